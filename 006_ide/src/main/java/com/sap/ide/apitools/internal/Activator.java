@@ -1,0 +1,25 @@
+package com.sap.ide.apitools.internal;
+
+import com.sap.ide.apitools.components.IApiProfileFactory;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IExtension;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Plugin;
+
+public class Activator extends Plugin {
+
+	public static final String PLUGIN_ID = "com.sap.ide.apitools";
+
+	/**
+	 * Looks up the factory extension with the given id and instantiates the "class" attribute of
+	 * its first configuration element. An unknown id yields no extension, so the dereference that
+	 * follows fails with a NullPointerException rather than a CoreException.
+	 */
+	public static IApiProfileFactory getFactory(String factoryId) throws CoreException {
+		IExtension factoryExtension = Platform.getExtensionRegistry()
+				.getExtension(PLUGIN_ID, "apiComponentFactory", factoryId);
+		return (IApiProfileFactory) factoryExtension
+				.getConfigurationElements()[0].createExecutableExtension("class");
+	}
+}

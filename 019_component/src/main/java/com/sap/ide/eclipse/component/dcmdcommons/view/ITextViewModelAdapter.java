@@ -1,0 +1,8 @@
+package com.sap.ide.eclipse.component.dcmdcommons.view;
+
+/**
+ * Supplies the text shown by a text view.
+ */
+public interface ITextViewModelAdapter {
+    public String getData();
+}

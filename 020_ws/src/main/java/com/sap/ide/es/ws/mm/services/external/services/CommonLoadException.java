@@ -1,0 +1,24 @@
+package com.sap.ide.es.ws.mm.services.external.services;
+
+/**
+ * This exception indicates that an exception occured during the load
+ * operation of a Model Object.
+ */
+public class CommonLoadException extends Exception {
+
+	/**
+	 * Set from the clock when the class loads, so the value can differ between runs.
+	 */
+	static final long serialVersionUID = System.currentTimeMillis();	 
+
+	/**
+	 * Constructor of an exception.
+	 * 
+	 * @param ex - the underlying exception which produced this exception.	
+	 */
+	public CommonLoadException(Throwable ex) {
+
+		// Keeps ex as the cause, so getCause() returns it.
+		super(ex);
+	}
+}

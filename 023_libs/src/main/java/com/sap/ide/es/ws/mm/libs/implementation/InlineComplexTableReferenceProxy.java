@@ -1,0 +1,384 @@
+package com.sap.ide.es.ws.mm.libs.implementation;
+
+import com.sap.ide.es.ws.mm.libs.WebServicesDevelopmentObjectEnum;
+import com.sap.ide.es.ws.mm.libs.WebServicesVisitor;
+import com.sap.ide.es.ws.mm.libs.types.InlineComplexTableReference;
+import com.sap.ide.metamodel.core.DataState;
+import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
+import com.sap.ide.metamodel.core.DevelopmentObjectState;
+import com.sap.ide.metamodel.core.RootImpl;
+import com.sap.ide.metamodel.core.compare.CompareService;
+import com.sap.ide.metamodel.core.i18n.LanguageState;
+import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
+import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
+import com.sap.ide.metamodel.general.DevelopmentObject;
+import com.sap.ide.metamodel.general.DevelopmentObjectEnum;
+import com.sap.ide.metamodel.general.MetamodelVisitor;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.general.exception.CreateException;
+import com.sap.ide.metamodel.general.exception.DeleteException;
+import com.sap.ide.metamodel.general.metainfo.MetaClass;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Proxy for an inline complex table reference. It adds no properties of its own, so state,
+ * children and validation all come from TypeReferenceProxy; the overrides only pin the concrete
+ * state type, the visitor hook and the data-state transitions.
+ */
+class InlineComplexTableReferenceProxy extends TypeReferenceProxy 
+    implements InlineComplexTableReference
+{
+   private static final com.sap.tc.logging.Location sLocation = com.sap.tc.logging.Location.getLocation("com.sap.ide.es.ws.mm.libs.implementation.InlineComplexTableReferenceProxy");
+    
+    protected InlineComplexTableReferenceProxy(){
+    }
+    
+    /**
+     * The object starts HOLLOW: no state is loaded until _createState or _injectState runs. The
+     * aggregation key is computed only after name and parent are set, because the key is derived
+     * from this object.
+     */
+    public InlineComplexTableReferenceProxy(RootImpl root, String inlineComplexTableReferenceName, DevelopmentObjectProxy parent)
+    {
+        super();
+		_initialize(root);
+        _mName = inlineComplexTableReferenceName;
+		_mParent = parent;
+		_mAggregationKey = com.sap.ide.metamodel.core.collection.AggregationCollectionImpl.getKey(this);
+        _setDataState(DataState.HOLLOW);
+    }
+    
+    // Metamodel
+	/**
+	 * Returns the development object enum of this development object type which is unique in each metamodel.
+	 */
+	public DevelopmentObjectEnum getDevelopmentObjectEnum()
+	{
+		return WebServicesDevelopmentObjectEnum.INLINECOMPLEXTABLEREFERENCE;
+	}
+
+    public void accept(MetamodelVisitor aVisitor)
+    {
+        // Visitors from other metamodels are ignored silently rather than rejected.
+        if (aVisitor instanceof WebServicesVisitor)
+        {
+            ((WebServicesVisitor) aVisitor).visitInlineComplexTableReference(this);
+        }
+    }
+    
+    // State
+    // Factory Method
+
+	/**
+	 * Creates a new state object of the correct type to be used for this development objects              
+	 * implementation.
+	 */
+	protected DevelopmentObjectState _createState()
+	{
+		// A freshly created state is NEW and takes its name from the proxy, so a name given to the
+		// constructor survives state creation.
+		_mState = new InlineComplexTableReferenceState();
+		_setDataState(DataState.NEW);
+		_mState.setName(_mName);
+		return _mState;
+	}
+    
+    // eAllContents
+	public Vector _getAllChildren(boolean 
+    aWithDevelopapplProfileRefs)
+	{
+		Vector result = new Vector();
+		result.addAll(super._getAllChildren(aWithDevelopapplProfileRefs));
+        
+		return result;
+	}
+
+
+	/**
+	 * Finds the role name of the aggregation that is used to aggregate the given aChild. If this
+	 * development object does not aggregate the given child then an empty String is returned.
+	 */
+	public String _getAggregatedViaRole(DevelopmentObjectProxy aChild)
+	{
+		// Loads the state before asking the base class. Since no own aggregations exist, the
+		// empty-string result for a child that is not aggregated here comes straight from super.
+		_prepareForRead();
+		String role = super._getAggregatedViaRole(aChild);
+		if (!role.equals(""))
+		{
+			return role;
+		}
+
+		return "";
+	}
+
+	
+	protected void _injectState(final String aParentPath,
+								final DevelopmentObjectState aState)
+	{
+		// The state must be assigned before super runs, so the base class sees the injected state;
+		// the object is marked SYNCED only after super finishes.
+		_mState = aState;
+        super._injectState(aParentPath, aState);
+
+        _setDataState(DataState.SYNCED);
+	}
+	
+	
+	protected void _injectStateFromClipboard(final DevelopmentObjectState aState,
+											 final HashMap aIdMapping,
+											 final HashMap aLanguageStatesToClipboardGuid,
+											 final SourcePathIdentifier aIdGuid)
+		throws CreateException
+	{
+		_mState = aState;
+		
+		// Texts stored on the clipboard for this state are added to the text pool once. Removing
+		// the entry afterwards keeps a later paste in the same operation from adding them again.
+		LanguageState languageState = (LanguageState) aLanguageStatesToClipboardGuid.get(aState);
+		if (languageState != null)
+		{
+			((TextPoolProxy) _getMDO()
+                      .getTextPool())
+				.addTextsOnClipboardPaste(languageState);
+			aLanguageStatesToClipboardGuid.remove(aState);
+		}
+        super._injectStateFromClipboard(aState, aIdMapping, aLanguageStatesToClipboardGuid, aIdGuid);        
+                        
+        // A pasted object has never been stored, so it ends as NEW, not SYNCED.
+        _setDataState(DataState.NEW);
+	}
+	
+	public ArrayList _clipboardPaste(final AggregationImpl aToAggregate,
+									 final HashMap aIdMapping,
+									 final ArrayList aRootIds,
+									 final HashMap aLanguageStatesToClipboardGuid,
+									 final HashMap aExtensionLanguageStatesToClipboardGuid,
+									 final SourcePathIdentifier aIdGuid)
+		throws com.sap.ide.metamodel.general.exception.CreateException
+	{
+        try {
+            // Any failure while preparing for modification is rethrown as CreateException so
+            // callers only deal with one exception type.
+            _prepareForModify();
+        }
+        catch (Exception e) {
+            throw new com.sap.ide.metamodel.general.exception.CreateException(e);
+        }
+        ArrayList result = new ArrayList();        
+        if (aToAggregate != null)
+        {
+            ArrayList aggregations = _getMetaClass()._getAggregations();
+        	// A target aggregation that this meta class does not declare is passed straight to
+        	// super, and its result is returned as is.
+        	if (!aggregations.contains(aToAggregate))
+        	{        	
+        		return super._clipboardPaste(aToAggregate,
+				  						     aIdMapping,
+											 aRootIds,
+                                             aLanguageStatesToClipboardGuid,
+											 aExtensionLanguageStatesToClipboardGuid,
+											 aIdGuid);
+        	}
+        }
+        // With no root ids there is nothing to paste, and an empty list is returned.
+        if (!aRootIds.isEmpty())
+        {
+        	result.addAll(super._clipboardPaste(aToAggregate,
+										        aIdMapping,
+												aRootIds,
+                                                aLanguageStatesToClipboardGuid,
+												aExtensionLanguageStatesToClipboardGuid,
+												aIdGuid));
+        }
+        
+		return result;
+	}
+
+	/**
+	 * Handles the refactoring for child objects.
+	 * 
+	 * @param aOldAggregationKey
+	 *            The key of the object indicating the old path.
+	 */
+	public void _childObjectRefactored(final String aOldAggregationKey,
+									   final DevelopmentObjectProxy aChild)
+	{
+		super._childObjectRefactored(aOldAggregationKey, aChild);
+	}
+
+	
+	/**
+	 * Removes the given child object that is aggregated via the given role and marks this
+	 * development object as modified.
+	 */
+	public void _removeChildObject(final DevelopmentObjectProxy object,
+									  final String role)
+	{
+		// Marked MODIFIED only after super has changed the children, so a failure in super leaves
+		// the data state unchanged.
+		_prepareForModify();
+		super._removeChildObject(object, role);
+        _setDataState(DataState.MODIFIED);
+	}
+
+	
+	public void _addChildObject(final DevelopmentObjectProxy object,
+								   final String role)
+	{
+		_prepareForModify();
+
+		super._addChildObject(object, role);
+
+		_setDataState(DataState.MODIFIED);
+	}
+
+
+    public void _delete(boolean regardReferences) throws DeleteException
+    {
+        super._delete(regardReferences);
+    }
+    
+    // Comparing
+	
+	/**
+	 * Compares this development object to the given development object aObject: executes the base
+	 * class comparing and after that compares the states. Returns true if this
+	 * object and the given development object are equal, otherwise false.
+	 */
+	public boolean _isEqualTo(final DevelopmentObject aObject,
+							  final CompareService aCompareService,
+							  final boolean aCompareAfterActivation)
+	{
+		if (!super._isEqualTo(aObject, aCompareService, aCompareAfterActivation))
+		{
+			return false;
+		}
+        // Reached only when super found the objects equal, which is assumed to imply the same
+        // proxy type for this cast.
+        InlineComplexTableReferenceProxy aProxy = (InlineComplexTableReferenceProxy) aObject;
+
+		if (!_mState.isEqualTo(aProxy._mState, aCompareAfterActivation))
+		{
+			return false;
+		}                
+		return true;
+	}
+
+	/**
+	 * Compares this InlineComplexTableReferenceProxy with aObject and saves the comparison result in
+	 * the comparator.
+	 */
+	public void _compareTo(DevelopmentObjectProxy aObject,
+						   final CompareService aCompareService,
+						   final boolean aCompareAfterActivation)
+	{
+		// The cast comes before super, so a proxy of another type fails with ClassCastException
+		// before any comparison result is recorded.
+		InlineComplexTableReferenceProxy aProxy = (InlineComplexTableReferenceProxy) aObject;
+        
+		super._compareTo(aObject, aCompareService, aCompareAfterActivation);
+        
+		_mState.compareTo(this, aProxy._mState, aCompareService, aCompareAfterActivation);                
+	}
+    
+    // Getter and Setter
+
+	/**
+	 * Gets the state (ad-hoc-cast) of this development object.
+	 */
+	private InlineComplexTableReferenceState getInlineComplexTableReferenceState()
+	{		
+		return (InlineComplexTableReferenceState) _mState;
+	}
+
+	/**
+	 * Returns the meta class of this development object.
+	 */
+	public MetaClass getMetaClass()
+	{
+		return _getMetaClass();
+	}
+
+	/**
+	 * Returns the meta class of this development object.
+	 */
+	public static com.sap.ide.metamodel.core.metainfo.MetaClassImpl _getMetaClass()
+	{
+		return MetaClassHolder.metaClass;
+	}
+
+	public String _getClassName()
+	{
+		return "InlineComplexTableReference";
+	}
+
+    // Validate
+
+    public Vector _validate()
+	{
+		Vector result = new Vector();
+		// Validation holds the metamodel lock, so the checked data cannot change during the check.
+		synchronized(_mMetamodel)
+		{			
+            result.addAll(super._validate());						
+		}
+		return result;
+	}
+	
+	/**
+	 * The meta class is built on first access of the holder, lazily and once. All tables are empty
+	 * because this type adds nothing to its supertype TypeReference.
+	 */
+	private static class MetaClassHolder
+	{
+		static WebServicesMetaClass metaClass;
+
+		static
+		{
+            String[][] properties = 
+            {            };
+            
+            String[][] overriddenDefaultValues = 
+            {            };
+		
+            String[][] outgoingAggregations = 
+            {            };
+		
+            String[][] incomingAggregations = 
+            {            };
+		
+            String[][] associations = 
+            {            };
+            
+            String[][] incomingAssociations = 
+            {            };
+            
+            String[] subClasses = {            };
+
+			metaClass = new WebServicesMetaClass("com.sap.ide.es.ws.mm.libs.types.InlineComplexTableReference","TypeReference", 
+                                         subClasses, 
+                                         false, 
+                                         false, properties, overriddenDefaultValues, 
+                                         outgoingAggregations, incomingAggregations, 
+                                         associations, incomingAssociations, "", "");
+                      
+                        
+		}
+	}	
+	
+    /** Generates the String representation of this development object for logging purposes. */
+	public String _toString()
+	{
+		StringBuffer text = new StringBuffer();
+		// getName may load the state, so logging can trigger a read.
+		text.append("InlineComplexTableReference[" + _getDataState() + "]:" + " Key=" + _getKey() + System.getProperty("line.separator"));
+		text.append(" ->name: " + getName() + System.getProperty("line.separator"));
+       
+		return text.toString();
+	}
+
+}

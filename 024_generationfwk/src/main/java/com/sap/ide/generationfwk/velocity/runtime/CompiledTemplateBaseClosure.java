@@ -1,0 +1,8 @@
+package com.sap.ide.generationfwk.velocity.runtime;
+
+/**
+ * Empty, package-private class with no members.
+ */
+class CompiledTemplateBaseClosure {
+
+}

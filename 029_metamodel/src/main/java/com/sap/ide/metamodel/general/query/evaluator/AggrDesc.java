@@ -1,0 +1,43 @@
+package com.sap.ide.metamodel.general.query.evaluator;
+
+import com.sap.ide.metamodel.general.metainfo.MetaClass;
+
+/**
+ * Aggregation variant of an association descriptor; differs from AssocDesc only in isAggregation
+ * returning true.
+ */
+public class AggrDesc extends AssocDesc{
+	
+	AggrDesc (String name){
+		super(name);
+	}
+	AggrDesc (String name, Class clazz) {
+		super(name,clazz);
+		}
+	
+	AggrDesc (String name, Class clazz,String relatClassName){
+			super(name,clazz,relatClassName);
+		}
+	AggrDesc (String name, MetaClass metaClass,String relatClassName){
+		super(name,metaClass,relatClassName);
+	}
+	
+	AggrDesc (RelatDesc relat){
+		super(relat.getName(),relat.theClass(),relat.getRelatClassName());
+	}
+	/**
+	 * Only name and class are copied; the related class name of the source descriptor is dropped.
+	 */
+	AggrDesc (AssocDesc assoc){
+		super(assoc.getName(),assoc.theClass());
+	}
+	/**
+	 * Null name cast to String picks the (String, Class) constructor.
+	 */
+	AggrDesc (Class clazz ){
+		super((String) null, clazz);
+	}
+
+	boolean isAggregation(){ return true;}
+
+}

@@ -1,0 +1,8 @@
+package com.sap.ide.metamodel.composition.composition;
+
+/**
+ * Read-only control with no members of its own.
+ */
+public interface ImageLoader extends ReadonlyControl{
+
+}

@@ -1,0 +1,5 @@
+package com.sap.ide.metamodel.composition.composition;
+
+public interface Toolbar extends ControlGroup{
+
+}

@@ -1,0 +1,32 @@
+package com.sap.ide.metamodel.dictionary.datatype;
+
+import com.sap.ide.metamodel.dictionary.DtDictionaryObject;
+
+/**
+ * DB6 specific table properties
+ *
+ */
+public interface DtDb6TableProperty extends DtDictionaryObject {
+    /**
+     * Sets the DB6 specific table property TEXT.
+     * This is the text for the table that
+     * defines the table on the database.
+     *
+     * This is actually the create statement that should be generated.
+     */
+    void setText(String pText);
+
+    /**
+     * Gets the DB6 specific table property TEXT.
+     * This is the text for the table that
+     * defines the table on the database.
+     *
+     * This is actually the create statement that should be generated.
+     */
+    String getText();
+
+    /**
+     * Gets the corresponding DbTable.
+     */
+    DtDbTable getDbTable();
+}

@@ -1,0 +1,94 @@
+package com.sap.ide.metamodel.dictionary.implementation;
+
+import com.sap.ide.metamodel.common.implementation.CommonDevelopmentObjectState;
+import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
+import com.sap.ide.metamodel.core.DevelopmentObjectState;
+import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.UnrecognizedState;
+import com.sap.ide.metamodel.core.clipboard.ClipboardService;
+import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.refactoring.RefactoringService;
+
+import java.util.ArrayList;
+
+/**
+ * State for a view property. It adds no fields of its own, so all comparison, cloning and
+ * reference work is done by the common base state.
+ */
+class DtDb2UdbViewPropertyState extends CommonDevelopmentObjectState {
+
+  public boolean isEqualTo(DevelopmentObjectState object, boolean isRootObject) {
+    if (!super.isEqualTo(object, isRootObject))
+      return false;
+
+    DtDb2UdbViewPropertyState lState = (DtDb2UdbViewPropertyState) object;
+    return true;
+  }
+
+  public void compareTo(DevelopmentObjectProxy sourceObject, DevelopmentObjectState object,
+          CompareContext compareContext, boolean isRootObject) {
+    super.compareTo(sourceObject, object, compareContext, isRootObject);
+
+    DtDb2UdbViewPropertyState lState = (DtDb2UdbViewPropertyState) object;
+  }
+
+  public Object clone() throws CloneNotSupportedException {
+    DtDb2UdbViewPropertyState lState = (DtDb2UdbViewPropertyState) super.clone();
+
+    return lState;
+  }
+
+  public void removeExternalReferences(ArrayList innerObjectKeys) {
+    super.removeExternalReferences(innerObjectKeys);
+  }
+
+  /**
+   * The pending proxy reference is turned into the name assigned by the clipboard service and then
+   * cleared, so the rename is applied once.
+   */
+  public void refactor(ClipboardService clipboardService) {
+    if (mProxyRef != null) {
+      setName(clipboardService.getNewName(mProxyRef));
+      mProxyRef = null;
+    }
+
+    super.refactor(clipboardService);
+  }
+
+  public void refactorInnerReferences(ArrayList innerObjectKeys, ClipboardService clipboardService) {
+    super.refactorInnerReferences(innerObjectKeys, clipboardService);
+  }
+
+  public boolean _hasReferencesToRefactor(Reference oldReference) {
+
+    if (super._hasReferencesToRefactor(oldReference))
+      return true;
+
+    return false;
+  }
+
+  public void refactorReferences(RefactoringService refactoringService) {
+    super.refactorReferences(refactoringService);
+  }
+
+  /**
+   * Only "name" is handled here; any other property falls through to the base class.
+   */
+  public void setProperty(String propertyName, Object value) {
+    if (propertyName.equals("name")) {
+      setName((String) value);
+    } else {
+      super.setProperty(propertyName, value);
+    }
+  }
+
+  /**
+   * Unrecognised data is stored apart from normal data.
+   */
+  public void addData(String roleName, Object data) {
+    if (data instanceof UnrecognizedState)
+      addUnrecognizedData(roleName, data);
+    else
+      super.addData(roleName, data);
+  }
+}

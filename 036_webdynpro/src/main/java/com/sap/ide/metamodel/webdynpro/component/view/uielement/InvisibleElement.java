@@ -1,0 +1,7 @@
+package com.sap.ide.metamodel.webdynpro.component.view.uielement;
+
+/**
+ * Marker type that adds nothing to UIElement.
+ */
+public interface InvisibleElement extends UIElement{
+}

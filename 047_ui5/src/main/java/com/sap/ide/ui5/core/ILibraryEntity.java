@@ -1,0 +1,10 @@
+package com.sap.ide.ui5.core;
+
+/**
+ * Anything that belongs to one library.
+ */
+public interface ILibraryEntity {
+
+	public ILibrary getLibrary();
+
+}

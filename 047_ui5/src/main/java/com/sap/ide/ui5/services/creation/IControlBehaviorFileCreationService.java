@@ -1,0 +1,8 @@
+package com.sap.ide.ui5.services.creation;
+
+import com.sap.ide.ui5.services.IService;
+
+/**
+ * This service is responsible for creating the control behavior files.
+ */
+public interface IControlBehaviorFileCreationService extends IService {}

@@ -1,0 +1,8 @@
+package com.sap.ide.webdynpro.archivebuilder;
+
+/**
+ * Declares no members.
+ */
+class ActionTestApplicationClosure
+{
+}

@@ -1,0 +1,28 @@
+package com.sap.ide.webdynpro.archivebuilder.projectproperties;
+
+import com.sap.ide.metamodel.webdynpro.project.LibraryReference;
+import com.sap.ide.metamodel.webdynpro.project.ProjectProperties;
+
+/**
+ * Table model for the library references tab.
+ */
+public class TableModelLibraryReferences extends LibraryReferenceTableModel {
+
+	public TableModelLibraryReferences(ProjectProperties projProps, ProjectReferencesPage page) {
+		super(projProps, page);
+	}
+	
+	/**
+	 * Rebuilds the row list from the stored library references, one library name per row, then
+	 * notifies listeners so the table redraws.
+	 */
+	public void initTableData() {
+		LibraryReference[] libs = mProjectProperties.getLibraryReferences();
+		mReferences = new String[libs.length];
+		for (int i = 0; i < libs.length; i++) {
+			mReferences[i] = libs[i].getLibraryName(); 
+		}	
+		this.fireTableDataChanged();
+	}	
+	
+}

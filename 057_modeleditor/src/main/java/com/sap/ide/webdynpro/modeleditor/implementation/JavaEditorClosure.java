@@ -1,0 +1,7 @@
+package com.sap.ide.webdynpro.modeleditor.implementation;
+
+/**
+ * Declares no members.
+ */
+class JavaEditorClosure {
+}

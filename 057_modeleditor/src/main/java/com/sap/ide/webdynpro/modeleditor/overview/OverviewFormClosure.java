@@ -1,0 +1,5 @@
+package com.sap.ide.webdynpro.modeleditor.overview;
+
+/* package */  
+class OverviewFormClosure
+{}

@@ -1,0 +1,158 @@
+package com.sap.ide.webdynpro.projectbrowser.actions;
+
+import com.sap.ide.metamodel.core.actions.contextmenu.ActionCategories;
+import com.sap.ide.metamodel.general.DevelopmentObject;
+import com.sap.ide.metamodel.webdynpro.component.ComponentInterface;
+import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition;
+import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.webdynpro.projectbrowser.ProjectBrowserPlugin;
+import com.sap.ide.webdynpro.projectbrowser.services.TextPool;
+import com.sap.ide.webdynpro.service.controllereditor.ServiceWithUI;
+import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;
+import com.sap.ide.webdynpro.ui.image.WebDynproImage;
+import com.tssap.selena.model.elements.Element;
+import com.tssap.selena.model.elements.Entity;
+import com.tssap.selena.model.extension.action.IElementMultiAction;
+import com.tssap.util.action.Category;
+import com.tssap.util.action.ICategory;
+import com.tssap.util.ui.image.SapIdeUtilImages;
+
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.IWorkspaceRunnable;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * Opens the ComponentInterfaceDefinition's ConfigurationController in the Controller Editor.
+ */
+public class PBEditCIDConfigurationControllerAction implements IElementMultiAction {
+
+    /**
+     * Text ids index the project browser text pool; NAME doubles as INFO so the menu entry and its
+     * tooltip read the same.
+     */
+    private static final TextPool mText = TextPool.getInstance();
+    
+    private static final String NAME = mText.getText(111);
+    private static final String INFO = NAME;
+    private static final String DESCRIPTION = mText.getText(210);
+    private static final Image IMAGE = SapIdeUtilImages.getSapImage(WebDynproImage.ICON_COMPONENT_CONFIGURATION_CONTROLLER);
+    /**
+     * Built once per class load; every instance returns this same category from getCategory.
+     */
+    private static final ICategory CATEGORY =
+        Category.createDisplayableCategory(ActionCategories.getMainMetamodelCategory(), DESCRIPTION, NAME, INFO, IMAGE);
+    /**
+     * Holds the element being processed by run(); the workspace runnable reads it, so it is set
+     * before each run() call.
+     */
+    private Element mElement = null;
+    
+    public PBEditCIDConfigurationControllerAction() {
+    	super();
+    }
+
+    public ICategory getCategory(){
+      return CATEGORY;
+    }
+
+    /**
+     * Available only when every selected element has the subdomain CIDConfigurationController; an
+     * empty or null selection yields false.
+     */
+    public boolean isAvailable(Element[] selection) {
+        if (selection == null  ||  selection.length == 0) {
+            return false;
+        }
+        for (int i = 0; i < selection.length; i++) {
+        	// No Entity check precedes this call, unlike the sibling actions, so any Element with
+        	// a unique name is tested.
+        	String subdomain = selection[i].getUniqueName().getSubDomain();
+        	if (!subdomain.equals("CIDConfigurationController"))
+        		return false;
+        }
+        return true;
+    }
+
+    /**
+     * Enablement is the same test as availability; no further model lookup is made.
+     */
+    public boolean isEnabled(Element[] selection) {
+        return isAvailable(selection);
+    }
+
+    /**
+     * Elements are handled one at a time in selection order, each in its own workspace run, so one
+     * failure is logged and the rest still run.
+     */
+    public void run(Element[] selection) {
+        if (selection == null) {
+            return;
+        }
+        for (int i = 0; i < selection.length; i++) {
+            mElement = selection[i];
+            run();
+        }
+    }
+
+    /** Runs the action for the current element inside a workspace runnable. */
+    private void run() {
+        IWorkspaceRunnable runnable = new IWorkspaceRunnable() {
+            public void run(IProgressMonitor monitor) throws CoreException {
+                // Elements that are not Entities are skipped silently.
+                if  (mElement instanceof Entity) {
+                    Entity entity = (Entity) mElement;
+                	// The selected node is the configuration controller entry; its parent entity
+                	// is the one the data source manager resolves to a development object.
+                	entity = (Entity) entity.getParent();
+                	Element model = (Element) entity.getModel();
+                	// The model element's unique name gives the project name used to pick the data
+                	// source manager.
+                	String projectName = model.getUniqueName().getName();
+                
+                    // get data source manager for project
+                	DataSourceManager dataSourceManager = DataSourceManager.getDataSourceManager(projectName);
+                	DevelopmentObject developmentObject = dataSourceManager.getDevelopmentObject(entity.getUniqueName());
+                	if (developmentObject == null) {
+        		        ProjectBrowserPlugin.internalError(this.getClass(), "runInternal","developmentObject == null",null,false);
+        		        return;
+                    }
+                	if (developmentObject instanceof ComponentInterfaceDefinition) {
+                        ComponentInterfaceDefinition cid = (ComponentInterfaceDefinition) developmentObject;
+                		// The cast relies on ComponentInterfaceDefinition being usable as a
+                		// ComponentInterface to reach its configuration controller.
+                		ComponentInterface ci = (ComponentInterface) cid;
+                		Controller controller = ci.getConfigurationController();
+                		if (controller != null) {
+                			// Any Throwable from the editor is logged rather than propagated, so
+                			// the loop over the selection continues.
+                			try {
+                				ServiceWithUI.editController(controller);
+                			} catch (Throwable e) {
+        		        ProjectBrowserPlugin.internalError(this.getClass(), "runInternal","Exception occured",e,false);
+            		} // end of try-catch
+                		} else {
+        		        ProjectBrowserPlugin.internalError(this.getClass(), "runInternal","ComponentInterfaceDefinitionConfigurationController not found",null,false);
+                		}
+                	} else  {
+        		        ProjectBrowserPlugin.internalError(this.getClass(), "run","object is not a ComponentInterfaceDefinition: " + developmentObject.toString(),null,false);
+                    }
+                }
+            }
+        };
+        
+        try {
+        // run the above defined task in a workspace runable (see 'runnable')
+        	IWorkspace workspace = ResourcesPlugin.getWorkspace();
+        	// A null monitor means no progress is reported; a CoreException from the run is logged
+        	// below and not rethrown.
+        	workspace.run(runnable, null);
+        
+        } catch (CoreException ex) {
+            ProjectBrowserPlugin.internalError(this.getClass(), "run","run failed",ex,false);
+        }
+        
+    }
+}

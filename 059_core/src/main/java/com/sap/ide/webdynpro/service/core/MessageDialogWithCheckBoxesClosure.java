@@ -1,0 +1,7 @@
+package com.sap.ide.webdynpro.service.core;
+
+/**
+ * An empty package-private class with no members.
+ */
+class MessageDialogWithCheckBoxesClosure {
+}

@@ -1,0 +1,8 @@
+package com.sap.ide.webdynpro.tsmodel.application.viewmaps.dataview;
+
+/**
+ * Has no members.
+ */
+class DataViewChildViewMapClosure {
+
+}
