@@ -43,9 +43,7 @@ public class AbstractCodeCompletionResult implements ICodeCompletionResult {
      */
 	@Override
 	public Point getReplacementOffsetAndLength(IDocument document, int caretOffset) {
-		// A new Point is (0, 0), so the default reports offset 0 and length 0 whatever the
-		// document or caret.
-		return new Point();
+		return null;
 	}
 	
 	/**

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.eclipse.core.text.StringMatcher;
 import org.eclipse.jface.text.IDocument;
 
 /**

@@ -814,7 +814,7 @@ public class CompletionProcessor implements IContentAssistProcessor,
 				if (ccInfo == null) {
 					throw new IllegalStateException("unexpected case!"); //$NON-NLS-1$
 				}
-				CodeCompletionInfo lCcInfo = ccInfo;
+				CodeCompletionInfo lCcInfo = ccInfo.copy();
 				int extendedReplacementLength = lCcInfo.replacementLength;
 
 				//take into account custom replacementlength
