@@ -7,7 +7,6 @@ import com.tssap.util.ui.image.SapImageRegistry;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 
@@ -67,7 +66,7 @@ public class LoginImage {
 		ImageDescriptor result = null;
 		try {
 			String resource = COMPONENT_MODEL_ICON_FOLDER_PATH + resourceName;
-			URL url = new URL(((Plugin)LoginPlugin.getPlugin()).getDescriptor().getInstallURL(), resource);
+			URL url = new URL(LoginPlugin.getPlugin().getBundle().getEntry("/"), resource);
 			result = ImageDescriptor.createFromURL(url);
 		} catch (MalformedURLException e) {
 			theTracer.warning("Missing" + resourceName, e);

@@ -2,10 +2,9 @@ package com.sap.ide.login;
 
 import com.tssap.util.ui.image.SapImageRegistry;
 
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class LoginPlugin extends AbstractUIPlugin implements IStartup
 { // create the PLUGIN INSTANCE variable
@@ -20,15 +19,15 @@ public class LoginPlugin extends AbstractUIPlugin implements IStartup
   public static LoginPlugin getPlugin() {
     return pluginInstance;
   }
-  public LoginPlugin(IPluginDescriptor descriptor) {
-     super(descriptor);
+  public LoginPlugin() {
+     super();
      // The singleton is set here, so getPlugin returns null until the platform has built this
      // plug-in.
      pluginInstance=this;
   }
 
-  public void startup() throws CoreException {
-    super.startup();
+  public void start(BundleContext context) throws Exception {
+    super.start(context);
   }
   public void earlyStartup(){}
 

@@ -53,7 +53,7 @@ public class OnLineChecker implements IValidityChecker
 			}
 			catch( UnknownHostException e ) {
 				// Name resolution failure is reported separately so the message names the host.
-				return new Status(IStatus.ERROR, "com.sap.ise.eclipse.login", 0, "Unknown host " + e.getMessage(), e);
+				return new Status(IStatus.ERROR, "com.sap.ide.eclipse.login", 0, "Unknown host " + e.getMessage(), e);
 			}
 			try {
 				// A successful TCP connect is the whole test; the socket is closed at once and
@@ -62,11 +62,11 @@ public class OnLineChecker implements IValidityChecker
 				socket.close();
 			}
 			catch( IOException e ) {
-				return new  Status(IStatus.ERROR, "com.sap.ise.eclipse.login", 0, e.getMessage(), e);
+				return new  Status(IStatus.ERROR, "com.sap.ide.eclipse.login", 0, e.getMessage(), e);
 				}
 		}
 		// OK is also returned when no check was made.
-		return new Status(IStatus.OK, "com.sap.ise.eclipse.login", 0, "", null);
+		return new Status(IStatus.OK, "com.sap.ide.eclipse.login", 0, "", null);
 	}
 
 	/**

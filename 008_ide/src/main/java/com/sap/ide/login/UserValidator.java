@@ -621,6 +621,10 @@ public class UserValidator {
     }
 
     public static void removeLoginListener(final String pServer, final LoginListener pListener) {
+        removeLoginListener(pServer, (Object) pListener);
+    }
+
+    public static void removeLoginListener(final String pServer, final Object pListener) {
         CopyOnWriteLoginListenerList listeners = null;
 
         if (pServer != null && pServer.length() > 0) {
@@ -632,12 +636,6 @@ public class UserValidator {
         if (listeners != null) {
             listeners.remove(pListener);
         }
-    }
-
-    public static void removeLoginListener(final String pServer, final Object pListener) {
-        // Listeners of either type are removed through the LoginListener overload. Passing an
-        // object that is not a LoginListener throws ClassCastException here.
-        removeLoginListener(pServer, (LoginListener) pListener);
     }
 
     private static void stopProgressMonitor(ProgressMonitorDialog pProgressMonitor) {
@@ -696,9 +694,8 @@ public class UserValidator {
         ProgressMonitorDialog progressMonitor = null;
         do {
 
-            // This is always called with null, so it closes nothing. The last progress dialog is
-            // closed only after the loop ends.
-            stopProgressMonitor(null);
+            // closes the progress dialog of the previous try
+            stopProgressMonitor(progressMonitor);
 
             if (status[0] != null) {
                 // the previous login failed

@@ -5,27 +5,25 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.ICheckStateListener;
 import org.eclipse.jface.viewers.ICheckable;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
-import org.eclipse.swt.custom.TableTreeItem;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Item;
-import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 
 /**
  * A TableTreeViewer whose rows carry check boxes. Check state is tracked by element, so it
  * survives refreshes that recreate the items.
  */
-public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckable {
+public class CheckboxTableTreeViewer extends TreeViewer implements ICheckable {
 
   /**
    * List of check state listeners (element type: <code>ICheckStateListener</code>).
@@ -36,7 +34,7 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
    * The item whose checkbox was clicked last, so that a following
    * double click toggles its check state.
    */
-  private TableTreeItem lastClickedItem = null;
+  private TreeItem lastClickedItem = null;
 
   /**
    * Creates a checkbox tree viewer on a newly-created tree control under
@@ -63,7 +61,7 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
    */
   public CheckboxTableTreeViewer(Composite parent, int style) {
     // CHECK is always added to the caller's style bits, since every row needs a check box.
-    this(new TableTree(parent, SWT.CHECK | style));
+    this(new Tree(parent, SWT.CHECK | style));
   }
 
   /**
@@ -73,7 +71,7 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
    * 
    * @param tree the tree control
    */
-  public CheckboxTableTreeViewer(TableTree tree) {
+  public CheckboxTableTreeViewer(Tree tree) {
     super(tree);
   }
 
@@ -92,10 +90,10 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
     Item[] childItems = getChildren(widget);
     for (int i = 0; i < childItems.length; i++) {
       Item item = childItems[i];
-      if (item instanceof TableTreeItem) {
+      if (item instanceof TreeItem) {
         Object data = item.getData();
         if (data != null) {
-          TableTreeItem ti = (TableTreeItem) item;
+          TreeItem ti = (TreeItem) item;
           // An item is checked only if its element is in the set. Items with data not in the set
           // are unchecked, and items without data are left unchanged.
           ti.setChecked(checkedNodes.contains(data));
@@ -128,11 +126,11 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
     Item[] childItems = getChildren(widget);
     for (int i = 0; i < childItems.length; i++) {
       Item item = childItems[i];
-      if (item instanceof TableTreeItem) {
+      if (item instanceof TreeItem) {
         {
           Object data = item.getData();
           if (data != null) {
-            TableTreeItem ti = (TableTreeItem) item;
+            TreeItem ti = (TreeItem) item;
             if (ti.getChecked())
               checkedNodes.add(data);
           }
@@ -151,8 +149,8 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
    */
   public boolean getChecked(Object element) {
     Widget w = findItem(element);
-    if (w instanceof TableTreeItem) {
-      TableTreeItem ti = (TableTreeItem) w;
+    if (w instanceof TreeItem) {
+      TreeItem ti = (TreeItem) w;
       return ti.getChecked();
     }
     return false;
@@ -162,17 +160,17 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
    * Sets / clears the check state of all items and their children.
    */
   public void setAllChecked(boolean doSelect) {
-    TableTreeItem[] rootItems = ((TableTree) getControl()).getItems();
+    TreeItem[] rootItems = ((Tree) getControl()).getItems();
     setAllChecked(doSelect, rootItems);
   }
 
-  private void setAllChecked(boolean doSelect, TableTreeItem[] items) {
+  private void setAllChecked(boolean doSelect, TreeItem[] items) {
 
     for (int i = 0; i < items.length; i++) {
-      TableTreeItem item = items[i];
+      TreeItem item = items[i];
 
       item.setChecked(doSelect);
-      TableTreeItem filteredChildren[] = (TableTreeItem[]) getChildren(item);
+      TreeItem filteredChildren[] = (TreeItem[]) getChildren(item);
       setAllChecked(doSelect, filteredChildren);
     }
   }
@@ -181,17 +179,17 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
    * Sets / clears the expanded state of all items and their children.
    */
   public void setAllExpanded(boolean doExpand) {
-    TableTreeItem[] rootItems = ((TableTree) getControl()).getItems();
+    TreeItem[] rootItems = ((Tree) getControl()).getItems();
     setAllExpanded(doExpand, rootItems);
   }
 
-  private void setAllExpanded(boolean doExpand, TableTreeItem[] items) {
+  private void setAllExpanded(boolean doExpand, TreeItem[] items) {
 
     for (int i = 0; i < items.length; i++) {
-      TableTreeItem item = items[i];
+      TreeItem item = items[i];
 
       item.setExpanded(doExpand);
-      TableTreeItem filteredChildren[] = (TableTreeItem[]) getChildren(item);
+      TreeItem filteredChildren[] = (TreeItem[]) getChildren(item);
       setAllExpanded(doExpand, filteredChildren);
     }
   }
@@ -217,7 +215,7 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
 
       //  toggle its check state
 
-      TableTreeItem item = lastClickedItem;
+      TreeItem item = lastClickedItem;
       Object data = item.getData();
       if (data != null) {
         boolean checked = item.getChecked();
@@ -244,7 +242,7 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
     lastClickedItem = null;
     // SWT.CHECK in detail means the check box itself was clicked, not the row.
     if (event.detail == SWT.CHECK) {
-      TableTreeItem item = (TableTreeItem) event.item;
+      TreeItem item = (TreeItem) event.item;
 
       //  Remember that this is the item which has both selection
       //    and transient check state.
@@ -272,7 +270,7 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
     Item[] children = getChildren(w);
     for (int i = 0; i < children.length; ++i) {
       Item item = children[i];
-      if (item instanceof TableTreeItem && ((TableTreeItem) item).getChecked()) {
+      if (item instanceof TreeItem && ((TreeItem) item).getChecked()) {
         Object data = item.getData();
         if (data != null) {
           items.add(data);
@@ -291,8 +289,8 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
   private void internalSetChecked(Set checkedElements, Widget w) {
     Item[] items = getChildren(w);
     for (int i = 0; i < items.length; ++i) {
-      // Every child is cast to TableTreeItem. Any other item type would throw ClassCastException.
-      TableTreeItem item = (TableTreeItem) items[i];
+      // Every child is cast to TreeItem. Any other item type would throw ClassCastException.
+      TreeItem item = (TreeItem) items[i];
       Object data = item.getData();
       if (data != null) {
         boolean checked = checkedElements.contains(data);
@@ -337,8 +335,8 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
     // checked. It returns false when no item exists for the element.
     Widget w = internalExpand(element, false);
 
-    if (w instanceof TableTreeItem) {
-      ((TableTreeItem) w).setChecked(state);
+    if (w instanceof TreeItem) {
+      ((TreeItem) w).setChecked(state);
       return true;
     }
     return false;
@@ -358,8 +356,8 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
       return;
     for (int i = 0; i < children.length; ++i) {
       Item it = children[i];
-      if (it.getData() != null && it instanceof TableTreeItem) {
-        TableTreeItem trItem = (TableTreeItem) it;
+      if (it.getData() != null && it instanceof TreeItem) {
+        TreeItem trItem = (TreeItem) it;
         trItem.setChecked(state);
         // On uncheck, each ServerData child is reset and its Server, State and Response Time
         // columns are refreshed. Both operands of & are always evaluated.
@@ -403,24 +401,10 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
 
     Widget w = internalExpand(element, false);
 
-    if (w instanceof TableTreeItem) {
-      TableTreeItem item = (TableTreeItem) w;
-
-      // Gray state lives on the backing Table row. That row is found by identity with the tree
-      // item and needs a linear scan. Returns false if no row matches.
-      Table table = item.getParent().getTable();
-      TableItem[] items = table.getItems();
-
-      // the table item backing a tree item holds that tree item as its data
-      for (int i = 0; i < items.length; i++)
-        if (items[i].getData() == w) {
-          items[i].setGrayed(state);
-          return true;
-        }
-
-    } else
-      return false;
-
+    if (w instanceof TreeItem) {
+      ((TreeItem) w).setGrayed(state);
+      return true;
+    }
     return false;
   }
 
@@ -432,8 +416,8 @@ public class CheckboxTableTreeViewer extends TableTreeViewer implements ICheckab
    */
   public boolean setSubtreeChecked(Object element, boolean state) {
     Widget widget = internalExpand(element, false);
-    if (widget instanceof TableTreeItem) {
-      TableTreeItem item = (TableTreeItem) widget;
+    if (widget instanceof TreeItem) {
+      TreeItem item = (TreeItem) widget;
       item.setChecked(state);
       setCheckedChildren(item, state);
       return true;

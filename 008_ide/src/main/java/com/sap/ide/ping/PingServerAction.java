@@ -8,7 +8,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.IWorkbenchWindowActionDelegate;
-import org.eclipse.ui.internal.CoolBarContributionItem;
+import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.ui.internal.WorkbenchWindow;
 
 /**
@@ -78,9 +78,9 @@ public class PingServerAction implements IWorkbenchWindowActionDelegate
       // that set's id.
       IContributionItem actionSetItem = toolBarManager.find("com.sap.ide.login.LoginActionSet");
 
-      if ((actionSetItem instanceof CoolBarContributionItem)) {
-        CoolBarContributionItem coolBarItem = (CoolBarContributionItem)actionSetItem;
-        IContributionItem[] items = coolBarItem.getItems();
+      if ((actionSetItem instanceof ToolBarContributionItem)) {
+        ToolBarContributionItem coolBarItem = (ToolBarContributionItem)actionSetItem;
+        IContributionItem[] items = coolBarItem.getToolBarManager().getItems();
 
         if (items != null) {
           for (int i = 0; i < items.length; i++) {

@@ -18,7 +18,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.BusyIndicator;
-import org.eclipse.swt.custom.TableTreeItem;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
 
@@ -89,17 +89,17 @@ public class PingServerDialog extends Window {
 		treeViewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
 
 		TableLayout tLayout = new TableLayout();
-		treeViewer.getTableTree().getTable().setLayout(tLayout);
-		treeViewer.getTableTree().getTable().setHeaderVisible(true);
+		treeViewer.getTree().setLayout(tLayout);
+		treeViewer.getTree().setHeaderVisible(true);
 		
 		// Read back from the table so the same layout object receives the column data added below.
-		tLayout = ((TableLayout)treeViewer.getTableTree().getTable().getLayout());
+		tLayout = ((TableLayout)treeViewer.getTree().getLayout());
 		// Loops over columnHeaders but indexes columnLayouts too, so both arrays must stay the
 		// same length.
 		for(int i=0; i<columnHeaders.length; i++) {
 			tLayout.addColumnData(columnLayouts[i]);
 			
-			TableColumn tc = new TableColumn(treeViewer.getTableTree().getTable(), 
+			TreeColumn tc = new TreeColumn(treeViewer.getTree(), 
 						i==3?SWT.RIGHT:SWT.LEFT, i);
 			tc.setResizable(columnLayouts[i].resizable);
 			tc.setText(columnHeaders[i]);
@@ -206,7 +206,7 @@ public class PingServerDialog extends Window {
 				treeViewer.setAllChecked(false);
 				// Only top-level items are returned here; resetAllChildren carries the reset down
 				// the rest of each tree.
-				TableTreeItem[] items = treeViewer.getTableTree().getItems();
+				TreeItem[] items = treeViewer.getTree().getItems();
 				if(items == null)
 					return;
 				for(int i=0; i<items.length; i++) {
@@ -400,7 +400,7 @@ public class PingServerDialog extends Window {
 							if(ServerData.STATUS_FAILED.equals(data.getState())) {
 								return PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJS_ERROR_TSK);
 							} else if(ServerData.STATUS_OK.equals(data.getState())) {
-								return PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJS_COMPLETE_TSK);
+								return PlatformUI.getWorkbench().getSharedImages().getImage(org.eclipse.ui.internal.ide.IDEInternalWorkbenchImages.IMG_OBJS_COMPLETE_TSK);
 							} else if(ServerData.STATUS_UNAUTHORIZED.equals(data.getState())) {
 								return PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJS_WARN_TSK);
 							} else if(ServerData.STATUS_UNKNOWN.equals(data.getState())) {

@@ -18,7 +18,7 @@ import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.IWorkbenchWindowActionDelegate;
-import org.eclipse.ui.internal.CoolBarContributionItem;
+import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.ui.internal.WorkbenchWindow;
 
 /**
@@ -163,9 +163,9 @@ public class LoginActionDelegate implements IWorkbenchWindowActionDelegate, Logi
       // This literal equals LOGIN_ACTION_SET_ID. The id on line 151 equals LOGIN_ACTION_ID.
       IContributionItem actionSetItem = toolBarManager.find("com.sap.ide.login.LoginActionSet");
 
-      if ((actionSetItem instanceof CoolBarContributionItem)) {
-        CoolBarContributionItem coolBarItem = (CoolBarContributionItem)actionSetItem;
-        IContributionItem[] items = coolBarItem.getItems();
+      if ((actionSetItem instanceof ToolBarContributionItem)) {
+        ToolBarContributionItem coolBarItem = (ToolBarContributionItem)actionSetItem;
+        IContributionItem[] items = coolBarItem.getToolBarManager().getItems();
 
         if (items != null) {
           for (int i = 0; i < items.length; i++) {

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the maker's tracing framework (com.tssap.util.trace): a tracer of one class.
+ * Severities as its callers pass them: 1 fatal, 2 error, 3 warning, 4 info, 5 and up debug.
+ */
+package com.tssap.util.trace;
+
+public interface TracerI {
+
+  void debug(String message);
+
+  void debug(String message, Throwable t);
+
+  void info(String message);
+
+  void info(String message, Throwable t);
+
+  void warning(String message);
+
+  void warning(String message, Throwable t);
+
+  void error(String message);
+
+  void error(String message, Throwable t);
+
+  void log(int severity, String message);
+
+  void log(int severity, String message, Throwable t);
+
+  /** A message meant for the user, under the given category. */
+  void userOut(String category, int severity, String message);
+
+  void userOut(int severity, String message);
+}
