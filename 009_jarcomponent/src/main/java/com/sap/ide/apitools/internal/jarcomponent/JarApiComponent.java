@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
@@ -18,26 +19,30 @@ import java.util.zip.ZipOutputStream;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
-import org.eclipse.pde.api.tools.internal.AbstractApiComponent;
+import org.eclipse.osgi.service.resolver.ResolverError;
 import org.eclipse.pde.api.tools.internal.ApiDescription;
-import org.eclipse.pde.api.tools.internal.ArchiveClassFileContainer;
+import org.eclipse.pde.api.tools.internal.ApiDescriptionProcessor;
 import org.eclipse.pde.api.tools.internal.CompilationUnit;
 import org.eclipse.pde.api.tools.internal.provisional.Factory;
-import org.eclipse.pde.api.tools.internal.provisional.IApiComponent;
 import org.eclipse.pde.api.tools.internal.provisional.IApiDescription;
 import org.eclipse.pde.api.tools.internal.provisional.IApiFilterStore;
-import org.eclipse.pde.api.tools.internal.provisional.IApiProfile;
-import org.eclipse.pde.api.tools.internal.provisional.IClassFileContainer;
 import org.eclipse.pde.api.tools.internal.provisional.IRequiredComponentDescription;
+import org.eclipse.pde.api.tools.internal.model.AbstractApiTypeRoot;
+import org.eclipse.pde.api.tools.internal.model.ArchiveApiTypeContainer;
+import org.eclipse.pde.api.tools.internal.model.Component;
 import org.eclipse.pde.api.tools.internal.provisional.descriptors.IPackageDescriptor;
-import org.eclipse.pde.api.tools.internal.provisional.scanner.ApiDescriptionProcessor;
+import org.eclipse.pde.api.tools.internal.provisional.model.ApiTypeContainerVisitor;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiBaseline;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiComponent;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiTypeContainer;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiTypeRoot;
 import org.eclipse.pde.api.tools.internal.provisional.scanner.TagScanner;
 import org.eclipse.pde.api.tools.internal.util.Util;
 
 /**
  * API component based on a JAR file.
  */
-public class JarApiComponent extends AbstractApiComponent implements
+public class JarApiComponent extends Component implements
 		IApiComponent {
 	
 	/** Id of this component */
@@ -50,20 +55,48 @@ public class JarApiComponent extends AbstractApiComponent implements
 	private final String version;
 
 	/**
-	 * jarFile is kept as given; getLocation and createClassFileContainers resolve it to an
+	 * jarFile is kept as given; getLocation and createApiTypeContainers resolve it to an
 	 * absolute path on each call.
 	 */
-	public JarApiComponent(final IApiProfile apiProfile, final File jarFile, final String id, final String version) {
+	public JarApiComponent(final IApiBaseline apiProfile, final File jarFile, final String id, final String version) {
 		super(apiProfile);
 		this.id = id;
 		this.version = version;
 		this.jarFile = jarFile;
 	}
 	
-	@Override
-	public int writeContainer(final IClassFileContainer container,
-			final ZipOutputStream zip, final boolean compress, final boolean stub) throws CoreException {
-		return super.writeContainer(container, zip, compress, stub);
+	/**
+	 * Writes every class file of the container into the zip, as a deflated or a stored entry;
+	 * returns the number of entries written.
+	 */
+	public int writeContainer(final IApiTypeContainer container,
+			final ZipOutputStream zip, final boolean compress) throws CoreException {
+		final List<AbstractApiTypeRoot> typeRoots = new ArrayList<AbstractApiTypeRoot>();
+		container.accept(new ApiTypeContainerVisitor() {
+			@Override
+			public void visit(String packageName, IApiTypeRoot typeRoot) {
+				typeRoots.add((AbstractApiTypeRoot) typeRoot);
+			}
+		});
+		try {
+			for (AbstractApiTypeRoot typeRoot : typeRoots) {
+				byte[] contents = typeRoot.getContents();
+				ZipEntry entry = new ZipEntry(typeRoot.getTypeName().replace('.', '/') + ".class");
+				if (!compress) {
+					CRC32 crc = new CRC32();
+					crc.update(contents);
+					entry.setMethod(ZipEntry.STORED);
+					entry.setSize(contents.length);
+					entry.setCrc(crc.getValue());
+				}
+				zip.putNextEntry(entry);
+				zip.write(contents);
+				zip.closeEntry();
+			}
+		} catch (IOException e) {
+			throw new CoreException(new Status(IStatus.ERROR, Activator.PLUGIN_ID, e.getLocalizedMessage(), e));
+		}
+		return typeRoots.size();
 	}
 
 	public String[] getExecutionEnvironments() {
@@ -71,7 +104,7 @@ public class JarApiComponent extends AbstractApiComponent implements
 		return new String[] { "JavaSE-1.6" };
 	}
 
-	public String getId() {
+	public String getSymbolicName() {
 		return id;
 	}
 
@@ -79,8 +112,8 @@ public class JarApiComponent extends AbstractApiComponent implements
 		return jarFile.getAbsolutePath();
 	}
 
-	public String getName() throws CoreException {
-		return getId();
+	public String getName() {
+		return getSymbolicName();
 	}
 
 	public IRequiredComponentDescription[] getRequiredComponents() {
@@ -89,6 +122,14 @@ public class JarApiComponent extends AbstractApiComponent implements
 
 	public String getVersion() {
 		return version;
+	}
+
+	public String[] getLowestEEs() {
+		return null;
+	}
+
+	public ResolverError[] getErrors() {
+		return null;
 	}
 
 	public boolean hasApiDescription() {
@@ -112,7 +153,7 @@ public class JarApiComponent extends AbstractApiComponent implements
 	}
 
 	public String getOrigin() {
-		return getId();
+		return getSymbolicName();
 	}
 
 	/**
@@ -122,7 +163,7 @@ public class JarApiComponent extends AbstractApiComponent implements
 	 */
 	@Override
 	protected IApiDescription createApiDescription() throws CoreException {
-		IApiDescription description = new ApiDescription(getId());
+		IApiDescription description = new ApiDescription(getSymbolicName());
 		try {
 			initializeApiDescription(description);
 		} catch (IOException e) {
@@ -180,7 +221,7 @@ public class JarApiComponent extends AbstractApiComponent implements
 			ZipEntry apiDescriptionEntry = zipFile.getEntry(".api_description");
 			if (apiDescriptionEntry != null && !apiDescriptionEntry.isDirectory()) {
 				InputStream inputStream = zipFile.getInputStream(apiDescriptionEntry);
-				String xml = new String(Util.getInputStreamAsCharArray(inputStream, -1, "UTF-8"));
+				String xml = new String(Util.getInputStreamAsCharArray(inputStream, "UTF-8"));
 				ApiDescriptionProcessor.annotateApiSettings(null, description, xml);
 				// A stored description takes precedence; returning here skips the source scan, and
 				// the finally block still closes the ZipFile.
@@ -190,15 +231,14 @@ public class JarApiComponent extends AbstractApiComponent implements
 			zipFile.close();
 		}
 		// No stored description: scan the Java sources inside the JAR instead
-		ArchiveClassFileContainer classFileContainer = new ArchiveClassFileContainer(jar.getAbsolutePath(),
-				getId());
+		ArchiveApiTypeContainer classFileContainer = new ArchiveApiTypeContainer(this, jar.getAbsolutePath());
 		// The source scan starts only after the ZipFile above has been closed, so the archive is
 		// never open through both APIs at once.
 		FileInputStream fis = new FileInputStream(jar);
 		try {
 			ZipInputStream zipInputStream = new ZipInputStream(fis);
 			try {
-				processJarFile(description, zipInputStream, getId(), classFileContainer);
+				processJarFile(description, zipInputStream, getSymbolicName(), classFileContainer);
 			} finally {
 				zipInputStream.close();
 			}
@@ -227,7 +267,7 @@ public class JarApiComponent extends AbstractApiComponent implements
 	 */
 	void processJarFile(final IApiDescription apiDescription,
 			final ZipInputStream zipInputStream, final String componentId,
-			final IClassFileContainer classFileContainer) throws IOException,
+			final IApiTypeContainer classFileContainer) throws IOException,
 			CoreException {
 		// CompilationUnit needs a file path, but the content is served from the zip stream, so an
 		// empty temporary file supplies a valid path. It is deleted in the finally block even if
@@ -249,7 +289,7 @@ public class JarApiComponent extends AbstractApiComponent implements
 						name = entryName;
 					}
 					CompilationUnit compilationUnit = new CompilationUnit(
-							dummyTempFile.getAbsolutePath()) {
+							dummyTempFile.getAbsolutePath(), null) {
 						@Override
 						public InputStream getInputStream()
 								throws FileNotFoundException {
@@ -276,7 +316,7 @@ public class JarApiComponent extends AbstractApiComponent implements
 						}
 					};
 					TagScanner.newScanner().scan(compilationUnit,
-							apiDescription, classFileContainer);
+							apiDescription, classFileContainer, null, null);
 				}
 			}
 		} finally {
@@ -296,13 +336,13 @@ public class JarApiComponent extends AbstractApiComponent implements
 	 * Use the JAR as a single class file container.
 	 */
 	@Override
-	protected List<IClassFileContainer> createClassFileContainers()
+	protected List<IApiTypeContainer> createApiTypeContainers()
 			throws CoreException {
-		List<IClassFileContainer> containers = new ArrayList<IClassFileContainer>();
+		List<IApiTypeContainer> containers = new ArrayList<IApiTypeContainer>();
 		// A path not ending in ".jar" yields an empty container list; the check is case-sensitive.
 		if (jarFile.getAbsolutePath().endsWith(".jar")) {
-			containers.add(new ArchiveClassFileContainer(jarFile
-					.getAbsolutePath(), id));
+			containers.add(new ArchiveApiTypeContainer(this, jarFile
+					.getAbsolutePath()));
 		}
 		return containers;
 	}

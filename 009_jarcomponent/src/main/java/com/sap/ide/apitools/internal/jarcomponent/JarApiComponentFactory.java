@@ -12,9 +12,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.pde.api.tools.internal.ApiSettingsXmlVisitor;
-import org.eclipse.pde.api.tools.internal.provisional.IApiComponent;
-import org.eclipse.pde.api.tools.internal.provisional.IApiProfile;
+import org.eclipse.pde.api.tools.internal.ApiDescriptionXmlCreator;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiBaseline;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiComponent;
 
 /**
  * Reads/writes JAR files into/from an API baseline.
@@ -27,8 +27,8 @@ public class JarApiComponentFactory implements IApiProfileFactory {
 	 * @param location
 	 *            Location of the JAR file from which to read.
 	 */
-	public IApiProfile readApiProfile(final URI location) throws ApiProfileException {
-		IApiProfile baselineProfile = new SimpleApiProfile(location.toString());
+	public IApiBaseline readApiProfile(final URI location) throws ApiProfileException {
+		SimpleApiProfile baselineProfile = new SimpleApiProfile(location.toString());
 
 		// Only the URI path is used for the file; the query string carries options such as
 		// version.
@@ -76,7 +76,7 @@ public class JarApiComponentFactory implements IApiProfileFactory {
 	 * @throws ApiProfileException
 	 *             If an error occurred.
 	 */
-	public void writeApiProfile(final URI location, final IApiProfile profile) throws ApiProfileException {
+	public void writeApiProfile(final URI location, final IApiBaseline profile) throws ApiProfileException {
 		// Extract the single component from the profile
 		JarApiComponent apiComponent = (JarApiComponent) profile.getApiComponents()[0];
 		try {
@@ -98,7 +98,7 @@ public class JarApiComponentFactory implements IApiProfileFactory {
 	 * @throws CoreException Thrown on resource handling errors.
 	 */
 	private void persistApiComponent(final URI location, final JarApiComponent apiComponent) throws IOException, CoreException {
-		String componentId = apiComponent.getId();
+		String componentId = apiComponent.getSymbolicName();
 		String apiComponentFilename = componentId + ".jar";
 		// location must be a directory URI; the JAR is named after the component id, e.g. id "foo"
 		// writes "foo.jar".
@@ -107,11 +107,11 @@ public class JarApiComponentFactory implements IApiProfileFactory {
 			// Class files are written before the description entry, so ".api_description" is
 			// appended to the same archive. That entry is what loadApiDescription later reads
 			// instead of scanning sources.
-			apiComponent.writeContainer(apiComponent.getClassFileContainers()[0], zos, true, false);
+			apiComponent.writeContainer(apiComponent.getApiTypeContainers()[0], zos, true);
 			zos.putNextEntry(new ZipEntry(".api_description"));
 			try {
-				ApiSettingsXmlVisitor visitor = new ApiSettingsXmlVisitor(apiComponent.getName(), componentId);
-				apiComponent.getApiDescription().accept(visitor);
+				ApiDescriptionXmlCreator visitor = new ApiDescriptionXmlCreator(apiComponent.getName(), componentId);
+				apiComponent.getApiDescription().accept(visitor, null);
 				// getBytes uses the platform charset, while the reader decodes this entry as
 				// UTF-8.
 				IOUtils.copyStream(new ByteArrayInputStream(visitor.getXML().getBytes()), zos);

@@ -10,14 +10,16 @@ import java.util.Set;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
-import org.eclipse.pde.api.tools.internal.provisional.IApiComponent;
-import org.eclipse.pde.api.tools.internal.provisional.IApiProfile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiBaseline;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiComponent;
+import org.eclipse.pde.api.tools.internal.provisional.model.IApiElement;
 import org.eclipse.pde.core.plugin.IPluginModelBase;
 
 /**
- * Very small implementation of an <code>IApiProfile</code>. Most methods are only implemented for as much as is needed in the tooling.
+ * Very small implementation of an <code>IApiBaseline</code>. Most methods are only implemented for as much as is needed in the tooling.
  */
-public class SimpleApiProfile implements IApiProfile {
+public class SimpleApiProfile implements IApiBaseline {
 
 	/** The default execution environment. It is used for all profiles. */
 	private static final String DEFAULT_EXECUTION_ENVIRONMENT = "JavaSE-1.6";
@@ -27,6 +29,11 @@ public class SimpleApiProfile implements IApiProfile {
 
 	/** The name of the baseline. */
 	private String name;
+
+	/** The location of the baseline, if set. */
+	private String location;
+
+	private boolean disposed;
 	
 	public SimpleApiProfile(String name) {
 		this.name = name;
@@ -36,7 +43,7 @@ public class SimpleApiProfile implements IApiProfile {
 		for (int i = 0; i < components.length; i++) {
 			// Components are keyed by id; adding a second component with the same id replaces the
 			// first.
-			componentsById.put(components[i].getId(), components[i]);
+			componentsById.put(components[i].getSymbolicName(), components[i]);
 		}
 	}
 
@@ -55,10 +62,21 @@ public class SimpleApiProfile implements IApiProfile {
 		// Components are disposed before the map is cleared, so dispose still reaches them;
 		// afterwards the profile is empty.
 		componentsById.clear();
+		disposed = true;
 	}
 
 	public IApiComponent getApiComponent(String id) {
 		return componentsById.get(id);
+	}
+
+	public Set<IApiComponent> getAllApiComponents(String id) {
+		IApiComponent component = getApiComponent(id);
+		return component == null ? new HashSet<IApiComponent>() : new HashSet<IApiComponent>(Arrays.asList(component));
+	}
+
+	/** A baseline read from jars holds no workspace projects. */
+	public IApiComponent getApiComponent(IProject project) {
+		return null;
 	}
 
 	public IApiComponent[] getApiComponents() {
@@ -115,12 +133,39 @@ public class SimpleApiProfile implements IApiProfile {
 		this.name = name;
 	}
 
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public boolean isDisposed() {
+		return disposed;
+	}
+
+	public int getType() {
+		return IApiElement.BASELINE;
+	}
+
+	public IApiElement getParent() {
+		return null;
+	}
+
+	public IApiElement getAncestor(int ancestorType) {
+		return ancestorType == IApiElement.BASELINE ? this : null;
+	}
+
+	public IApiComponent getApiComponent() {
+		return null;
+	}
+
 	public void writeProfileDescription(OutputStream stream) throws CoreException {
 		throw new UnsupportedOperationException("Will not be part of the 3.5 interface 'IApiBaseline'");
 	}
 
 
-	@Override
 	public IApiComponent newApiComponent(IPluginModelBase model) throws CoreException {
 			throw new UnsupportedOperationException("Will not be part of the 3.5 interface 'IApiBaseline'");
 	}
