@@ -91,9 +91,7 @@ class DependencyFile implements IDependencyFile {
 			fis = new FileInputStream(getPropertyFile());			
 		}catch(FileNotFoundException e){
 			TRACE_LOCATION.errorT(e.getMessage()+"("+e.getClass().getName()+")", new Object[] {e});
-    		// Only the cause of the caught exception is passed on, not the exception itself, so
-    		// the wrapper's cause is often null.
-    		throw new MetamodelDependencyException(e.getMessage(), e.getCause());
+    		throw new MetamodelDependencyException(e.getMessage(), e);
 		}
 	
 		properties = new Properties();
@@ -104,7 +102,7 @@ class DependencyFile implements IDependencyFile {
 			fis.close();
 		}catch(IOException e){
 			TRACE_LOCATION.errorT(e.getMessage()+"("+e.getClass().getName()+")", new Object[] {e});
-    		throw new MetamodelDependencyException(e.getMessage(), e.getCause());
+    		throw new MetamodelDependencyException(e.getMessage(), e);
 		}
 		
 		return properties;
@@ -138,10 +136,10 @@ class DependencyFile implements IDependencyFile {
 			fos.close();
 		}catch(FileNotFoundException e){
 			TRACE_LOCATION.errorT(e.getMessage()+"("+e.getClass().getName()+")", new Object[] {e});
-    		throw new MetamodelDependencyException(e.getMessage(), e.getCause());
+    		throw new MetamodelDependencyException(e.getMessage(), e);
 		}catch(IOException e){
 			TRACE_LOCATION.errorT(e.getMessage()+"("+e.getClass().getName()+")", new Object[] {e});
-    		throw new MetamodelDependencyException(e.getMessage(), e.getCause());			
+    		throw new MetamodelDependencyException(e.getMessage(), e);			
 		}
 	}	
 	

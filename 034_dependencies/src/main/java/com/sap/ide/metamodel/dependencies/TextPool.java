@@ -42,7 +42,7 @@ public abstract class TextPool {
 	 * element shows as "null", and a placeholder with no matching element stays as literal text. A
 	 * null key gives "" rather than an exception.
 	 */
-	public static String getMessage(String messKey,String[] messVar) {
+	public static String getMessage(String messKey,Object[] messVar) {
 		if (messKey == null) {
 			return "";
 		}

@@ -413,11 +413,11 @@ class ConfigurationItemProxy extends ElementProxy implements ConfigurationItem
     {
       if(_mParent instanceof ActionProxy)
       {
-        ((ActionProxy)_mParent)._removeAdditionalProp((ConfigurationItem)this);
+        ((ActionProxy)_mParent)._removeAdditionalProp(this);
       }
       if(_mParent instanceof ConfigurationProxy)
       {
-        ((ConfigurationProxy)_mParent)._removeItem((ConfigurationItem)this);
+        ((ConfigurationProxy)_mParent)._removeItem(this);
       }
     }
   }

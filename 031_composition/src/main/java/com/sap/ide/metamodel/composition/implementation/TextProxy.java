@@ -306,8 +306,8 @@ class TextProxy extends ElementProxy implements Text {
     
             if (_mRoot.isEventingEnabled()) {
                 String propertyName = "text";
-                Object oldValue = lOldData != null ? lOldData.getText() : null;
-                Object newValue = text;
+                String oldValue = lOldData != null ? lOldData.getText() : null;
+                String newValue = text;
                 _notifyPropertyChanged(propertyName, oldValue, newValue);
             }
     

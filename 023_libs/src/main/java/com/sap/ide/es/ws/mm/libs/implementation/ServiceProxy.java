@@ -141,7 +141,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		_mName = serviceName;
 		_mPackage = servicePackage;
 		
-		_mObjectCacheManager.registerMDOInstance((DevelopmentObject)this);
+		_mObjectCacheManager.registerMDOInstance(this);
 		_mAggregationKey = AggregationCollectionImpl.getKey(this);
 		
 		_setDataState(DataState.HOLLOW);
