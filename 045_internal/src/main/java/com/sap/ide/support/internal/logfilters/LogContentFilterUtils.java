@@ -85,7 +85,7 @@ public class LogContentFilterUtils {
 	 * 			was given
 	 * @throws	IOException in case of I/O errors.
 	 */
-	static String toString(InputStream inputStream) throws IOException {
+	public static String toString(InputStream inputStream) throws IOException {
 		if (inputStream == null) {
 			return null;
 		}
