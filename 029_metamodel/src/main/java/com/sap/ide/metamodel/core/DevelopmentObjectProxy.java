@@ -1307,6 +1307,22 @@ public abstract class DevelopmentObjectProxy extends MetamodelObjectImpl impleme
 
 
   /**
+   * Drops the objects that a subclass holds for its associations, so that outdated references are
+   * not served; this class holds none.
+   */
+  public void _invalidateAssociations() {
+  }
+
+
+  /**
+   * Returns the key of this object within the aggregation of its parent.
+   */
+  public String _getAggregationKey() {
+    return _mAggregationKey;
+  }
+
+
+  /**
    * marks this object and its sub-objects as invalid
    */
   @Override
@@ -2664,6 +2680,31 @@ public abstract class DevelopmentObjectProxy extends MetamodelObjectImpl impleme
         throw new ReflectionException(ex);
       }
     }
+  }
+
+  
+  /**
+   * Reorders the objects of the named relation as given: by aggregation key for an aggregation, by
+   * object key for an association. Objects that the ordering does not name go last.
+   *
+   * @param relationName the name of the relation
+   * @param ordering the keys in their new order
+   * @exception ReflectionException in case of any error
+   */
+  public void reorderObjects(String relationName, String[] ordering) throws ReflectionException {
+    final Relation lRelation = getMetaClass().getRelation(relationName);
+    final List lOrdering = java.util.Arrays.asList(ordering);
+    sortObjects(lRelation, new Comparator() {
+      public int compare(Object o1, Object o2) {
+        return position(o1) - position(o2);
+      }
+
+      private int position(Object o) {
+        DevelopmentObjectProxy lProxy = (DevelopmentObjectProxy)o;
+        int lPos = lOrdering.indexOf(lRelation instanceof Aggregation ? lProxy._getAggregationKey() : lProxy._getKey().toString());
+        return lPos < 0 ? lOrdering.size() : lPos;
+      }
+    });
   }
 
   

@@ -9,6 +9,7 @@ import com.sap.ide.metamodel.core.metainfo.MetaClassImpl;
 import com.sap.ide.metamodel.core.service.ArchiveManager;
 import com.sap.ide.metamodel.core.service.NotificationService;
 import com.sap.ide.metamodel.core.service.ObjectCacheManager;
+import com.sap.ide.metamodel.core.service.PersistenceService;
 import com.sap.ide.metamodel.core.service.ReferenceManager;
 import com.sap.ide.metamodel.core.service.XMLParsingService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
@@ -25,6 +26,8 @@ import com.sap.ide.metamodel.general.exception.CreateException;
 import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.general.exception.ObjectInvalidException;
 import com.sap.ide.metamodel.general.exception.ReflectionException;
+import com.sap.ide.metamodel.general.marshalling.Marshaller;
+import com.sap.ide.metamodel.general.marshalling.Unmarshaller;
 import com.sap.ide.metamodel.general.metainfo.Aggregation;
 import com.sap.tc.logging.Location;
 
@@ -533,6 +536,20 @@ public abstract class RootImpl extends MetamodelObjectImpl implements Root {
 		// State is dropped before observers are cleared.
 		_dropState();
 		_mNotificationService.clear();
+	}
+
+	/**
+	 * Returns the marshaller that writes the states of this root's MDOs.
+	 */
+	public Marshaller getMarshaller() {
+		return PersistenceService.getInstance(_mMetamodel).getMarshaller(this);
+	}
+
+	/**
+	 * Returns the unmarshaller that reads the states of this root's MDOs.
+	 */
+	public Unmarshaller getUnmarshaller() {
+		return PersistenceService.getInstance(_mMetamodel).getUnmarshaller(this);
 	}
 
 	public ModelXMLMarshaller getModelXMLMarshaller() {

@@ -129,34 +129,32 @@ public class CompareContext {
     
     public void addAggregationDelta(DevelopmentObjectProxy sourceObject, String aggregationName, 
                                      DevelopmentObjectProxy objectToDelete, DevelopmentObjectProxy objectToCreate) {
-        mCompareResult.addDelta(new AggregationDeltaImpl(sourceObject, aggregationName, objectToDelete, objectToCreate));
+        mCompareResult.addDelta(new AggregationDeltaImpl(sourceObject, aggregationName, objectToDelete, objectToCreate, null, true));
     }
 
     public void addAggregationPositiveDelta(DevelopmentObjectProxy sourceObject, String aggregationName, 
     		                                 DevelopmentObjectProxy objectToCreate) {
-        mCompareResult.addDelta(new AggregationPositiveDeltaImpl(sourceObject, aggregationName, objectToCreate));
+        mCompareResult.addDelta(new AggregationPositiveDeltaImpl(sourceObject, aggregationName, objectToCreate, null, true));
     }
     
     public void addAggregationNegativeDelta(DevelopmentObjectProxy sourceObject, String aggregationName, 
                                              DevelopmentObjectProxy objectToDelete) {
-        mCompareResult.addDelta(new AggregationNegativeDeltaImpl(sourceObject, aggregationName, objectToDelete));
+        mCompareResult.addDelta(new AggregationNegativeDeltaImpl(sourceObject, aggregationName, objectToDelete, null, true));
     }
 
     public void addAssociationDelta(DevelopmentObjectProxy sourceObject, String associationName, 
                                      DevelopmentObjectProxy objectToRemove, DevelopmentObjectProxy objectToReference) {
-        // The inner-object flag is checked against the second object's inner objects, since the
-        // reference target comes from that side.
-        mCompareResult.addDelta(new AssociationDeltaImpl(sourceObject, associationName, objectToRemove, objectToReference, isInnerObject2(objectToReference)));
+        mCompareResult.addDelta(new AssociationDeltaImpl(sourceObject, associationName, objectToRemove, objectToReference, null));
     }
     
     public void addAssociationPositiveDelta(DevelopmentObjectProxy sourceObject, String associationName, 
     		                                 DevelopmentObjectProxy objectToReference) {
-        mCompareResult.addDelta(new AssociationPositiveDeltaImpl(sourceObject, associationName, objectToReference, isInnerObject2(objectToReference)));
+        mCompareResult.addDelta(new AssociationPositiveDeltaImpl(sourceObject, associationName, objectToReference, null));
     }
     
     public void addAssociationNegativeDelta(DevelopmentObjectProxy sourceObject, String associationName, 
                                              DevelopmentObjectProxy objectToRemove) {
-        mCompareResult.addDelta(new AssociationNegativeDeltaImpl(sourceObject, associationName, objectToRemove));
+        mCompareResult.addDelta(new AssociationNegativeDeltaImpl(sourceObject, associationName, objectToRemove, null));
     }
 
     public void addRelationOrderingDelta(DevelopmentObjectProxy sourceObject, String relationName, String[] ordering) {

@@ -15,6 +15,7 @@ import com.sap.ide.metamodel.general.MetamodelDocument;
 import com.sap.ide.metamodel.general.SeverityEnum;
 import com.sap.ide.metamodel.general.exception.DataStateCorruptException;
 import com.sap.ide.metamodel.general.exception.DataStateDeletedException;
+import com.sap.ide.metamodel.general.exception.DataStateException;
 import com.sap.ide.metamodel.general.exception.DeleteException;
 import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.general.exception.ObjectNotModifiableException;
@@ -627,6 +628,27 @@ public class TextPoolProxy implements TextPool {
 				((TranslatableTextProxy) it.next()).setDeleted(true);
 
 			mTextObjects.clear(); 
+		}
+	}
+
+	/**
+	 * Marks a language as deleted, so that its file is deleted on commit.
+	 * 
+	 * @param aLanguage
+	 *            language to delete
+	 * @throws DeleteException
+	 *             if the language is read-only, corrupt or already deleted
+	 */
+	public void deleteLanguage(String aLanguage) throws DeleteException {
+		synchronized (mOwner.getMetamodel()) {
+			try {
+				prepareLanguageForDelete(aLanguage);
+			} catch (ObjectNotModifiableException ex) {
+				throw new DeleteException(ex);
+			} catch (DataStateException ex) {
+				throw new DeleteException(ex);
+			}
+			setLanguageDataState(aLanguage, DataState.DELETED);
 		}
 	}
 

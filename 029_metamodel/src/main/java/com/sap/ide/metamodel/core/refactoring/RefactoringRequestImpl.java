@@ -3,10 +3,10 @@ package com.sap.ide.metamodel.core.refactoring;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
-import com.sap.ide.metamodel.core.ForeignReference;
-import com.sap.ide.metamodel.core.Reference;
 import com.sap.ide.metamodel.core.RootImpl;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
+import com.sap.ide.metamodel.core.service.ReferenceManager;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelIterator;
@@ -97,7 +97,7 @@ public class RefactoringRequestImpl implements RefactoringRequest {
 		mAffectedMDOs = new HashMap();
 		mProxiesToRefactorPerMDO = new HashMap();
 		mRecomputeAffectedMDOs = false;
-		mRefactoringService = new RefactoringService();
+		mRefactoringService = new RefactoringService(new ReferenceManager());
 		mIsValid = true;
 	}
 
@@ -690,7 +690,7 @@ public class RefactoringRequestImpl implements RefactoringRequest {
 
 				// Only the object's old key is mapped to its new reference; references to sub-tree
 				// objects below it are resolved by prefix lookups in RefactoringService.
-				mRefactoringService.add((ForeignReference) lObject._getKey(), lNewRef);
+				mRefactoringService.add((Reference) lObject._getKey(), lNewRef);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.RootImpl;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
-import com.sap.ide.metamodel.core.marshalling.Marshaller;
+import com.sap.ide.metamodel.general.marshalling.Marshaller;
 import com.sap.ide.metamodel.general.MDOEnum;
 import com.sap.ide.metamodel.general.MDOLocator;
 import com.sap.ide.metamodel.general.MetamodelIterator;
