@@ -7,7 +7,6 @@ import java.net.URL;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -16,14 +15,15 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
  * The main plugin class to be used in the desktop.
  */
 public class SAPJavaConnectivityBuilderCorePlugin extends AbstractUIPlugin {
+	public static final String PLUGIN_ID = "com.sap.ide.jcb.core";
+
 	//The shared instance.
 	private static SAPJavaConnectivityBuilderCorePlugin plugin;
 
 	/**
 	 * The constructor.
 	 */
-	public SAPJavaConnectivityBuilderCorePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public SAPJavaConnectivityBuilderCorePlugin() {
 		// The static field is set by every construction, so getDefault returns the most recently
 		// constructed instance and null before any exists.
 		plugin = this;
@@ -53,7 +53,7 @@ public class SAPJavaConnectivityBuilderCorePlugin extends AbstractUIPlugin {
 		try {
 			// This fails with a NullPointerException if no plugin instance has been constructed
 			// yet, since getDefault would return null.
-			URL installURL = SAPJavaConnectivityBuilderCorePlugin.getDefault().getDescriptor().getInstallURL();
+			URL installURL = SAPJavaConnectivityBuilderCorePlugin.getDefault().getBundle().getEntry("/");
 			// The path is resolved against the install URL, so a relative path such as
 			// "resources\\icons\\released.gif" lands under the plugin's install location.
 			URL iconURL = new URL(installURL, imagePath);

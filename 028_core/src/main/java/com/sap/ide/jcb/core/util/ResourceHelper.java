@@ -18,6 +18,7 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartReference;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.ISetSelectionTarget;
 
 /**
@@ -179,7 +180,7 @@ public class ResourceHelper
                     {
                         try
                         {
-                            activePage.openEditor((IFile)resource);
+                            IDE.openEditor(activePage, (IFile)resource);
                         }
                         catch (PartInitException pie)
                         {

@@ -1,0 +1,34 @@
+// Stands in for the RFC metadata access API (com.sap.mdi): one remote-enabled function module.
+package com.sap.mdi;
+
+import com.sap.mw.jco.JCO;
+
+public class Rfm {
+	private final JCO.Function function;
+
+	Rfm(JCO.Function function) {
+		this.function = function;
+	}
+
+	public String getName() {
+		return function.getName();
+	}
+
+	public String getDescription() throws MetaDataAccessException {
+		return function.getDescription();
+	}
+
+	public String getGroupName() throws MetaDataAccessException {
+		return function.getGroup();
+	}
+
+	/** Release state as the backend holds it; 2 is released. */
+	public int getReleased() throws MetaDataAccessException {
+		return function.getReleased();
+	}
+
+	/** Id of the application component, empty when the module is attached to none. */
+	public String getComponentId() throws MetaDataAccessException {
+		return function.getComponent();
+	}
+}
