@@ -169,7 +169,7 @@ public class StandaloneInformationCollector implements IApplication,
 
 				public void run() {
 
-					ChooseWorkspaceData data = new ChooseWorkspaceData(null);
+					ChooseWorkspaceData data = new ChooseWorkspaceData((String) null);
 					SelectWorkspaceDialog chooseWorkspaceDialog = new SelectWorkspaceDialog(
 							null, data.getRecentWorkspaces());
 					chooseWorkspaceDialog.setBlockOnOpen(true);

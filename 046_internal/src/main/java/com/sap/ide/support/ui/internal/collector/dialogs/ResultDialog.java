@@ -1,7 +1,7 @@
 package com.sap.ide.support.ui.internal.collector.dialogs;
 
+import com.sap.ide.support.internal.logfilters.LogContentFilterUtils;
 import com.sap.ide.support.ui.internal.Activator;
-import com.sap.ide.support.ui.internal.FileUtils;
 import com.sap.ide.support.ui.internal.Messages;
 
 import java.awt.Desktop;
@@ -181,7 +181,7 @@ public final class ResultDialog extends MessageDialog {
 		ProcessBuilder processBuilder = new ProcessBuilder(args);
 		Process process = processBuilder.start();
 		if (process.waitFor() != 0) {
-			String error = FileUtils.toString(process.getErrorStream());
+			String error = LogContentFilterUtils.toString(process.getErrorStream());
 			Activator.trace(null, "Failed to open file with command args: ''{0}''. Error was: ''{1}''", processBuilder.command(), error);
 			defaultOpenLocation(file);
 		}
