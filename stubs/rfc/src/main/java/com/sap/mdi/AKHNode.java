@@ -47,4 +47,13 @@ public class AKHNode {
 	public boolean isLeaf() {
 		return getChildrenCount() == 0;
 	}
+
+	/** Metadata objects are read anew on each query; two stand for the same backend object when their ids agree. */
+	public boolean equals(Object other) {
+		return other instanceof AKHNode && getId().equals(((AKHNode) other).getId());
+	}
+
+	public int hashCode() {
+		return getId().hashCode();
+	}
 }

@@ -31,4 +31,13 @@ public class Rfm {
 	public String getComponentId() throws MetaDataAccessException {
 		return function.getComponent();
 	}
+
+	/** Metadata objects are read anew on each query; two stand for the same backend object when their names agree. */
+	public boolean equals(Object other) {
+		return other instanceof Rfm && getName().equals(((Rfm) other).getName());
+	}
+
+	public int hashCode() {
+		return getName().hashCode();
+	}
 }
