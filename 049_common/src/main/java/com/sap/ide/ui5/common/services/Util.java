@@ -40,9 +40,8 @@ public class Util {
 			textForClipboard = text.replaceAll(lineSeparatorUsedInText, getSystemLineSeparator());
 		}
 
-		// A new Display is created for each call and is not disposed here; only the clipboard is
-		// disposed.
-		Display display = new Display();
+		// The running display is used; only the clipboard is disposed.
+		Display display = Display.getDefault();
 		Clipboard clipboard = new Clipboard(display);
 		TextTransfer textTransfer = TextTransfer.getInstance();
 		
