@@ -1,7 +1,6 @@
 package com.sap.ide.metamodel.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
@@ -9,9 +8,14 @@ import com.sap.ide.metamodel.common.diagram.Diagram;
 import com.sap.ide.metamodel.common.diagram.DiagramElement;
 import com.sap.ide.metamodel.core.i18n.TextData;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
+import com.sap.ide.metamodel.general.compare.MetamodelDelta;
+import com.sap.ide.metamodel.general.compare.PropertyDelta;
+import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
+import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,37 +23,47 @@ import org.junit.Test;
 
 /**
  * The Common model through the metamodel framework: a root made by reflection, MDOs saved to XML
- * and .xlf files and read back by another metamodel instance.
+ * and .xlf files and read back, rollback, query, compare and rename.
  */
 public class CommonModelTest {
+    private static int sCount;
     private File dir;
     private Metamodel mm;
+    private CommonRoot root;
 
     @Before
     public void setUp() throws Exception {
         dir = Files.createTempDirectory("common").toFile();
-        mm = new Metamodel("common-test-1", dir.getPath(), "en");
+        mm = new Metamodel("common-test-" + (++sCount), dir.getPath(), "en");
+        root = (CommonRoot) mm.createRoot(CommonRoot.class);
     }
 
     @After
     public void tearDown() throws Exception {
         mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    private Diagram createDiagram(String name) throws Exception {
+        Diagram diagram = root.createDiagram("com.test", name);
+        diagram.createElement("Box").setGeometry("10,20,30,40");
+        diagram.createElement("Line").setGeometry("0,0,5,5");
+        diagram.commitChanges();
+        return diagram;
     }
 
     @Test
-    public void diagramIsSavedAndLoadedBack() throws Exception {
-        CommonRoot root = (CommonRoot) mm.createRoot(CommonRoot.class);
+    public void diagramIsSavedAndLoadedBackWithItsTexts() throws Exception {
         Diagram diagram = root.createDiagram("com.test", "Overview");
-        DiagramElement element = diagram.createElement("Box");
-        element.setGeometry("10,20,30,40");
+        diagram.createElement("Box").setGeometry("10,20,30,40");
         TextPoolProxy texts = (TextPoolProxy) diagram.getTextPool();
         texts.setTextData("Box@label", "Gr\u00FC\u00DFe", "label", "40");
         diagram.commitChanges();
 
         assertTrue(new File(dir, "com/test/Overview.mmdiagram").exists());
-        assertTrue(new File(texts.getAbsolutePath("")).exists());
+        assertTrue(new File(dir, "com/test/Overview.mmdiagram.xlf").exists());
 
-        Metamodel other = new Metamodel("common-test-2", dir.getPath(), "en");
+        Metamodel other = new Metamodel("common-test-load", dir.getPath(), "en");
         try {
             CommonRoot root2 = (CommonRoot) other.createRoot(CommonRoot.class);
             Diagram loaded = root2.getDiagram("com.test", "Overview");
@@ -61,5 +75,63 @@ public class CommonModelTest {
         } finally {
             other.shutDown();
         }
+    }
+
+    @Test
+    public void rollbackRestoresTheSavedState() throws Exception {
+        Diagram diagram = createDiagram("Rolled");
+        diagram.getElement("Box").setGeometry("1,1,1,1");
+        diagram.createElement("Extra");
+        diagram.rollbackChanges();
+
+        assertEquals("10,20,30,40", diagram.getElement("Box").getGeometry());
+        assertEquals(2, diagram.getElementCount());
+    }
+
+    @Test
+    public void queryFindsElementsByProperty() throws Exception {
+        Diagram diagram = createDiagram("Queried");
+        List found = mm.getQueryExecutor().selectList(diagram, "<Elements>::*[@geometry='0,0,5,5']");
+
+        assertEquals(1, found.size());
+        assertEquals("Line", ((DiagramElement) found.get(0)).getName());
+    }
+
+    @Test
+    public void compareYieldsThePropertyDelta() throws Exception {
+        Diagram first = createDiagram("First");
+        Diagram second = createDiagram("Second");
+        second.getElement("Box").setGeometry("7,7,7,7");
+
+        MetamodelDelta[] deltas = first.getElement("Box").compareTo(second.getElement("Box")).getDeltas();
+
+        assertEquals(1, deltas.length);
+        assertEquals("geometry", ((PropertyDelta) deltas[0]).getProperty().getName());
+    }
+
+    @Test
+    public void renameMovesTheFile() throws Exception {
+        Diagram diagram = createDiagram("Old");
+        RefactoringRequest request = mm.createRefactoringRequest();
+        MDORefactoringTask task = (MDORefactoringTask) request.createRefactoringTask(diagram);
+        task.setNewName("Renamed");
+        request.addToRefactoringScope(diagram);
+        request.execute();
+        diagram.commitChanges();
+
+        assertEquals("Renamed", diagram.getName());
+        assertTrue(new File(dir, "com/test/Renamed.mmdiagram").exists());
+        assertTrue(!new File(dir, "com/test/Old.mmdiagram").exists());
+    }
+
+    @Test
+    public void namingChecksThePathLength() throws Exception {
+        // the longest name whose file path has 249 characters, with the package left empty
+        int length = 249 - (dir.getPath() + File.separator + ".mmdiagram").length();
+        char[] name = new char[length];
+        java.util.Arrays.fill(name, 'a');
+
+        assertTrue(Metamodel.getNamingService().isValidMainDevelopmentObjectPath(mm, new String(name), "", CommonMDOEnum.DIAGRAM, null));
+        assertTrue(!Metamodel.getNamingService().isValidMainDevelopmentObjectPath(mm, new String(name) + "a", "", CommonMDOEnum.DIAGRAM, null));
     }
 }

@@ -327,8 +327,8 @@ public class NamingServiceImpl implements NamingService {
         // now check complete path
         MDOPath lAbsolutePath = PersistenceService.getInstance(pMetamodel).getFileSystemService()
                 .computeAbsolutePathNoLogging(pMetamodel.getMDOLocator(), 
-                                              pMDOName, 
                                               pPackage, 
+                                              pMDOName, 
                                               pType,
                                               pSourcePathIdentifier);
         // A null path is reported as a naming failure. The message suggests path length as the
