@@ -8,7 +8,11 @@ import com.sap.ide.metamodel.common.diagram.Diagram;
 import com.sap.ide.metamodel.common.diagram.DiagramElement;
 import com.sap.ide.metamodel.core.i18n.TextData;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
+import com.sap.ide.metamodel.general.DevelopmentObject;
+import com.sap.ide.metamodel.general.DevelopmentObjectObserver;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
+import com.sap.ide.metamodel.general.event.MetamodelEvent;
+import com.sap.ide.metamodel.general.event.PropertyChangedEvent;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
@@ -133,5 +137,43 @@ public class CommonModelTest {
 
         assertTrue(Metamodel.getNamingService().isValidMainDevelopmentObjectPath(mm, new String(name), "", CommonMDOEnum.DIAGRAM, null));
         assertTrue(!Metamodel.getNamingService().isValidMainDevelopmentObjectPath(mm, new String(name) + "a", "", CommonMDOEnum.DIAGRAM, null));
+    }
+
+    @Test
+    public void observersHearPropertyChanges() throws Exception {
+        Diagram diagram = createDiagram("Observed");
+        final List events = new java.util.ArrayList();
+        root.attachGlobalObserver(new DevelopmentObjectObserver() {
+            public void update(MetamodelEvent event) {
+                events.add(event);
+            }
+
+            public void update(MetamodelEvent[] changeEvents) {
+                events.addAll(java.util.Arrays.asList(changeEvents));
+            }
+        });
+        root.enableEventing();
+        root.disableAutoNotify();
+        diagram.getElement("Box").setStyle("bold");
+        assertEquals(0, events.size());
+        root.notifyObservers();
+
+        assertEquals(1, events.size());
+        PropertyChangedEvent event = (PropertyChangedEvent) events.get(0);
+        assertEquals("style", event.getPropertyName());
+        assertEquals("bold", event.getNewValue());
+    }
+
+    @Test
+    public void clipboardPastesACopy() throws Exception {
+        Diagram source = createDiagram("Source");
+        Diagram target = root.createDiagram("com.test", "Target");
+        Metamodel.getClipboard().copy(source.getElement("Box"));
+
+        DevelopmentObject[] pasted = Metamodel.getClipboard().initiatePaste(target).execute();
+
+        assertEquals(1, pasted.length);
+        assertEquals("10,20,30,40", target.getElement("Box").getGeometry());
+        assertEquals(2, source.getElementCount());
     }
 }
