@@ -16,6 +16,8 @@ import com.sap.ide.metamodel.general.event.PropertyChangedEvent;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
+import com.sap.ide.metamodel.util.ExternalSaveService;
+import com.sap.ide.metamodel.util.Translations;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -175,5 +177,26 @@ public class CommonModelTest {
         assertEquals(1, pasted.length);
         assertEquals("10,20,30,40", target.getElement("Box").getGeometry());
         assertEquals(2, source.getElementCount());
+    }
+
+    @Test
+    public void translationIsSavedToItsOwnFile() throws Exception {
+        Diagram diagram = root.createDiagram("com.test", "Translated");
+        TextPoolProxy texts = (TextPoolProxy) diagram.getTextPool();
+        texts.setTextData("Box@label", "Box", "label", "40");
+        diagram.commitChanges();
+        Translations translations = new Translations(diagram);
+        translations.addTranslation("de").addText(texts.getText("Box@label"), "Kasten");
+
+        ExternalSaveService.saveTranslations(translations);
+
+        assertTrue(new File(texts.getAbsolutePath("de")).exists());
+        Metamodel other = new Metamodel("common-test-translated", dir.getPath(), "en");
+        try {
+            Diagram loaded = ((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Translated");
+            assertEquals("Kasten", ((TextPoolProxy) loaded.getTextPool()).getTextData("Box@label", "de").getText());
+        } finally {
+            other.shutDown();
+        }
     }
 }
