@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.common.diagram.Diagram;
 import com.sap.ide.metamodel.common.diagram.DiagramElement;
+import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.i18n.TextData;
+import com.sap.ide.metamodel.core.service.ObjectPathResolver;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObjectObserver;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
 import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.general.event.PropertyChangedEvent;
+import com.sap.ide.metamodel.general.i18n.I18NTextProblem;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
@@ -198,5 +201,23 @@ public class CommonModelTest {
         } finally {
             other.shutDown();
         }
+    }
+
+    @Test
+    public void textsAreCheckedForLengthAndCodepage() throws Exception {
+        Diagram diagram = createDiagram("Checked");
+        TextPoolProxy texts = (TextPoolProxy) diagram.getTextPool();
+        String key = ObjectPathResolver.getInstance().getPathFromObject((DevelopmentObjectProxy) diagram.getElement("Box")) + "@label";
+        texts.setTextData(key, "\u041F\u0440\u0438\u0432\u0435\u0442", "label", "5");
+
+        I18NTextProblem[] problems = texts.validateTexts();
+
+        java.util.Set messages = new java.util.TreeSet();
+        for (int i = 0; i < problems.length; i++) {
+            messages.add(problems[i].getSeverity() + ": " + problems[i].getMessage());
+        }
+        assertEquals(messages.toString(), 2, problems.length);
+        assertTrue(messages.toString(), messages.toString().indexOf("code page ISO-8859-1") > 0);
+        assertTrue(messages.toString(), messages.toString().indexOf("at most 5") > 0);
     }
 }
