@@ -23,8 +23,11 @@ import com.sap.ide.metamodel.util.ExternalSaveService;
 import com.sap.ide.metamodel.util.Translations;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -219,5 +222,33 @@ public class CommonModelTest {
         assertEquals(messages.toString(), 2, problems.length);
         assertTrue(messages.toString(), messages.toString().indexOf("code page ISO-8859-1") > 0);
         assertTrue(messages.toString(), messages.toString().indexOf("at most 5") > 0);
+    }
+
+    @Test
+    public void diagramIsReadFromAnArchive() throws Exception {
+        Diagram diagram = createDiagram("Archived");
+        ((TextPoolProxy) diagram.getTextPool()).setTextData("Element:Box@label", "Box", "label", "40");
+        diagram.commitChanges();
+        File jar = new File(dir, "model.jar");
+        JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+        String[] entries = {"com/test/Archived.mmdiagram", "com/test/Archived.mmdiagram.xlf"};
+        for (int i = 0; i < entries.length; i++) {
+            out.putNextEntry(new JarEntry(entries[i]));
+            out.write(Files.readAllBytes(new File(dir, entries[i]).toPath()));
+        }
+        out.close();
+        File empty = new File(dir, "empty");
+        empty.mkdir();
+
+        Metamodel other = new Metamodel("common-test-archive", empty.getPath(), "en");
+        try {
+            other.addArchive(jar.getPath());
+            Diagram loaded = ((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Archived");
+            assertTrue(loaded.originatesInArchive());
+            assertEquals("0,0,5,5", loaded.getElement("Line").getGeometry());
+            assertEquals("Box", ((TextPoolProxy) loaded.getTextPool()).getTextData("Element:Box@label").getText());
+        } finally {
+            other.shutDown();
+        }
     }
 }
