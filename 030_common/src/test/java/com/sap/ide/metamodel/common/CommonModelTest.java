@@ -12,6 +12,7 @@ import com.sap.ide.metamodel.core.service.ObjectPathResolver;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObjectObserver;
+import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
 import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.general.event.PropertyChangedEvent;
@@ -20,6 +21,7 @@ import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
 import com.sap.ide.metamodel.util.ExternalSaveService;
+import com.sap.ide.metamodel.util.RawLanguageConverter;
 import com.sap.ide.metamodel.util.Translations;
 
 import java.io.File;
@@ -247,6 +249,29 @@ public class CommonModelTest {
             assertTrue(loaded.originatesInArchive());
             assertEquals("0,0,5,5", loaded.getElement("Line").getGeometry());
             assertEquals("Box", ((TextPoolProxy) loaded.getTextPool()).getTextData("Element:Box@label").getText());
+        } finally {
+            other.shutDown();
+        }
+    }
+
+    @Test
+    public void rawLanguageReplacesTheMasterLanguageFile() throws Exception {
+        Diagram diagram = createDiagram("Raw");
+        ((TextPoolProxy) diagram.getTextPool()).setTextData("Element:Box@label", "Box", "label", "40");
+        diagram.commitChanges();
+        File raw = new File(dir, "com/test/Raw.mmdiagram.xlf");
+        File master = new File(dir, "com/test/Raw.mmdiagram_en.xlf");
+        assertTrue(raw.renameTo(master));
+
+        Metamodel other = new Metamodel("common-test-raw", dir.getPath(), "en");
+        try {
+            Diagram loaded = ((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Raw");
+            RawLanguageConverter.convert(new MainDevelopmentObject[] {loaded});
+            loaded.commitChanges();
+
+            assertTrue(raw.exists());
+            assertTrue(!master.exists());
+            assertEquals(java.util.Arrays.asList(new String[] {""}), java.util.Arrays.asList(loaded.getTextPool().getAvailableLanguages()));
         } finally {
             other.shutDown();
         }
