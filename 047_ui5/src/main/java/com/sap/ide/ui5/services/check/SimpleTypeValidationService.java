@@ -196,7 +196,7 @@ public class SimpleTypeValidationService {
 			// worst child.
 			BasicDiagnostic enumValueValidationResult = (BasicDiagnostic) validateValueName(
 					enumValues, currEnumValue,
-					currEnumValue.getName());
+					(String) currEnumValue.getName());
 			result.add(enumValueValidationResult);
 		}
 
