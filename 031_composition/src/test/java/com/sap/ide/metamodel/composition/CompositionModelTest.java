@@ -10,6 +10,7 @@ import com.sap.ide.metamodel.composition.composition.Model;
 import com.sap.ide.metamodel.composition.composition.Reusables;
 import com.sap.ide.metamodel.composition.composition.Scenario;
 import com.sap.ide.metamodel.composition.composition.Section;
+import com.sap.ide.metamodel.composition.composition.Text;
 import com.sap.ide.metamodel.general.TraverseModeEnum;
 import java.io.File;
 import java.util.ArrayList;
@@ -34,12 +35,14 @@ public class CompositionModelTest {
     scenario.createConfigurationAsInfoshape("Customer");
     scenario.createElementAsHyperlink("Help");
     scenario.createElementAsSection("Header");
+    scenario.createElementAsText("Title").setText("Gr\u00FC\u00DFe");
     model.createService("Lookup");
     model.createInfoshapePool("Pool").setSystemName("ERP");
     model.createModuleAsReusables("Common");
     model.commitChanges();
     mm.shutDown();
     assertTrue(new File(dir, "com/acme/Shop.wsmodel").isFile());
+    assertTrue(new File(dir, "com/acme/Shop.wsmodel.xlf").isFile());
 
     Metamodel mm2 = new Metamodel("composition-read", dir);
     try {
@@ -50,6 +53,7 @@ public class CompositionModelTest {
       assertTrue(order.getConfiguration() instanceof Infoshape);
       assertTrue(order.getElement("Help") instanceof Hyperlink);
       assertTrue(order.getElement("Header") instanceof Section);
+      assertEquals("Gr\u00FC\u00DFe", ((Text) order.getElement("Title")).getText());
       assertTrue(loaded.hasService("Lookup"));
       assertEquals("ERP", loaded.getInfoshapePool().getSystemName());
       assertTrue(loaded.getModule("Common") instanceof Reusables);

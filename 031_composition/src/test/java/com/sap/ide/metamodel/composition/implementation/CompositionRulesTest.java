@@ -1,6 +1,7 @@
 package com.sap.ide.metamodel.composition.implementation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -20,7 +21,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Rules the Composition jobs rest on: name checks and duplicates on create, copy and paste of unit
- * elements, and the XML tag to state mapping.
+ * elements, rollback into the existing proxies, and the XML tag to state mapping.
  */
 public class CompositionRulesTest {
 
@@ -72,6 +73,22 @@ public class CompositionRulesTest {
     Hyperlink copy = (Hyperlink) target.getElement("Help");
     assertEquals("Help me", copy.getLabel());
     assertTrue(copy != source.getElement("Help"));
+  }
+
+  @Test
+  public void rollbackInjectsTheSavedUnitState() throws Exception {
+    Scenario scenario = model.createScenario("Order");
+    Hyperlink help = scenario.createElementAsHyperlink("Help");
+    help.setLabel("Help");
+    model.commitChanges();
+    help.setLabel("Changed");
+    scenario.createElementAsSection("Extra");
+
+    model.rollbackChanges();
+
+    assertEquals(1, scenario.getElements().length);
+    assertSame(help, scenario.getElement("Help"));
+    assertEquals("Help", help.getLabel());
   }
 
   @Test
