@@ -197,12 +197,17 @@ public class CommonModelTest {
         translations.addTranslation("de").addText(texts.getText("Box@label"), "Kasten");
 
         ExternalSaveService.saveTranslations(translations);
+        texts.setTextData("Box@label", "fr", "Bo\u00EEte", "label", "40");
+        diagram.commitChanges();
 
         assertTrue(new File(texts.getAbsolutePath("de")).exists());
         Metamodel other = new Metamodel("common-test-translated", dir.getPath(), "en");
         try {
             Diagram loaded = ((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Translated");
-            assertEquals("Kasten", ((TextPoolProxy) loaded.getTextPool()).getTextData("Box@label", "de").getText());
+            TextPoolProxy loadedTexts = (TextPoolProxy) loaded.getTextPool();
+            assertEquals("Kasten", loadedTexts.getTextData("Box@label", "de").getText());
+            assertEquals("Bo\u00EEte", loadedTexts.getTextData("Box@label", "fr").getText());
+            assertEquals(texts.getTextData("Box@label", "").getId(), loadedTexts.getTextData("Box@label", "fr").getId());
         } finally {
             other.shutDown();
         }

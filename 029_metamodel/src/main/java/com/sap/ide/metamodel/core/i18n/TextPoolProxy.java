@@ -559,6 +559,46 @@ public class TextPoolProxy implements TextPool {
 	}
 
 	/**
+	 * Sets the content of a text in the specified language. A translation
+	 * that is new takes the ID, default length and translate flag of the
+	 * original text.
+	 * 
+	 * @param aTextKey
+	 *            identifies the text
+	 * @param aLanguage
+	 *            language
+	 * @param aText
+	 *            content in the language
+	 * @param aType
+	 *            type
+	 * @param aMaxTextLength
+	 *            maximum text length
+	 */
+	public void setTextData(String aTextKey, String aLanguage, String aText,
+			String aType, String aMaxTextLength) {
+		if (aLanguage.equals("")) {
+			setTextData(aTextKey, aText, aType, aMaxTextLength);
+			return;
+		}
+		synchronized (mOwner.getMetamodel()) {
+			if (mLanguageDataStates != null
+					&& mLanguageDataStates.containsKey(aLanguage))
+				prepareLanguageForModify(aLanguage);
+			else
+				createLanguageState(aLanguage);
+
+			LanguageState lLanguageState = (LanguageState) mLanguageStates
+					.get(aLanguage);
+			TextData oldtextData = lLanguageState.getLanguageText(aTextKey);
+			if (oldtextData == null)
+				oldtextData = getTextData(aTextKey, "");
+			lLanguageState.addLanguageText(aTextKey, new TextData(oldtextData,
+					aText, aType, aMaxTextLength));
+			setLanguageDataState(aLanguage, DataState.MODIFIED);
+		}
+	}
+
+	/**
 	 * Saves the texts of a language via the FileSystemService and marks the
 	 * language as synced.
 	 * 
