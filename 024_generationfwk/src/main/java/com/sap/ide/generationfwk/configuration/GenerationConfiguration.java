@@ -4,6 +4,8 @@ import com.sap.ide.generationfwk.configuration.method.Method;
 import com.sap.ide.generationfwk.configuration.template.Template;
 import com.sap.ide.generationfwk.logging.ILogging;
 
+import java.io.File;
+import java.net.MalformedURLException;
 import java.net.URL;
 
 import org.w3c.dom.Document;
@@ -139,15 +141,23 @@ public class GenerationConfiguration extends GenerationConfigurationBase {
 
   /**
    * Gets file name URL on configuration file
-   * <br>This implemenation searches in the provided classLoader
+   * <br>This implemenation searches in the provided classLoader, then on disk for an external file
    * @see com.sap.ide.generationfwk.configuration.GenerationConfigurationBase#findConfigurationFileURL(String)
    * @param configurationFile configuration file name
    * @return configuration file name url
    */
   protected final URL findConfigurationFileURL(String configurationFile) {
-    // Unlike findConfigurationFile, this always uses the classloader, so an external file not on
-    // the class path makes refresh stop with a logged message.
-    return super.getClassLoader().getResource(configurationFile);
+    // As in findConfigurationFile, an external file not on the class path is taken from the file
+    // system.
+    URL lURL = super.getClassLoader().getResource(configurationFile);
+    if (lURL == null && isConfigurationFileExternal()) {
+      try {
+        lURL = new File(configurationFile).toURI().toURL();
+      } catch (MalformedURLException e) {
+        getLogging().printGenerationStackTrace(e);
+      }
+    }
+    return lURL;
   }
 
   /**

@@ -22,4 +22,6 @@ public interface ILogging extends IEnvironment{
 	void printMessage(final int messageCategory, final String message);
 
 	void printMessages(final int messageCategory, final String[] messages);
+
+	void printGenerationStackTrace(final Throwable t);
 }

@@ -2,6 +2,9 @@ package com.sap.ide.generationfwk.naming;
 
 import com.sap.tc.logging.Location;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Splits a generated file name into directory, base name and extension; a null part keeps the
  * empty default.
@@ -36,6 +39,10 @@ public class NamingGenerationUnitFile {
 
 	private String mFileExtension = "";
 
+	private String mTemplateId = "";
+
+	private final Map<String, Object> mGenerationContext = new HashMap<String, Object>();
+
 	/** ******************************** c'tor ******************************** */
 	public NamingGenerationUnitFile(final String filePath, final String fileName, final String fileExtension) {
 		super();
@@ -43,6 +50,16 @@ public class NamingGenerationUnitFile {
 		setFilePath(filePath);
 		setFileName(fileName);
 		setFileExtension(fileExtension);
+	}
+
+	/** ******************************** c'tor ******************************** */
+	public NamingGenerationUnitFile(final String rootPath, final String packageName, final String fileName,
+			final String fileExtension, final String templateId) {
+		// The directory is the root path plus the package turned into folders, as for Java files.
+		this(new StringBuffer().append(rootPath).append(SEPARATOR_FILE_PATH).append(
+				NamingGenerationUnitJava.packageToPath(packageName)).toString(), fileName, fileExtension);
+
+		setTemplateId(templateId);
 	}
 
 	/** ******************************** getter ******************************** */
@@ -79,6 +96,24 @@ public class NamingGenerationUnitFile {
 		if (fileExtension != null) {
 			mFileExtension = fileExtension;
 		}
+	}
+
+	/** ******************************** getter ******************************** */
+	public String getTemplateId() {
+		return mTemplateId;
+	}
+
+	/** ******************************** setter ******************************** */
+	private void setTemplateId(final String templateId) {
+		if (templateId != null) {
+			mTemplateId = templateId;
+		}
+	}
+
+	/** ******************************** getter ******************************** */
+	public Map<String, Object> getGenerationContext() {
+		// Context entries that the generation of this file takes instead of its default context.
+		return mGenerationContext;
 	}
 
 	/** ******************************** getter ******************************** */

@@ -30,6 +30,13 @@ public class NamingGenerationUnitJava extends NamingGenerationUnitFile {
 		setPackage(packageName);
 	}
 
+	public NamingGenerationUnitJava(final String path, final String packageName, final String className,
+			final String templateId) {
+		super(path, packageName, className, FILE_EXTENSION_JAVA, templateId);
+
+		setPackage(packageName);
+	}
+
 	/** ******************************** getter ******************************** */
 	public String getPackage() {
 		return mPackage;

@@ -60,6 +60,11 @@ public abstract class NamingServiceBase {
 		return fileName.replace('\\', '/');
 	}
 
+	public static final String getPropertyLocaleFromXlfLocale(final String xlfLocale) {
+		// XLF names a locale as "en-US", a resource bundle file as "en_US".
+		return xlfLocale.replace('-', '_');
+	}
+
 	public static final boolean checkFilePathLength(final String absoluteFilePath) {
 		// The length limit applies only where the os.name system property starts with "Win"; other
 		// systems always pass.

@@ -1,8 +1,8 @@
 package com.sap.ide.generationfwk.pp;
 
 import com.sap.tc.logging.Location;
-import com.tssap.util.xml.NodeAccess;
-import com.tssap.util.xml.NodeReadAccessStaticI;
+import com.sap.ide.generationfwk.util.xml.NodeAccess;
+import com.sap.ide.generationfwk.util.xml.NodeReadAccessStaticI;
 
 import org.w3c.dom.Node;
 

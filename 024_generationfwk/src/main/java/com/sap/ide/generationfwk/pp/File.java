@@ -38,6 +38,14 @@ public class File
 	}
 	
 	/**
+	 * Construct file from a descriptor of the public part file list; its path is relative.
+	 */
+	public File(PublicPartFileDescriptor descriptor)
+	{
+		this(descriptor.getName(), IPublicPartXML.VALUE_relative, descriptor.getSource());
+	}
+	
+	/**
 	 * getter for name of file
 	 */
 	public final String getName()

@@ -3,8 +3,8 @@ package com.sap.ide.generationfwk.pp;
 import com.sap.tc.logging.Location;
 import com.tssap.util.xml.DOMAccess;
 import com.tssap.util.xml.DOMParserI;
-import com.tssap.util.xml.NodeAccess;
-import com.tssap.util.xml.NodeReadAccessStaticI;
+import com.sap.ide.generationfwk.util.xml.NodeAccess;
+import com.sap.ide.generationfwk.util.xml.NodeReadAccessStaticI;
 
 import java.util.ArrayList;
 

@@ -518,10 +518,9 @@ public class VelocityCompiler {
             for (Iterator it = includes.iterator(); it.hasNext();) {
                 String templateName = (String) it.next();
                 String templateClassName = getTemplateClassName(templateName);
-                // Each include instance receives this template's parent rather than this template,
-                // so every include is wired to the same top-level template as the one that created
-                // it.
-                out.println("vt_" + templateClassName + " = new " + templateClassName + "(getParentTemplate());");
+                // Every include is wired to the top-level template: this template's parent, or this
+                // template itself when it is the top level (an include without a parent has no writer).
+                out.println("vt_" + templateClassName + " = new " + templateClassName + "(getParentTemplate() == null ? this : getParentTemplate());");
             }
         }
 

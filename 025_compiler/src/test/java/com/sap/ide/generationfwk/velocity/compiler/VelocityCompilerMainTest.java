@@ -1,0 +1,81 @@
+package com.sap.ide.generationfwk.velocity.compiler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.generationfwk.velocity.runtime.CompiledTemplateBase;
+
+import java.io.File;
+import java.io.StringWriter;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+import javax.tools.ToolProvider;
+
+import org.apache.velocity.VelocityContext;
+import org.apache.velocity.app.VelocityEngine;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class VelocityCompilerMainTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void write(File file, String text) throws Exception {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void compiledTemplateRendersTheSameTextAsVelocity() throws Exception {
+        File templates = tmp.newFolder("templates");
+        write(new File(templates, "cfg.xml"), "<generationConfiguration id=\"test\"><templateConfiguration><templates>"
+                + "<template id=\"greeting\" source=\"resource\">Greeting.vm</template>"
+                + "</templates></templateConfiguration></generationConfiguration>");
+        // the compiled class ends its lines with CR LF, so the template does too
+        write(new File(templates, "Greeting.vm"), "## #param name java.lang.String\r\n"
+                + "## #param items java.util.List\r\n"
+                + "## #varinfo item java.lang.String\r\n"
+                + "#macro(line $text)* $text\r\n#end\r\n"
+                + "Hello $name!\r\n"
+                + "#foreach ($item in $items)\r\n#line($item)\r\n#end\r\n"
+                + "#if ($items.size() == 2)two\r\n#else\r\nother\r\n#end\r\n"
+                + "#set ($count = \"2\")\r\n"
+                + "#parse(\"Footer.vm\")\r\n");
+        write(new File(templates, "Footer.vm"), "## #param count java.lang.String\r\n$count items.\r\n");
+        File sources = tmp.newFolder("sources");
+
+        VelocityCompilerMain.main(new String[] { "-classpath", templates.getPath(), "-d", sources.getPath(),
+                "-package", "gen", "-cfgresource", "cfg.xml", "-all" });
+
+        File source = new File(sources, "gen/Greeting.java");
+        assertTrue(source.isFile());
+        File classes = tmp.newFolder("classes");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-classpath",
+                System.getProperty("java.class.path"), "-d", classes.getPath(), source.getPath()));
+        ClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader());
+        CompiledTemplateBase compiled = (CompiledTemplateBase) loader.loadClass("gen.Greeting").newInstance();
+
+        Map<String, Object> context = new HashMap<String, Object>();
+        context.put("name", "World");
+        context.put("items", Arrays.asList("a", "b"));
+        String compiledText = compiled.generate(new HashMap<String, Object>(context));
+
+        VelocityEngine velocity = new VelocityEngine();
+        Properties properties = new Properties();
+        properties.setProperty("file.resource.loader.path", templates.getPath());
+        velocity.init(properties);
+        StringWriter velocityText = new StringWriter();
+        velocity.getTemplate("Greeting.vm").merge(new VelocityContext(context), velocityText);
+
+        assertEquals("Hello World!\r\n* a\r\n* b\r\ntwo\r\n2 items.\r\n", velocityText.toString());
+        assertEquals(velocityText.toString(), compiledText);
+    }
+}
