@@ -12,7 +12,7 @@ import java.util.logging.Logger;
 public abstract class LogController {
 
   static final Map<String, Integer> CONFIGURED = new ConcurrentHashMap<String, Integer>();
-  static int defaultSeverity = Severity.INFO;
+  static int defaultSeverity = Severity.WARNING;
 
   private final String name;
   private final Logger logger;
@@ -73,6 +73,7 @@ public abstract class LogController {
   public void warningT(Location location, String message) { logT(Severity.WARNING, location, message); }
   public void warningT(Location location, String method, String message) { logT(Severity.WARNING, location, method, message); }
   public void errorT(String message) { logT(Severity.ERROR, message); }
+  public void errorT(String message, Object[] args) { logT(Severity.ERROR, java.text.MessageFormat.format(message, args)); }
   public void errorT(Location location, String message) { logT(Severity.ERROR, location, message); }
   public void errorT(Location location, String method, String message) { logT(Severity.ERROR, location, method, message); }
   public void fatalT(String message) { logT(Severity.FATAL, message); }
