@@ -263,4 +263,12 @@ public interface CoreMainDevelopmentObject {
      */
     public void cacheInvalidate();
 
+    /**
+     * Note that references of this MDO were repaired on reading, so that it is written on the next
+     * commit.
+     * 
+     * @param repairedReferences true if references were repaired
+     */
+    public void _setRepairedReferences(boolean repairedReferences);
+
 }

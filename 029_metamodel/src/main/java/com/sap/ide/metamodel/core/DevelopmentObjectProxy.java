@@ -1315,6 +1315,24 @@ public abstract class DevelopmentObjectProxy extends MetamodelObjectImpl impleme
 
 
   /**
+   * Drops the references that a subclass holds; this class holds none.
+   */
+  protected void _dropReferences() {
+  }
+
+
+  /**
+   * Notes that references of this MDO were repaired on reading, so that it is written on the next
+   * commit.
+   */
+  public void _setRepairedReferences(boolean repairedReferences) {
+    if (repairedReferences && this instanceof CoreMainDevelopmentObject) {
+      _mObjectCacheManager.addMDOToWriteSet((CoreMainDevelopmentObject)this);
+    }
+  }
+
+
+  /**
    * Returns the key of this object within the aggregation of its parent.
    */
   public String _getAggregationKey() {
