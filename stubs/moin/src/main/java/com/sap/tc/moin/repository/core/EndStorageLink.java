@@ -1,0 +1,23 @@
+// Stand-in for the metamodel repository runtime (MOIN): an in-memory store of model elements and links.
+package com.sap.tc.moin.repository.core;
+
+/** A link as one of its ends stores it: the element at the stored association end. */
+public final class EndStorageLink {
+
+    private final CorePartitionable element;
+
+    private final String endMofId;
+
+    public EndStorageLink(CorePartitionable element, String endMofId) {
+        this.element = element;
+        this.endMofId = endMofId;
+    }
+
+    public CorePartitionable getElement() {
+        return element;
+    }
+
+    public String getEndMofId() {
+        return endMofId;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the metamodel repository runtime (MOIN): an in-memory store of model elements and links.
+package com.sap.tc.moin.repository.mmi.model;
+
+public interface Attribute extends ModelElement {
+}
