@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.mortbay.jetty.webapp.WebAppContext;
+import org.mortbay.resource.ResourceCollection;
 
 public class MortbayJettyWebAppContext implements IJettyWebAppContext {
 
@@ -20,8 +21,8 @@ public class MortbayJettyWebAppContext implements IJettyWebAppContext {
 		webAppContext.setDescriptor(descriptor);
 	}
 
-	public void setResourceBase(final String resourceBase) {
-		webAppContext.setResourceBase(resourceBase);
+	public void setResourceBase(final String... resourceBases) {
+		webAppContext.setBaseResource(new ResourceCollection(resourceBases));
 	}
 
 	public void setContextPath(final String contextpath) {
