@@ -176,7 +176,6 @@ public class AfrSubscriber extends ThreeWaySubscriber {
 		}
 	}
 	
-	@Override
 	public void projectAdded(IProject project) {
 		handleRootChanged(project, true);
 	}
@@ -185,7 +184,6 @@ public class AfrSubscriber extends ThreeWaySubscriber {
 		return this.subscriberMode;
 	}
 	
-	@Override
 	public void projectRemoved(IProject project) {
 		// Kept while the root change is handled so roots() already leaves the removed project out.
 		removedProject = project;
