@@ -21,6 +21,7 @@ import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
 import com.sap.ide.metamodel.util.ExternalSaveService;
+import com.sap.ide.metamodel.util.LanguageRepairService;
 import com.sap.ide.metamodel.util.RawLanguageConverter;
 import com.sap.ide.metamodel.util.Translations;
 
@@ -280,5 +281,18 @@ public class CommonModelTest {
         } finally {
             other.shutDown();
         }
+    }
+
+    @Test
+    public void repairRemovesOrphanedTexts() throws Exception {
+        Diagram diagram = createDiagram("Repaired");
+        TextPoolProxy texts = (TextPoolProxy) diagram.getTextPool();
+        texts.setTextData("Element:Box@label", "Box", "label", "40");
+        texts.setTextData("Element:Gone@label", "Gone", "label", "40");
+
+        LanguageRepairService.repair(new MainDevelopmentObject[] {diagram});
+
+        assertEquals(1, texts.getTexts().length);
+        assertEquals("Element:Box@label", texts.getTexts()[0].getKey());
     }
 }
