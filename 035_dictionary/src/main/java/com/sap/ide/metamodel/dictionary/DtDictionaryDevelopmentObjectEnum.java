@@ -27,6 +27,12 @@ public class DtDictionaryDevelopmentObjectEnum implements DevelopmentObjectEnum 
     public static final DevelopmentObjectEnum DTDB2KEYPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2KeyProperty");
     public static final DevelopmentObjectEnum DTDB2TABLEPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2TableProperty");
     public static final DevelopmentObjectEnum DTDB2VIEWPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2ViewProperty");
+    public static final DevelopmentObjectEnum DTDB2UDBTABLEPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2UdbTableProperty");
+    public static final DevelopmentObjectEnum DTDB2UDBVIEWPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2UdbViewProperty");
+    public static final DevelopmentObjectEnum DTDB2UDBAS400TABLEPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2UdBAs400TableProperty");
+    public static final DevelopmentObjectEnum DTDB2UDBAS400VIEWPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2UdbAs400ViewProperty");
+    public static final DevelopmentObjectEnum DTDB2UDBOS390TABLEPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2UdbOs390TableProperty");
+    public static final DevelopmentObjectEnum DTDB2UDBOS390VIEWPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb2UdbOs390ViewProperty");
     public static final DevelopmentObjectEnum DTDB4INDEXPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb4IndexProperty");
     public static final DevelopmentObjectEnum DTDB4KEYPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb4KeyProperty");
     public static final DevelopmentObjectEnum DTDB4TABLEPROPERTY = new DtDictionaryDevelopmentObjectEnum("DtDb4TableProperty");

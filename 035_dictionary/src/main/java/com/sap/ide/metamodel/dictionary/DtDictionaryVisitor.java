@@ -66,6 +66,12 @@ import com.sap.ide.metamodel.dictionary.datatype.DtTechnicalInfo;
 import com.sap.ide.metamodel.dictionary.datatype.DtTechnicalSettings;
 import com.sap.ide.metamodel.dictionary.datatype.DtTextObject;
 import com.sap.ide.metamodel.dictionary.datatype.DtTypeComponent;
+import com.sap.ide.metamodel.dictionary.datatype.DtDb2UdbTableProperty;
+import com.sap.ide.metamodel.dictionary.datatype.DtDb2UdbViewProperty;
+import com.sap.ide.metamodel.dictionary.datatype.DtDb2UdBAs400TableProperty;
+import com.sap.ide.metamodel.dictionary.datatype.DtDb2UdbAs400ViewProperty;
+import com.sap.ide.metamodel.dictionary.datatype.DtDb2UdbOs390TableProperty;
+import com.sap.ide.metamodel.dictionary.datatype.DtDb2UdbOs390ViewProperty;
 
 /**
  * Every visit method is an empty no-op. A subclass overrides only the element types it handles and
@@ -97,6 +103,24 @@ public class DtDictionaryVisitor extends CommonVisitor {
 	}
 
 	public void visitDtDb2ViewProperty(DtDb2ViewProperty _dtDb2ViewProperty) {
+	}
+
+	public void visitDtDb2UdbTableProperty(DtDb2UdbTableProperty _dtDb2UdbTableProperty) {
+	}
+
+	public void visitDtDb2UdbViewProperty(DtDb2UdbViewProperty _dtDb2UdbViewProperty) {
+	}
+
+	public void visitDtDb2UdBAs400TableProperty(DtDb2UdBAs400TableProperty _dtDb2UdBAs400TableProperty) {
+	}
+
+	public void visitDtDb2UdbAs400ViewProperty(DtDb2UdbAs400ViewProperty _dtDb2UdbAs400ViewProperty) {
+	}
+
+	public void visitDtDb2UdbOs390TableProperty(DtDb2UdbOs390TableProperty _dtDb2UdbOs390TableProperty) {
+	}
+
+	public void visitDtDb2UdbOs390ViewProperty(DtDb2UdbOs390ViewProperty _dtDb2UdbOs390ViewProperty) {
 	}
 
 	public void visitDtDb4IndexProperty(DtDb4IndexProperty _dtDb4IndexProperty) {

@@ -144,6 +144,35 @@ import com.sap.ide.metamodel.webdynpro.model.ModelSetting;
 import com.sap.ide.metamodel.webdynpro.project.LibraryReference;
 import com.sap.ide.metamodel.webdynpro.project.ProjectProperties;
 import com.sap.ide.metamodel.webdynpro.type.JavaNativeType;
+import com.sap.ide.metamodel.webdynpro.accessibility.AccessibilityInfo;
+import com.sap.ide.metamodel.webdynpro.base.CustomException;
+import com.sap.ide.metamodel.webdynpro.component.BackendOperation;
+import com.sap.ide.metamodel.webdynpro.component.BackendResource;
+import com.sap.ide.metamodel.webdynpro.component.ComponentUsageGroup;
+import com.sap.ide.metamodel.webdynpro.component.LocalComponentInterface;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextAttribute;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
+import com.sap.ide.metamodel.webdynpro.configuration.CompUsgConfiguration;
+import com.sap.ide.metamodel.webdynpro.configuration.CompUsgConfigurationMapping;
+import com.sap.ide.metamodel.webdynpro.configuration.ConfigAggregation;
+import com.sap.ide.metamodel.webdynpro.configuration.ConfigAssociation;
+import com.sap.ide.metamodel.webdynpro.configuration.ForeignConfigObjReference;
+import com.sap.ide.metamodel.webdynpro.configuration.LocalComponentConfig;
+import com.sap.ide.metamodel.webdynpro.configuration.LocalConfigObjReference;
+import com.sap.ide.metamodel.webdynpro.configuration.LocalConfigObject;
+import com.sap.ide.metamodel.webdynpro.configuration.MainComponentConfig;
+import com.sap.ide.metamodel.webdynpro.configuration.MainConfigObjReference;
+import com.sap.ide.metamodel.webdynpro.configuration.MainConfigObject;
+import com.sap.ide.metamodel.webdynpro.configuration.SimpleConfigProperty;
+import com.sap.ide.metamodel.webdynpro.configuration.TranslatableConfigProperty;
+import com.sap.ide.metamodel.webdynpro.framework.FrameworkMethod;
+import com.sap.ide.metamodel.webdynpro.framework.GenerationInfo;
+import com.sap.ide.metamodel.webdynpro.framework.formatting.FormattingOption;
+import com.sap.ide.metamodel.webdynpro.framework.formatting.FormattingOptionDefinition;
+import com.sap.ide.metamodel.webdynpro.model.StereotypeDefinition;
+import com.sap.ide.metamodel.webdynpro.project.EngineParameters;
+import com.sap.ide.metamodel.webdynpro.project.UIElementProfileReference;
+import com.sap.ide.metamodel.webdynpro.text.UIText;
 
 /**
  * Base visitor for the Web Dynpro metamodel: every visit method has an empty body, so a subclass
@@ -152,6 +181,9 @@ import com.sap.ide.metamodel.webdynpro.type.JavaNativeType;
  * subclass that relies on the default.
  */
 public class WebDynproVisitor extends CommonVisitor {
+
+	public void visitAccessibilityInfo(AccessibilityInfo element) {
+	}
 
 	public void visitAction(Action element) {
 	}
@@ -165,6 +197,12 @@ public class WebDynproVisitor extends CommonVisitor {
 
 	public void visitApplicationPropertyDefinitionSet(
 			ApplicationPropertyDefinitionSet element) {
+	}
+
+	public void visitBackendOperation(BackendOperation element) {
+	}
+
+	public void visitBackendResource(BackendResource element) {
 	}
 
 	public void visitBusinessGraphics(BusinessGraphics element) {
@@ -192,6 +230,12 @@ public class WebDynproVisitor extends CommonVisitor {
 	public void visitCheckBoxGroup(CheckBoxGroup element) {
 	}
 
+	public void visitCompUsgConfiguration(CompUsgConfiguration element) {
+	}
+
+	public void visitCompUsgConfigurationMapping(CompUsgConfigurationMapping element) {
+	}
+
 	/**
 	 * Visiting a component does not descend into its controllers, views or windows here; any
 	 * traversal of children has to be supplied by whatever drives the visitor.
@@ -213,6 +257,18 @@ public class WebDynproVisitor extends CommonVisitor {
 	public void visitComponentUsage(ComponentUsage element) {
 	}
 
+	public void visitComponentUsageGroup(ComponentUsageGroup element) {
+	}
+
+	public void visitConfigAggregation(ConfigAggregation element) {
+	}
+
+	public void visitConfigAssociation(ConfigAssociation element) {
+	}
+
+	public void visitContextAttribute(ContextAttribute element) {
+	}
+
 	public void visitContextElementMapping(ContextElementMapping element) {
 	}
 
@@ -220,6 +276,9 @@ public class WebDynproVisitor extends CommonVisitor {
 	}
 
 	public void visitContextModelNode(ContextModelNode element) {
+	}
+
+	public void visitContextNode(ContextNode element) {
 	}
 
 	public void visitContextRecursionNode(ContextRecursionNode element) {
@@ -249,6 +308,9 @@ public class WebDynproVisitor extends CommonVisitor {
 	public void visitCustomEvent(CustomEvent element) {
 	}
 
+	public void visitCustomException(CustomException element) {
+	}
+
 	public void visitDimensionedViewArea(DimensionedViewArea element) {
 	}
 
@@ -265,6 +327,9 @@ public class WebDynproVisitor extends CommonVisitor {
 	public void visitEmptyView(EmptyView element) {
 	}
 
+	public void visitEngineParameters(EngineParameters element) {
+	}
+
 	public void visitErrorHandler(ErrorHandler element) {
 	}
 
@@ -277,7 +342,22 @@ public class WebDynproVisitor extends CommonVisitor {
 	public void visitFlowLayout(FlowLayout element) {
 	}
 
+	public void visitForeignConfigObjReference(ForeignConfigObjReference element) {
+	}
+
+	public void visitFormattingOption(FormattingOption element) {
+	}
+
+	public void visitFormattingOptionDefinition(FormattingOptionDefinition element) {
+	}
+
 	public void visitFrameworkEvent(FrameworkEvent element) {
+	}
+
+	public void visitFrameworkMethod(FrameworkMethod element) {
+	}
+
+	public void visitGenerationInfo(GenerationInfo element) {
 	}
 
 	public void visitGridData(GridData element) {
@@ -325,6 +405,27 @@ public class WebDynproVisitor extends CommonVisitor {
 	}
 
 	public void visitLinkToURL(LinkToURL element) {
+	}
+
+	public void visitLocalComponentConfig(LocalComponentConfig element) {
+	}
+
+	public void visitLocalComponentInterface(LocalComponentInterface element) {
+	}
+
+	public void visitLocalConfigObjReference(LocalConfigObjReference element) {
+	}
+
+	public void visitLocalConfigObject(LocalConfigObject element) {
+	}
+
+	public void visitMainComponentConfig(MainComponentConfig element) {
+	}
+
+	public void visitMainConfigObjReference(MainConfigObjReference element) {
+	}
+
+	public void visitMainConfigObject(MainConfigObject element) {
 	}
 
 	public void visitMessage(Message element) {
@@ -383,7 +484,13 @@ public class WebDynproVisitor extends CommonVisitor {
 	public void visitSeries(Series element) {
 	}
 
+	public void visitSimpleConfigProperty(SimpleConfigProperty element) {
+	}
+
 	public void visitSimpleSeries(SimpleSeries element) {
+	}
+
+	public void visitStereotypeDefinition(StereotypeDefinition element) {
 	}
 
 	public void visitSupplyFunction(SupplyFunction element) {
@@ -439,6 +546,9 @@ public class WebDynproVisitor extends CommonVisitor {
 	public void visitToolBarSeparator(ToolBarSeparator element) {
 	}
 
+	public void visitTranslatableConfigProperty(TranslatableConfigProperty element) {
+	}
+
 	public void visitTranslatableViewElementProperty(
 			TranslatableViewElementProperty element) {
 	}
@@ -474,6 +584,12 @@ public class WebDynproVisitor extends CommonVisitor {
 	}
 
 	public void visitUIElementEventBinding(UIElementEventBinding element) {
+	}
+
+	public void visitUIElementProfileReference(UIElementProfileReference element) {
+	}
+
+	public void visitUIText(UIText element) {
 	}
 
 	public void visitValidator(Validator element) {

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -139,13 +139,13 @@ class DtDb2UdBAs400TablePropertyProxy
 	 *---------------------------------------------------------------------------*/
 
 
-	protected void _injectState(DevelopmentObjectState state)
+	protected void _injectState(String parentPath, DevelopmentObjectState state)
 	{
 		// The state must be assigned before the superclass runs, because the superclass may read
 		// _mState.
 		_mState = state;
 
-		super._injectState(state);
+		super._injectState(parentPath, state);
 		// Injected state counts as loaded from storage, unlike clipboard state, which is marked
 		// NEW.
 		_setDataState(DataState.SYNCED);
@@ -251,11 +251,11 @@ class DtDb2UdBAs400TablePropertyProxy
 		super._invalidateAssociations();
 	}  
 
-	public void _delete() throws DeleteException
+	public void _delete(boolean unsetAssociations) throws DeleteException
 	{
 		// The superclass deletion runs first; detaching from the parent follows only if it did not
 		// throw.
-		super._delete();
+		super._delete(unsetAssociations);
 
 		// Remove from the aggregation in the parent
 		if (_mParent != null && _mParent instanceof DtDbTableProxy)
@@ -264,7 +264,7 @@ class DtDb2UdBAs400TablePropertyProxy
 		}
 	}
 
-	public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject)
+	public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject)
 	{
 		if (!super._isEqualTo(object, compareContext, isRootObject))
 			return false;
@@ -280,7 +280,7 @@ class DtDb2UdBAs400TablePropertyProxy
 		return true;
 	}
 
-	public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject)
+	public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject)
 	{
 		DtDb2UdBAs400TablePropertyProxy lProxy = (DtDb2UdBAs400TablePropertyProxy) object;
 
@@ -331,8 +331,8 @@ class DtDb2UdBAs400TablePropertyProxy
 					false, 
 					false, 
 					lProperties, 
-					lAggregations, 
-					lAssociations, 
+					new String[0][], lAggregations, new String[0][], 
+					lAssociations, new String[0][], 
 					"", 
 					"");
 		}

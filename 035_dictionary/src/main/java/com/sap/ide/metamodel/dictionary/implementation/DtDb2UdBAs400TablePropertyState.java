@@ -3,10 +3,10 @@ package com.sap.ide.metamodel.dictionary.implementation;
 import com.sap.ide.metamodel.common.implementation.CommonDevelopmentObjectState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.UnrecognizedState;
 import com.sap.ide.metamodel.core.clipboard.ClipboardService;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.refactoring.RefactoringService;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ class DtDb2UdBAs400TablePropertyState
 	 * @param sourceObject
 	 * @param object
 	 */
-	public void compareTo(DevelopmentObjectProxy sourceObject, DevelopmentObjectState object, CompareContext compareContext, boolean isRootObject)
+	public void compareTo(DevelopmentObjectProxy sourceObject, DevelopmentObjectState object, CompareService compareContext, boolean isRootObject)
 	{
 		super.compareTo(sourceObject, object, compareContext, isRootObject);
 

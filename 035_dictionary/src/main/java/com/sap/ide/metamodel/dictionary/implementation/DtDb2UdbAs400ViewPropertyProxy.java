@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -135,13 +135,13 @@ class DtDb2UdbAs400ViewPropertyProxy
 	 *---------------------------------------------------------------------------*/
 
 
-	protected void _injectState(DevelopmentObjectState state)
+	protected void _injectState(String parentPath, DevelopmentObjectState state)
 	{
 		// The state must be assigned before the superclass runs, because the superclass may read
 		// _mState.
 		_mState = state;
 
-		super._injectState(state);
+		super._injectState(parentPath, state);
 		_setDataState(DataState.SYNCED);
 	}
 
@@ -244,10 +244,10 @@ class DtDb2UdbAs400ViewPropertyProxy
 		super._invalidateAssociations();
 	}  
 
-	public void _delete() throws DeleteException
+	public void _delete(boolean unsetAssociations) throws DeleteException
 	{
 		// The superclass deletion runs first; the parent is detached only if it did not throw.
-		super._delete();
+		super._delete(unsetAssociations);
 
 		// Remove from the aggregation in the parent
 		if (_mParent != null && _mParent instanceof DtDbViewProxy)
@@ -256,7 +256,7 @@ class DtDb2UdbAs400ViewPropertyProxy
 		}
 	}
 
-	public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject)
+	public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject)
 	{
 		if (!super._isEqualTo(object, compareContext, isRootObject))
 			return false;
@@ -272,7 +272,7 @@ class DtDb2UdbAs400ViewPropertyProxy
 		return true;
 	}
 
-	public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject)
+	public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject)
 	{
 		DtDb2UdbAs400ViewPropertyProxy lProxy = (DtDb2UdbAs400ViewPropertyProxy) object;
 
@@ -321,8 +321,8 @@ class DtDb2UdbAs400ViewPropertyProxy
 					false, 
 					false, 
 					lProperties, 
-					lAggregations, 
-					lAssociations, 
+					new String[0][], lAggregations, new String[0][], 
+					lAssociations, new String[0][], 
 					"", 
 					"");
 		}

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -122,9 +122,9 @@ class DtDb2UdbOs390TablePropertyProxy
     return "";
   }
 
-  protected void _injectState(DevelopmentObjectState state) {
+  protected void _injectState(String parentPath, DevelopmentObjectState state) {
      _mState = state;
-     super._injectState(state);
+     super._injectState(parentPath, state);
      // An injected state counts as matching the stored data, so it is marked SYNCED.
      this._setDataState(DataState.SYNCED);
   }
@@ -241,12 +241,12 @@ class DtDb2UdbOs390TablePropertyProxy
 
 
 
-  public void _delete()
+  public void _delete(boolean unsetAssociations)
     throws DeleteException
   {
     // The parent link is removed only after the super deletion has finished, and only when the
     // parent is a table proxy.
-    super._delete();
+    super._delete(unsetAssociations);
 
     //CAGG role-- object to be removed from parent
     if(_mParent!=null)
@@ -261,7 +261,7 @@ class DtDb2UdbOs390TablePropertyProxy
 
 
   public boolean _isEqualTo(DevelopmentObject object,
-                            CompareContext compareContext,
+                            CompareService compareContext,
                             boolean isRootObject)
   {
    if(!super._isEqualTo(object,compareContext, isRootObject))
@@ -284,7 +284,7 @@ class DtDb2UdbOs390TablePropertyProxy
   }
 
   public void _compareTo(DevelopmentObjectProxy object,
-                         CompareContext compareContext,
+                         CompareService compareContext,
                         boolean isRootObject)
   {
     DtDb2UdbOs390TablePropertyProxy lProxy = (DtDb2UdbOs390TablePropertyProxy)object;
@@ -346,8 +346,8 @@ class DtDb2UdbOs390TablePropertyProxy
                                            false,
                                            false,
                                            lProperties,
-                                           lAggregations,
-                                           lAssociations,
+                                           new String[0][], lAggregations, new String[0][],
+                                           lAssociations, new String[0][],
                                                    "",
                                            "");
      }

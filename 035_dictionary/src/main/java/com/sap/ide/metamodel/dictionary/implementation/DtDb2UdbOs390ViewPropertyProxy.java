@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -118,9 +118,9 @@ class DtDb2UdbOs390ViewPropertyProxy
     return "";
   }
 
-  protected void _injectState(DevelopmentObjectState state) {
+  protected void _injectState(String parentPath, DevelopmentObjectState state) {
      _mState = state;
-     super._injectState(state);
+     super._injectState(parentPath, state);
      // An injected state mirrors the stored data, hence SYNCED.
      this._setDataState(DataState.SYNCED);
   }
@@ -234,12 +234,12 @@ class DtDb2UdbOs390ViewPropertyProxy
 
 
 
-  public void _delete()
+  public void _delete(boolean unsetAssociations)
     throws DeleteException
   {
     // Super deletion first, then unlinking from the parent, but only when the parent is a view
     // proxy.
-    super._delete();
+    super._delete(unsetAssociations);
 
     //CAGG role-- object to be removed from parent
     if(_mParent!=null)
@@ -254,7 +254,7 @@ class DtDb2UdbOs390ViewPropertyProxy
 
 
   public boolean _isEqualTo(DevelopmentObject object,
-                            CompareContext compareContext,
+                            CompareService compareContext,
                             boolean isRootObject)
   {
    if(!super._isEqualTo(object,compareContext, isRootObject))
@@ -276,7 +276,7 @@ class DtDb2UdbOs390ViewPropertyProxy
   }
 
   public void _compareTo(DevelopmentObjectProxy object,
-                         CompareContext compareContext,
+                         CompareService compareContext,
                         boolean isRootObject)
   {
     DtDb2UdbOs390ViewPropertyProxy lProxy = (DtDb2UdbOs390ViewPropertyProxy)object;
@@ -336,8 +336,8 @@ class DtDb2UdbOs390ViewPropertyProxy
                                            false,
                                            false,
                                            lProperties,
-                                           lAggregations,
-                                           lAssociations,
+                                           new String[0][], lAggregations, new String[0][],
+                                           lAssociations, new String[0][],
                                                    "",
                                            "");
      }

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -123,9 +123,9 @@ class DtDb2UdbTablePropertyProxy extends CommonDevelopmentObjectProxy implements
   /**
    * State loaded from storage is marked SYNCED, meaning it matches what is stored.
    */
-  protected void _injectState(DevelopmentObjectState state) {
+  protected void _injectState(String parentPath, DevelopmentObjectState state) {
     _mState = state;
-    super._injectState(state);
+    super._injectState(parentPath, state);
 
     _setDataState(DataState.SYNCED);
   }
@@ -211,13 +211,13 @@ class DtDb2UdbTablePropertyProxy extends CommonDevelopmentObjectProxy implements
    * After the base deletion the table parent is also told to drop its reference; parents of any
    * other type are left alone.
    */
-  public void _delete() throws DeleteException {
-    super._delete();
+  public void _delete(boolean unsetAssociations) throws DeleteException {
+    super._delete(unsetAssociations);
     if (_mParent != null && _mParent instanceof DtDbTableProxy)
       ((DtDbTableProxy) _mParent)._removeDb2UdbProperty(this);
   }
 
-  public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject) {
+  public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject) {
     if (!super._isEqualTo(object, compareContext, isRootObject))
       return false;
 
@@ -230,7 +230,7 @@ class DtDb2UdbTablePropertyProxy extends CommonDevelopmentObjectProxy implements
     return true;
   }
 
-  public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject) {
+  public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject) {
     DtDb2UdbTablePropertyProxy lProxy = (DtDb2UdbTablePropertyProxy) object;
 
     super._compareTo(object, compareContext, isRootObject);
@@ -269,7 +269,7 @@ class DtDb2UdbTablePropertyProxy extends CommonDevelopmentObjectProxy implements
       };
 
       sMetaClass = new DtDictionaryMetaClass("com.sap.ide.metamodel.dictionary.datatype.DtDb2UdbTableProperty",
-              "CommonDevelopmentObject", lSubClasses, false, false, lProperties, lAggregations, lAssociations, "", "");
+              "CommonDevelopmentObject", lSubClasses, false, false, lProperties, new String[0][], lAggregations, new String[0][], lAssociations, new String[0][], "", "");
     }
     return sMetaClass;
   }

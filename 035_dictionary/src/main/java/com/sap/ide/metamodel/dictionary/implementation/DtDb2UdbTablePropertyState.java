@@ -3,10 +3,10 @@ package com.sap.ide.metamodel.dictionary.implementation;
 import com.sap.ide.metamodel.common.implementation.CommonDevelopmentObjectState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.UnrecognizedState;
 import com.sap.ide.metamodel.core.clipboard.ClipboardService;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.refactoring.RefactoringService;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ class DtDb2UdbTablePropertyState extends CommonDevelopmentObjectState {
   }
 
   public void compareTo(DevelopmentObjectProxy sourceObject, DevelopmentObjectState object,
-          CompareContext compareContext, boolean isRootObject) {
+          CompareService compareContext, boolean isRootObject) {
     super.compareTo(sourceObject, object, compareContext, isRootObject);
 
     DtDb2UdbTablePropertyState lState = (DtDb2UdbTablePropertyState) object;

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -122,9 +122,9 @@ class DtDb2UdbViewPropertyProxy extends CommonDevelopmentObjectProxy implements 
   /**
    * Injected stored state is marked SYNCED, meaning it matches what is stored.
    */
-  protected void _injectState(DevelopmentObjectState state) {
+  protected void _injectState(String parentPath, DevelopmentObjectState state) {
     _mState = state;
-    super._injectState(state);
+    super._injectState(parentPath, state);
 
     _setDataState(DataState.SYNCED);
   }
@@ -208,13 +208,13 @@ class DtDb2UdbViewPropertyProxy extends CommonDevelopmentObjectProxy implements 
    * Once the base deletion has finished, a view parent also drops its reference; parents of other
    * types are left alone.
    */
-  public void _delete() throws DeleteException {
-    super._delete();
+  public void _delete(boolean unsetAssociations) throws DeleteException {
+    super._delete(unsetAssociations);
     if (_mParent != null && _mParent instanceof DtDbViewProxy)
       ((DtDbViewProxy) _mParent)._removeDb2UdbProperty(this);
   }
 
-  public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject) {
+  public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject) {
     if (!super._isEqualTo(object, compareContext, isRootObject))
       return false;
 
@@ -226,7 +226,7 @@ class DtDb2UdbViewPropertyProxy extends CommonDevelopmentObjectProxy implements 
     return true;
   }
 
-  public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject) {
+  public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject) {
     DtDb2UdbViewPropertyProxy lProxy = (DtDb2UdbViewPropertyProxy) object;
 
     super._compareTo(object, compareContext, isRootObject);
@@ -265,7 +265,7 @@ class DtDb2UdbViewPropertyProxy extends CommonDevelopmentObjectProxy implements 
       };
 
       sMetaClass = new DtDictionaryMetaClass("com.sap.ide.metamodel.dictionary.datatype.DtDb2UdbViewProperty",
-              "CommonDevelopmentObject", lSubClasses, false, false, lProperties, lAggregations, lAssociations, "", "");
+              "CommonDevelopmentObject", lSubClasses, false, false, lProperties, new String[0][], lAggregations, new String[0][], lAssociations, new String[0][], "", "");
     }
     return sMetaClass;
   }

@@ -232,7 +232,7 @@ class DtDbPropertyProxy extends CommonDevelopmentObjectProxy implements DtDbProp
         // "A/TypeInfo:X"; without a parent path it is just "TypeInfo:X".
         String childPath = (parentPath != null) ? (parentPath + "/TypeInfo:" + lState.getName()) 
                                                 : ("TypeInfo:" + lState.getName());
-        ((DevelopmentObjectProxy)_getMDO()).cachePut(childPath, lProxy);
+        _getMDO().cachePut(childPath, lProxy);
         // Registered in the cache before injection so the child's own children can be cached
         // beneath a path that already resolves.
         lProxy._injectState(childPath, lState);
@@ -269,7 +269,7 @@ class DtDbPropertyProxy extends CommonDevelopmentObjectProxy implements DtDbProp
     // are not added to the text pool twice.
     LanguageState lLanguageState = (LanguageState)languageStates.get(state);
     if (lLanguageState != null) {
-      ((TextPoolProxy)((DevelopmentObjectProxy)_getMDO()).getTextPool()).addTextsOnClipboardPaste(lLanguageState);
+      ((TextPoolProxy)_getMDO().getTextPool()).addTextsOnClipboardPaste(lLanguageState);
       languageStates.remove(state);
     }
     super._injectStateFromClipboard(state, objectStates, languageStates, sourcePathIdentifier);

@@ -4101,5 +4101,20 @@ class DtDbTableProxy extends DtStructureProxy
         lText.append(" ->toDeploy: " + getToDeploy() + System.getProperty("line.separator"));
         return lText.toString();
     }
-    
+
+    /**
+     * A table aggregates no DB2 UDB property, so a deleted one has nothing to be removed from here.
+     */
+    void _removeDb2UdbProperty(DtDb2UdbTablePropertyProxy child)
+    {
+    }
+
+    void _removeDb2UdbAs400Property(DtDb2UdBAs400TablePropertyProxy child)
+    {
+    }
+
+    void _removeDb2UdbOs390Property(DtDb2UdbOs390TablePropertyProxy child)
+    {
+    }
+
 }

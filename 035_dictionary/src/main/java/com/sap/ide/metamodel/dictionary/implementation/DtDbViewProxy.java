@@ -3989,4 +3989,20 @@ class DtDbViewProxy extends DtStructureProxy implements DtDbView,CoreMainDevelop
         lText.append( " ->toDeploy: " + this.getToDeploy() + System.getProperty( "line.separator" ) );
         return lText.toString();
     }
+
+    /**
+     * A view aggregates no DB2 UDB property, so a deleted one has nothing to be removed from here.
+     */
+    void _removeDb2UdbProperty(DtDb2UdbViewPropertyProxy child)
+    {
+    }
+
+    void _removeDb2UdbAs400Property(DtDb2UdbAs400ViewPropertyProxy child)
+    {
+    }
+
+    void _removeDb2UdbOs390Property(DtDb2UdbOs390ViewPropertyProxy child)
+    {
+    }
+
 }

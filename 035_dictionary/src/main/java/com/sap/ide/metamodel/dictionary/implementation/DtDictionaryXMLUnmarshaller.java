@@ -26,7 +26,7 @@ class DtDictionaryXMLUnmarshaller extends CommonXMLUnmarshaller {
      * Constructor.
      * */
     DtDictionaryXMLUnmarshaller(DtDictionaryRootImpl root) {
-        mRoot = root;
+        super(root);
     }
 
 	/**

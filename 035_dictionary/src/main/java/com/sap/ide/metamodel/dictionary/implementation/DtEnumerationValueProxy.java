@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextData;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
@@ -146,12 +146,12 @@ class DtEnumerationValueProxy extends CommonDevelopmentObjectProxy implements Dt
     return "";
   }
 
-  protected void _injectState(DevelopmentObjectState state) {
+  protected void _injectState(String parentPath, DevelopmentObjectState state) {
     // The state is stored before the superclass call so the superclass works on the injected
     // state.
     _mState = state;
 
-    super._injectState(state);
+    super._injectState(parentPath, state);
 
     _setDataState(DataState.SYNCED);
   }
@@ -381,14 +381,14 @@ class DtEnumerationValueProxy extends CommonDevelopmentObjectProxy implements Dt
   // Additional methods
   ////////////////////////////////////////////////////////////////
 
-  public void _delete() throws DeleteException {
+  public void _delete(boolean unsetAssociations) throws DeleteException {
     TranslatableText lText = null;
     lText = getDescriptionAsTranslatableText();
     // The description text is deleted before the superclass delete, while the path that forms its
     // key can still be resolved.
     if (lText != null) lText.delete();
 
-    super._delete();
+    super._delete(unsetAssociations);
 
     // remove me from parent
     if (_mParent != null && _mParent instanceof DtSchemaTypeProxy) {
@@ -398,7 +398,7 @@ class DtEnumerationValueProxy extends CommonDevelopmentObjectProxy implements Dt
   }
 
   public boolean _isEqualTo(DevelopmentObject object,
-                            CompareContext compareContext,
+                            CompareService compareContext,
                             boolean isRootObject) {
     if (!super._isEqualTo(object, compareContext, isRootObject)) {
       return false;
@@ -422,7 +422,7 @@ class DtEnumerationValueProxy extends CommonDevelopmentObjectProxy implements Dt
   }
 
   public void _compareTo(DevelopmentObjectProxy object,
-                         CompareContext compareContext,
+                         CompareService compareContext,
                          boolean isRootObject) {
     DtEnumerationValueProxy lProxy = (DtEnumerationValueProxy) object;
 
@@ -478,8 +478,8 @@ class DtEnumerationValueProxy extends CommonDevelopmentObjectProxy implements Dt
         false,
         false,
         lProperties,
-        lAggregations,
-        lAssociations,
+        new String[0][], lAggregations, new String[0][],
+        lAssociations, new String[0][],
         "",
         "");
     }

@@ -3,10 +3,10 @@ package com.sap.ide.metamodel.dictionary.implementation;
 import com.sap.ide.metamodel.common.implementation.CommonDevelopmentObjectState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.UnrecognizedState;
 import com.sap.ide.metamodel.core.clipboard.ClipboardService;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.refactoring.RefactoringService;
 
 import java.util.ArrayList;
@@ -55,13 +55,13 @@ class DtEnumerationValueState extends CommonDevelopmentObjectState {
    *
    * @param  sourceObject     the proxy that is being compared
    * @param  object           the state to compare to
-   * @param  compareContext   the CompareContext that stores the differences that
+   * @param  compareContext   the CompareService that stores the differences that
    * are found
    * @param  isRootObject     true if this state is the root of a tree comparison
    */
   public void compareTo(DevelopmentObjectProxy sourceObject,
                         DevelopmentObjectState object,
-                        CompareContext compareContext,
+                        CompareService compareContext,
                         boolean isRootObject) {
     super.compareTo(sourceObject, object, compareContext, isRootObject);
 

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -106,9 +106,9 @@ class DtExclusiveFieldProxy extends CommonDevelopmentObjectProxy implements DtEx
       return "";
    }
 
-   protected void _injectState(DevelopmentObjectState state) {
+   protected void _injectState(String parentPath, DevelopmentObjectState state) {
       _mState = state;
-      super._injectState(state);
+      super._injectState(parentPath, state);
       // State injected from storage matches the persisted data, hence SYNCED rather than NEW.
       _setDataState(DataState.SYNCED);
    }
@@ -196,8 +196,8 @@ class DtExclusiveFieldProxy extends CommonDevelopmentObjectProxy implements DtEx
       super._invalidateAssociations();
    }
 
-   public void _delete() throws DeleteException {
-      super._delete();
+   public void _delete(boolean unsetAssociations) throws DeleteException {
+      super._delete(unsetAssociations);
       // After the super class delete, the field also unregisters itself from an
       // import-from-other-structure parent so that parent no longer lists it.
       if (_mParent != null && _mParent instanceof DtImportFromOtherStructureProxy) {
@@ -205,7 +205,7 @@ class DtExclusiveFieldProxy extends CommonDevelopmentObjectProxy implements DtEx
       }
    }
 
-   public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject) {
+   public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject) {
       if (!super._isEqualTo(object, compareContext, isRootObject)) {
          return false;
       }
@@ -223,7 +223,7 @@ class DtExclusiveFieldProxy extends CommonDevelopmentObjectProxy implements DtEx
       return true;
    }
 
-   public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject) {
+   public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject) {
       //	cast the object to a DtExclusiveFieldProxy
       DtExclusiveFieldProxy lProxy = (DtExclusiveFieldProxy)object;
 
@@ -268,7 +268,7 @@ class DtExclusiveFieldProxy extends CommonDevelopmentObjectProxy implements DtEx
          };
          sMetaClass = new DtDictionaryMetaClass("com.sap.ide.metamodel.dictionary.datatype.DtExclusiveField",
             "CommonDevelopmentObject", lSubClasses, false, false, lProperties,
-            lAggregations, lAssociations, "", "");
+            new String[0][], lAggregations, new String[0][], lAssociations, new String[0][], "", "");
       }
       return sMetaClass;
    }

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -35,6 +35,12 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
+import java.util.Locale;
+import java.util.Map;
+import com.sap.ide.metamodel.general.MDOPath;
+import com.sap.ide.metamodel.general.CommitResult;
+import com.sap.ide.metamodel.general.RollbackResult;
+import com.sap.ide.metamodel.MetamodelTicket;
 
 /**
  * MDO Class DtGeneralStructureProxy.
@@ -50,7 +56,7 @@ class DtGeneralStructureProxy extends
 	
 	protected String _mPackage;
 	protected TextPoolProxy _mTextPool = null;	
-	protected String _mAbsolutePath = null;
+	protected MDOPath _mAbsolutePath = null;
 	protected SourcePathIdentifier _mSourcePathIdentifier = null;
 	private boolean _mRepairedReferences = false;
 	
@@ -150,11 +156,11 @@ class DtGeneralStructureProxy extends
 	/**
 	 * To be implemented by Immutables!
 	 */
-	protected void _injectState(DevelopmentObjectState aState) {
+	protected void _injectState(String parentPath, DevelopmentObjectState aState) {
 		// The state must be assigned before the superclass injects it into the children, and the
 		// object counts as SYNCED only afterwards.
 		_mState = aState;
-		super._injectState(aState);
+		super._injectState(parentPath, aState);
 		_setDataState(DataState.SYNCED);
 	}
 
@@ -292,7 +298,7 @@ class DtGeneralStructureProxy extends
 	/**
 	 * @see DevelopmentObjectProperties#setAbsolutePath(String)
 	 */
-	public void setAbsolutePath(String aPath) {
+	public void setAbsolutePath(MDOPath aPath) {
 		_mAbsolutePath = aPath;
 	}
 	/**
@@ -315,7 +321,7 @@ class DtGeneralStructureProxy extends
 		// Only hollow objects are checked; loaded, new or modified objects keep their state even
 		// if their file is gone.
 		if (_getDataState() == DataState.HOLLOW) {
-			if (!sFileSystemService.fileExists(getAbsolutePath())) {
+			if (!_mFilesystemService.fileExists(getAbsolutePath())) {
 				_setDataState(DataState.CANCELLED);
 			}
 		}
@@ -383,7 +389,7 @@ class DtGeneralStructureProxy extends
 		String lPath = getAbsolutePath();
 		// Loading replaces the state entirely and marks the object SYNCED, discarding unsaved
 		// changes.
-		_injectState(_mRoot.getUnmarshaller().unmarshal(lPath));
+		_injectState(null, _mFilesystemService.loadMDO(_mRoot, lPath));
 	}
 
 	
@@ -396,7 +402,7 @@ class DtGeneralStructureProxy extends
 		_prepareForSave();
 		// After the state is written, every object reached by the iterator is marked SYNCED; if
 		// marshalling throws, no data state changes.
-		_mRoot.getMarshaller().marshal(_getState(), getAbsolutePath());
+		_mFilesystemService.saveMDO(this);
 		MetamodelIterator it = iterator(false,false,true);
 		while (it.hasNext()) {
 			((DevelopmentObjectProxy)it.next())._setDataState(DataState.SYNCED);
@@ -446,7 +452,7 @@ class DtGeneralStructureProxy extends
 		String lOldAggregationKey = _mAggregationKey;
 		_mName = aHistoryEntry.getName();
 		setPackage(aHistoryEntry.getPackage());
-		_mAbsolutePath = aHistoryEntry.getAbsolutePath();
+		_mAbsolutePath = new MDOPath(aHistoryEntry.getAbsolutePath(), false);
 		_mAggregationKey = (_mPackage + '.' + _mName).toLowerCase();
 		// Only an unchanged parent is told about the new key; a changed parent gets the object
 		// through _addChildObject with the new key already set.
@@ -454,7 +460,7 @@ class DtGeneralStructureProxy extends
 			if (lPreviousParent == _mParent) {
 				// Without a parent the root holds the object and must rekey it.
 				if (_mParent == null) {
-					((RootImpl)getRoot())._childObjectRefactored(lOldAggregationKey, this);
+					((RootImpl)getRoot())._childObjectRefactored(this);
 				} else {
 					_mParent._childObjectRefactored(lOldAggregationKey, this);
 				}
@@ -471,14 +477,14 @@ class DtGeneralStructureProxy extends
 	 * @see DevelopmentObject#exportToFilesystem(String)
 	 */
 	public void exportToFilesystem(String aDestinationRoot) throws SaveException {
-		sFileSystemService.exportToFilesystem(this, aDestinationRoot);
+		_mFilesystemService.exportMDOToFilesystem(this, aDestinationRoot);
 	}
 	
 	/**
 	 * @see DevelopmentObject#exportToWriter(OutputStreamWriter)
 	 */
 	public void exportToWriter(OutputStreamWriter aWriter) throws SaveException {
-		sFileSystemService.exportToWriter(this, aWriter);
+		_mFilesystemService.exportMDOToWriter(this, aWriter);
 	}
 
 	/**
@@ -577,7 +583,7 @@ class DtGeneralStructureProxy extends
 					}
 				}
 			}
-			return _mAbsolutePath;
+			return _mAbsolutePath == null ? null : _mAbsolutePath.getAbsolutePath();
 		}
 	}
 
@@ -628,15 +634,15 @@ class DtGeneralStructureProxy extends
 	/**
 	 * To be implemented by Immutables!
 	 */
-	public void _delete() throws DeleteException {
-		super._delete();
+	public void _delete(boolean unsetAssociations) throws DeleteException {
+		super._delete(unsetAssociations);
 		((DtDictionaryRootImpl) _mRoot)._removeStructure(this);
 	}
 
 	/**
 	 * To be implemented by Immutables!
 	 */
-	public boolean _isEqualTo(DevelopmentObject aObject, CompareContext aCompareContext, boolean aIsRootObject) {
+	public boolean _isEqualTo(DevelopmentObject aObject, CompareService aCompareContext, boolean aIsRootObject) {
 		if (!super._isEqualTo(aObject, aCompareContext, aIsRootObject)) return false;
 		DtGeneralStructureProxy lProxy = (DtGeneralStructureProxy)aObject;
 		// The cast is safe only because the superclass comparison already returned true for equal
@@ -648,7 +654,7 @@ class DtGeneralStructureProxy extends
 	/**
 	 * To be implemented by Immutables!
 	 */
-	public void _compareTo(DevelopmentObjectProxy aObject, CompareContext aCompareContext, boolean aIsRootObject) {
+	public void _compareTo(DevelopmentObjectProxy aObject, CompareService aCompareContext, boolean aIsRootObject) {
 		DtGeneralStructureProxy lProxy = (DtGeneralStructureProxy)aObject;
 		super._compareTo(aObject, aCompareContext, aIsRootObject);
 		_mState.compareTo(this, lProxy._mState, aCompareContext, aIsRootObject);
@@ -701,8 +707,8 @@ class DtGeneralStructureProxy extends
 					false,
 					true,
 					lProperties,
-					lAggregations,
-					lAssociations,
+					new String[0][], lAggregations, new String[0][],
+					lAssociations, new String[0][],
 					"dtstructure",
 					"");
 		}
@@ -748,6 +754,108 @@ class DtGeneralStructureProxy extends
 		lText.append(" ->toDeploy: " + getToDeploy() + System.getProperty("line.separator"));
 		return lText.toString();
 	}
-	
 
+  // main development object members of the current framework
+  protected String _mPackageToLower;
+  protected String _mMdoKey;
+  private long _mLastModified = -1;
+  private long _mLastSynced = -1;
+  private Map<String, DevelopmentObjectProxy> _mChildrenCache = new HashMap<String, DevelopmentObjectProxy>();
+
+  public String getPackageToLower() {
+    if (_mPackageToLower == null) {
+      _mPackageToLower = _mPackage.toLowerCase(Locale.ENGLISH);
+    }
+    return _mPackageToLower;
+  }
+
+  public String getMdoKey() {
+    if (_mMdoKey == null) {
+      _mMdoKey = (getPackageToLower() + "." + getNameToLower());
+    }
+    return _mMdoKey;
+  }
+
+  public MDOPath _getAbsolutePath() {
+    return _mAbsolutePath;
+  }
+
+  public void setVersion(int version) {
+    _prepareForModify();
+    int oldVersion = getDtGeneralStructureState().getVersion();
+    if (oldVersion == version) {
+      return;
+    }
+    getDtGeneralStructureState().setVersion(version);
+    _setDataState(DataState.MODIFIED);
+    if (_mRoot.isEventingEnabled()) {
+      _notifyPropertyChanged("version", String.valueOf(oldVersion), String.valueOf(version));
+    }
+  }
+
+  public int getVersion() {
+    _prepareForRead();
+    return getDtGeneralStructureState().getVersion();
+  }
+
+  public long getLastModified() {
+    return _mLastModified;
+  }
+
+  public void setLastModified(long lastModified) {
+    _mLastModified = lastModified;
+  }
+
+  public long getLastSynced() {
+    return _mLastSynced;
+  }
+
+  public void setLastSynced(long lastSynced) {
+    _mLastSynced = lastSynced;
+  }
+
+  public boolean needsCommit() {
+    DataState state = _getDataState();
+    return (state == DataState.NEW) || (state == DataState.MODIFIED) || (state == DataState.DELETED) || (state == DataState.CANCELLED) || ((_mTextPool != null) && (_mTextPool.isModified()));
+  }
+
+  public DevelopmentObjectProxy cacheGet(String objectPath) {
+    return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+  }
+
+  public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {
+    _mChildrenCache.put(objectPath, developmentObject);
+  }
+
+  public void cacheInvalidate() {
+    _mChildrenCache.clear();
+  }
+
+  public CommitResult commitChanges() throws SaveException, DeleteException {
+    if (_mMetamodel.isSecureModeEnabled()) {
+      throw new SecurityException(exceptionMessage("operation not allowed in secure mode"));
+    }
+    return commitChanges(null);
+  }
+
+  public CommitResult commitChanges(MetamodelTicket ticket) throws SaveException, DeleteException {
+    if (!_mMetamodel.isTicketValid(ticket)) {
+      throw new SecurityException(exceptionMessage("invalid ticket for this operation"));
+    }
+    return _mRoot._getObjectCacheManager().commitChangesForMDO(this);
+  }
+
+  public RollbackResult rollbackChanges() throws LoadException {
+    if (_mMetamodel.isSecureModeEnabled()) {
+      throw new SecurityException(exceptionMessage("operation not allowed in secure mode"));
+    }
+    return rollbackChanges(null);
+  }
+
+  public RollbackResult rollbackChanges(MetamodelTicket ticket) throws LoadException {
+    if (!_mMetamodel.isTicketValid(ticket)) {
+      throw new SecurityException(exceptionMessage("invalid ticket for this operation"));
+    }
+    return _mRoot._getObjectCacheManager().rollbackChangesForMDO(this);
+  }
 }

@@ -3,13 +3,14 @@ package com.sap.ide.metamodel.dictionary.implementation;
 import com.sap.ide.metamodel.common.implementation.CommonDevelopmentObjectState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.UnrecognizedState;
 import com.sap.ide.metamodel.core.clipboard.ClipboardService;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.refactoring.RefactoringService;
 
 import java.util.ArrayList;
+import com.sap.ide.metamodel.general.DevelopmentObject;
 
 /**
  * Data state implementation of DtInclusiveField
@@ -76,7 +77,7 @@ class DtInclusiveFieldState
 	 * @param isRootObject true if context of traverse is main development object
 	 */
 	@Override
-	public void compareTo(DevelopmentObjectProxy sourceObject, DevelopmentObjectState object, CompareContext compareContext, boolean isRootObject)
+	public void compareTo(DevelopmentObject sourceObject, DevelopmentObjectState object, CompareService compareContext, boolean isRootObject)
 	{
 		super.compareTo(sourceObject, object, compareContext, isRootObject);
 		DtInclusiveFieldState lState = (DtInclusiveFieldState)object;

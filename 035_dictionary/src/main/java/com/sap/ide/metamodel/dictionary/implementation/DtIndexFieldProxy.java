@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -154,10 +154,10 @@ class DtIndexFieldProxy
 	 * initializes the state of an object that is created via create
 	 * @param state the new state for the object
 	 */
-	protected void _injectState(DevelopmentObjectState state)
+	protected void _injectState(String parentPath, DevelopmentObjectState state)
 	{
 		_mState = state;
-		super._injectState(state);
+		super._injectState(parentPath, state);
 		// A state injected on create counts as already in sync.
 		_setDataState(DataState.SYNCED);
 
@@ -329,12 +329,12 @@ class DtIndexFieldProxy
 	 * Deletes the object and removes it from its parent index
 	 * @throws DeleteException when object is not in the right state to be deleted
 	 */
-	public void _delete()
+	public void _delete(boolean unsetAssociations)
 		throws DeleteException
 	{
 		// The superclass delete runs first; only a DtDbIndexProxy parent is told to drop this
 		// field from its list.
-		super._delete();
+		super._delete(unsetAssociations);
 		if (_mParent != null && _mParent instanceof DtDbIndexProxy) {
 			((DtDbIndexProxy)_mParent)._removeIndexField(this);
 		}
@@ -347,7 +347,7 @@ class DtIndexFieldProxy
 	 * @param isRootObject true if context of traverse is main development object
 	 * @return true, if proxies/objects are equal
 	 */
-	public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject)
+	public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject)
 	{
 		if (super._isEqualTo(object, compareContext, isRootObject) == false) {
 			return false;
@@ -367,7 +367,7 @@ class DtIndexFieldProxy
 	 * @param compareContext compare context object to store all found deltas
 	 * @param isRootObject true if context of traverse is main development object
 	 */
-	public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject)
+	public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject)
 	{
 		// The cast comes before the superclass call, so a wrong type fails before any delta is
 		// recorded.
@@ -424,8 +424,8 @@ class DtIndexFieldProxy
 				"CommonDevelopmentObject", lSubClasses,
 				false, false,
 				lProperties,
-				lAggregations,
-				lAssociations,
+				new String[0][], lAggregations, new String[0][],
+				lAssociations, new String[0][],
 				"",
 				"");
 		}

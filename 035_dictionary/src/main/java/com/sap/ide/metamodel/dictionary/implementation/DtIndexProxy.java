@@ -5,9 +5,9 @@ import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -36,6 +36,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Vector;
+import java.util.Locale;
+import java.util.Map;
+import com.sap.ide.metamodel.general.MDOPath;
+import com.sap.ide.metamodel.general.CommitResult;
+import com.sap.ide.metamodel.general.RollbackResult;
+import com.sap.ide.metamodel.MetamodelTicket;
 
 class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, CoreMainDevelopmentObject 
 {
@@ -47,7 +53,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
 
     protected String _mPackage;
     protected TextPoolProxy _mTextPool = null;
-    protected String _mAbsolutePath = null;
+    protected MDOPath _mAbsolutePath = null;
     protected SourcePathIdentifier _mSourcePathIdentifier = null;
     private boolean _mRepairedReferences = false;
     
@@ -180,11 +186,11 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      * <p><b>Implementation in MetamodelAPI complete.</b>
      * @param state The <code>DevelopmentObjectState</code> which traverse this <code>DevelopmentObjectProxy</code>.
      */
-    protected void _injectState(DevelopmentObjectState state) {
+    protected void _injectState(String parentPath, DevelopmentObjectState state) {
         // remember state
         this._mState = state;
 
-        super._injectState(state);
+        super._injectState(parentPath, state);
 
         if (_mParent == null) {
             Reference lReference = this.getDtIndexState().getParent();
@@ -193,35 +199,35 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
             // The parent is resolved only for these five container types. For any other MDO type
             // lParentMDO stays null, and the path resolver is called with a null root.
             if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBTABLE) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtDbTableProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBVIEW) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtDbViewProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTGENERALSTRUCTURE) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtGeneralStructureProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTLIST) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtListProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTSIMPLETYPE) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtSimpleTypeProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
@@ -450,7 +456,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      * <p><b>Implementation in MetamodelAPI complete.</b>
      * @param path The absolute path.
      */
-    public void setAbsolutePath(String path) {
+    public void setAbsolutePath(MDOPath path) {
         this._mAbsolutePath = path;
     }
 
@@ -483,7 +489,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
     public void _checkExistence() {
         // Only HOLLOW objects, which have never been loaded, are checked against the file system.
         // Objects that are loaded or NEW are never cancelled here.
-        if ((_getDataState() == DataState.HOLLOW) && (!sFileSystemService.fileExists(getAbsolutePath()))) {
+        if ((_getDataState() == DataState.HOLLOW) && (!_mFilesystemService.fileExists(getAbsolutePath()))) {
             _setDataState(DataState.CANCELLED);
 
         }
@@ -550,7 +556,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         String lPath = getAbsolutePath();
         // The whole state is replaced by the one read from the file, which resets the
         // parent-dependent caches through _injectState.
-        _injectState(_mRoot.getUnmarshaller().unmarshal(lPath));
+        _injectState(null, _mFilesystemService.loadMDO(_mRoot, lPath));
     }
 
     /**
@@ -564,7 +570,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         _prepareForSave();
 
         // save state
-        _mRoot.getMarshaller().marshal(_getState(), getAbsolutePath());
+        _mFilesystemService.saveMDO(this);
 
         // now set all the dependent data states to 'synced', though not saved themselves
         MetamodelIterator it = this.iterator(false, false, true);
@@ -634,7 +640,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         this.setPackage((String) historyEntry.getPackage());
 
         // set new absolute path
-        this._mAbsolutePath = (String) historyEntry.getAbsolutePath();
+        this._mAbsolutePath = new MDOPath(historyEntry.getAbsolutePath(), false);
 
         // create new aggregation key if required
         this._mAggregationKey = (_mPackage + "." + _mName).toLowerCase();
@@ -643,7 +649,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         if ((!lOldAggregationKey.equals(this._mAggregationKey)) 
             && (lPreviousParent == this._mParent)) {
             if (this._mParent == null)
-                ((RootImpl) this.getRoot())._childObjectRefactored(lOldAggregationKey, this);
+                ((RootImpl) this.getRoot())._childObjectRefactored(this);
             else
                 this._mParent._childObjectRefactored(lOldAggregationKey, this);
 
@@ -667,7 +673,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      * @throws SaveException Is thrown if the export has failed.
      */
     public void exportToFilesystem(String sourcePath) throws SaveException {
-        sFileSystemService.exportToFilesystem(this, sourcePath);
+        _mFilesystemService.exportMDOToFilesystem(this, sourcePath);
     }
 
     /**
@@ -678,7 +684,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      * @throws SaveException Is thrown if the export has failed.
      */
     public void exportToWriter(OutputStreamWriter writer) throws SaveException {
-        sFileSystemService.exportToWriter(this, writer);
+        _mFilesystemService.exportMDOToWriter(this, writer);
     }
 
     /**
@@ -790,7 +796,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                     }
                 }
             }
-            return _mAbsolutePath;
+            return _mAbsolutePath == null ? null : _mAbsolutePath.getAbsolutePath();
         }
     }
 
@@ -868,7 +874,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         this._prepareForModify();
 
         this.mDependentTypes.add(object);
-        this.getDtIndexState().addDependentType(object._getReference());
+        this.getDtIndexState().getDependentTypesCollection().add(object._getReference());
 
         _setDataState(DataState.MODIFIED);
 
@@ -891,9 +897,9 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
             if (!mDependentTypes_retrieved) {
                 this._prepareForRead();
 
-                int lNumberOfReferencedMDOs = getDtIndexState().getDependentTypeCount();
+                int lNumberOfReferencedMDOs = getDtIndexState().hasDependentType() ? getDtIndexState().getDependentTypesCollection().size() : 0;
                 if (lNumberOfReferencedMDOs > 0) {
-                    Vector lVector = getDtIndexState().getDependentTypes();
+                    Vector lVector = new Vector(getDtIndexState().getDependentTypesCollection());
                     // The loop is bounded by getDependentTypeCount(), and removeDependentType can
                     // shrink the state during the loop. This assumes getDependentTypes() returns a
                     // separate Vector whose size and order match the count.
@@ -904,8 +910,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBTABLE) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary",
-                                    lReference);
+                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtDbTableProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
@@ -919,8 +924,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBVIEW) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary",
-                                    lReference);
+                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtDbViewProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
@@ -934,8 +938,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTGENERALSTRUCTURE) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary",
-                                    lReference);
+                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtGeneralStructureProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
@@ -949,8 +952,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTLIST) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary",
-                                    lReference);
+                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtListProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
@@ -964,8 +966,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTSIMPLETYPE) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary",
-                                    lReference);
+                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtSimpleTypeProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
@@ -988,7 +989,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                             // here rather than raising an error. A SYNCED owner is then marked
                             // repaired so that the removal is written back on the next save.
                             sCategoryIntegrity.infoT(sLocation, method, "self-healing \"DtIndex.DependentTypes\" (this: " + (_getKey()) + ", invalid reference: " + lReference + ")");
-                            getDtIndexState().removeDependentType(lReference);
+                            getDtIndexState().getDependentTypesCollection().remove(lReference);
                             if (((DevelopmentObjectProxy) _getMDO())._getDataState() == DataState.SYNCED) {
                                 ((DevelopmentObjectProxy) _getMDO())._setRepairedReferences(true);
                             }
@@ -1008,7 +1009,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                     DevelopmentObjectProxy lProxy = (DevelopmentObjectProxy) it.next();
                     if (!lProxy._isValid()) {
                         sCategoryIntegrity.infoT(sLocation, method, "self-healing \"DtIndex.DependentTypes\" (this: " + (_getKey()) + ", referenced object invalid: " + (lProxy._getKey()) + ")");
-                        getDtIndexState().removeDependentType(lProxy._getReference());
+                        getDtIndexState().getDependentTypesCollection().remove(lProxy._getReference());
                         if (((DevelopmentObjectProxy) _getMDO())._getDataState() == DataState.SYNCED) {
                             ((DevelopmentObjectProxy) _getMDO())._setRepairedReferences(true);
                         }
@@ -1071,7 +1072,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         this._prepareForModify();
 
         this.mDependentTypes.remove(object);
-        this.getDtIndexState().removeDependentType(object._getReference());
+        this.getDtIndexState().getDependentTypesCollection().remove(object._getReference());
 
         _setDataState(DataState.MODIFIED);
 
@@ -1089,7 +1090,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
             // The flag is set to true rather than false: the cache is now known to be empty and
             // matches the cleared state, so the next read does not reload references from it.
             mDependentTypes_retrieved = true;
-            getDtIndexState().removeAllDependentTypes();
+            getDtIndexState().freeDependentTypesCollection();
 
             if (_mRoot.isEventingEnabled()) {
                 _notifyAllReferencedObjectsRemoved("DependentTypes");
@@ -1105,8 +1106,8 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      * @see com.sap.ide.metamodel.core.DevelopmentObjectProxy#_delete()
      * @throws DeleteException Is thrown if the delete has failed.
      */
-    public void _delete() throws DeleteException {
-        super._delete();
+    public void _delete(boolean unsetAssociations) throws DeleteException {
+        super._delete(unsetAssociations);
 
         // After the generic delete, a data-type parent also drops this object from its index list.
         // For other parent types only the super-class delete is done.
@@ -1121,11 +1122,11 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      *
      * <p><b>Implementation in MetamodelAPI complete.</b>
      * @param object The object to compare.
-     * @param compareContext The <code>CompareContext</code> holding all needed information.
+     * @param compareContext The <code>CompareService</code> holding all needed information.
      * @param isRootObject The flag marks if this object is a root object.
      * @return Returns <code>true</code> if both objects are equal, else <code>false</code>.
      */
-    public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject) {
+    public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject) {
         if (!super._isEqualTo(object, compareContext, isRootObject))
             return false;
         // This assumes that super._isEqualTo returns false for objects that are not DtIndexProxy;
@@ -1210,12 +1211,12 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      * Compare this object with a foreign object.
      *
      * <p><b>Implementation in MetamodelAPI complete.</b>
-     * @see com.sap.ide.metamodel.core.MDOProxy#_compareTo(DevelopmentObjectProxy, CompareContext, boolean)
+     * @see com.sap.ide.metamodel.core.MDOProxy#_compareTo(DevelopmentObjectProxy, CompareService, boolean)
      * @param object The object to compare.
-     * @param compareContext The <code>CompareContext</code> holding all needed information.
+     * @param compareContext The <code>CompareService</code> holding all needed information.
      * @param isRootObject The flag marks if this object is a root object.
      */
-    public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject) {
+    public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject) {
         DtIndexProxy lProxy = (DtIndexProxy) object;
 
         super._compareTo(object, compareContext, isRootObject);
@@ -1266,13 +1267,13 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         }
                     }
                     // add remaining negative delta 
-                    compareContext.addAssociationNegativeDelta(this, "DependentTypes", lFirstProxy);
+                    compareContext.addAssociationNegativeDelta(this, "DependentTypes", lFirstProxy, null);
                 }
                 // now all remaining instances in lOtherDependentTypes may be considered additional objects in lProxy
                 // which are not part of "this" object
                 for (Iterator it = lOtherDependentTypes.iterator(); it.hasNext();) {
                     DevelopmentObjectProxy lAdditionalProxy = (DevelopmentObjectProxy) it.next();
-                    compareContext.addAssociationPositiveDelta(this, "DependentTypes", lAdditionalProxy);
+                    compareContext.addAssociationPositiveDelta(this, "DependentTypes", lAdditionalProxy, null);
 
                 }
             }
@@ -1322,7 +1323,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                 "multiple", // multiplicity
                 "DtDataType", // qualified type
                 java.lang.Boolean.FALSE.toString(), // aggregation
-                "normal", 
+                "normal", "",
                 // locktype
                 java.lang.Boolean.FALSE.toString() // cacheable
                 }, 
@@ -1338,8 +1339,8 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                     false,
                     true,
                     lProperties,
-                    lAggregations,
-                    lAssociations,
+                    new String[0][], lAggregations, new String[0][],
+                    lAssociations, new String[0][],
                     "dtindex",
                     "");
         }
@@ -1373,7 +1374,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
             lResult.addAll(super._validate());
 
             // check association 'DependentTypes' multiplicity
-            if (getDtIndexState().getDependentTypeCount() < 1) {
+            if (getDependentTypeCount() < 1) {
                 sCategoryValidation.infoT(sLocation , method, "a minimum of 1 object(s) is required for \"DependentTypes\", object: " + (this.getKey()));
                 lResult.add(new ObjectRequiredException(this, "DtIndex", "DependentTypes", "1"));
             }
@@ -1399,5 +1400,107 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         return lText.toString();
     }
 
+  // main development object members of the current framework
+  protected String _mPackageToLower;
+  protected String _mMdoKey;
+  private long _mLastModified = -1;
+  private long _mLastSynced = -1;
+  private Map<String, DevelopmentObjectProxy> _mChildrenCache = new HashMap<String, DevelopmentObjectProxy>();
 
+  public String getPackageToLower() {
+    if (_mPackageToLower == null) {
+      _mPackageToLower = _mPackage.toLowerCase(Locale.ENGLISH);
+    }
+    return _mPackageToLower;
+  }
+
+  public String getMdoKey() {
+    if (_mMdoKey == null) {
+      _mMdoKey = (getPackageToLower() + "." + getNameToLower());
+    }
+    return _mMdoKey;
+  }
+
+  public MDOPath _getAbsolutePath() {
+    return _mAbsolutePath;
+  }
+
+  public void setVersion(int version) {
+    _prepareForModify();
+    int oldVersion = getDtIndexState().getVersion();
+    if (oldVersion == version) {
+      return;
+    }
+    getDtIndexState().setVersion(version);
+    _setDataState(DataState.MODIFIED);
+    if (_mRoot.isEventingEnabled()) {
+      _notifyPropertyChanged("version", String.valueOf(oldVersion), String.valueOf(version));
+    }
+  }
+
+  public int getVersion() {
+    _prepareForRead();
+    return getDtIndexState().getVersion();
+  }
+
+  public long getLastModified() {
+    return _mLastModified;
+  }
+
+  public void setLastModified(long lastModified) {
+    _mLastModified = lastModified;
+  }
+
+  public long getLastSynced() {
+    return _mLastSynced;
+  }
+
+  public void setLastSynced(long lastSynced) {
+    _mLastSynced = lastSynced;
+  }
+
+  public boolean needsCommit() {
+    DataState state = _getDataState();
+    return (state == DataState.NEW) || (state == DataState.MODIFIED) || (state == DataState.DELETED) || (state == DataState.CANCELLED) || ((_mTextPool != null) && (_mTextPool.isModified()));
+  }
+
+  public DevelopmentObjectProxy cacheGet(String objectPath) {
+    return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+  }
+
+  public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {
+    _mChildrenCache.put(objectPath, developmentObject);
+  }
+
+  public void cacheInvalidate() {
+    _mChildrenCache.clear();
+  }
+
+  public CommitResult commitChanges() throws SaveException, DeleteException {
+    if (_mMetamodel.isSecureModeEnabled()) {
+      throw new SecurityException(exceptionMessage("operation not allowed in secure mode"));
+    }
+    return commitChanges(null);
+  }
+
+  public CommitResult commitChanges(MetamodelTicket ticket) throws SaveException, DeleteException {
+    if (!_mMetamodel.isTicketValid(ticket)) {
+      throw new SecurityException(exceptionMessage("invalid ticket for this operation"));
+    }
+    return _mRoot._getObjectCacheManager().commitChangesForMDO(this);
+  }
+
+  public RollbackResult rollbackChanges() throws LoadException {
+    if (_mMetamodel.isSecureModeEnabled()) {
+      throw new SecurityException(exceptionMessage("operation not allowed in secure mode"));
+    }
+    return rollbackChanges(null);
+  }
+
+  public RollbackResult rollbackChanges(MetamodelTicket ticket) throws LoadException {
+    if (!_mMetamodel.isTicketValid(ticket)) {
+      throw new SecurityException(exceptionMessage("invalid ticket for this operation"));
+    }
+    return _mRoot._getObjectCacheManager().rollbackChangesForMDO(this);
+  }
 }

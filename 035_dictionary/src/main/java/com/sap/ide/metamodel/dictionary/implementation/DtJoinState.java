@@ -3,10 +3,11 @@ package com.sap.ide.metamodel.dictionary.implementation;
 import com.sap.ide.metamodel.common.implementation.CommonDevelopmentObjectState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.UnrecognizedState;
 import com.sap.ide.metamodel.core.clipboard.ClipboardService;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.collection.OrderedStateCollection;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.refactoring.RefactoringService;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ class DtJoinState extends CommonDevelopmentObjectState {
 	private String mTabnameR = null;
 	private boolean mHasTabnameR = false;
 	
-	private Vector mConditions = new Vector();
+	private OrderedStateCollection mConditions = new OrderedStateCollection();
 	
 	
 
@@ -77,7 +78,7 @@ class DtJoinState extends CommonDevelopmentObjectState {
 	public void compareTo(
 		DevelopmentObjectProxy  sourceObject, 
 		DevelopmentObjectState  object, 
-		CompareContext          compareContext, 
+		CompareService          compareContext, 
 		boolean                 isRootObject)
 	{
 		super.compareTo(sourceObject, object, compareContext, isRootObject);
@@ -124,7 +125,7 @@ class DtJoinState extends CommonDevelopmentObjectState {
 			// super.clone() copies fields shallowly, so the copy would share the conditions
 			// vector. Each condition is cloned into a new vector so that editing the copy's
 			// conditions leaves the original untouched.
-			lState.mConditions = new Vector();
+			lState.mConditions = new OrderedStateCollection();
 			for(int i=0 ; i < mConditions.size() ; i++)
 				lState.mConditions.add(((DtJoinConditionState) mConditions.get(i)).clone());
 		
@@ -186,7 +187,7 @@ class DtJoinState extends CommonDevelopmentObjectState {
 	}
 
 
-	public boolean _hasReferencesToRefactor(com.sap.ide.metamodel.core.Reference oldReference) {
+	public boolean _hasReferencesToRefactor(com.sap.ide.metamodel.core.service.ReferenceManager.Reference oldReference) {
 		if (super._hasReferencesToRefactor(oldReference)) {
 			return true;
 		}
@@ -296,6 +297,15 @@ class DtJoinState extends CommonDevelopmentObjectState {
 	  mHasTabnameR = false;
 	}
 
+	OrderedStateCollection getConditionsCollection() {
+	  return mConditions;
+	}
+	boolean hasCondition() {
+	  return !mConditions.isEmpty();
+	}
+	void freeConditionsCollection() {
+	  mConditions.clear();
+	}
 	void addCondition(DtJoinConditionState state) {
 	  mConditions.add(state);
 	}
@@ -321,7 +331,7 @@ class DtJoinState extends CommonDevelopmentObjectState {
 	  }
 	  return null;
 	}
-	Vector getConditions()
+	OrderedStateCollection getConditions()
 	{
 	  // This returns the live vector, so changes made by the caller change this state.
 	  return mConditions;
@@ -337,7 +347,7 @@ class DtJoinState extends CommonDevelopmentObjectState {
 	  // conditions, moving 0 to 3 puts the first condition last.
 	  mConditions.add(toPosition, mConditions.remove(fromPosition));
 	}
-	void reorderConditions(Vector orderedStates) {
+	void reorderConditions(OrderedStateCollection orderedStates) {
 	  // The caller's vector becomes the list itself and is not copied, so later changes by the
 	  // caller show up here.
 	  mConditions = orderedStates;

@@ -4,9 +4,9 @@ import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -41,6 +41,12 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
+import java.util.Locale;
+import java.util.Map;
+import com.sap.ide.metamodel.general.MDOPath;
+import com.sap.ide.metamodel.general.CommitResult;
+import com.sap.ide.metamodel.general.RollbackResult;
+import com.sap.ide.metamodel.MetamodelTicket;
 
 /**
  * Proxy for a DtList development object. The object's data lives in a DtListState held in _mState;
@@ -69,7 +75,7 @@ class DtListProxy
 
 	protected String _mPackage;
 	protected TextPoolProxy _mTextPool = null;
-	protected String _mAbsolutePath = null;
+	protected MDOPath _mAbsolutePath = null;
 	protected SourcePathIdentifier _mSourcePathIdentifier = null;
 
 	/**
@@ -175,12 +181,12 @@ class DtListProxy
 	 * The state object has to be a MDO top level state of appropriate type
 	 * whose state belongs to the same metamodel.
 	 */
-	protected void _injectState(DevelopmentObjectState state) {
+	protected void _injectState(String parentPath, DevelopmentObjectState state) {
 		// The state is assigned before super._injectState so that the superclass injects child
 		// states into the new state object.
 		_mState = state;
 		//inject child states
-		super._injectState(state);
+		super._injectState(parentPath, state);
 		// The cached UsedType belonged to the old state, so it is cleared to force fresh
 		// resolution.
 		mUsedType = null;
@@ -324,7 +330,7 @@ class DtListProxy
 	/**
 	 * Remember the path in the filesystem
 	 */
-	public void setAbsolutePath(String path) {
+	public void setAbsolutePath(MDOPath path) {
 		_mAbsolutePath = path;
 	}
 	
@@ -344,7 +350,7 @@ class DtListProxy
 		// Only HOLLOW objects, whose state has not been loaded, are checked against the file
 		// system. A loaded or new object is never cancelled here.
 		if (_getDataState() == DataState.HOLLOW) {
-			if (!sFileSystemService.fileExists(getAbsolutePath())) {
+			if (!_mFilesystemService.fileExists(getAbsolutePath())) {
 				_setDataState(DataState.CANCELLED);				
 			}
 		}
@@ -402,7 +408,7 @@ class DtListProxy
 		//read from the file at the absolute path.
 		String lPath = getAbsolutePath();
 		// _injectState marks the object SYNCED and clears the cached UsedType.
-		_injectState(_mRoot.getUnmarshaller().unmarshal(lPath));		
+		_injectState(null, _mFilesystemService.loadMDO(_mRoot, lPath));		
 	}
 
 	/**
@@ -412,7 +418,7 @@ class DtListProxy
 		//Prepare for save to handle indexes
 		_prepareForSave();
 		//Save object
-		_mRoot.getMarshaller().marshal(_getState(), getAbsolutePath());
+		_mFilesystemService.saveMDO(this);
 		// Set status of stored DevelopmentObjects
 		MetamodelIterator it = iterator(false, false, true);
 		while (it.hasNext()) {
@@ -457,7 +463,7 @@ class DtListProxy
 		String lOldAggregationKey = _mAggregationKey;
 		_mName = historyEntry.getName();
 		setPackage(historyEntry.getPackage());
-		_mAbsolutePath = historyEntry.getAbsolutePath();
+		_mAbsolutePath = new MDOPath(historyEntry.getAbsolutePath(), false);
 		//this assigns the realkey...
 		_mAggregationKey = (_mPackage + "."  + _mName).toLowerCase();
 		// The parent's or root's index is re-keyed only when the key actually changed and the
@@ -467,7 +473,7 @@ class DtListProxy
 			if (lPreviousParent == _mParent) {
 				if (_mParent == null) {
 					//root
-					((RootImpl)getRoot())._childObjectRefactored(lOldAggregationKey, this);
+					((RootImpl)getRoot())._childObjectRefactored(this);
 				}
 				else {
 					//other MDO
@@ -487,11 +493,11 @@ class DtListProxy
 	}	
 
 	public void exportToFilesystem(String sourcePath) throws SaveException {
-		sFileSystemService.exportToFilesystem(this, sourcePath);
+		_mFilesystemService.exportMDOToFilesystem(this, sourcePath);
 	}
 
 	public void exportToWriter(OutputStreamWriter writer) throws SaveException {
-		sFileSystemService.exportToWriter(this, writer);
+		_mFilesystemService.exportMDOToWriter(this, writer);
 	}
 
 	/**
@@ -581,7 +587,7 @@ class DtListProxy
 					}
 				}
 			}
-			return _mAbsolutePath;
+			return _mAbsolutePath == null ? null : _mAbsolutePath.getAbsolutePath();
 		}
 	}
 
@@ -663,7 +669,7 @@ class DtListProxy
 						if (!_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 							this.mUsedType = null;
 						} else {
-							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
 							if (lMDO == null) {
 								lMDO = new DtDbTableProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 							}
@@ -682,7 +688,7 @@ class DtListProxy
 						if (!_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 							this.mUsedType = null;
 						} else {
-							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
 							if (lMDO == null) {
 								lMDO = new DtDbViewProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 							}
@@ -699,7 +705,7 @@ class DtListProxy
 						if (!_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 							this.mUsedType = null;
 						} else {
-							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
 							if (lMDO == null) {
 								lMDO = new DtGeneralStructureProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 							}
@@ -716,7 +722,7 @@ class DtListProxy
 						if (!_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 							this.mUsedType = null;
 						} else {
-							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
 							if (lMDO == null) {
 								lMDO = new DtListProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 							}
@@ -733,7 +739,7 @@ class DtListProxy
 						if (!_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 							this.mUsedType = null;
 						} else {
-							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference);
+							lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
 							if (lMDO == null) {
 								lMDO = new DtSimpleTypeProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 							}
@@ -748,10 +754,10 @@ class DtListProxy
 					if (mUsedType == null) {
 						sCategoryIntegrity.infoT(sLocation, "getUsedType()","self-healing \"DtList.UsedType\" (this: " + _getKey() + ", invalid reference: " + lReference + ")");
 						getDtListState().setUsedType(null);
-						if (((DevelopmentObjectProxy)_getMDO())._getDataState() == DataState.SYNCED) _getMDO()._setRepairedReferences(true);
+						if (((DevelopmentObjectProxy)_getMDO())._getDataState() == DataState.SYNCED) _setRepairedReferences(true);
 					}
 					else if (mUsedType._getDataState() == DataState.NEW && ((DevelopmentObjectProxy)_getMDO())._getDataState() == DataState.SYNCED) {
-						_getMDO()._setRepairedReferences(true);
+						_setRepairedReferences(true);
 					}
 				}
 				// The flag is set even when the result is null, so a removed reference is not
@@ -768,7 +774,7 @@ class DtListProxy
 						sCategoryIntegrity.infoT(sLocation, "getUsedType()","self-healing \"DtList.UsedType\" (this: " + _getKey() + ", referenced object invalid: " + mUsedType._getKey() + ")");
 						getDtListState().setUsedType(null);
 						if (isReadOnly()) { // re-set in write set
-							_getMDO()._setRepairedReferences(true);
+							_setRepairedReferences(true);
 						} else if (_mMetamodel.isModified()) { // marshall
 							_setDataState(DataState.MODIFIED);
 						}
@@ -783,9 +789,9 @@ class DtListProxy
 	/**
 	 * delete implementation 
 	 */
-	public void _delete() throws DeleteException {
+	public void _delete(boolean unsetAssociations) throws DeleteException {
 		
-		super._delete();
+		super._delete(unsetAssociations);
 		((DtDictionaryRootImpl) _mRoot)._removeList(this);
 		
 	}
@@ -799,7 +805,7 @@ class DtListProxy
 	 * @return boolean flag whether two DevelopmentObjects are equal
 	 * within a compare context
 	 */
-	public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject) {
+	public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject) {
 		if (!super._isEqualTo(object, compareContext, isRootObject))
 			return false;
 
@@ -849,7 +855,7 @@ class DtListProxy
 	/**
 	 * compares one object to another and puts the differences to the compare context
 	 */
-	public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject) {
+	public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject) {
 		DtListProxy lProxy = (DtListProxy)object;
 		super._compareTo(object, compareContext, isRootObject);
 		//compare all attributes
@@ -865,15 +871,15 @@ class DtListProxy
 					if ( mUsedType != null && lProxy.mUsedType != null ) {
 						if ( !( compareContext.isInnerObject1( mUsedType ) && compareContext.isInnerObject2( lProxy.mUsedType ) && compareContext.associateSameInnerObject( mUsedType, lProxy.mUsedType )) ) {
 							if ( mUsedType != lProxy.mUsedType ) {
-								compareContext.addAssociationDelta(this, "UsedType", this.mUsedType, lProxy.mUsedType);
+								compareContext.addAssociationDelta(this, "UsedType", this.mUsedType, lProxy.mUsedType, null);
 							}
 						}
 					} else
 					if ( lProxy.mUsedType != null ) {
-						compareContext.addAssociationPositiveDelta(this, "UsedType", lProxy.mUsedType);
+						compareContext.addAssociationPositiveDelta(this, "UsedType", lProxy.mUsedType, null);
 					} else
 					if ( mUsedType != null ) {
-						compareContext.addAssociationNegativeDelta(this, "UsedType", this.mUsedType);
+						compareContext.addAssociationNegativeDelta(this, "UsedType", this.mUsedType, null);
 					} 
 				}
 			} else {
@@ -883,15 +889,15 @@ class DtListProxy
 					if(mUsedType != null && lProxy.mUsedType != null) {
 						if ( ! ( compareContext.isInnerObject1( mUsedType ) && compareContext.isInnerObject2( lProxy.mUsedType ) && compareContext.associateSameInnerObject( mUsedType, lProxy.mUsedType )) ) {
 							if (!mUsedType._getKey().equals(lProxy.mUsedType._getKey())) {
-								compareContext.addAssociationDelta(this, "UsedType", this.mUsedType, lProxy.mUsedType);
+								compareContext.addAssociationDelta(this, "UsedType", this.mUsedType, lProxy.mUsedType, null);
 							}
 						}
 					} else
 					if(lProxy.mUsedType != null) {
-						compareContext.addAssociationPositiveDelta(this, "UsedType", lProxy.mUsedType);
+						compareContext.addAssociationPositiveDelta(this, "UsedType", lProxy.mUsedType, null);
 					} else
 					if (mUsedType != null) {
-						compareContext.addAssociationNegativeDelta(this, "UsedType", this.mUsedType);
+						compareContext.addAssociationNegativeDelta(this, "UsedType", this.mUsedType, null);
 					}
 				}
 			}
@@ -934,7 +940,7 @@ class DtListProxy
 			String[][] lAggregations = {};
 			//Associations
 			String[][] lAssociations = {
-				{"UsedType", "UsedType", "single", "DtDataType", "false", "normal", "false"}
+				{"UsedType", "UsedType", "single", "DtDataType", "false", "normal", "", "false"}
 			};
 			//Construct MetaClass.
 			String[] lSubClasses = new String[0];
@@ -945,8 +951,8 @@ class DtListProxy
 				false,
 				true,
 				lProperties,
-				lAggregations,
-				lAssociations,
+				new String[0][], lAggregations, new String[0][],
+				lAssociations, new String[0][],
 				"dtlist",
 				"");
 		}
@@ -1001,4 +1007,108 @@ class DtListProxy
 		lText.append(" ->toDeploy: " + getToDeploy() + System.getProperty("line.separator"));
 		return lText.toString();
 	}
+
+  // main development object members of the current framework
+  protected String _mPackageToLower;
+  protected String _mMdoKey;
+  private long _mLastModified = -1;
+  private long _mLastSynced = -1;
+  private Map<String, DevelopmentObjectProxy> _mChildrenCache = new HashMap<String, DevelopmentObjectProxy>();
+
+  public String getPackageToLower() {
+    if (_mPackageToLower == null) {
+      _mPackageToLower = _mPackage.toLowerCase(Locale.ENGLISH);
+    }
+    return _mPackageToLower;
+  }
+
+  public String getMdoKey() {
+    if (_mMdoKey == null) {
+      _mMdoKey = (getPackageToLower() + "." + getNameToLower());
+    }
+    return _mMdoKey;
+  }
+
+  public MDOPath _getAbsolutePath() {
+    return _mAbsolutePath;
+  }
+
+  public void setVersion(int version) {
+    _prepareForModify();
+    int oldVersion = getDtListState().getVersion();
+    if (oldVersion == version) {
+      return;
+    }
+    getDtListState().setVersion(version);
+    _setDataState(DataState.MODIFIED);
+    if (_mRoot.isEventingEnabled()) {
+      _notifyPropertyChanged("version", String.valueOf(oldVersion), String.valueOf(version));
+    }
+  }
+
+  public int getVersion() {
+    _prepareForRead();
+    return getDtListState().getVersion();
+  }
+
+  public long getLastModified() {
+    return _mLastModified;
+  }
+
+  public void setLastModified(long lastModified) {
+    _mLastModified = lastModified;
+  }
+
+  public long getLastSynced() {
+    return _mLastSynced;
+  }
+
+  public void setLastSynced(long lastSynced) {
+    _mLastSynced = lastSynced;
+  }
+
+  public boolean needsCommit() {
+    DataState state = _getDataState();
+    return (state == DataState.NEW) || (state == DataState.MODIFIED) || (state == DataState.DELETED) || (state == DataState.CANCELLED) || ((_mTextPool != null) && (_mTextPool.isModified()));
+  }
+
+  public DevelopmentObjectProxy cacheGet(String objectPath) {
+    return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+  }
+
+  public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {
+    _mChildrenCache.put(objectPath, developmentObject);
+  }
+
+  public void cacheInvalidate() {
+    _mChildrenCache.clear();
+  }
+
+  public CommitResult commitChanges() throws SaveException, DeleteException {
+    if (_mMetamodel.isSecureModeEnabled()) {
+      throw new SecurityException(exceptionMessage("operation not allowed in secure mode"));
+    }
+    return commitChanges(null);
+  }
+
+  public CommitResult commitChanges(MetamodelTicket ticket) throws SaveException, DeleteException {
+    if (!_mMetamodel.isTicketValid(ticket)) {
+      throw new SecurityException(exceptionMessage("invalid ticket for this operation"));
+    }
+    return _mRoot._getObjectCacheManager().commitChangesForMDO(this);
+  }
+
+  public RollbackResult rollbackChanges() throws LoadException {
+    if (_mMetamodel.isSecureModeEnabled()) {
+      throw new SecurityException(exceptionMessage("operation not allowed in secure mode"));
+    }
+    return rollbackChanges(null);
+  }
+
+  public RollbackResult rollbackChanges(MetamodelTicket ticket) throws LoadException {
+    if (!_mMetamodel.isTicketValid(ticket)) {
+      throw new SecurityException(exceptionMessage("invalid ticket for this operation"));
+    }
+    return _mRoot._getObjectCacheManager().rollbackChangesForMDO(this);
+  }
 }

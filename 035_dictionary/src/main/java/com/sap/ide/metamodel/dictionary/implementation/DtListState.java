@@ -3,13 +3,14 @@ package com.sap.ide.metamodel.dictionary.implementation;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.MainDevelopmentObjectState;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.UnrecognizedState;
 import com.sap.ide.metamodel.core.clipboard.ClipboardService;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.refactoring.RefactoringService;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Main development object for a list type. It holds package, master language, metamodel stamps and
@@ -24,8 +25,10 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 	private String mMetamodelRelease = null;
 	private String mMetamodelVersion = null;
 	private String mMetamodelTimestamp = null;
+	private int mVersion = 0;
 
 	  protected String mPackage             = null;
+	  protected String mPackageToLower      = null;
 	  private   String mMasterLanguage      = null;
 	private Reference mUsedTypeRef = null;
 
@@ -55,7 +58,7 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 	public void compareTo(
 		DevelopmentObjectProxy  sourceObject, 
 		DevelopmentObjectState  object, 
-		CompareContext          compareContext, 
+		CompareService          compareContext, 
 		boolean                 isRootObject)
 	{
 		super.compareTo(sourceObject, object, compareContext, isRootObject);
@@ -137,7 +140,7 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 	}
 
 	public boolean _hasReferencesToRefactor(
-			com.sap.ide.metamodel.core.Reference oldReference) {
+			com.sap.ide.metamodel.core.service.ReferenceManager.Reference oldReference) {
 		if (super._hasReferencesToRefactor(oldReference)) {
 			return true;
 		}
@@ -187,7 +190,15 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 	        public void setPackage(String newPackage)
 	  {
 	    mPackage = newPackage;
+	    mPackageToLower = null;
 	  }
+
+	public String getPackageToLower() {
+		if (mPackageToLower == null) {
+			mPackageToLower = mPackage.toLowerCase(Locale.ENGLISH);
+		}
+		return mPackageToLower;
+	}
 
 	public String getMasterLanguage()
 	{
@@ -211,14 +222,22 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 		return mMetamodelTimestamp;
 	}
 	
+	public void setVersion(int version) {
+		mVersion = version;
+	}
+
+	public int getVersion() {
+		return mVersion;
+	}
+
 	/**
 	 * A main object has no parent, so this is always null and setParent ignores its argument.
 	 */
-	public com.sap.ide.metamodel.core.Reference getParent() {
+	public com.sap.ide.metamodel.core.service.ReferenceManager.Reference getParent() {
 		return null;
 	}
 
-	public void setParent(com.sap.ide.metamodel.core.Reference parentReference) {
+	public void setParent(com.sap.ide.metamodel.core.service.ReferenceManager.Reference parentReference) {
 	}
 
 	Reference getUsedType()
@@ -252,6 +271,10 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 		else if (propertyName.equals("masterLanguage"))
 		{
 			setMasterLanguage((String) value);
+		}
+		else if (propertyName.equals("version"))
+		{
+			setVersion(Integer.parseInt((String) value));
 		}
 		else
 		{

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -246,10 +246,10 @@ class DtNoCreateConditionProxy extends CommonDevelopmentObjectProxy implements D
   /**
    * Injects an object state into a development object proxy.
    */
-  protected void _injectState( DevelopmentObjectState state )
+  protected void _injectState(String parentPath, DevelopmentObjectState state)
   {
     _mState = state;
-    super._injectState( state );
+    super._injectState(parentPath, state);
     _setDataState( DataState.SYNCED );
   }
 
@@ -483,11 +483,11 @@ class DtNoCreateConditionProxy extends CommonDevelopmentObjectProxy implements D
    *
    * @throws DeleteException if the DevelopmentObject cannot be deleted.
    */
-  public void _delete()
+  public void _delete(boolean unsetAssociations)
     throws DeleteException
   {
     // The base deletion runs first; if it throws, the parent still holds this condition.
-    super._delete();
+    super._delete(unsetAssociations);
 
     // The parent's type decides which remove method runs. These types are unrelated proxies, so
     // only one branch matches.
@@ -510,7 +510,7 @@ class DtNoCreateConditionProxy extends CommonDevelopmentObjectProxy implements D
    * development object.
    */
   public boolean _isEqualTo( DevelopmentObject object,
-                             CompareContext compareContext,
+                             CompareService compareContext,
                              boolean isRootObject )
   {
     // compare base attributes/associations, too
@@ -532,7 +532,7 @@ class DtNoCreateConditionProxy extends CommonDevelopmentObjectProxy implements D
   }
 
   /**
-   * Fills the specified CompareContext with difference information.
+   * Fills the specified CompareService with difference information.
    *
    * @param object second object to be compared.
    * @param compareContext compare context containing difference information
@@ -540,7 +540,7 @@ class DtNoCreateConditionProxy extends CommonDevelopmentObjectProxy implements D
    *        on which the compare has been called.
    */
   public void _compareTo( DevelopmentObjectProxy object,
-                          CompareContext compareContext,
+                          CompareService compareContext,
                           boolean isRootObject )
   {
     DtNoCreateConditionProxy lProxy = (DtNoCreateConditionProxy)object;
@@ -609,7 +609,7 @@ class DtNoCreateConditionProxy extends CommonDevelopmentObjectProxy implements D
       sMetaClass = new DtDictionaryMetaClass(
           "com.sap.ide.metamodel.dictionary.datatype.DtNoCreateCondition", "CommonDevelopmentObject",
           lSubClasses, false, false,
-          lProperties, lAggregations, lAssociations, "", "" );
+          lProperties, new String[0][], lAggregations, new String[0][], lAssociations, new String[0][], "", "" );
     }
     return sMetaClass;
   }

@@ -3,7 +3,7 @@ package com.sap.ide.metamodel.dictionary.implementation;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.UnrecognizedState;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.dictionary.datatype.DatabaseEnum;
 
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ class DtNoCreateConditionState extends com.sap.ide.metamodel.common.implementati
    }
 
    /**
-    * @see DevelopmentObjectState#compareTo(DevelopmentObjectProxy, DevelopmentObjectState, CompareContext, boolean)
+    * @see DevelopmentObjectState#compareTo(DevelopmentObjectProxy, DevelopmentObjectState, CompareService, boolean)
     */
-   public void compareTo(DevelopmentObjectProxy sourceObject, DevelopmentObjectState object, CompareContext compareContext, boolean isRootObject)
+   public void compareTo(DevelopmentObjectProxy sourceObject, DevelopmentObjectState object, CompareService compareContext, boolean isRootObject)
    {
       super.compareTo(sourceObject, object, compareContext, isRootObject);
       DtNoCreateConditionState lState = (DtNoCreateConditionState) object;
@@ -118,7 +118,7 @@ class DtNoCreateConditionState extends com.sap.ide.metamodel.common.implementati
    /**
     * State implementation of interface {@link Refactoring}
     */
-   public boolean _hasReferencesToRefactor(com.sap.ide.metamodel.core.Reference oldReference)
+   public boolean _hasReferencesToRefactor(com.sap.ide.metamodel.core.service.ReferenceManager.Reference oldReference)
    {
       if(super._hasReferencesToRefactor(oldReference)) {
          return true;

@@ -41,7 +41,7 @@ class CheckBoxGroupProxy // ----------------- < CheckBoxGroupProxy :: class defi
 		 * MetaClassHolder is touched, so the meta class is built once, on the first call to
 		 * _getMetaClass.
 		 */
-		static com.sap.ide.metamodel.webdynpro.WebDynproMetaClass metaClass = null;
+		static WebDynproMetaClass metaClass = null;
 
 		/**
 		 * Each property row is name, type name, Java type, default value, max, availability. The
@@ -102,7 +102,7 @@ class CheckBoxGroupProxy // ----------------- < CheckBoxGroupProxy :: class defi
 			};
 
 			// meta class 
-			metaClass = new com.sap.ide.metamodel.webdynpro.WebDynproMetaClass("com.sap.ide.metamodel.webdynpro.component.view.uielement.CheckBoxGroup", // qualifiedClassName
+			metaClass = new WebDynproMetaClass("com.sap.ide.metamodel.webdynpro.component.view.uielement.CheckBoxGroup", // qualifiedClassName
 	                      "UIElement",				        // qualifiedParentClassName
 	                      lSubClasses,
 	                      false,                      // isAbstract

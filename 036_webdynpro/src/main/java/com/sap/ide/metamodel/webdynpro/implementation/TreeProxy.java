@@ -1144,7 +1144,7 @@ class TreeProxy extends UIElementProxy implements Tree {
     // The collection is created on first write. Read-only accessors check for null instead, so a
     // plain read never creates an empty collection.
     if (mNodeTypes == null) {
-      mNodeTypes = new OrderedAggregationCollectionImpl((DevelopmentObject) this, "NodeTypes");
+      mNodeTypes = new OrderedAggregationCollectionImpl(this, "NodeTypes");
     }
 
     return mNodeTypes;

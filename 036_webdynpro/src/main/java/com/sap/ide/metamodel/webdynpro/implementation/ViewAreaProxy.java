@@ -4,9 +4,9 @@ import com.sap.ide.metamodel.core.DataState;
 import com.sap.ide.metamodel.core.DevelopmentObjectProxy;
 import com.sap.ide.metamodel.core.DevelopmentObjectState;
 import com.sap.ide.metamodel.core.MetamodelObjectImpl;
-import com.sap.ide.metamodel.core.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
 import com.sap.ide.metamodel.core.RootImpl;
-import com.sap.ide.metamodel.core.compare.CompareContext;
+import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
 import com.sap.ide.metamodel.core.metainfo.AggregationImpl;
@@ -128,11 +128,11 @@ class ViewAreaProxy
    * The cached definition was resolved against the old state, so it is cleared and re-resolved
    * lazily on the next get.
    */
-  protected void _injectState(DevelopmentObjectState state)
+  protected void _injectState(String parentPath, DevelopmentObjectState state)
   {
     // 1. inject state
     this._mState = state;
-    super._injectState(state);
+    super._injectState(parentPath, state);
 
     // 2. re-synchronize references, etc.
     mViewAreaDefinition = null;
@@ -350,7 +350,7 @@ class ViewAreaProxy
           {
             // Falls back to a fresh viewset-definition proxy when the MDO is not cached, so the
             // lookup does not depend on the cache being warm.
-            lMDO = _mObjectCacheManager.getMDOInstance("WebDynpro", lReference);
+            lMDO = _mObjectCacheManager.getMDOInstance("WebDynpro", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
             if (lMDO == null)
             {
               lMDO = new ViewsetDefinitionProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
@@ -370,7 +370,7 @@ class ViewAreaProxy
 
             if (((DevelopmentObjectProxy)_getMDO())._getDataState() == DataState.SYNCED)
             {
-              _getMDO()._setRepairedReferences(true);
+              _mObjectCacheManager.addMDOToWriteSet(_getMDO());
             }
           }
           else
@@ -379,7 +379,7 @@ class ViewAreaProxy
             // from disk. The MDO is flagged the same way as for a repair.
             if ((((DevelopmentObjectProxy)mViewAreaDefinition)._getDataState() == DataState.NEW) && (((DevelopmentObjectProxy)_getMDO())._getDataState() == DataState.SYNCED))
             {
-              _getMDO()._setRepairedReferences(true);
+              _mObjectCacheManager.addMDOToWriteSet(_getMDO());
             }
           }
         }
@@ -399,7 +399,7 @@ class ViewAreaProxy
 
           if (isReadOnly())
           {
-            _getMDO()._setRepairedReferences(true);
+            _mObjectCacheManager.addMDOToWriteSet(_getMDO());
           }
           else
           {
@@ -417,12 +417,12 @@ class ViewAreaProxy
     }
   }
 
-  public void _delete()
+  public void _delete(boolean unsetAssociations)
     throws DeleteException
   {
     // After the super delete, the area is unregistered from a ViewsetProxy parent, so that parent
     // no longer lists it.
-    super._delete();
+    super._delete(unsetAssociations);
 
     // unregister from the owning viewset
     if ((_mParent != null) && (_mParent instanceof ViewsetProxy))
@@ -431,7 +431,7 @@ class ViewAreaProxy
     }
   }
 
-  public boolean _isEqualTo(DevelopmentObject object, CompareContext compareContext, boolean isRootObject)
+  public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject)
   {
     if (!super._isEqualTo(object, compareContext, isRootObject))
     {
@@ -499,7 +499,7 @@ class ViewAreaProxy
     return true;
   }
 
-  public void _compareTo(DevelopmentObjectProxy object, CompareContext compareContext, boolean isRootObject)
+  public void _compareTo(DevelopmentObjectProxy object, CompareService compareContext, boolean isRootObject)
   {
     ViewAreaProxy lProxy = (ViewAreaProxy)object;
     super._compareTo(object, compareContext, isRootObject);
@@ -521,20 +521,20 @@ class ViewAreaProxy
           {
             if ((!(compareContext.isInnerObject1(mViewAreaDefinition) && compareContext.isInnerObject2(lProxy.mViewAreaDefinition)) || !(compareContext.associateSameInnerObject(mViewAreaDefinition, lProxy.mViewAreaDefinition))) && mViewAreaDefinition != lProxy.mViewAreaDefinition)
             {
-              compareContext.addAssociationDelta(this, "ViewAreaDefinition", mViewAreaDefinition, lProxy.mViewAreaDefinition);
+              compareContext.addAssociationDelta(this, "ViewAreaDefinition", mViewAreaDefinition, lProxy.mViewAreaDefinition, null);
             }
           }
           else
           {
             if (lProxy.mViewAreaDefinition != null)
             {
-              compareContext.addAssociationPositiveDelta(this, "ViewAreaDefinition", lProxy.mViewAreaDefinition);
+              compareContext.addAssociationPositiveDelta(this, "ViewAreaDefinition", lProxy.mViewAreaDefinition, null);
             }
             else
             {
               if (mViewAreaDefinition != null)
               {
-                compareContext.addAssociationNegativeDelta(this, "ViewAreaDefinition", mViewAreaDefinition);
+                compareContext.addAssociationNegativeDelta(this, "ViewAreaDefinition", mViewAreaDefinition, null);
               }
             }
           }
@@ -550,20 +550,20 @@ class ViewAreaProxy
             {
               if ((!(compareContext.isInnerObject1(mViewAreaDefinition) && compareContext.isInnerObject2(lProxy.mViewAreaDefinition)) || !(compareContext.associateSameInnerObject(mViewAreaDefinition, lProxy.mViewAreaDefinition))) && !((DevelopmentObjectProxy)mViewAreaDefinition)._getKey().equals(((DevelopmentObjectProxy)lProxy.mViewAreaDefinition)._getKey()))
               {
-                compareContext.addAssociationDelta(this, "ViewAreaDefinition", mViewAreaDefinition, lProxy.mViewAreaDefinition);
+                compareContext.addAssociationDelta(this, "ViewAreaDefinition", mViewAreaDefinition, lProxy.mViewAreaDefinition, null);
               }
             }
             else
             {
               if (lProxy.mViewAreaDefinition != null)
               {
-                compareContext.addAssociationPositiveDelta(this, "ViewAreaDefinition", lProxy.mViewAreaDefinition);
+                compareContext.addAssociationPositiveDelta(this, "ViewAreaDefinition", lProxy.mViewAreaDefinition, null);
               }
               else
               {
                 if (mViewAreaDefinition != null)
                 {
-                  compareContext.addAssociationNegativeDelta(this, "ViewAreaDefinition", mViewAreaDefinition);
+                  compareContext.addAssociationNegativeDelta(this, "ViewAreaDefinition", mViewAreaDefinition, null);
                 }
               }
             }
@@ -600,7 +600,7 @@ class ViewAreaProxy
 
       String[][] lAssociations = new String[][]
       {
-        {"ViewAreaDefinition", "ViewAreaDefinition", "single", "ViewAreaDefinition", "false", "normal", "false"}
+        {"ViewAreaDefinition", "ViewAreaDefinition", "single", "ViewAreaDefinition", "false", "normal", "", "false"}
       };
 
       String[] lSubClasses = new String[]
@@ -608,7 +608,7 @@ class ViewAreaProxy
         "DimensionedViewArea"
       };
 
-      sMetaClass = new WebDynproMetaClass("com.sap.ide.metamodel.webdynpro.component.viewset.ViewArea", "Placeholder", lSubClasses, false, false, lProperties, lAggregations, lAssociations, "", "");
+      sMetaClass = new WebDynproMetaClass("com.sap.ide.metamodel.webdynpro.component.viewset.ViewArea", "Placeholder", lSubClasses, false, false, lProperties, new String[0][], lAggregations, new String[0][], lAssociations, new String[0][], "", "");
     }
 
 		return sMetaClass;

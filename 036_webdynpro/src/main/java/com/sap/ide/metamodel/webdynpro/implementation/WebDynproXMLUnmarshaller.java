@@ -19,7 +19,7 @@ class WebDynproXMLUnmarshaller extends CommonXMLUnmarshaller{
 	public final static String METAMODEL_TIMESTAMP = "1180099591892";
 		
 	WebDynproXMLUnmarshaller(WebDynproRootImpl root) {
-		mRoot = root;
+		super(root);
 	}
 		
 	protected DevelopmentObjectState instantiateStateClass(String className) {
