@@ -12,7 +12,7 @@ public class Validator {
     static {
         String[][] table = {
             {"ISO-8859-1", "en da de es fi fr is it nl no pt sv ca eu ga ms id af"},
-            {"ISO-8859-2", "cs hr hu pl ro sk sl sr_Latn"},
+            {"ISO-8859-2", "cs hr hu pl ro sk sl"},
             {"ISO-8859-5", "ru uk bg sr be mk kk"},
             {"ISO-8859-7", "el"},
             {"ISO-8859-8", "he iw"},
