@@ -136,7 +136,7 @@ public class JettyServerUI5Preview implements IWebPreviewServer {
 			server.stop();
 			server.destroy();
 
-			Activator.getDefault().getLog().log(new Status(IStatus.INFO, "com.sap.ide.ui5.app.plugin", "Stopped Server")); //$NON-NLS-1$ //$NON-NLS-2$
+			Activator.getDefault().getLog().log(new Status(IStatus.INFO, "com.sap.ide.ui5.app", "Stopped Server")); //$NON-NLS-1$ //$NON-NLS-2$
 		} catch (Exception e) {
 			e.printStackTrace();
 

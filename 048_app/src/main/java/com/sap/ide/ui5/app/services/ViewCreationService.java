@@ -191,7 +191,7 @@ public class ViewCreationService extends AbstractService implements IViewCreatio
 		if (folderName.startsWith(webContentFolderName)) {
 			// replace removes every occurrence of the content folder name, not just the leading
 			// one.
-			folderName = folderName.replace(webContentFolderName, "");
+			folderName = folderName.substring(webContentFolderName.length());
 			folderName = folderName.replaceFirst("/", "");
 		}
 		if (!folderName.isEmpty())

@@ -81,8 +81,7 @@ public class ControlInterfaceFileCreationService extends AbstractService impleme
 		buf.append(nl);
 		buf.append("\t<name>").append(controlName).append("</name>").append(nl);
 		buf.append(nl);
-		// No space is added before the control name, so the text reads "the newFoo".
-		buf.append("\t<documentation>").append("Add your documentation for the new").append(controlName).append("</documentation>").append(nl);
+		buf.append("\t<documentation>").append("Add your documentation for the new ").append(controlName).append("</documentation>").append(nl);
 		buf.append(nl);
 		buf.append("\t<baseType>sap.ui.core/Control</baseType>").append(nl);
 		buf.append("</control>").append(nl);

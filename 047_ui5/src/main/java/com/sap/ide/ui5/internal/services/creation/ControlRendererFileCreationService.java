@@ -90,15 +90,14 @@ public class ControlRendererFileCreationService extends AbstractService implemen
 		String qNameRenderer = qName + "Renderer";
 		StringBuilder buf = new StringBuilder();
 		String nl = FileUtils.getLineDelimiterAccordingToPreferences(mControlFolder);
-		// The declared module name repeats the qName logic, but the control name is appended
-		// unconverted, so slashes in it stay slashes here.
+		// The declared module name repeats the qName logic.
 		buf.append("jQuery.sap.declare(\"").append(libraryName).append(".");
 		if ((controlPackage == null) || controlPackage.equals("")) {
 			// do nothing
 		} else {
 			buf.append(controlPackage).append(".");
 		}
-		buf.append(controlName).append("Renderer\");").append(nl);
+		buf.append(controlName.replace('/', '.')).append("Renderer\");").append(nl);
 		buf.append("").append(nl);
 		buf.append("/**").append(nl);
 		buf.append(" * @class ").append(controlName).append(" renderer. ").append(nl);
