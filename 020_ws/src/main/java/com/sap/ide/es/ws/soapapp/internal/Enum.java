@@ -3,7 +3,7 @@ package com.sap.ide.es.ws.soapapp.internal;
 /**
  * Only contains hasMoreElements() and nextElement().
  */
-public interface Enum {
+public interface Enum extends java.util.Enumeration<EnumValue> {
 	/**
 	 * Callers should check this before each nextElement call.
 	 */
