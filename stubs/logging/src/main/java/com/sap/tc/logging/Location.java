@@ -31,6 +31,10 @@ public class Location extends LogController {
     pathT("exiting");
   }
 
+  public void debugT(Category category, String message) {
+    category.debugT(this, message);
+  }
+
   public void catching(Throwable t) {
     traceThrowableT(Severity.WARNING, "caught", t);
   }

@@ -535,7 +535,7 @@ public class NotificationService {
 					
 					if ( benchmark ) {
 						t0 = System.currentTimeMillis() - t0;
-						sCategoryEventing.debugT(sLocation, "call of observer "+observer+" took "+t0+" ms");
+						sLocation.debugT(sCategoryEventing, "call of observer "+observer+" took "+t0+" ms");
 					}
 				} catch (Throwable e) {
 					LoggingService.getInstance().logException(e, sLocation, sCategoryEventing, method, "DevelopmentObjectObserver " + observer + " threw exception: ");	
@@ -578,7 +578,7 @@ public class NotificationService {
 					
 					if ( benchmark ) {
 						t0 = System.currentTimeMillis() - t0;
-						sCategoryEventing.debugT(sLocation, "call of observer "+observer+" took "+t0+" ms");
+						sLocation.debugT(sCategoryEventing, "call of observer "+observer+" took "+t0+" ms");
 					}
 				} catch (Throwable e) {
 					LoggingService.getInstance().logException(e, sLocation, sCategoryEventing, method, "DevelopmentObjectObserver " + observer + " threw exception: ");
@@ -622,7 +622,7 @@ public class NotificationService {
 						
 						if ( benchmark ) {
 							t0 = System.currentTimeMillis() - t0;
-							sCategoryEventing.debugT(sLocation, "call of observer "+observer+" took "+t0+" ms");
+							sLocation.debugT(sCategoryEventing, "call of observer "+observer+" took "+t0+" ms");
 						}
 					} catch (Throwable e) {
 						LoggingService.getInstance().logException(e, sLocation, sCategoryEventing, method, "DevelopmentObjectObserver " + observer + " threw exception: ");
@@ -659,7 +659,7 @@ public class NotificationService {
 							
 							if ( benchmark ) {
 								t0 = System.currentTimeMillis() - t0;
-								sCategoryEventing.debugT(sLocation, "call of observer "+lObserver+" took "+t0+" ms");
+								sLocation.debugT(sCategoryEventing, "call of observer "+lObserver+" took "+t0+" ms");
 							}
 						} catch (Throwable e) {
 							LoggingService.getInstance().logException(e, sLocation, sCategoryEventing, method, "DevelopmentObjectObserver " + lObserver + " threw exception: ");
@@ -682,7 +682,7 @@ public class NotificationService {
 							lObserver.update(lArray);
 							if ( benchmark ) {
 								t0 = System.currentTimeMillis() - t0;
-								sCategoryEventing.debugT(sLocation, "call of observer "+lObserver+" took "+t0+" ms");
+								sLocation.debugT(sCategoryEventing, "call of observer "+lObserver+" took "+t0+" ms");
 							}
 						} catch (Throwable e) {
 							LoggingService.getInstance().logException(e, sLocation, sCategoryEventing, method, "DevelopmentObjectObserver " + lObserver + " threw exception: ");
