@@ -263,6 +263,7 @@ public class ProjectConfigurer {
         project.setPersistentProperty(ProjectConfigurer.COMPONENT_PATH_NAME, null);
 
         project.setPersistentProperty(ProjectConfigurer.REPOSITORY_ID_NAME, null);
+        project.setPersistentProperty(ProjectConfigurer.REPOSITORY_FEATURES_NAME, null);
 
         // reset the user preferences
         project.setPersistentProperty(SUPPRESS_INSTALLED_RT_VERSION_WARNING_NAME, null);

@@ -313,10 +313,8 @@ public class AfrStatePersistence {
 
 					// convert value string to a proper object
 					Object value;
-					// Only these keys are rebuilt as objects. Any other key, including
-					// appIndexUri, comes back as a String, so a later (URI) cast in getAppIndexUri
-					// would fail for a loaded value.
-					if (PROPERTY_CONTENT_URI.equals(key) || PROPERTY_ENTRY_URI.equals(key)) {
+					// URI and URL keys are rebuilt as objects; any other key comes back as a String.
+					if (PROPERTY_CONTENT_URI.equals(key) || PROPERTY_ENTRY_URI.equals(key) || PROPERTY_APPINDEX_URI.equals(key)) {
 						value = URI.create((String) entry.getValue());
 					} else if (PROPERTY_EXECUTE_URL.equals(key)) {
 						value = new URL((String) entry.getValue());
