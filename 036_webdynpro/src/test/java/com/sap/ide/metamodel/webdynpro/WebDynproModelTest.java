@@ -1,0 +1,144 @@
+package com.sap.ide.metamodel.webdynpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.general.compare.MetamodelDelta;
+import com.sap.ide.metamodel.general.compare.PropertyDelta;
+import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
+import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
+import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.Window;
+import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.Button;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.Table;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.ToolBar;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.TransparentContainer;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The Web Dynpro model through the metamodel framework: a root made by Metamodel, a component with
+ * its controller, view and window saved to their files and read back, delete, compare, validation
+ * and rename.
+ */
+public class WebDynproModelTest {
+    private static int sCount;
+    private File dir;
+    private Metamodel mm;
+    private WebDynproRoot root;
+
+    @Before
+    public void setUp() throws Exception {
+        dir = Files.createTempDirectory("webdynpro").toFile();
+        mm = new Metamodel("webdynpro-test-" + (++sCount), dir.getPath(), "en");
+        root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    private Component createShop(String name) throws Exception {
+        Component component = root.createComponent("com.test", name);
+        Controller controller = component.createController(name + "Cust");
+        Window window = component.createWindow(name + "Window");
+        View view = component.createView(name + "View");
+        TransparentContainer container = view.createRootUIElementContainerAsTransparentContainer();
+        container.createChildAsButton("Order").setText("Order now");
+        ToolBar toolBar = container.createChildAsTable("Items").createToolBar();
+        toolBar.createToolBarItemAsToolBarButton("Add");
+        component.commitChanges();
+        controller.commitChanges();
+        window.commitChanges();
+        view.commitChanges();
+        return component;
+    }
+
+    private Button orderButton(Component component) {
+        return (Button) ((UIElementContainer) component.getView(component.getName() + "View").getRootUIElementContainer()).getChild("Order");
+    }
+
+    @Test
+    public void componentIsSavedAndLoadedBack() throws Exception {
+        Component component = createShop("Shop");
+        orderButton(component).setText("Order today");
+        component.getView("ShopView").commitChanges();
+        assertTrue(new File(dir, "com/test/Shop.wdcomponent").exists());
+        assertTrue(new File(dir, "com/test/ShopView.wdview").exists());
+
+        Metamodel other = new Metamodel("webdynpro-test-load", dir.getPath(), "en");
+        try {
+            WebDynproRoot root2 = (WebDynproRoot) other.createRoot(WebDynproRoot.class);
+            Component loaded = root2.getComponent("com.test", "Shop");
+            assertTrue(loaded.hasController("ShopCust"));
+            assertTrue(loaded.hasWindow("ShopWindow"));
+            assertEquals("Order today", orderButton(loaded).getText());
+            Table table = (Table) ((UIElementContainer) loaded.getView("ShopView").getRootUIElementContainer()).getChild("Items");
+            assertEquals(1, table.getToolBar().getToolBarItemCount());
+            assertEquals(0, loaded.getView("ShopView").compareTo(component.getView("ShopView")).getDeltas().length);
+        } finally {
+            other.shutDown();
+        }
+    }
+
+    @Test
+    public void deletedViewLosesItsFile() throws Exception {
+        Component component = createShop("Shop");
+        File file = new File(dir, "com/test/ShopView.wdview");
+        assertTrue(file.exists());
+
+        View view = component.getView("ShopView");
+        view.delete();
+        view.commitChanges();
+        component.commitChanges();
+
+        assertFalse(file.exists());
+        assertFalse(component.hasView("ShopView"));
+    }
+
+    @Test
+    public void compareYieldsThePropertyDelta() throws Exception {
+        Component first = createShop("First");
+        Component second = createShop("Second");
+        orderButton(second).setText("Buy");
+
+        MetamodelDelta[] deltas = orderButton(first).compareTo(orderButton(second)).getDeltas();
+
+        assertEquals(1, deltas.length);
+        assertEquals("text", ((PropertyDelta) deltas[0]).getProperty().getName());
+    }
+
+    @Test
+    public void componentUsageNeedsAUsedComponent() throws Exception {
+        Component component = createShop("Shop");
+
+        assertEquals(1, component.createComponentUsage("Payment").validateAll().length);
+    }
+
+    @Test
+    public void renameMovesTheFile() throws Exception {
+        Component component = createShop("Old");
+        RefactoringRequest request = mm.createRefactoringRequest();
+        MDORefactoringTask task = (MDORefactoringTask) request.createRefactoringTask(component);
+        task.setNewName("Renamed");
+        request.addToRefactoringScope(component);
+        request.execute();
+        component.commitChanges();
+
+        assertEquals("Renamed", component.getName());
+        assertTrue(new File(dir, "com/test/Renamed.wdcomponent").exists());
+        assertFalse(new File(dir, "com/test/Old.wdcomponent").exists());
+    }
+}
