@@ -82,6 +82,27 @@ public class DictionaryModelTest {
     }
 
     @Test
+    public void handWrittenFilesAreLoadedFromTheSourceFolder() throws Exception {
+        File pkg = new File(dir, "com/shop");
+        pkg.mkdirs();
+        Files.write(new File(pkg, "Price.dtsimpletype").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<DtSimpleType builtInType=\"decimal\" name=\"Price\" package=\"com.shop\" masterLanguage=\"en\"/>\n").getBytes("UTF-8"));
+        Files.write(new File(pkg, "Item.dtstructure").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<DtGeneralStructure name=\"Item\" package=\"com.shop\" masterLanguage=\"en\">\n"
+            + " <DtStructure.StructureElements>\n"
+            + "  <DtField length=\"9\" name=\"price\">\n"
+            + "   <DtField.ReferencedType><Core.Reference package=\"com.shop\" name=\"Price\" type=\"DtSimpleType\"/></DtField.ReferencedType>\n"
+            + "  </DtField>\n"
+            + " </DtStructure.StructureElements>\n"
+            + "</DtGeneralStructure>\n").getBytes("UTF-8"));
+
+        assertEquals(1, root.getSimpleTypes("com.shop").length);
+        DtField price = (DtField) root.getStructure("com.shop", "Item").getStructureElement("price");
+        assertEquals(9, price.getLength());
+        assertEquals("decimal", ((DtSimpleType) price.getReferencedType()).getBuiltInType());
+    }
+
+    @Test
     public void deletedStructureLosesItsFile() throws Exception {
         DtGeneralStructure order = createOrder("Order");
         File file = new File(dir, "com/test/Order.dtstructure");
