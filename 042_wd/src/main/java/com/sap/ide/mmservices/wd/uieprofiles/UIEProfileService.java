@@ -6,9 +6,9 @@ import com.sap.ide.metamodel.general.exception.DeleteException;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.project.ProjectProperties;
 import com.sap.ide.metamodel.webdynpro.project.UIElementProfileReference;
-import com.sap.ide.mmservices.core.IPath;
+import org.eclipse.core.runtime.IPath;
 import com.sap.ide.mmservices.core.MDOSet;
-import com.sap.ide.mmservices.core.Path;
+import org.eclipse.core.runtime.Path;
 import com.sap.ide.mmservices.wd.Messages;
 import com.sap.ide.mmservices.wdbase.projectproperties.ProjectPropertiesService;
 
