@@ -17,13 +17,13 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribut
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerUsage;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
-import com.sap.ide.metamodel.webdynpro.enum_.ContextElementMappingTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ContextElementMappingTypeEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.metamodel.webdynpro.type.JavaNativeType;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class CheckLayerHelper {
 				ModelClass parentModelClass = ((ContextModelNode)((DevelopmentObject) contextModelNode).getParent()).getModelClass();
 
 				if (parentModelClass != null) {
-					if (parentModelClass == allRoles[roleIdx].getModelClass() || ModelClassHelper.isSuperClassOf(parentModelClass, allRoles[roleIdx].getModelClass()))
+					if (parentModelClass == allRoles[roleIdx].getModelClass() || ModelClassService.isSuperClassOf(parentModelClass, allRoles[roleIdx].getModelClass()))
 						isValid = true;
 				}
 			}
@@ -215,7 +215,7 @@ public class CheckLayerHelper {
 			parentModelClass = getModelClass((ContextModelNode) ((DevelopmentObject) modelNode).getParent(), isOriginElement);
 
 		if (contextModelClass != null && parentModelClass != null) {
-			ModelRelationRole[] targetRoles = ModelClassHelper.getNavigableTargetModelRelationRoles(parentModelClass);
+			ModelRelationRole[] targetRoles = ModelClassService.getNavigableTargetModelRelationRoles(parentModelClass);
 			List result = new ArrayList();
 			for (int i = 0; i < targetRoles.length; i++)
 				if (contextModelClass == targetRoles[i].getModelClass())
@@ -276,7 +276,7 @@ public class CheckLayerHelper {
 		} else if (contextAttribute instanceof ContextModelAttribute) {
 
 			ModelClassProperty prop = (ModelClassProperty)((ContextModelAttribute) contextAttribute).getReferencedProperty();
-			type = ModelClassHelper.getType(prop);
+			type = ModelClassService.getType(prop);
 		}
 		return type;
 

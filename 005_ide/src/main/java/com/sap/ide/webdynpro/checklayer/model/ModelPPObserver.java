@@ -18,6 +18,7 @@ import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassMethod;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,16 +293,16 @@ public class ModelPPObserver {
     }
     // The false flag is passed to ModelClassHelper for properties and methods alike.
     ModelClassProperty[] properties =
-      ModelClassHelper.getProperties(modelClass, false);
+      ModelClassService.getProperties(modelClass, false);
     for (int i = 0, max = properties.length; i < max; i++) {
-      DevelopmentObject type = ModelClassHelper.getType(properties[i]);
+      DevelopmentObject type = ModelClassService.getType(properties[i]);
       // Types that are not main development objects, and null types, are left out.
       if (type instanceof MainDevelopmentObject) {
         addMDO((MainDevelopmentObject)type, allObjects);
       }
     }
 
-    ModelClassMethod[] methods = ModelClassHelper.getMethods(modelClass, false);
+    ModelClassMethod[] methods = ModelClassService.getMethods(modelClass, false);
     for (int i = 0, max = methods.length; i < max; i++) {
       addDDICEntities(methods[i], allObjects, usesStructures);
     }

@@ -864,7 +864,7 @@ public class ModelClassService {
      *            the class to compare to
      * @return <code>true</code> if and only if <CODE>otherClass</CODE> is a super class of <CODE>modelClass</CODE>
      */
-    private static boolean isSuperClassOf(ModelClass modelClass, ModelClass otherClass) {
+    public static boolean isSuperClassOf(ModelClass modelClass, ModelClass otherClass) {
         if (modelClass == null || otherClass == null) {
             return false;
         }
