@@ -12,7 +12,7 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.webdynpro.base.Method;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.type.JavaNativeType;
-import com.sap.tc.webdynpro.basesrvc.util.StringUtil;
+import com.sap.ide.generationfwk.velocity.compiler.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassSetting;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
-import com.sap.tc.webdynpro.basesrvc.util.StringUtil;
+import com.sap.ide.generationfwk.velocity.compiler.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
