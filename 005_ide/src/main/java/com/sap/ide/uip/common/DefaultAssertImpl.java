@@ -114,7 +114,7 @@ public class DefaultAssertImpl {
 				// group reference by replaceAll.
 				explanation = explanation.replaceAll(argMatch, Matcher.quoteReplacement(argValue));
 			} else {
-				explanation += Messages.getString("\nWDCheckLayer.DefaultAssertImpl.AsserFailedExplanation_XMSG", argMatch, argValue);
+				explanation += "\n" + Messages.getString("WDCheckLayer.DefaultAssertImpl.AsserFailedExplanation_XMSG", argMatch, argValue);
 			}
 			
 		}
