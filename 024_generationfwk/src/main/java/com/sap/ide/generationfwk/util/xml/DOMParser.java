@@ -222,7 +222,7 @@ public class DOMParser {
                             } catch(Exception e) {
                                 TRACE_LOCATION.catching(e);
                                 TRACE_LOCATION.errorT("Getting InputStream for " + url.getFile().toString()
-                                        + " is determined with an exception (" + e.getClass().getName() + ": " + e.getMessage() + ")");
+                                        + " is determined with an exception (" + e.getClass().getName() + ": " + e.getMessage() + ")", new Object[] {e});
                                 // If the entity cannot be read, an empty header is used and
                                 // parsing goes on instead of failing.
                                 return new InputSource(new StringReader(XML_HEADER));
