@@ -9,7 +9,7 @@ import com.sap.engine.services.webservices.espbase.mappings.OperationMapping;
 import com.sap.engine.services.webservices.espbase.mappings.ParameterMapping;
 import com.sap.engine.services.webservices.espbase.mappings.PropertyType;
 import com.sap.engine.services.webservices.espbase.mappings.ServiceMapping;
-import com.sap.engine.services.webservices.runtime.wsdl.StandardTypes;
+import com.sap.ide.es.ws.dtrtconverter.additionalclasses.StandardTypes;
 import com.sap.ide.es.ws.dtrtconverter.additionalclasses.ConversionException;
 import com.sap.ide.es.ws.dtrtconverter.additionalclasses.MetaModelConverterHelperFunctions;
 import com.sap.ide.es.ws.mm.libs.WebServicesRoot;

@@ -34,8 +34,8 @@ import com.sap.ide.es.ws.mm.libs.service.Service;
 import com.sap.ide.es.ws.mm.services.internal.service.ServiceServiceFactory;
 import com.sap.ide.metamodel.general.exception.CreateException;
 import com.sap.ide.metamodel.general.exception.LoadException;
-import com.sap.ide.mmservices.core.IPath;
-import com.sap.ide.mmservices.core.Path;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 
 import java.io.File;
 import java.io.FileOutputStream;

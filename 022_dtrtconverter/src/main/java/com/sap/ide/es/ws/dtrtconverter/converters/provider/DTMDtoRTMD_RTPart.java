@@ -33,8 +33,8 @@ import com.sap.ide.es.ws.mm.services.internal.variant.VariantServices;
 import com.sap.ide.es.ws.mm.services.internal.webservice.WebServiceServices;
 import com.sap.ide.es.ws.mm.services.internal.webservice.rtvariant.WebServiceRtVariantServices;
 import com.sap.ide.metamodel.general.exception.LoadException;
-import com.sap.ide.mmservices.core.IPath;
-import com.sap.ide.mmservices.core.Path;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 
 import java.io.IOException;
 import java.util.HashMap;

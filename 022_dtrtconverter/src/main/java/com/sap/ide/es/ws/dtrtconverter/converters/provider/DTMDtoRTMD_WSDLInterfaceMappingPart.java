@@ -36,8 +36,8 @@ import com.sap.ide.es.ws.mm.services.internal.service.ServiceServiceFactory;
 import com.sap.ide.es.ws.mm.services.internal.webservice.dtvariant.WebServiceDtVariantServices;
 import com.sap.ide.es.ws.mm.services.internal.webservice.rtvariant.WebServiceRtVariantServices;
 import com.sap.ide.metamodel.general.exception.LoadException;
-import com.sap.ide.mmservices.core.IPath;
-import com.sap.ide.mmservices.core.Path;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.sap.ide.es.ws.dtrtconverter.converters.provider;
 
 import com.sap.engine.lib.xml.Symbols;
 import com.sap.engine.services.webservices.runtime.wsdl.NameMappingRegistry;
-import com.sap.engine.services.webservices.runtime.wsdl.StandardTypes;
+import com.sap.ide.es.ws.dtrtconverter.additionalclasses.StandardTypes;
 import com.sap.engine.services.webservices.runtime.wsdl.WSDLCreationException;
 import com.sap.engine.services.webservices.wsdl.WSDLException;
 import com.sap.ide.es.ws.dtrtconverter.additionalclasses.ArrayStruct;

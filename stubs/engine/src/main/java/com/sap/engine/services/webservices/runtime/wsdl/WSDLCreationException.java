@@ -1,0 +1,28 @@
+// Stand-in for the application server web-service runtime API: errors of WSDL creation.
+package com.sap.engine.services.webservices.runtime.wsdl;
+
+import java.util.Arrays;
+
+/** A WSDL creation error, given by message key and arguments. */
+public class WSDLCreationException extends Exception {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String key;
+
+    private final Object[] args;
+
+    public WSDLCreationException(String key, Object[] args) {
+        super(key + " " + Arrays.toString(args));
+        this.key = key;
+        this.args = args;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+}
