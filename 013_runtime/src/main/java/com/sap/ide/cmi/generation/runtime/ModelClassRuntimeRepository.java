@@ -21,8 +21,8 @@ import java.util.Map;
 public class ModelClassRuntimeRepository extends CompiledTemplateBase {
 
 	/**
-	 * Built from getParentTemplate() so the sub-template writes into the same parent as this
-	 * template; it renders the interface body.
+	 * Built on the parent template, or on this one when it has none, so the sub-template writes
+	 * into the same writer as this template; it renders the interface body.
 	 */
 	private final _RR_ModelClass rrModelClassTemplate;
 
@@ -32,7 +32,7 @@ public class ModelClassRuntimeRepository extends CompiledTemplateBase {
 
 	public ModelClassRuntimeRepository(CompiledTemplateBase parentTemplate) {
 		super(parentTemplate);
-		rrModelClassTemplate = new _RR_ModelClass(getParentTemplate());
+		rrModelClassTemplate = new _RR_ModelClass(getParentTemplate() == null ? this : getParentTemplate());
 	}
 
 	/**

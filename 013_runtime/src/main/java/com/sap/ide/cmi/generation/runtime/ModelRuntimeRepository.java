@@ -23,7 +23,7 @@ public class ModelRuntimeRepository extends CompiledTemplateBase {
 	 * This is created in the field initializer, which runs after super(parentTemplate), so
 	 * getParentTemplate() already returns the given parent.
 	 */
-	private final _RR_Model rrModelTemplate = new _RR_Model(getParentTemplate());
+	private final _RR_Model rrModelTemplate = new _RR_Model(getParentTemplate() == null ? this : getParentTemplate());
 
 	public ModelRuntimeRepository() {
 		this(null);

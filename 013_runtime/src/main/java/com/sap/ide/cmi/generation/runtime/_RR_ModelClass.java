@@ -27,9 +27,9 @@ public class _RR_ModelClass extends CompiledTemplateBase {
 
 	public _RR_ModelClass( CompiledTemplateBase parentTemplate ) {
 		super(parentTemplate);
-		rolesTo1Template = new _RR__RolesTo1( getParentTemplate() );
-		propertiesTemplate = new _RR__Properties( getParentTemplate() );
-		rolesToNTemplate = new _RR__RolesToN( getParentTemplate() );
+		rolesTo1Template = new _RR__RolesTo1(getParentTemplate() == null ? this : getParentTemplate());
+		propertiesTemplate = new _RR__Properties(getParentTemplate() == null ? this : getParentTemplate());
+		rolesToNTemplate = new _RR__RolesToN(getParentTemplate() == null ? this : getParentTemplate());
 	}
 	
 	protected void doGenerate(Map rootContext ) throws IOException {
