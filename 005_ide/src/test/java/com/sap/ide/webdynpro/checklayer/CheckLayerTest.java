@@ -1,0 +1,107 @@
+package com.sap.ide.webdynpro.checklayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.general.DevelopmentObject;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.Window;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
+import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
+import com.sap.ide.mmservices.core.IMMService;
+import com.sap.ide.mmservices.core.checklayer.CheckResult;
+import com.sap.ide.mmservices.core.checklayer.ConsoleManager;
+import com.sap.ide.mmservices.wd.component.ComponentService;
+import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
+import com.sap.ide.mmservices.wd.view.ViewService;
+import com.sap.ide.mmservices.wd.window.WindowService;
+import com.sap.ide.webdynpro.checklayer.cache.CheckContext;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The check layer run over a small Web Dynpro component, as the generation runs it.
+ */
+public class CheckLayerTest {
+    private static final SourcePathIdentifier SOURCE = new SourcePathIdentifier() {
+    };
+
+    private File dir;
+    private Metamodel mm;
+    private WebDynproRoot root;
+
+    @Before
+    public void setUp() throws Exception {
+        dir = Files.createTempDirectory("wdcheck").toFile();
+        mm = new Metamodel("wd-check-test", dir.getPath(), "en");
+        root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        UIElementLibrary standard = root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard");
+        standard.createUIElementContainerDefinition("TransparentContainer");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    private static void run(IMMService service) {
+        assertTrue(service.getErrorMessage(), service.canExecute());
+        service.execute();
+    }
+
+    private static CheckResult check(CheckContext context, DevelopmentObject object) {
+        CheckResult result = new CheckResult(context);
+        CheckerProvider.getChecker(object).check(context, object, true, result);
+        return result;
+    }
+
+    @Test
+    public void checksReportTheFaultsOfAComponent() throws Exception {
+        ComponentService.ComponentCreationService componentService =
+            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
+        run(componentService);
+        Component component = componentService.getCreatedComponent();
+        ViewService.ViewCreationService viewService =
+            ViewService.createViewCreationService(component, "StartView", "com.test", SOURCE, false);
+        run(viewService);
+        WindowService.WindowCreationService windowService =
+            WindowService.createWindowCreationService(component, "MainWindow", "com.test", SOURCE, null);
+        run(windowService);
+        Controller controller = component.getComponentController();
+        ContextCreationService nodeService = ContextCreationService.createContextNodeCreationService(
+            controller.getContext(), "Order", ContextValueNode.class);
+        run(nodeService);
+        ContextNode node = (ContextNode) nodeService.getCreatedContextObject();
+
+        // one fault each: no empty view, a view container no view area implements, an untyped
+        // context attribute; the view's root container lacks the description accessibility asks for
+        component.getEmptyView().delete();
+        Window window = windowService.getCreatedWindow();
+        window.createViewContainer("Unused");
+        node.createAttributeAsContextValueAttribute("Amount");
+
+        CheckContext context = new CheckContext();
+        String componentResult = ConsoleManager.getCheckResultsAsString(check(context, component));
+        String windowResult = ConsoleManager.getCheckResultsAsString(check(context, window));
+        CheckResult controllerResult = check(context, controller);
+
+        assertTrue(componentResult, componentResult.contains("Error: Component 'Shop': Empty view missing"));
+        assertTrue(componentResult, componentResult.contains("Error: [ACC] TransparentContainer 'RootElement': Container without description"));
+        assertTrue(windowResult, windowResult.contains("Error: ViewContainer 'Unused': Missing view area implementation"));
+        assertEquals(1, controllerResult.getErrorCount());
+        assertEquals("Error: ContextValueAttribute 'Amount.type': Missing type Hint: Type might have been deleted from the dictionary",
+            ConsoleManager.getCheckResultAsString(controllerResult.getEntries()[0]));
+    }
+}
