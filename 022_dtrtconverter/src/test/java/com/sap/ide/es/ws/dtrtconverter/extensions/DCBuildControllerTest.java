@@ -7,19 +7,7 @@ import com.sap.engine.services.webservices.espbase.configuration.ConfigurationFa
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationRoot;
 import com.sap.engine.services.webservices.espbase.mappings.MappingFactory;
 import com.sap.engine.services.webservices.espbase.mappings.MappingRules;
-import com.sap.ide.es.ws.mm.libs.WebServicesRoot;
-import com.sap.ide.es.ws.mm.libs.configuration.service.WebService;
-import com.sap.ide.es.ws.mm.libs.enumerations.servicedefinition.InterfaceType;
-import com.sap.ide.es.ws.mm.libs.interfacedescription.Function;
-import com.sap.ide.es.ws.mm.libs.interfacedescription.InterfaceDescription;
-import com.sap.ide.es.ws.mm.libs.service.Service;
-import com.sap.ide.es.ws.mm.libs.variant.DtVariant;
-import com.sap.ide.es.ws.mm.services.internal.general.dataprovider.MdoIdentifier;
-import com.sap.ide.es.ws.mm.services.internal.service.IServiceCreationService;
-import com.sap.ide.es.ws.mm.services.internal.service.ServiceServiceFactory;
-import com.sap.ide.es.ws.mm.services.internal.webservice.IWebServiceCreationService;
-import com.sap.ide.es.ws.mm.services.internal.webservice.WebServiceServiceFactory;
-import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.es.ws.dtrtconverter.TestProject;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,46 +21,10 @@ public class DCBuildControllerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** A design-time project with one service and one endpoint, as the DC build writes it. */
-    private String createProject() throws Exception {
-        File src = tmp.newFolder("src");
-        Metamodel mm = new Metamodel("demo", src.getPath());
-        mm.createRoot(WebServicesRoot.class);
-        IServiceCreationService create = ServiceServiceFactory.createServiceWithCollection(mm, new MdoIdentifier("com.acme", "QuoteCollection"),
-            new MdoIdentifier("com.acme", "Quotes"));
-        create.execute();
-        Service service = create.getCreatedService();
-        InterfaceDescription interfaceDescription = service.getInterfaceDescription();
-        interfaceDescription.setInterfaceType(InterfaceType.EJB);
-        Function function = interfaceDescription.createFunction("getQuote");
-        function.setOriginalName("getQuote");
-        function.setNameMappedTo("getQuote");
-        function.setIsExposed(true);
-        com.sap.ide.es.ws.mm.libs.interfacedescription.Parameter symbol = function.createIncomingParameter("symbol");
-        symbol.setNameMappedTo("symbol");
-        symbol.setIsExposed(true);
-        symbol.createMappedTypeReferenceAsConvertedTypeReference("java.lang.String").setOriginalType("java.lang.String");
-        com.sap.ide.es.ws.mm.libs.interfacedescription.Parameter price = function.createOutgoingParameter("Response");
-        price.setNameMappedTo("Response");
-        price.setIsExposed(true);
-        price.createMappedTypeReferenceAsConvertedTypeReference("double").setOriginalType("double");
-        DtVariant dt = ServiceServiceFactory.createDtVariant(interfaceDescription, "QuoteConfig", "No security");
-
-        IWebServiceCreationService createWs = WebServiceServiceFactory.createWebService(service, new MdoIdentifier("com.acme", "QuotesWS"));
-        createWs.execute();
-        WebService webService = createWs.getCreatedWebService();
-        WebServiceServiceFactory.createRtVariant(webService, "QuoteConfigRt", dt, 12);
-        service.commitChanges();
-        webService.commitChanges();
-        create.getCreatedOrModifiedServiceCollection().commitChanges();
-        mm.shutDown();
-        return src.getPath();
-    }
-
-    /** The command line converter writes the runtime descriptors and WSDLs of the project. */
+    /** The command line converter writes the runtime descriptors and WSDLs of the services and consumers. */
     @Test
-    public void convertsProviderProject() throws Exception {
-        String src = createProject();
+    public void convertsProject() throws Exception {
+        String src = TestProject.create(tmp.newFolder("src"), 12);
         File out = tmp.newFolder("out");
         DCBuildController.main(new String[] {src, out.getPath(), "demo"});
 
@@ -86,5 +38,25 @@ public class DCBuildControllerTest {
         assertTrue(descriptor, descriptor.contains("wsdltmp"));
         String[] portTypes = new File(metaInf, "wsdls/porttypes").list();
         assertEquals(2, portTypes.length);
+
+        String clients = new String(Files.readAllBytes(new File(metaInf, "ws-clients-j2ee-engine.xml").toPath()), "UTF-8");
+        assertTrue(clients, clients.contains("<service-ref-group-name>com.acme.Clients</service-ref-group-name>"));
+        ConfigurationRoot clientConfiguration = ConfigurationFactory.load(new File(metaInf, "com.acme.Clients_configurations.xml").getPath());
+        assertEquals("StockClient", clientConfiguration.getDTConfig().getInterfaceDefinition()[0].getName());
+        assertTrue(new File(metaInf, "wsdls/com/acme/Clients").isDirectory());
+    }
+
+    /** The Ant task of the DC build runs the same conversion. */
+    @Test
+    public void antTaskConverts() throws Exception {
+        String src = TestProject.create(tmp.newFolder("src"), 12);
+        File out = tmp.newFolder("antout");
+        WSRTDesriptorsBuildController task = new WSRTDesriptorsBuildController();
+        task.setSrcpath(src);
+        task.setOutput(out.getPath());
+        task.setProjectname("demo");
+        task.execute();
+        assertTrue(new File(out, "META-INF/configurations.xml").isFile());
+        assertTrue(new File(out, "META-INF/ws-clients-j2ee-engine.xml").isFile());
     }
 }

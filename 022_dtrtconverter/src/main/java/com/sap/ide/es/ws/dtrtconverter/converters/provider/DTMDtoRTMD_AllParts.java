@@ -494,7 +494,6 @@ public class DTMDtoRTMD_AllParts
   			{
   				Definitions def = imProcessor.processHTTPMappings(interfaceMapping, wsSchemaDOMSources);    
   				WSDLSerializer serializer = new WSDLSerializer();
-    	      	// This list is not passed to save, unlike the rpc and document lists.
     	      	List list = serializer.serialize(def);
     	      	for ( int i=0; i < list.size(); i++ )
     	      	{
@@ -510,6 +509,7 @@ public class DTMDtoRTMD_AllParts
     	      			tmpWSDLDescriptor.setFileName("META-INF" +  File.separator + "wsdls" + File.separator + "porttypes" + File.separator + tmpWSDLDescriptor.getInterfaces().get(0) + "_default.wsdltmp");
     	      		}
     	      	}  				
+    	      	serializer.save(list, projectRootDirectory);
   			}
   			
   			return result;

@@ -450,14 +450,13 @@ public class DTMDtoRTMD_WSDLInterfaceMappingPart {
 
 	/**
 	 * Every runtime variant of every web service of the service must agree on one binding type; a
-	 * mix throws ConversionException. With no web services the result is "Soap".
+	 * mix throws ConversionException. With no web services or runtime variants the result is "Soap".
 	 */
 	private String getBindingType(WebService[] webServices) throws ConversionException {
-		// The binding starts as "Soap", so the "" alternatives below can never match. Any runtime
-		// variant other than SOAP (12) therefore throws, while unknown codes are ignored.
-		String bindingType = "Soap";
+		// Unknown binding codes are ignored.
+		String bindingType = "";
 		if ((webServices == null) || (webServices.length < 1))
-			return bindingType;
+			return "Soap";
 
 		for (int wsi = 0; wsi < webServices.length; wsi++) {
 			RtVariant[] rtVariants = webServices[wsi].getRtVariants();
@@ -499,7 +498,7 @@ public class DTMDtoRTMD_WSDLInterfaceMappingPart {
 				}
 			}
 		}
-		return bindingType;
+		return bindingType.equals("") ? "Soap" : bindingType;
 	}
 
 	private Vector getInterfaceMappingServicesFromWebServicesVector(WebService[] webServices) {

@@ -86,7 +86,7 @@ public class InterfaceMappingProcessor {
         definitions.setBindingNamespace(bindingName.getLocalPart(), bindingName.getNamespaceURI());
         if (style.equals("http")) {
             Element httpBinding = document.createElementNS(Definitions.HTTP_NS, "http:binding");
-            httpBinding.setAttribute("verb", "POST");
+            httpBinding.setAttribute("verb", "HttpGet".equals(mapping.getBindingType()) ? "GET" : "POST");
             binding.appendChild(httpBinding);
         } else {
             Element soapBinding = document.createElementNS(Definitions.SOAP_NS, "soap:binding");
