@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sap.engine.services.wssec.admin.ide.CheckResult;
 import com.sap.ide.es.ws.mm.libs.WebServicesRoot;
@@ -13,6 +14,8 @@ import com.sap.ide.es.ws.mm.libs.service.Service;
 import com.sap.ide.es.ws.mm.libs.variant.DtVariant;
 import com.sap.ide.es.ws.mm.libs.variant.RtVariant;
 import com.sap.ide.es.ws.mm.services.internal.general.dataprovider.MdoIdentifier;
+import com.sap.ide.es.ws.soapapp.internal.InvalidSAConfigurationException;
+import com.sap.ide.es.ws.soapapp.internal.SOAPApplicationDt;
 import com.sap.ide.es.ws.mm.services.internal.service.IServiceCreationService;
 import com.sap.ide.es.ws.mm.services.internal.service.ServiceServiceFactory;
 import com.sap.ide.es.ws.mm.services.internal.webservice.IWebServiceCreationService;
@@ -99,5 +102,26 @@ public class WebServiceObjectServicesTest {
         run(ServiceServiceFactory.deleteService(copy.getCreatedService(), true));
         assertEquals(1, root.getServices().length);
         assertFalse(root.getServices()[0].getName().equals("Orders2"));
+    }
+
+    /** Strong authentication is only accepted with the transport guarantee "Both". */
+    @Test
+    public void strongAuthenticationNeedsTransportGuarantee() throws Exception {
+        IServiceCreationService create = ServiceServiceFactory.createServiceWithCollection(mm, new MdoIdentifier("com.acme", "C"),
+            new MdoIdentifier("com.acme", "Secure"));
+        run(create);
+        Service service = create.getCreatedService();
+        service.getInterfaceDescription().setInterfaceType(InterfaceType.EJB);
+        DtVariant dt = ServiceServiceFactory.createDtVariant(service.getInterfaceDescription(), "strong", "Strong security");
+        SOAPApplicationDt app = ServiceServiceFactory.getSOAPApplicationDt(InterfaceType.EJB);
+        app.checkDtVariant(dt);
+        dt.getServiceEndpointInterfaceFeatureSet().getFeature("http://www.sap.com/webas/630/soap/features/transportguarantee")
+            .getProperty("Level").setValue("No");
+        try {
+            app.checkDtVariant(dt);
+            fail();
+        } catch (InvalidSAConfigurationException e) {
+            assertTrue(e.getMessage().contains("transport guarantee"));
+        }
     }
 }
