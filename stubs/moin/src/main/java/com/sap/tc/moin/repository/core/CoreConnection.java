@@ -29,9 +29,9 @@ public class CoreConnection {
     }
 
     /**
-     * The outermost package extent of a deployed metamodel, bound to this connection. Its
-     * generated implementation class is found the way the generator names it:
-     * <container path>.<qualified name>.__impl.<Name>PackageImpl.
+     * The outermost package extent of a deployed metamodel, bound to this connection. The
+     * metamodel's DeploymentExtension (registered as a java.util.ServiceLoader service) names its
+     * implementation class.
      */
     @SuppressWarnings("unchecked")
     public <T> T getPackage(PackageDescriptor<T> descriptor) {

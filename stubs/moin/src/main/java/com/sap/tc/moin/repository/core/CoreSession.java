@@ -4,6 +4,7 @@ package com.sap.tc.moin.repository.core;
 import com.sap.tc.moin.repository.core.jmi.reflect.ModelElementImpl;
 import com.sap.tc.moin.repository.core.jmi.reflect.RefAssociationImpl;
 import com.sap.tc.moin.repository.core.jmi.reflect.RefPackageImpl;
+import com.sap.tc.moin.repository.metamodels.DeploymentExtension;
 import com.sap.tc.moin.repository.mmi.descriptors.PackageDescriptor;
 import com.sap.tc.moin.repository.mmi.reflect.JmiException;
 import com.sap.tc.moin.repository.mmi.reflect.RefObject;
@@ -15,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.ServiceLoader;
 import java.util.Set;
 
 /**
@@ -61,20 +63,24 @@ public class CoreSession {
         return String.format("%08X%032X", System.identityHashCode(this), ++nextId);
     }
 
+    /** The extent of an outermost package of a metamodel deployed on the class path (see DeploymentExtension). */
     RefPackageImpl getOutermostPackage(PackageDescriptor<?> descriptor) {
         String key = descriptor.getContainerName() + "#" + descriptor.getQualifiedName();
         RefPackageImpl extent = outermostPackages.get(key);
         if (extent == null) {
-            String container = descriptor.getContainerName();
-            StringBuilder name = new StringBuilder(container.substring(container.indexOf('/') + 1).replace('/', '.'));
-            for (String segment : descriptor.getQualifiedName()) {
-                name.append('.').append(segment);
+            String implClass = null;
+            for (DeploymentExtension deployed : ServiceLoader.load(DeploymentExtension.class)) {
+                if (implClass == null) {
+                    implClass = deployed.getMofIDClassNameMapping().get(descriptor.getMofId());
+                }
             }
-            String simple = descriptor.getQualifiedName().get(descriptor.getQualifiedName().size() - 1);
-            name.append(".__impl.").append(Character.toUpperCase(simple.charAt(0))).append(simple.substring(1)).append("PackageImpl");
+            if (implClass == null) {
+                throw new JmiException("Metamodel package " + descriptor + " is not deployed");
+            }
+            List<String> name = descriptor.getQualifiedName();
             try {
-                extent = (RefPackageImpl) Class.forName(name.toString()).getConstructor(Object.class, String.class, RefPackage.class, RefObject.class)
-                    .newInstance(this, descriptor.getMofId(), null, new ModelElementImpl(simple));
+                extent = (RefPackageImpl) Class.forName(implClass).getConstructor(Object.class, String.class, RefPackage.class, RefObject.class)
+                    .newInstance(this, descriptor.getMofId(), null, new ModelElementImpl(name.get(name.size() - 1)));
             } catch (Exception e) {
                 throw new JmiException(e);
             }
