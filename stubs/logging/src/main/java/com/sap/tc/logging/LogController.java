@@ -69,6 +69,7 @@ public abstract class LogController {
   public void infoT(String message) { logT(Severity.INFO, message); }
   public void infoT(Location location, String message) { logT(Severity.INFO, location, message); }
   public void infoT(Location location, String method, String message) { logT(Severity.INFO, location, method, message); }
+  public void infoT(String method, String message, Object[] args) { logT(Severity.INFO, this instanceof Location ? (Location) this : null, method, java.text.MessageFormat.format(message, args)); }
   public void warningT(String message) { logT(Severity.WARNING, message); }
   public void warningT(Location location, String message) { logT(Severity.WARNING, location, message); }
   public void warningT(Location location, String method, String message) { logT(Severity.WARNING, location, method, message); }

@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.generation.runtime;
 
+import com.sap.ide.generationfwk.velocity.compiler.StringUtil;
 import com.sap.ide.metamodel.dictionary.datatype.DtDataType;
 import com.sap.ide.metamodel.dictionary.datatype.DtLogicalDictionary;
 import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;

@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.generation.runtime;
 
+import com.sap.ide.generationfwk.velocity.compiler.StringUtil;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.exception.MetamodelException;

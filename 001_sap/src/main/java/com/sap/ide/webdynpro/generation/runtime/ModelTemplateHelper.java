@@ -3,7 +3,7 @@ package com.sap.ide.webdynpro.generation.runtime;
 import com.sap.ide.metamodel.dictionary.datatype.BooleanEnum;
 import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;
 import com.sap.ide.metamodel.webdynpro.base.Property;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.framework.AbstractModelSettingDefinition;
 import com.sap.ide.metamodel.webdynpro.framework.ModelType;
 import com.sap.ide.metamodel.webdynpro.model.Model;

@@ -1,9 +1,10 @@
 package com.sap.ide.webdynpro.generation.runtime;
 
+import com.sap.ide.generationfwk.velocity.compiler.StringUtil;
 import com.sap.ide.metamodel.dictionary.datatype.DtField;
 import com.sap.ide.metamodel.dictionary.datatype.DtLogicalDictionary;
 import com.sap.ide.metamodel.general.DevelopmentObject;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;

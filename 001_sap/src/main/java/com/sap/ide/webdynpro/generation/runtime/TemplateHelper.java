@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.generation.runtime;
 
+import com.sap.ide.generationfwk.velocity.compiler.StringUtil;
 import com.sap.ide.generationfwk.naming.NamingGenerationUnitFile;
 import com.sap.ide.generationfwk.naming.NamingGenerationUnitJava;
 import com.sap.ide.metamodel.dictionary.datatype.DtField;
@@ -41,9 +42,9 @@ import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContain
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElementAggregation;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElementProperty;
-import com.sap.ide.metamodel.webdynpro.enum_.ActionTypeEnum;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ActionTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.metamodel.webdynpro.framework.ModelType;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.AbstractViewElementPropertyDef;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.LayoutDefinition;

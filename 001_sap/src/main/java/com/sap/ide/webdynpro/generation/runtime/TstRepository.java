@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.generation.runtime;
 
+import com.sap.ide.generationfwk.velocity.compiler.StringUtil;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
@@ -151,7 +152,7 @@ public class TstRepository {
   private void dumpView(View view, String indent) {
     // Throws a NullPointerException if the view has no view controller.
     out.println(indent + "view '" + view.getName()+ "' controlled by "  + view.getViewController().getName());
-    dumpLayout (view.getRootUIElementContainer(), indent+ "      ");
+    dumpLayout ((UIElement) view.getRootUIElementContainer(), indent+ "      ");
     out.println();
   }
 

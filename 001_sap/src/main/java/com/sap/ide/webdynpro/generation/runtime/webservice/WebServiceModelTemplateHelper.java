@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.generation.runtime.webservice;
 
 import com.sap.ide.metamodel.webdynpro.base.Property;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.webdynpro.generation.runtime.ModelTemplateHelper;

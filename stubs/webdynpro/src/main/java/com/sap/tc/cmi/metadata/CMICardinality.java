@@ -1,0 +1,34 @@
+// Stand-in for the common model interface (CMI) cardinality of a relation role.
+package com.sap.tc.cmi.metadata;
+
+public final class CMICardinality {
+  public static final CMICardinality ZERO_TO_ONE = new CMICardinality("0..1", false);
+  public static final CMICardinality ONE = new CMICardinality("1..1", false);
+  public static final CMICardinality MANY = new CMICardinality("0..n", true);
+  public static final CMICardinality ONE_TO_MANY = new CMICardinality("1..n", true);
+
+  private final String name;
+  private final boolean multiple;
+
+  private CMICardinality(String name, boolean multiple) {
+    this.name = name;
+    this.multiple = multiple;
+  }
+
+  public boolean isMultiple() {
+    return multiple;
+  }
+
+  public static CMICardinality valueOf(String name) {
+    for (CMICardinality c : new CMICardinality[] {ZERO_TO_ONE, ONE, MANY, ONE_TO_MANY}) {
+      if (c.name.equals(name)) {
+        return c;
+      }
+    }
+    throw new IllegalArgumentException("No cardinality " + name);
+  }
+
+  public String toString() {
+    return name;
+  }
+}

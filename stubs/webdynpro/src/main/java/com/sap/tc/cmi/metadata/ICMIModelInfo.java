@@ -1,0 +1,12 @@
+// Stand-in for the CMI description of a model: its name and model classes.
+package com.sap.tc.cmi.metadata;
+
+import java.util.Collection;
+
+public interface ICMIModelInfo {
+  String getName();
+
+  ICMIModelClassInfo getModelClassInfo(String name);
+
+  Collection getModelClassInfos();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Web Dynpro programming model repository type IWDBusinessGraphicsInfo (framework-internal setters only).
+package com.sap.tc.webdynpro.progmodel.repository;
+
+import com.sap.tc.webdynpro.progmodel.repository.enums.*;
+import com.sap.tc.webdynpro.repository.api.IWDRepositoryModelClass;
+
+public interface IWDBusinessGraphicsInfo extends IWDRepositoryModelClass {
+  interface IFramework extends IWDRepositoryModelClass {
+    void setCustomizingXMLInternal(String xml);
+
+    void setDemodataXMLInternal(String xml);
+  }
+}

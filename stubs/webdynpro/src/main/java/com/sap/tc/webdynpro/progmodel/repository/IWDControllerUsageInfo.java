@@ -1,0 +1,11 @@
+// Stand-in for the Web Dynpro programming model repository type IWDControllerUsageInfo (framework-internal setters only).
+package com.sap.tc.webdynpro.progmodel.repository;
+
+import com.sap.tc.webdynpro.progmodel.repository.enums.*;
+import com.sap.tc.webdynpro.repository.api.IWDRepositoryModelClass;
+
+public interface IWDControllerUsageInfo extends IWDRepositoryModelClass {
+  interface IFramework extends IWDRepositoryModelClass {
+    IWDRepositoryModelClass createInContextMappingsInternal(String name);
+  }
+}
