@@ -42,7 +42,7 @@ public class RTMDtoSchemaTypeSetModifier
 			String soapExtensionTypeLocalName;
 			if(type.getSoapExtensionType()!=null){
 				soapExtensionTypeNamespace = type.getSoapExtensionType().getNamespace();
-				soapExtensionTypeLocalName = type.getSoapExtensionType().getName();
+				soapExtensionTypeLocalName = type.getSoapExtensionType().getLocalname();
 			} else {
 				// Without a SOAP extension type both parts are empty, so the lookup uses an empty
 				// QName.
@@ -50,10 +50,7 @@ public class RTMDtoSchemaTypeSetModifier
 				soapExtensionTypeLocalName = "";
 			}
 			
-			// The QName constructor takes namespace first, so here the local name goes in the
-			// namespace slot and the namespace in the local part; lookups depend on this order
-			// matching how the set keys its entries.
-			QName tmpQname = new QName(soapExtensionTypeLocalName, soapExtensionTypeNamespace);
+			QName tmpQname = new QName(soapExtensionTypeNamespace, soapExtensionTypeLocalName);
 			SchemaTypeInfo tmpSchemaTypeInfo = schemaTypeSet.get(tmpQname);
 			
 			// Only types whose Java class the set generates get renamed; others keep their
@@ -68,10 +65,8 @@ public class RTMDtoSchemaTypeSetModifier
 					for(int j = 0; j < fieldsCount; j++)
 					{
 						Field field = fields[j];
-						// Field QNames reuse the type's namespace in the same swapped order, so
-						// matching against getXmlName depends on the mappings using that order
-						// too.
-						tmpQname = new QName(field.getName(), soapExtensionTypeNamespace);
+						// Field QNames reuse the type's namespace.
+						tmpQname = new QName(soapExtensionTypeNamespace, field.getName());
 						TypeReference typeReference = field.getTypeReference();
 						if(typeReference instanceof ConvertedTypeReference && 
 							((ConvertedTypeReference)typeReference).getSoapExtensionConvertedTypeRef() != null)

@@ -830,20 +830,20 @@ public class DTMDtoRTMD_RTPart {
 		WSSIDEUIMetadataManager securityPropertyManager = new WSSIDEUIMetadataManager(transportGuaranteeLevel, transportGuaranteeAuthenticationLevel);
 
 		
-		// The enableSession property built in either branch is never added to propertiesVector.
-		// Only the SessionMethod property reaches the output.
 		if (ConsumerConfigurationRtVariantServices.getStateless(rtVariant)){
 			
 			PropertyType propertyType = new PropertyType();
 			propertyType.setNamespace("http://www.sap.com/webas/630/soap/features/session/");
 			propertyType.setName("enableSession");
 			propertyType.set_value("false");
+			propertiesVector.add(propertyType);
 		}else{
 			
 			PropertyType propertyType = new PropertyType();
 			propertyType.setNamespace("http://www.sap.com/webas/630/soap/features/session/");
 			propertyType.setName("enableSession");
 			propertyType.set_value("true");
+			propertiesVector.add(propertyType);
 			
 			// Communication type 4 and every other type both produce SessionMethod =
 			// "httpCookies".

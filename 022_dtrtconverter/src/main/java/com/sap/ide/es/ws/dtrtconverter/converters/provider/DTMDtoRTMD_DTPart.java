@@ -273,7 +273,7 @@ public class DTMDtoRTMD_DTPart {
 			OperationFeatureSet ofs = (OperationFeatureSet) exposedOperationFeatureSets.get(i);
 			operationData[i] = new OperationData();
 			String operationNameMappedTo = VariantServices.getFunctionNameMappedTo(variantDT, ofs);
-			if(operationNameMappedTo == null && operationNameMappedTo.equals("")){
+			if(operationNameMappedTo == null || operationNameMappedTo.equals("")){
 				throw new ConversionException("Operation name is missing.");
 			}
 			operationData[i].setName(operationNameMappedTo);

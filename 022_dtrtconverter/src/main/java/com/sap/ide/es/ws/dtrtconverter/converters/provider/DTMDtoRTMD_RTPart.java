@@ -412,9 +412,7 @@ public class DTMDtoRTMD_RTPart {
 			tmpOperationData = new OperationData(); 			
 			
 			String operationNameMappedTo = VariantServices.getFunctionNameMappedTo(rtVariantDT, ofs);
-			// Only a null-and-empty name would throw, and a null name fails on equals before that.
-			// A null name from a non-null result is passed on unchanged.
-			if (operationNameMappedTo == null && operationNameMappedTo.equals("")) {
+			if (operationNameMappedTo == null || operationNameMappedTo.equals("")) {
 				throw new ConversionException("Operation name is missing.");
 			}
 			tmpOperationData.setName(operationNameMappedTo);	
