@@ -9,6 +9,7 @@ import com.sap.ide.metamodel.webdynpro.WebDynproMDOEnum;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.MessagePool;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.mmservices.generation.TextArchiveService;
 import com.sap.ide.webdynpro.generation.runtime.services.INamingService;
 
@@ -87,6 +88,16 @@ public class NamingService extends NamingServiceBase implements INamingService {
    */
   public final NamingGenerationUnitJava getControllerEditableNaming(Controller controller) {
     return getControllerEditableNaming(controller.getPackage(), controller.getName());
+  }
+
+  /**
+   * Returns name of the Java class of a model class, in the model class's own package.
+   * 
+   * @param modelClass
+   * @return
+   */
+  public final NamingGenerationUnitJava getModelClassNaming(ModelClass modelClass) {
+    return getControllerEditableNaming(modelClass.getPackage(), modelClass.getName());
   }
 
   /**

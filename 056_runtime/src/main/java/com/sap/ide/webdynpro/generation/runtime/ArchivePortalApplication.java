@@ -122,7 +122,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
         ArchiveTemplateHelper templateHelper = helper;
         // Interface and JCO references are written only when isNull reports projectProperties
         // present; otherwise both property groups are absent.
-        if (isNot(ArchiveTemplateHelper.isNull(projectProperties))) {
+        if (isNot(helper.isNull(projectProperties))) {
             print("      ");
             Iterator interfaceReferenceIterator = iterate(projectProperties.getInterfaceReferences());
             while (interfaceReferenceIterator.hasNext()) {
@@ -183,12 +183,12 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                 // When the public part deploy file type is "SharingReference", objectName is the
                 // runtime reference of the archive path; any other type uses the development
                 // component name. The same choice recurs for every alias below.
-                if (ArchiveTemplateHelper.getPublicPartDeployFileRefType(usedComponent.getArchivePath()).equals("SharingReference")) {
+                if (helper.getPublicPartDeployFileRefType(usedComponent.getArchivePath()).equals("SharingReference")) {
                     print("             <alias name=\"");
                     print(usedComponent.getQualifiedName());
                     print("\" objectName=\"");
                     ArchiveTemplateHelper aliasHelper = helper;
-                    print(ArchiveTemplateHelper.getRuntimeReference(usedComponent.getArchivePath()));
+                    print(helper.getRuntimeReference(usedComponent.getArchivePath()));
                     print("\"         partName=\"");
                     print(usedComponent.getQualifiedName());
                     print("\" partType=\"Component\"/>");
@@ -200,7 +200,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                     print(usedComponent.getQualifiedName());
                     print("\" objectName=\"");
                     ArchiveTemplateHelper aliasHelper = helper;
-                    print(ArchiveTemplateHelper.getDevelopmentComponentName(usedComponent.getArchivePath()));
+                    print(helper.getDevelopmentComponentName(usedComponent.getArchivePath()));
                     print("\" partName=\"");
                     print(usedComponent.getQualifiedName());
                     print("\" partType=\"Component\"/>");
@@ -245,22 +245,22 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                 // A used component interface without a parent is aliased as a ComponentInterface
                 // under ArchiveTemplateHelper.getQualifiedName; one with a parent is aliased
                 // through that parent as a Component.
-                if (ArchiveTemplateHelper.isNull(componentUsage.getUsedComponent().getParent())) {
+                if (helper.isNull(componentUsage.getUsedComponent().getParent())) {
                     usedComponentInterface = componentUsage.getUsedComponent();
                     print("          ");
                     if (usedComponentInterface.originatesInArchive()) {
                         print("          ");
                         ArchiveTemplateHelper interfaceHelper = helper;
-                        if (ArchiveTemplateHelper.getPublicPartDeployFileRefType(usedComponentInterface.getArchivePath()).equals("SharingReference")) {
+                        if (helper.getPublicPartDeployFileRefType(usedComponentInterface.getArchivePath()).equals("SharingReference")) {
                             print("             <alias name=\"");
                             ArchiveTemplateHelper nameHelper = helper;
-                            print(ArchiveTemplateHelper.getQualifiedName(usedComponentInterface));
+                            print(helper.getQualifiedName(usedComponentInterface));
                             print("\" objectName=\"");
                             ArchiveTemplateHelper runtimeHelper = helper;
-                            print(ArchiveTemplateHelper.getRuntimeReference(usedComponentInterface.getArchivePath()));
+                            print(helper.getRuntimeReference(usedComponentInterface.getArchivePath()));
                             print("\"         partName=\"");
                             ArchiveTemplateHelper partHelper = helper;
-                            print(ArchiveTemplateHelper.getQualifiedName(usedComponentInterface));
+                            print(helper.getQualifiedName(usedComponentInterface));
                             print("\" partType=\"ComponentInterface\"/>");
                             nl();
                             print("          ");
@@ -268,13 +268,13 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                         else {
                             print("             <alias name=\"");
                             ArchiveTemplateHelper nameHelper = helper;
-                            print(ArchiveTemplateHelper.getQualifiedName(usedComponentInterface));
+                            print(helper.getQualifiedName(usedComponentInterface));
                             print("\" objectName=\"");
                             ArchiveTemplateHelper runtimeHelper = helper;
-                            print(ArchiveTemplateHelper.getDevelopmentComponentName(usedComponentInterface.getArchivePath()));
+                            print(helper.getDevelopmentComponentName(usedComponentInterface.getArchivePath()));
                             print("\" partName=\"");
                             ArchiveTemplateHelper partHelper = helper;
-                            print(ArchiveTemplateHelper.getQualifiedName(usedComponentInterface));
+                            print(helper.getQualifiedName(usedComponentInterface));
                             print("\" partType=\"ComponentInterface\"/>");
                             nl();
                             print("          ");
@@ -291,12 +291,12 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                     if (usedComponent.originatesInArchive()) {
                         print("          ");
                         ArchiveTemplateHelper componentHelper = helper;
-                        if (ArchiveTemplateHelper.getPublicPartDeployFileRefType(usedComponent.getArchivePath()).equals("SharingReference")) {
+                        if (helper.getPublicPartDeployFileRefType(usedComponent.getArchivePath()).equals("SharingReference")) {
                             print("             <alias name=\"");
                             print(usedComponent.getQualifiedName());
                             print("\" objectName=\"");
                             ArchiveTemplateHelper nameHelper = helper;
-                            print(ArchiveTemplateHelper.getRuntimeReference(usedComponent.getArchivePath()));
+                            print(helper.getRuntimeReference(usedComponent.getArchivePath()));
                             print("\"         partName=\"");
                             print(usedComponent.getQualifiedName());
                             print("\" partType=\"Component\"/>");
@@ -308,7 +308,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                             print(usedComponent.getQualifiedName());
                             print("\" objectName=\"");
                             ArchiveTemplateHelper nameHelper = helper;
-                            print(ArchiveTemplateHelper.getDevelopmentComponentName(usedComponent.getArchivePath()));
+                            print(helper.getDevelopmentComponentName(usedComponent.getArchivePath()));
                             print("\" partName=\"");
                             print(usedComponent.getQualifiedName());
                             print("\" partType=\"Component\"/>");
@@ -335,12 +335,12 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                 if (model.originatesInArchive()) {
                     print("          ");
                     ArchiveTemplateHelper modelHelper = helper;
-                    if (ArchiveTemplateHelper.getPublicPartDeployFileRefType(model.getArchivePath()).equals("SharingReference")) {
+                    if (helper.getPublicPartDeployFileRefType(model.getArchivePath()).equals("SharingReference")) {
                         print("             <alias name=\"");
                         print(model.getQualifiedName());
                         print("\" objectName=\"");
                         ArchiveTemplateHelper modelRefHelper = helper;
-                        print(ArchiveTemplateHelper.getRuntimeReference(model.getArchivePath()));
+                        print(helper.getRuntimeReference(model.getArchivePath()));
                         print("\"         partName=\"");
                         print(model.getQualifiedName());
                         print("\" partType=\"Model\"/>                  ");
@@ -352,7 +352,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                         print(model.getQualifiedName());
                         print("\" objectName=\"");
                         ArchiveTemplateHelper modelRefHelper = helper;
-                        print(ArchiveTemplateHelper.getDevelopmentComponentName(model.getArchivePath()));
+                        print(helper.getDevelopmentComponentName(model.getArchivePath()));
                         print("\" partName=\"");
                         print(model.getQualifiedName());
                         print("\" partType=\"Model\"/>                      ");
@@ -379,12 +379,12 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                 if (implementedInterface.originatesInArchive()) {
                     print("          ");
                     ArchiveTemplateHelper implementedHelper = helper;
-                    if (ArchiveTemplateHelper.getPublicPartDeployFileRefType(implementedInterface.getArchivePath()).equals("SharingReference")) {
+                    if (helper.getPublicPartDeployFileRefType(implementedInterface.getArchivePath()).equals("SharingReference")) {
                         print("             <alias name=\"");
                         print(implementedInterface.getQualifiedName());
                         print("\" objectName=\"");
                         ArchiveTemplateHelper implementedRefHelper = helper;
-                        print(ArchiveTemplateHelper.getRuntimeReference(implementedInterface.getArchivePath()));
+                        print(helper.getRuntimeReference(implementedInterface.getArchivePath()));
                         print("\"         partName=\"");
                         print(implementedInterface.getQualifiedName());
                         print("\" partType=\"ComponentInterace\"/>                  ");
@@ -396,7 +396,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                         print(implementedInterface.getQualifiedName());
                         print("\" objectName=\"");
                         ArchiveTemplateHelper implementedRefHelper = helper;
-                        print(ArchiveTemplateHelper.getDevelopmentComponentName(implementedInterface.getArchivePath()));
+                        print(helper.getDevelopmentComponentName(implementedInterface.getArchivePath()));
                         print("\" partName=\"");
                         print(implementedInterface.getQualifiedName());
                         print("\" partType=\"ComponentInterace\"/>                  ");

@@ -2,7 +2,7 @@ package com.sap.ide.webdynpro.generation.runtime;
 
 import com.sap.ide.generationfwk.velocity.runtime.CompiledTemplateBase;
 import com.sap.ide.metamodel.webdynpro.model.Model;
-import com.sap.ide.webdynpro.generation.runtime.jmx.JMXModelTemplateHelper;
+import com.sap.ide.cmi.generation.runtime.jmx.JMXModelTemplateHelper;
 
 import java.io.IOException;
 import java.util.Map;
