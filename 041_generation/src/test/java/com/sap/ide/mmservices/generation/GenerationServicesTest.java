@@ -1,0 +1,58 @@
+package com.sap.ide.mmservices.generation;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.mmservices.generation.dc.DCDependencyInfo;
+import com.sap.ide.mmservices.generation.dc.DevelopmentComponent;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * Command-line lists, the code body handed to generated classes, and the development component
+ * dependencies a DC build reads.
+ */
+public class GenerationServicesTest {
+
+    @Test
+    public void splitsParameterLists() {
+        assertArrayEquals(new String[] { "src", "gen", "lib" }, GenerationService.splitParameterListString("src; gen;;" + File.pathSeparator + "lib"));
+    }
+
+    @Test
+    public void dropsOnlyAnEmptyImportsSection() {
+        String empty = "class A {}\n//@@begin imports\n//@@end\n//@@begin others\n//@@end\n";
+        assertEquals("class A {}\n\n//@@begin others\n//@@end\n", GenerationService.modifyCodeBody(empty));
+        String used = "//@@begin imports\nimport java.util.List;\n//@@end\n";
+        assertEquals(used, GenerationService.modifyCodeBody(used));
+    }
+
+    @Test
+    public void readsDevelopmentComponentsAndProperties() throws Exception {
+        File file = File.createTempFile("DCDependencyInfo", ".xml");
+        try {
+            Files.write(file.toPath(), ("<development-components version=\"4\">"
+                + "<development-component><name>test/models</name><vendor>example.com</vendor><type>Web Dynpro</type>"
+                + "<at-build-time>true</at-build-time><at-runtime>false</at-runtime></development-component>"
+                + "<properties><projectVersion>7</projectVersion><minimizeClassFiles>true</minimizeClassFiles></properties>"
+                + "</development-components>").getBytes("UTF-8"));
+            DCDependencyInfo info = new DCDependencyInfo(file.getPath());
+            DevelopmentComponent[] components = info.getDevelopmentComponents();
+            assertEquals(1, components.length);
+            assertEquals("test/models", components[0].getName());
+            assertEquals("example.com", components[0].getVendor());
+            assertTrue(components[0].isAtBuildTime());
+            assertFalse(components[0].isAtRunTime());
+            assertEquals(7, info.getProjectVersion());
+            assertEquals("true", info.getMinimizeClassFiles());
+            assertEquals("", info.getWdFacesVersion());
+        } finally {
+            file.delete();
+        }
+    }
+}
