@@ -66,6 +66,7 @@ public abstract class LogController {
   public void pathT(String message) { logT(Severity.PATH, message); }
   public void pathT(Location location, String message) { logT(Severity.PATH, location, message); }
   public void pathT(Location location, String method, String message) { logT(Severity.PATH, location, method, message); }
+  public void pathT(String method, String message) { logT(Severity.PATH, this instanceof Location ? (Location) this : null, method, message); }
   public void infoT(String message) { logT(Severity.INFO, message); }
   public void infoT(Location location, String message) { logT(Severity.INFO, location, message); }
   public void infoT(Location location, String method, String message) { logT(Severity.INFO, location, method, message); }

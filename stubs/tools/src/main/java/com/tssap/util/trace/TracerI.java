@@ -6,6 +6,9 @@ package com.tssap.util.trace;
 
 public interface TracerI {
 
+  /** Whether debug messages are written. */
+  boolean debug();
+
   void debug(String message);
 
   void debug(String message, Throwable t);
@@ -30,4 +33,7 @@ public interface TracerI {
   void userOut(String category, int severity, String message);
 
   void userOut(int severity, String message);
+
+  /** A message for the user with its details. */
+  void userOut(String message, String details);
 }

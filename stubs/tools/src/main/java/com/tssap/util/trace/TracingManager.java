@@ -38,6 +38,7 @@ public final class TracingManager {
       this.logger = logger;
     }
 
+    public boolean debug() { return logger.isLoggable(Level.FINE); }
     public void debug(String message) { logger.log(Level.FINE, message); }
     public void debug(String message, Throwable t) { logger.log(Level.FINE, message, t); }
     public void info(String message) { logger.log(Level.INFO, message); }
@@ -52,5 +53,6 @@ public final class TracingManager {
       logger.log(toLevel(severity), category + ": " + message);
     }
     public void userOut(int severity, String message) { logger.log(toLevel(severity), message); }
+    public void userOut(String message, String details) { logger.log(Level.INFO, message + ": " + details); }
   }
 }

@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.jdt.internal.ui.util.TabFolderLayout;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
@@ -230,7 +229,6 @@ public class ComponentTreeViewer implements DisposeListener {
                 setRoot(conf, root);
             // Layout and selection are set after every tab exists; the active tab is always the
             // one selected first.
-            tabFolder.setLayout(new TabFolderLayout());
             tabFolder.setSelection(new TabItem[] { item0 });
         }
     }

@@ -256,8 +256,7 @@ public class ComponentTypeTreeViewer extends TreeViewer {
             imagePath = typeElement.getAttribute("icon");
           }
           if (imagePath != null && imagePath.length() > 0) {
-            ImageDescriptor imageDesc = SapIdeUtilImages.getImageDescriptorFromIconsDirectory(ComponentProviderPlugin
-                .getPlugin().getDescriptor(), imagePath);
+            ImageDescriptor imageDesc = SapIdeUtilImages.getImageDescriptorFromIconsDirectory(ComponentProviderPlugin.PLUGIN_ID, imagePath);
             myImageRegistry.put(key, imageDesc);
             image = myImageRegistry.getImage(key);
             if (image != null) {
@@ -483,7 +482,7 @@ public class ComponentTypeTreeViewer extends TreeViewer {
         String imagePath = node.getAttribute("icon");
         if (imagePath != null && imagePath.length() > 0) {
           // A new image is created on each call rather than taken from the registry.
-          return SapIdeUtilImages.createImageFromIconsDirectory(ComponentProviderPlugin.getPlugin().getDescriptor(),
+          return SapIdeUtilImages.createImageFromIconsDirectory(ComponentProviderPlugin.PLUGIN_ID,
               imagePath);
         }
       }

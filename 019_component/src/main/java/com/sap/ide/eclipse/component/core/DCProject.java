@@ -32,7 +32,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.PlatformObject;
 
@@ -178,7 +178,7 @@ public class DCProject extends PlatformObject implements IProjectNature, IDCExte
             Util.logException(theTracer, e);
         }
 
-        IPluginRegistry theReg = Platform.getPluginRegistry();
+        IExtensionRegistry theReg = Platform.getExtensionRegistry();
         IExtensionPoint anExtensionPoint = theReg.getExtensionPoint(EXT_POINT_ENTITY_SERVICES);
         IExtension[] allExtensions = anExtensionPoint.getExtensions();
         int size = allExtensions.length;

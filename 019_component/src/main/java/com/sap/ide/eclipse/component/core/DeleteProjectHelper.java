@@ -1,5 +1,6 @@
 package com.sap.ide.eclipse.component.core;
 
+import org.eclipse.ui.PlatformUI;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,10 +28,11 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.ReadOnlyStateChecker;
-import org.eclipse.ui.help.WorkbenchHelp;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.osgi.util.NLS;
+import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
+import org.eclipse.ui.internal.ide.undo.UndoMessages;
 import org.eclipse.ui.internal.WorkbenchPlugin;
-import org.eclipse.ui.internal.misc.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Drives a project-delete confirmation and the delete itself. confirmDelete opens the dialog at
@@ -237,8 +239,8 @@ public class DeleteProjectHelper {
         if (!deleteContent) {
             return selectedResources;
         }
-        ReadOnlyStateChecker checker = new ReadOnlyStateChecker(shell, WorkbenchMessages.getString("DeleteResourceAction.title1"), //$NON-NLS-1$
-              WorkbenchMessages.getString("DeleteResourceAction.readOnlyQuestion"));//$NON-NLS-1$
+        ReadOnlyStateChecker checker = new ReadOnlyStateChecker(shell, IDEWorkbenchMessages.DeleteResourceAction_title1, //$NON-NLS-1$
+              IDEWorkbenchMessages.DeleteResourceAction_readOnlyQuestion);//$NON-NLS-1$
         return checker.checkReadOnlyResources(selectedResources);
     }
 
@@ -251,9 +253,9 @@ public class DeleteProjectHelper {
     private int queryDeleteOutOfSync(final IResource resource) {
         final MessageDialog dialog = new MessageDialog(
         shell,
-          WorkbenchMessages.getString("DeleteResourceAction.messageTitle"), //$NON-NLS-1$
+          IDEWorkbenchMessages.DeleteResourceAction_title1, //$NON-NLS-1$
         null, // no special message
-          WorkbenchMessages.format("DeleteResourceAction.outOfSyncQuestion", new Object[] { resource.getName()}), //$NON-NLS-1$
+          NLS.bind(UndoMessages.AbstractResourcesOperation_outOfSyncQuestion, new Object[] { resource.getName()}), //$NON-NLS-1$
           MessageDialog.QUESTION,
           new String[] {
               IDialogConstants.YES_LABEL, IDialogConstants.YES_TO_ALL_LABEL, IDialogConstants.NO_LABEL, IDialogConstants.CANCEL_LABEL
@@ -320,8 +322,8 @@ public class DeleteProjectHelper {
          */
         static String getTitle(IResource[] projects) {
             if (projects.length == 1)
-            return WorkbenchMessages.getString("DeleteResourceAction.titleProject1"); //$NON-NLS-1$
-            return WorkbenchMessages.getString("DeleteResourceAction.titleProjectN"); //$NON-NLS-1$
+            return IDEWorkbenchMessages.DeleteResourceAction_titleProject1; //$NON-NLS-1$
+            return IDEWorkbenchMessages.DeleteResourceAction_titleProjectN; //$NON-NLS-1$
         }
 
         /**
@@ -333,9 +335,9 @@ public class DeleteProjectHelper {
             // resource type.
             if (projects.length == 1) {
                 IProject project = (IProject) projects[0];
-                return WorkbenchMessages.format("DeleteResourceAction.confirmProject1", new Object[] { project.getName()}); //$NON-NLS-1$
+                return NLS.bind(IDEWorkbenchMessages.DeleteResourceAction_confirmProject1, new Object[] { project.getName()}); //$NON-NLS-1$
             } else {
-                return WorkbenchMessages.format("DeleteResourceAction.confirmProjectN", new Object[] { new Integer(projects.length)}); //$NON-NLS-1$
+                return NLS.bind(IDEWorkbenchMessages.DeleteResourceAction_confirmProjectN, new Object[] { new Integer(projects.length)}); //$NON-NLS-1$
             }
         }
 
@@ -345,7 +347,7 @@ public class DeleteProjectHelper {
          */
         protected void configureShell(Shell newShell) {
             super.configureShell(newShell);
-            WorkbenchHelp.setHelp(newShell, "org.eclipse.ui.delete_project_dialog_context"); //$NON-NLS-1$
+            PlatformUI.getWorkbench().getHelpSystem().setHelp(newShell, "org.eclipse.ui.delete_project_dialog_context"); //$NON-NLS-1$
         }
 
         /**
@@ -365,19 +367,19 @@ public class DeleteProjectHelper {
                 // A project without a location cannot show a path, so it falls back to the generic
                 // text.
                 if (project != null && project.getLocation() != null) {
-                    text1 = WorkbenchMessages.format("DeleteResourceAction.deleteContents1", new Object[] { project.getLocation().toOSString()});  //$NON-NLS-1$
+                    text1 = NLS.bind(IDEWorkbenchMessages.DeleteResourceAction_deleteContents1, new Object[] { project.getLocation().toOSString()});  //$NON-NLS-1$
                 } else {
-                    text1 = WorkbenchMessages.getString("DeleteResourceAction.deleteContentsN"); //$NON-NLS-1$
+                    text1 = IDEWorkbenchMessages.DeleteResourceAction_deleteContentsN; //$NON-NLS-1$
                 }
             } else {
-                text1 = WorkbenchMessages.getString("DeleteResourceAction.deleteContentsN"); //$NON-NLS-1$
+                text1 = IDEWorkbenchMessages.DeleteResourceAction_deleteContentsN; //$NON-NLS-1$
             }
             radio1.setText(text1);
             radio1.setFont(parent.getFont());
 
             radio2 = new Button(composite, SWT.RADIO);
             radio2.addSelectionListener(selectionListener);
-            String text2 = WorkbenchMessages.getString("DeleteResourceAction.doNotDeleteContents"); //$NON-NLS-1$
+            String text2 = IDEWorkbenchMessages.DeleteResourceAction_doNotDeleteContents; //$NON-NLS-1$
             radio2.setText(text2);
             radio2.setFont(parent.getFont());
 
@@ -444,8 +446,8 @@ public class DeleteProjectHelper {
                 ErrorDialog
                 .openError(
                         shell,
-                        WorkbenchMessages.getString("DeleteResourceAction.errorTitle"),//$NON-NLS-1$
-                        WorkbenchMessages.getString("DeleteResourceAction.outOfSyncError"),//$NON-NLS-1$
+                        IDEWorkbenchMessages.DeleteResourceAction_title1,//$NON-NLS-1$
+                        UndoMessages.AbstractResourcesOperation_outOfSyncError,//$NON-NLS-1$
                         status);
                 return;
             }
@@ -454,7 +456,7 @@ public class DeleteProjectHelper {
             ErrorDialog
                 .openError(
                         shell,
-                        WorkbenchMessages.getString("DeleteResourceAction.errorTitle"),//$NON-NLS-1$
+                        IDEWorkbenchMessages.DeleteResourceAction_title1,//$NON-NLS-1$
                         null,
                         status);
             return;
@@ -464,8 +466,8 @@ public class DeleteProjectHelper {
                 new Object[] { (deleteProjectHelperClass != null ? deleteProjectHelperClass : (deleteProjectHelperClass = loadClass("com.sap.ide.eclipse.component.core.DeleteProjectHelper"))).getClass().getName(), t })); //$NON-NLS-1$
 
         MessageDialog.openError(shell,
-                WorkbenchMessages.getString("DeleteResourceAction.messageTitle"), //$NON-NLS-1$
-                WorkbenchMessages.format("DeleteResourceAction.internalError", new Object[] { t.getMessage()}));//$NON-NLS-1$
+                IDEWorkbenchMessages.DeleteResourceAction_title1, //$NON-NLS-1$
+                NLS.bind(IDEWorkbenchMessages.CopyProjectOperation_internalError, new Object[] { t.getMessage()}));//$NON-NLS-1$
 
     }
 

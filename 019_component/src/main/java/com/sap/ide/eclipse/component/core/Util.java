@@ -59,7 +59,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.EditorManager;
+import org.eclipse.ui.ide.IDE;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -540,7 +540,10 @@ public class Util {
 
       // Returns after the first window that has matching editors; later windows are not checked.
       if (!toSaveEditors.isEmpty()) {
-        return EditorManager.saveAll(toSaveEditors, true, windows[i]);
+        IResource[] toSaveFiles = new IResource[toSaveEditors.size()];
+        for (int k = 0; k < toSaveFiles.length; k++)
+          toSaveFiles[k] = ((IFileEditorInput) ((IEditorPart) toSaveEditors.get(k)).getEditorInput()).getFile();
+        return IDE.saveAllEditors(toSaveFiles, true);
       }
     }
 

@@ -62,7 +62,7 @@ public static InputStream getComponentTypeXMLDefinition() throws IOException {
 	ComponentProviderPlugin myPlugin = ComponentProviderPlugin.getPlugin();
 	File file = myPlugin.getStateLocation().append(TYPE_CONFIG_FILE).toFile();
 	if(!file.exists()){
-		URL base = myPlugin.getDescriptor().getInstallURL();
+		URL base = myPlugin.getBundle().getEntry("/");
 		input=new URL(base,TYPE_CONFIG_FILE).openStream();
 	}
 	else {
@@ -82,7 +82,7 @@ public static InputStream getComponentTypeXMLDefinition() throws IOException {
 		ComponentProviderPlugin myPlugin = ComponentProviderPlugin.getPlugin();
 		File file = myPlugin.getStateLocation().append(DAFAULT_DEVCONF_FILE).toFile();
 		if (!file.exists()) {
-			URL base = myPlugin.getDescriptor().getInstallURL();
+			URL base = myPlugin.getBundle().getEntry("/");
 			input = new URL(base, DAFAULT_DEVCONF_FILE).openStream();
 		} else {
 			input = new FileInputStream(file);

@@ -4,7 +4,7 @@ import com.sap.ide.eclipse.component.provider.objects.ComponentModelObjectMap;
 import com.tssap.selena.model.elements.Model;
 import com.tssap.selena.model.extension.ModelAware;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Base class for component provider

@@ -409,7 +409,7 @@ public class ComponentCategoryImage {
       try {
       String resource = (ICON_FOLDER_PATH + resourceName) ;
       URL url = new URL (
-                         ComponentProviderPlugin.getPlugin ().getDescriptor ().getInstallURL (),
+                         ComponentProviderPlugin.getPlugin ().getBundle().getEntry("/"),
                          resource);
       return (ImageDescriptor.createFromURL (url)) ;
       } catch (MalformedURLException f) {
@@ -433,7 +433,7 @@ public class ComponentCategoryImage {
       try {
       String resource = (COMPONENT_ICON_FOLDER_PATH + resourceName) ;
       URL url = new URL (
-                         ComponentProviderPlugin.getPlugin ().getDescriptor ().getInstallURL (),
+                         ComponentProviderPlugin.getPlugin ().getBundle().getEntry("/"),
                          resource);
       return (ImageDescriptor.createFromURL (url)) ;
       } catch (MalformedURLException f) {

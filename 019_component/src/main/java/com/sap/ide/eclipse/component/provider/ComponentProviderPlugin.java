@@ -22,7 +22,6 @@ import com.tssap.util.ui.image.SapImageRegistry;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IStartup;
@@ -49,9 +48,9 @@ public class ComponentProviderPlugin extends AbstractUIPlugin implements IStartu
     // *******************************************************************************************
     // *** Constructor, Startup, EarlyStartup
     // *******************************************************************************************    
-    public ComponentProviderPlugin(IPluginDescriptor descriptor) {
+    public ComponentProviderPlugin() {
         // The last constructed instance becomes the one getPlugin returns.
-        super(descriptor);
+        super();
         pluginInstance = this;
     }
 
@@ -95,10 +94,10 @@ public class ComponentProviderPlugin extends AbstractUIPlugin implements IStartu
         });
     }
 
-    public void startup() throws CoreException {
+    public void start(org.osgi.framework.BundleContext context) throws Exception {
         // The superclass startup has to run first so plugin state is set before domains are
         // registered.
-        super.startup();
+        super.start(context);
 
         // register interesting domains
         DataModelTCPHelper.addHandledDomain(ComponentMetaData.COMPONENT_DOMAIN, ComponentMetaData.DC_SUBDOMAIN, true);

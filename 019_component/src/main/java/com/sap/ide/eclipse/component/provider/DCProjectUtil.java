@@ -56,7 +56,7 @@ import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.internal.EditorManager;
+import org.eclipse.ui.ide.IDE;
 
 public class DCProjectUtil {
 	static Class componentUtilClass;
@@ -338,7 +338,10 @@ public class DCProjectUtil {
             if( !toSaveEditors.isEmpty() ) {
                 // Returns after the first window that has such editors, so editors of the project
                 // in later windows are not saved in this call.
-                boolean saveAll = EditorManager.saveAll( toSaveEditors, true, windows[i]);
+                IResource[] toSaveFiles = new IResource[toSaveEditors.size()];
+                for (int k = 0; k < toSaveFiles.length; k++)
+                    toSaveFiles[k] = ((IFileEditorInput) ((IEditorPart) toSaveEditors.get(k)).getEditorInput()).getFile();
+                boolean saveAll = IDE.saveAllEditors( toSaveFiles, true);
                 return saveAll;
             }
         }

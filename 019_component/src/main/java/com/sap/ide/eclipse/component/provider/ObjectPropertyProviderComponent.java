@@ -11,7 +11,7 @@ import java.util.Enumeration;
  * Supplies parent configuration, compartment, DC, build variant and VFS root folder objects for
  * model elements; all properties are read only.
  */
-public class ObjectPropertyProviderComponent extends com.sap.ide.eclipse.dii.component.ComponentMetaData
+public class ObjectPropertyProviderComponent extends ComponentMetaData
     implements ObjectPropertyProvider {
 
   

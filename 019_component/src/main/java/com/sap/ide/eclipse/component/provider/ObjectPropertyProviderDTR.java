@@ -10,7 +10,7 @@ import java.util.Enumeration;
  * makes available the property DtrRelevantObjects for Projectmodel objects
  * 
  */
-public class ObjectPropertyProviderDTR extends com.sap.ide.eclipse.dii.component.ComponentMetaData implements
+public class ObjectPropertyProviderDTR extends ComponentMetaData implements
 		ObjectPropertyProvider {
 
 	/*

@@ -68,7 +68,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import org.eclipse.core.internal.plugins.PluginDescriptor;
 import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
@@ -76,6 +75,7 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.osgi.framework.Bundle;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -1101,12 +1101,12 @@ public class DCWizardUtil {
 		// null is returned. Because of this check the branch that falls back to
 		// ComponentProviderPlugin below is never reached.
 		if (sPluginName == null || sWizardClass == null) return null;
-		Plugin plg = null;
+		Bundle plg = null;
 		if (sPluginName != null) {
-			plg = Platform.getPlugin(sPluginName);
+			plg = Platform.getBundle(sPluginName);
 		}
 		else {
-			plg = ComponentProviderPlugin.getPlugin();
+			plg = ComponentProviderPlugin.getPlugin().getBundle();
 		}
 		if (plg == null) {
 			throw new CoreException(
@@ -1117,13 +1117,16 @@ public class DCWizardUtil {
 					"Couldn't find Plugin " + sPluginName + " for this DC Type",
 					null));
 		}
-		if (!plg.getDescriptor().isPluginActivated()) {
-			plg.startup();
+		// The wizard class is loaded by the plug-in named by "pluginid", not by this one; that
+		// plug-in is started first when it is not active yet.
+		try {
+			if (plg.getState() != Bundle.ACTIVE) {
+				plg.start();
+			}
+			return (IWizard) plg.loadClass(sWizardClass).getDeclaredConstructor().newInstance();
+		} catch (Exception ex) {
+			throw new CoreException(new Status(IStatus.ERROR, "com.sap.ide.eclipse.component.provider", 0, ex.getMessage(), ex));
 		}
-		// The wizard class is instantiated through the descriptor of the plug-in named by
-		// "pluginid", so it is loaded by that plug-in's class loader, not this one. The plug-in is
-		// started first when its descriptor reports it as not yet activated.
-		return (IWizard) ((PluginDescriptor) plg.getDescriptor()).createExecutableExtension(sWizardClass, null, null, null);
 	}
 	
 	public static void addDescription(IProject project, IProjectDescription descr) throws CoreException {

@@ -21,14 +21,12 @@ import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
-import org.eclipse.swt.custom.TableTreeItem;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -46,7 +44,9 @@ import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Text;
 
 public class LoadDevConfPage extends WizardPage {
@@ -60,8 +60,8 @@ public class LoadDevConfPage extends WizardPage {
     Button remoteRadioButton ;
     Combo naturesComboBox ;
     Label tabelLabel ;
-    TableTree configTable ;
-	TableTreeViewer tableViewer;
+    Tree configTable ;
+	TreeViewer tableViewer;
     private Label urlLabel;
     private Label internalNameLabel;
     private List confs = null ;
@@ -131,17 +131,17 @@ public class LoadDevConfPage extends WizardPage {
 			
 			gd = new GridData(GridData.FILL_BOTH);
 			gd.horizontalSpan = 3;
-		    configTable =new TableTree(container,SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION) ;
-		    TableColumn column1 = new TableColumn(configTable.getTable(),SWT.NONE) ;
+		    configTable =new Tree(container,SWT.SINGLE | SWT.BORDER | SWT.FULL_SELECTION) ;
+		    TreeColumn column1 = new TreeColumn(configTable,SWT.NONE) ;
 		    column1.setText(ComponentProviderMessages.getString("comfigurationList.name.column")) ;
 		    column1.setWidth(200) ;
-		    TableColumn column2 = new TableColumn(configTable.getTable(),SWT.NONE) ;
+		    TreeColumn column2 = new TreeColumn(configTable,SWT.NONE) ;
 		    column2.setText(ComponentProviderMessages.getString("comfigurationList.description.column")) ;
 		    column2.setWidth(250) ;
-		    TableColumn column3 = new TableColumn(configTable.getTable(),SWT.NONE) ;
+		    TreeColumn column3 = new TreeColumn(configTable,SWT.NONE) ;
 		    column3.setText(ComponentProviderMessages.getString("comfigurationList.internalName.column")) ;
 		    column3.setWidth(150) ;
-		    configTable.getTable().setHeaderVisible(true) ;
+		    configTable.setHeaderVisible(true) ;
 		    configTable.setLayoutData(gd) ;
 		    configTable.setEnabled(false) ;
 		    configTable.addSelectionListener(new SelectionAdapter(){
@@ -152,7 +152,7 @@ public class LoadDevConfPage extends WizardPage {
 					dialogChanged() ;
 				}
 		    }) ;
-			tableViewer = new TableTreeViewer(configTable);
+			tableViewer = new TreeViewer(configTable);
 			tableViewer.setLabelProvider(new OutViewLableProvider());
 			tableViewer.setContentProvider(new OutViewContentProvider());
 			// Any input that is not a Data[] shows as an empty table.
@@ -161,7 +161,7 @@ public class LoadDevConfPage extends WizardPage {
 			SelectionListener headerListener = new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent e) {
 					// determine new sort column and direction
-					int column = configTable.getTable().indexOf((TableColumn) e.widget);
+					int column = configTable.indexOf((TreeColumn) e.widget);
 					// Clicking the current sort column flips its direction. Clicking another
 					// column starts ascending on that column.
 					OutViewSorter oldSorter =  (OutViewSorter) tableViewer.getSorter();
@@ -236,12 +236,12 @@ public class LoadDevConfPage extends WizardPage {
 				if(localRadioButton.getSelection()){
 		    	    // The row is remembered before it is cleared, so it can be reselected when
 		    	    // switching back to remote.
-		    	    lastSelection = configTable.getTable().getSelectionIndex();
+		    	    lastSelection = configTable.getSelectionCount() > 0 ? configTable.indexOf(configTable.getSelection()[0]) : -1;
 				    //local selected
                     configFile.setEnabled(true) ;
                     selectFileButton.setEnabled(true);
                     selectFileLabel.setEnabled(true) ;
-                    configTable.getTable().deselect(configTable.getTable().getSelectionIndices()) ;
+                    configTable.deselectAll() ;
                     configTable.setEnabled(false) ;
                     tabelLabel.setEnabled(false) ;
                 }else{
@@ -268,7 +268,7 @@ public class LoadDevConfPage extends WizardPage {
                      configTable.setEnabled(true) ;
                      tabelLabel.setEnabled(true) ;
 					 if(configTable.getItemCount()>0){
-						 configTable.getTable().select(lastSelection);
+						 if (lastSelection >= 0 && lastSelection < configTable.getItemCount()) configTable.select(configTable.getItem(lastSelection));
 					 }
                 }
                 dialogChanged() ;
@@ -357,7 +357,7 @@ public class LoadDevConfPage extends WizardPage {
 	 */
 	public String getRemoteConfigName() {
 		if (!localRadioButton.getSelection()) {
-			TableTreeItem[] selection = configTable.getSelection();
+			TreeItem[] selection = configTable.getSelection();
 			if (selection == null || selection.length <= 0 || selection[0].getData() == null) {
 				return null;
 			} else {

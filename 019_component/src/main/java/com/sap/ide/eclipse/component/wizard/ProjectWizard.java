@@ -32,7 +32,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Status;
-import org.eclipse.jdt.internal.ui.dialogs.ProblemDialog;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -329,7 +329,7 @@ public class ProjectWizard extends Wizard implements INewWizard, IStartCreatePro
 			progressMonitor.close();
 		}
 		if (status != null && !status.isOK()) {
-			ProblemDialog.open(this.getShell(), "DC Creation",  //$NON-NLS-1$
+			ErrorDialog.openError(this.getShell(), "DC Creation",  //$NON-NLS-1$
 					"Development Component Creation completed with some problems.", status); //$NON-NLS-1$
 		}
 		// Warnings still count as success; only an ERROR severity or a missing status fails.

@@ -47,11 +47,9 @@ public class SelectForSyncPage extends WizardPage {
 
     private static final int SIZING_SELECTION_WIDGET_WIDTH = 300;
 
-    static String SELECT_ALL_TITLE = WorkbenchMessages
-            .getString("SelectionDialog.selectLabel"); //$NON-NLS-1$
+    static String SELECT_ALL_TITLE = WorkbenchMessages.SelectionDialog_selectLabel; //$NON-NLS-1$
 
-    static String DESELECT_ALL_TITLE = WorkbenchMessages
-            .getString("SelectionDialog.deselectLabel"); //$NON-NLS-1$
+    static String DESELECT_ALL_TITLE = WorkbenchMessages.SelectionDialog_deselectLabel; //$NON-NLS-1$
 
     /**
      * Create a SelectForSyncPage.

@@ -28,7 +28,7 @@ public class SapImageRegistry {
     return registry().get(key);
   }
 
-  public ImageDescriptor getDescriptor(String key) {
+  public ImageDescriptor getImageDescriptor(String key) {
     return registry().getDescriptor(key);
   }
 }

@@ -10,7 +10,7 @@ import com.tssap.selena.model.elements.Model;
 import com.tssap.selena.model.elements.ModelAccessEvent;
 import com.tssap.selena.model.elements.ModelAccessListener;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  * Keeps the component model's local object map in step with models being created and removed for

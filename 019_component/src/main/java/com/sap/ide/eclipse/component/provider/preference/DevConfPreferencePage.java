@@ -1,5 +1,6 @@
 package com.sap.ide.eclipse.component.provider.preference;
 
+import org.eclipse.ui.PlatformUI;
 import com.sap.ide.eclipse.component.devconf.DevConfManager;
 import com.sap.ide.eclipse.component.devconf.DevConfValidator;
 import com.sap.ide.eclipse.component.provider.ComponentProviderPlugin;
@@ -43,7 +44,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 
 /**
@@ -497,7 +497,7 @@ public class DevConfPreferencePage extends PreferencePage implements IWorkbenchP
 
          dialog.create();
          // Set after create, since the shell exists only then.
-         WorkbenchHelp.setHelp(dialog.getShell(), "org.eclipse.ui.preference_dialog_context");
+         PlatformUI.getWorkbench().getHelpSystem().setHelp(dialog.getShell(), "org.eclipse.ui.preference_dialog_context");
 
          dialog.open();
 

@@ -122,7 +122,7 @@ public class DevConfPerspective implements IPerspectiveFactory {
         teamFolder.addView(ACTIVE_TEAM_VIEW);
         teamFolder.addView(INACTIVE_TEAM_VIEW);
         // The resource navigator opens here when shown, next to the team views.
-        teamFolder.addPlaceholder(IPageLayout.ID_RES_NAV);
+        teamFolder.addPlaceholder(IPageLayout.ID_PROJECT_EXPLORER);
 
         IFolderLayout localFolder =
             layout.createFolder(LOCAL_FOLDER, IPageLayout.TOP, (float) 0.75, editorArea);

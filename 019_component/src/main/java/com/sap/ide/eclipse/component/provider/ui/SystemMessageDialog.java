@@ -16,7 +16,7 @@ import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerSorter;
 import org.eclipse.swt.SWT;
@@ -29,7 +29,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.TreeColumn;
 
 /**
  * Modal information dialog listing system messages in a two-level tree: top-level keys of the map
@@ -86,26 +86,26 @@ public class SystemMessageDialog extends MessageDialog {
         
         composite.setFont(parent.getFont());
         
-        // Replaces the GridLayout set earlier so the single TableTreeViewer fills the whole
+        // Replaces the GridLayout set earlier so the single TreeViewer fills the whole
         // composite.
         composite.setLayout(new FillLayout());   
-        TableTreeViewer viewer = new TableTreeViewer(composite);
+        TreeViewer viewer = new TreeViewer(composite);
         
         // Column order must match the columnIndex cases in getColumnText: 0 is name or title, 1 is
         // the modification time, 2 is the author.
-        TableColumn column = new TableColumn(viewer.getTableTree().getTable(), SWT.NONE);
+        TreeColumn column = new TreeColumn(viewer.getTree(), SWT.NONE);
         column.setText("");
         column.setWidth(250);
         
-        TableColumn column3 = new TableColumn(viewer.getTableTree().getTable(), SWT.NONE);
+        TreeColumn column3 = new TreeColumn(viewer.getTree(), SWT.NONE);
         column3.setText("changed");
         column3.setWidth(150);
         
-        TableColumn column4 = new TableColumn(viewer.getTableTree().getTable(), SWT.NONE);
+        TreeColumn column4 = new TreeColumn(viewer.getTree(), SWT.NONE);
         column4.setText("Author");
         column4.setWidth(150);
         
-        viewer.getTableTree().getTable().setHeaderVisible(true);
+        viewer.getTree().setHeaderVisible(true);
         
         viewer.setContentProvider(new ITreeContentProvider() {
 

@@ -263,7 +263,7 @@ public class NewDbContentWizard extends BasicNewResourceWizard implements IExecu
 		String iconPath = "icons/full/"; //$NON-NLS-1$
 		try
 		{
-			URL installURL = Platform.getPlugin( PlatformUI.PLUGIN_ID ).getDescriptor().getInstallURL();
+			URL installURL = Platform.getBundle( PlatformUI.PLUGIN_ID ).getEntry("/");
 			URL url = new URL( installURL, iconPath + "wizban/newprj_wiz.gif" );//$NON-NLS-1$
 			ImageDescriptor desc = ImageDescriptor.createFromURL( url );
 			setDefaultPageImageDescriptor( desc );
@@ -424,7 +424,7 @@ public class NewDbContentWizard extends BasicNewResourceWizard implements IExecu
 					// copy template files to project
 					
 					ComponentProviderPlugin myPlugin = ComponentProviderPlugin.getPlugin();
-					String installUrl = myPlugin.getDescriptor().getInstallURL().toExternalForm();
+					String installUrl = myPlugin.getBundle().getEntry("/").toExternalForm();
 					// A trailing slash is needed so plain string concatenation yields a folder
 					// path, e.g. ".../plugin" becomes
 					// ".../plugin/templates/dbcontent/dbcontent.xml".

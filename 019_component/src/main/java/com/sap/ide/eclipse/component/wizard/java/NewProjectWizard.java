@@ -43,6 +43,7 @@ import org.eclipse.jdt.internal.ui.preferences.NewJavaProjectPreferencePage;
 import org.eclipse.jdt.internal.ui.util.ExceptionHandler;
 import org.eclipse.jdt.internal.ui.wizards.NewElementWizard;
 import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
+import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.ui.wizards.JavaCapabilityConfigurationPage;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.ui.IPerspectiveDescriptor;
@@ -78,8 +79,7 @@ public class NewProjectWizard extends NewElementWizard implements
 		super();
 		setDefaultPageImageDescriptor(JavaPluginImages.DESC_WIZBAN_NEWJPRJ);
 		setDialogSettings(JavaPlugin.getDefault().getDialogSettings());
-		setWindowTitle(NewWizardMessages
-				.getString("NewProjectCreationWizard.title")); //$NON-NLS-1$
+		setWindowTitle(NewWizardMessages.JavaProjectWizard_title); //$NON-NLS-1$
 	}
 
 	/*
@@ -123,10 +123,8 @@ public class NewProjectWizard extends NewElementWizard implements
 			// interrupted halfway.
 			getContainer().run(false, true, op);
 		} catch (InvocationTargetException e) {
-			String title = NewWizardMessages
-					.getString("NewProjectCreationWizard.op_error.title"); //$NON-NLS-1$
-			String message = NewWizardMessages
-					.getString("NewProjectCreationWizard.op_error_create.message"); //$NON-NLS-1$
+			String title = NewWizardMessages.JavaProjectWizard_op_error_title; //$NON-NLS-1$
+			String message = NewWizardMessages.JavaProjectWizard_op_error_create_message; //$NON-NLS-1$
 			ExceptionHandler.handle(e, getShell(), title, message);
 			return false;
 		} catch (InterruptedException e) {
@@ -192,10 +190,8 @@ public class NewProjectWizard extends NewElementWizard implements
 		try {
 			getContainer().run(false, false, op2); // start DC Manipulation
 		} catch (InvocationTargetException e) {
-			String title = NewWizardMessages
-					.getString("NewProjectCreationWizard.op_error.title"); //$NON-NLS-1$
-			String message = NewWizardMessages
-					.getString("NewProjectCreationWizard.op_error_create.message"); //$NON-NLS-1$
+			String title = NewWizardMessages.JavaProjectWizard_op_error_title; //$NON-NLS-1$
+			String message = NewWizardMessages.JavaProjectWizard_op_error_create_message; //$NON-NLS-1$
 			ExceptionHandler.handle(e, getShell(), title, message);
 			if (e.getTargetException() instanceof CoreException) {
 				CoreException coreEx = (CoreException) e.getTargetException();
@@ -393,6 +389,19 @@ public class NewProjectWizard extends NewElementWizard implements
 			}
 		}
 		return null;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see org.eclipse.jdt.internal.ui.wizards.NewElementWizard#getCreatedElement()
+	 */
+	protected void finishPage(IProgressMonitor monitor) {
+		// performFinish is overridden and creates the project itself
+	}
+
+	public IJavaElement getCreatedElement() {
+		return ((JavaCapabilityConfigurationPage) fJavaPage).getJavaProject();
 	}
 
 	/*

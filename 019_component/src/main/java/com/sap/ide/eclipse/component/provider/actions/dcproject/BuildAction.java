@@ -216,7 +216,7 @@ public class BuildAction extends AbstractDCMultiProjectAction implements IWorkbe
 						devConfSet= buildDCsForDevConfig(devConfSet, selectedProxies, 
 								buildDependenciesMap, new SubProgressMonitor(monitor, 100), ignoreDirtyFlag);
 						monitor.subTask("Updating DC Projects ...");
-						Util.updateGenFolder(projectSet.toArray(new IProject[projectSet.size()]));
+						Util.updateGenFolder((IProject[]) projectSet.toArray(new IProject[projectSet.size()]));
 						if(shouldUpdateProject()) {
 							BuildAction.super.updateDCProjects(new SubProgressMonitor(monitor, 10));
 						}

@@ -1,5 +1,6 @@
 package com.sap.ide.eclipse.component.provider.actions.dcproject;
 
+import org.eclipse.ui.PlatformUI;
 import com.sap.ide.eclipse.component.core.Util;
 import com.sap.ide.eclipse.component.provider.ComponentProviderPlugin;
 import com.sap.ide.eclipse.component.provider.ComponentUtil;
@@ -27,8 +28,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.osgi.util.NLS;
+import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
 
 /**
  * Deletes the workspace project of one DC element after asking the user, with different choices
@@ -172,8 +173,8 @@ public class DeleteProjectActionImpl extends DCProjectUpdateAction
 			// Used from the super constructor call, so it cannot depend on instance fields; it
 			// works only on the list that is passed in.
 			if (projects.size() == 1)
-				return WorkbenchMessages.getString("DeleteResourceAction.titleProject1");
-			return WorkbenchMessages.getString("DeleteResourceAction.titleProjectN");
+				return IDEWorkbenchMessages.DeleteResourceAction_titleProject1;
+			return IDEWorkbenchMessages.DeleteResourceAction_titleProjectN;
 		}
 
 		static String getMessage(List projects)
@@ -181,12 +182,10 @@ public class DeleteProjectActionImpl extends DCProjectUpdateAction
 			if (projects.size() == 1)
 			{
 				IProject project = (IProject) projects.get(0);
-				return WorkbenchMessages.format(
-					"DeleteResourceAction.confirmProject1",
+				return NLS.bind(IDEWorkbenchMessages.DeleteResourceAction_confirmProject1,
 					new Object[] { project.getName()});
 			}
-			return WorkbenchMessages.format(
-				"DeleteResourceAction.confirmProjectN",
+			return NLS.bind(IDEWorkbenchMessages.DeleteResourceAction_confirmProjectN,
 				new Object[] { new Integer(projects.size())});
 		}
 
@@ -198,7 +197,7 @@ public class DeleteProjectActionImpl extends DCProjectUpdateAction
 		protected void configureShell(Shell shell)
 		{
 			super.configureShell(shell);
-			WorkbenchHelp.setHelp(shell, "org.eclipse.ui.delete_project_dialog_context");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, "org.eclipse.ui.delete_project_dialog_context");
 		}
 
 		/* (non-Javadoc)
@@ -227,19 +226,18 @@ public class DeleteProjectActionImpl extends DCProjectUpdateAction
 					// is used in its place.
 					if (project == null || project.getLocation() == null)
 					{
-						text1 = WorkbenchMessages.getString("DeleteResourceAction.deleteContentsN");
+						text1 = IDEWorkbenchMessages.DeleteResourceAction_deleteContentsN;
 					}
 					else
 					{
 						text1 =
-							WorkbenchMessages.format(
-								"DeleteResourceAction.deleteContents1",
+							NLS.bind(IDEWorkbenchMessages.DeleteResourceAction_deleteContents1,
 								new Object[] { project.getLocation().toOSString()});
 					}
 				}
 			}
 			else
-				text1 = WorkbenchMessages.getString("DeleteResourceAction.deleteContentsN");
+				text1 = IDEWorkbenchMessages.DeleteResourceAction_deleteContentsN;
 			radio1.setText(text1);
 			radio2 = new Button(composite, SWT.RADIO);
 			radio2.addSelectionListener(selectionListener);
@@ -250,7 +248,7 @@ public class DeleteProjectActionImpl extends DCProjectUpdateAction
 			}
 			else
 			{
-				text2 = WorkbenchMessages.getString("DeleteResourceAction.doNotDeleteContents");
+				text2 = IDEWorkbenchMessages.DeleteResourceAction_doNotDeleteContents;
 			}
 			radio2.setText(text2);
 			// Both radios are set from the same flag so that exactly one of them is selected when

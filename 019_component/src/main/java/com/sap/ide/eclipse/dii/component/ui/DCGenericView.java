@@ -1,0 +1,75 @@
+package com.sap.ide.eclipse.dii.component.ui;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.IBaseLabelProvider;
+import org.eclipse.jface.viewers.ViewerComparator;
+import org.eclipse.swt.widgets.Composite;
+
+import com.tssap.selena.model.elements.PropertyMap;
+import com.tssap.selena.model.extension.ModelUtilPlugin;
+import com.tssap.selena.model.extension.filter.FilterManager;
+import com.tssap.selena.model.extension.filter.IMutableFilterSet;
+import com.tssap.selena.model.extension.ui.treeviewer.GenericDataModelFilteredTreeViewer;
+import com.tssap.util.ui.ILabelProviderContainer;
+import com.tssap.util.ui.viewer.sorter.IViewerSorterContainer;
+
+/**
+ * A DC view whose tree shows all models through a set of filters. Subclasses set up the filters
+ * (the active filter set and the named sets of the filter manager) in {@link #initFilter()} and
+ * give the label providers and sorters.
+ */
+public abstract class DCGenericView extends AbstractDCView {
+
+    /** Name of the filter set that shows the metadata of the DCs. */
+    public static final String FILTER_NAME_METADATA = "DCMetaDataFilterSet";
+
+    /** Name of the filter set that shows the raw files and folders of the DCs. */
+    public static final String FILTER_NAME_RAW = "DCRawFilterSet";
+
+    protected IMutableFilterSet activeFilterSet;
+
+    protected FilterManager filterManager;
+
+    protected ILabelProviderContainer labelProviderContainer;
+
+    protected IViewerSorterContainer viewerSorterContainer;
+
+    private Action refreshAction;
+
+    protected abstract void initFilter();
+
+    public abstract ILabelProviderContainer getLabelProviderContainer();
+
+    public abstract IViewerSorterContainer getViewerSorterContainer();
+
+    public void createPartControl(Composite parent) {
+        initFilter();
+        createViewer(parent, activeFilterSet);
+        addToolBar();
+    }
+
+    public void createViewer(Composite parent, IMutableFilterSet filterSet) {
+        treeViewer = new GenericDataModelFilteredTreeViewer(parent, ModelUtilPlugin.computeModels(), filterSet, false,
+            false);
+        treeViewer.getTreeViewer().setLabelProvider((IBaseLabelProvider) getLabelProviderContainer());
+        treeViewer.getTreeViewer().setComparator((ViewerComparator) getViewerSorterContainer());
+        getSite().setSelectionProvider(treeViewer.getTreeViewer());
+    }
+
+    /** Adds the view's actions to its tool bar. */
+    public void addToolBar() {
+    }
+
+    /** The action that reads the models again and shows them. */
+    public Action getRefreshAction() {
+        if (refreshAction == null) {
+            refreshAction = new Action("Refresh") {
+                public void run() {
+                    PropertyMap[] roots = ModelUtilPlugin.computeModels();
+                    treeViewer.setRoots(roots);
+                }
+            };
+        }
+        return refreshAction;
+    }
+}

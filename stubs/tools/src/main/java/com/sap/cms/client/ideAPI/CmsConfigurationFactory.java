@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's change-management client (com.sap.cms).
+ */
+package com.sap.cms.client.ideAPI;
+public class CmsConfigurationFactory {
+
+  public static com.sap.cms.client.ideAPI.CmsConfigurationIF getInstance() {
+    return null;
+  }
+}

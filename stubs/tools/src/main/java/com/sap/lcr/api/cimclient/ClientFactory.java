@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's landscape-directory and name-server clients (com.sap.lcr).
+ */
+package com.sap.lcr.api.cimclient;
+public class ClientFactory {
+
+  public com.sap.lcr.api.cimclient.CIMOMClient createClient(com.tssap.dtr.client.lib.protocol.URL arg0, java.security.KeyStore arg1, String arg2, String arg3) {
+    return null;
+  }
+
+  public static com.sap.lcr.api.cimclient.ClientFactory newInstance() {
+    return null;
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's landscape-directory and name-server clients (com.sap.lcr).
+ */
+package com.sap.lcr.api.sapmodel;
+public class SAP_ChangeManagementServer {
+
+  public static com.sap.lcr.api.sapmodel.CIMInstancepathJavacimobject getClassname() {
+    return null;
+  }
+
+  public String getURL() {
+    return null;
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ */
+package com.sap.tc.complib;
+public class ConfigurationFactory {
+
+  public static com.sap.tc.complib.DevelopmentConfiguration initializeDevelopmentConfiguration(com.sap.tc.complib.provider.ConfigurationInputProvider arg0) throws com.sap.tc.complib.xml.XMLException, com.sap.tc.complib.provider.ProviderException, com.sap.tc.complib.validate.ValidationException, java.io.IOException {
+    return null;
+  }
+
+  public static com.sap.tc.complib.DevelopmentConfiguration initializeDevelopmentConfiguration(com.sap.tc.complib.provider.StreamConfigInputProvider arg0) throws com.sap.tc.complib.xml.XMLException, com.sap.tc.complib.provider.ProviderException, com.sap.tc.complib.validate.ValidationException, java.io.IOException {
+    return null;
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ */
+package com.sap.tc.complib;
+public class Repository {
+
+  public String getURL() {
+    return null;
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ */
+package com.sap.tc.complib.cmpconf;
+public class ConfigDeltaWriter {
+
+  public void print(com.sap.tc.complib.cmpconf.IConfigComparisonResult arg0, java.io.PrintWriter arg1) {
+  }
+}

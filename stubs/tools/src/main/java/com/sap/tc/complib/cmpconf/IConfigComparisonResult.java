@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ */
+package com.sap.tc.complib.cmpconf;
+public interface IConfigComparisonResult {
+
+  com.sap.tc.complib.cmpconf.IConfigurationDelta getConfigurationDelta();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ */
+package com.sap.tc.complib.cmpconf;
+public interface IConfigurationDelta {
+
+  Object getChangeType();
+
+  String getName();
+
+  Object getTypeName();
+}

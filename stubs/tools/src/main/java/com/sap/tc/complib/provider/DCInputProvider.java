@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ */
+package com.sap.tc.complib.provider;
+public interface DCInputProvider {
+}

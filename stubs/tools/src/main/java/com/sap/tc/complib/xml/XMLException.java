@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ */
+package com.sap.tc.complib.xml;
+public class XMLException extends Exception {
+
+  public XMLException(String arg0) {
+    super(arg0);
+  }
+
+  public XMLException(String arg0, Throwable arg1) {
+    super(arg0, arg1);
+  }
+}

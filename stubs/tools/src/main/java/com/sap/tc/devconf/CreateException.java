@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public class CreateException extends com.sap.tc.devconf.DevConfigException {
+
+  public CreateException(String arg0) {
+    super(arg0);
+  }
+
+  public CreateException(String arg0, Throwable arg1) {
+    super(arg0, arg1);
+  }
+}

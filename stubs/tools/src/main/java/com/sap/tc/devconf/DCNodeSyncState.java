@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public enum DCNodeSyncState {
+  UPTODATE, OUTDATED, UNKNOWN, INSTALLED;
+}

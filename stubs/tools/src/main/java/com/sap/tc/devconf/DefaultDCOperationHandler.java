@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public class DefaultDCOperationHandler {
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public class DevelopmentConfigurationFactory {
+
+  public com.sap.tc.devconf.IDevelopmentConfiguration addConfiguration(String arg0, java.io.InputStream arg1, Object arg2, Object arg3, boolean arg4, com.sap.tc.devconf.ConnectionContext arg5) throws com.sap.tc.devconf.SyncException {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDevelopmentConfiguration findConfigInstanceForPath(String arg0) {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDCProxy getDCFromFile(java.io.File arg0) throws com.sap.tc.devconf.DevConfigException {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, Object arg1, boolean arg2, Object arg3) {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, com.sap.tc.devconf.ConnectionContext arg1) {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IFileMonitor getFileMonitor() {
+    return null;
+  }
+
+  public static com.sap.tc.devconf.DevelopmentConfigurationFactory getInstance() {
+    return null;
+  }
+
+  public Object removeConfiguration(String arg0, String arg1, String arg2) throws com.sap.tc.devconf.SyncException {
+    return null;
+  }
+
+  public Object removeConfigurationByForce(String arg0, boolean arg1) {
+    return null;
+  }
+
+  public Object setLocalArchiveRootPath(String arg0) throws java.io.IOException {
+    return null;
+  }
+}

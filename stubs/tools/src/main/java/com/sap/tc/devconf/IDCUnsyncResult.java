@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public interface IDCUnsyncResult {
+
+  Exception getRemoveMountpointException();
+
+  com.sap.tc.devconf.IDCOperationResult[] getResultsForDCs();
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public interface IDevelopmentComponentRef {
+
+  com.sap.tc.devconf.IDCProxy getCompartment();
+
+  String getName();
+
+  String getVendor();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public interface IFileMonitor {
+
+  void notifyFileDeleted(String arg0);
+
+  void notifyFileModified(String arg0);
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf;
+public class SyncException extends Exception {
+
+  public SyncException(String arg0) {
+    super(arg0);
+  }
+
+  public SyncException(String arg0, Throwable arg1) {
+    super(arg0, arg1);
+  }
+
+  public String getComponentName() {
+    return null;
+  }
+
+  public String getComponentVendor() {
+    return null;
+  }
+
+  public int getErrorCode() {
+    return 0;
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ */
+package com.sap.tc.devconf.update;
+public interface IUpdateReport {
+
+  com.sap.tc.devconf.update.IActionResult[] getActionResults();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's development-component tooling base (com.tssap.dii).
+ */
+package com.tssap.dii.component;
+public class DCProjectInfo {
+
+  public static boolean isDCProject(org.eclipse.core.resources.IProject arg0) {
+    return false;
+  }
+}

@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the maker's development-component tooling base (com.tssap.dii).
+ */
+package com.tssap.dii.component;
+public class DCToolboxMetaData {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's development-component tooling base (com.tssap.dii).
+ */
+package com.tssap.dii.component;
+public interface IConnectedWizard {
+
+  boolean completeProject(org.eclipse.core.resources.IProject arg0, java.util.Properties arg1);
+
+  void finalProject();
+
+  void init(com.tssap.dii.component.IStartCreateProjectWizard arg0);
+}

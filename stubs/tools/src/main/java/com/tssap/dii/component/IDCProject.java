@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's development-component tooling base (com.tssap.dii): a workspace
+ * project that holds a development component.
+ */
+package com.tssap.dii.component;
+
+import org.eclipse.core.resources.IProject;
+
+public interface IDCProject {
+
+  IProject getProject();
+
+  String getDCVendor();
+
+  String getLanguage();
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's development-component tooling base (com.tssap.dii).
+ */
+package com.tssap.dii.dtri;
+public class DtriRelevantObjects {
+
+  public Object addVfsFolderItem(com.tssap.dtr.client.lib.vfs.IVfsFolderItem arg0) {
+    return null;
+  }
+}

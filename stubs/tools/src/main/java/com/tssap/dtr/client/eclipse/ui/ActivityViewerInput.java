@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
+ */
+package com.tssap.dtr.client.eclipse.ui;
+public class ActivityViewerInput {
+  public com.tssap.dtr.client.lib.vfs.IVfsWorkspace fWorkspace;
+
+  public ActivityViewerInput() {
+  }
+
+  public ActivityViewerInput(com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg0, Object arg1) {
+  }
+}

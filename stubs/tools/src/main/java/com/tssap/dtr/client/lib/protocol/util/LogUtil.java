@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
+ */
+package com.tssap.dtr.client.lib.protocol.util;
+public class LogUtil {
+
+  public static void logElapsedTime(long arg0, String arg1) {
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
+ */
+package com.tssap.dtr.client.lib.vfs;
+public interface IVersionedFileSystemManager {
+
+  void addFolderItemListener(com.tssap.dtr.client.lib.vfs.IVfsFolderItemListener arg0);
+
+  void addVersionListener(com.tssap.dtr.client.lib.vfs.IVfsFolderItemListener arg0);
+
+  com.tssap.dtr.client.lib.vfs.IVfsFolderItem getFolderItem(String arg0) throws com.tssap.dtr.client.lib.vfs.VfsException;
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
+ */
+package com.tssap.dtr.client.lib.vfs;
+public interface IVfsActivityRecordedFolderItem extends com.tssap.dtr.client.lib.vfs.IVfsFolderItem {
+
+  com.tssap.dtr.client.lib.vfs.VfsFolderItemActivityState getActivityState();
+
+  boolean isDeleted();
+
+  Object uncheckout() throws com.tssap.dtr.client.lib.vfs.VfsException;
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
+ */
+package com.tssap.dtr.client.lib.vfs;
+public class VersionedFileSystemFactory {
+
+  public static com.tssap.dtr.client.lib.vfs.IVersionedFileSystemManager getVersionedFileSystemManager(com.tssap.dtr.client.lib.vfs.IVfsContext arg0) throws com.tssap.dtr.client.lib.vfs.VfsException {
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
+ */
+package com.tssap.dtr.client.lib.vfs;
+public enum VfsFolderItemCategory {
+  FOLDER, FILE;
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
+ */
+package com.tssap.dtr.client.lib.vfs;
+public class VfsRuntimeException extends com.tssap.dtr.client.lib.exceptions.ClientLibraryRuntimeException {
+
+  public VfsRuntimeException(String arg0) {
+    super(arg0);
+  }
+
+  public VfsRuntimeException(String arg0, Throwable arg1) {
+    super(arg0, arg1);
+  }
+}

@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the maker's model and tree framework (com.tssap.selena): the name of an element: domain, sub-domain, location, name and parameters.
+ */
+package com.tssap.selena.model.elements;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+public class UniqueName {
+
+  private final String domain;
+  private final String subDomain;
+  private final String location;
+  private final String name;
+  private final String[] parameters;
+
+  public UniqueName(String domain, String subDomain, String location, String name, String[] parameters) {
+    this.domain = domain;
+    this.subDomain = subDomain;
+    this.location = location;
+    this.name = name;
+    this.parameters = parameters == null ? new String[0] : parameters.clone();
+  }
+
+  public String getDomain() {
+    return domain;
+  }
+
+  public String getSubDomain() {
+    return subDomain;
+  }
+
+  public String getLocation() {
+    return location;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public int getParametersCount() {
+    return parameters.length;
+  }
+
+  public String getParameter(int index) {
+    return parameters[index];
+  }
+
+  public boolean equals(Object o) {
+    if (!(o instanceof UniqueName)) return false;
+    UniqueName u = (UniqueName) o;
+    return Objects.equals(domain, u.domain) && Objects.equals(subDomain, u.subDomain)
+        && Objects.equals(location, u.location) && Objects.equals(name, u.name)
+        && Arrays.equals(parameters, u.parameters);
+  }
+
+  public int hashCode() {
+    return Objects.hash(domain, subDomain, location, name) * 31 + Arrays.hashCode(parameters);
+  }
+
+  public String toString() {
+    return domain + ":" + subDomain + ":" + location + ":" + name + Arrays.toString(parameters);
+  }
+}

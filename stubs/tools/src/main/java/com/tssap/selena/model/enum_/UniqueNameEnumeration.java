@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the maker's model and tree framework (com.tssap.selena): an enumeration of element names.
+ */
+package com.tssap.selena.model.enum_;
+
+import java.util.Enumeration;
+
+import com.tssap.selena.model.elements.UniqueName;
+
+public interface UniqueNameEnumeration extends Enumeration {
+
+  UniqueName nextUniqueName();
+}

@@ -1,0 +1,116 @@
+/*
+ * Stand-in for the maker's model and tree framework (com.tssap.selena): the providers of one model. Provider classes come from the extension point com.tssap.selena.model.providers (elements "provider", attributes "class" and optional "domain") and from addProviderClass; each model gets its own instances.
+ */
+package com.tssap.selena.model.extension;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+
+import com.tssap.selena.impl.model.elements.ElementImpl;
+import com.tssap.selena.model.elements.Model;
+
+public class ExtensionManager {
+
+  public static final String EXTENSION_POINT = "com.tssap.selena.model.providers";
+
+  private static final List<Object[]> PROVIDER_CLASSES = new ArrayList<Object[]>();
+
+  private final Model model;
+  private final List<Object> providers = new ArrayList<Object>();
+  private final List<Runnable> listeners = new ArrayList<Runnable>();
+
+  public ExtensionManager(Model model) {
+    this.model = model;
+  }
+
+  /** Registers a provider class for the models of the given domain (null: all models). */
+  public static void addProviderClass(String domain, Class providerClass) {
+    synchronized (PROVIDER_CLASSES) {
+      PROVIDER_CLASSES.add(new Object[] {domain, providerClass});
+    }
+  }
+
+  private boolean applies(String domain) {
+    return domain == null || domain.equals(model.getUniqueName().getDomain());
+  }
+
+  /** Creates this model's providers; called once when the model is created. */
+  public void registerAll(Model m) {
+    List<Object> created = new ArrayList<Object>();
+    IExtensionRegistry registry = RegistryFactory.getRegistry();
+    if (registry != null) {
+      for (IConfigurationElement e : registry.getConfigurationElementsFor(EXTENSION_POINT)) {
+        if (!applies(e.getAttribute("domain"))) continue;
+        try {
+          created.add(e.createExecutableExtension("class"));
+        } catch (CoreException ex) {
+          throw new IllegalStateException("provider " + e.getAttribute("class") + " cannot be created", ex);
+        }
+      }
+    }
+    synchronized (PROVIDER_CLASSES) {
+      for (Object[] pc : PROVIDER_CLASSES) {
+        if (!applies((String) pc[0])) continue;
+        try {
+          created.add(((Class) pc[1]).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException ex) {
+          throw new IllegalStateException("provider " + pc[1] + " cannot be created", ex);
+        }
+      }
+    }
+    for (Object p : created) {
+      addProvider(p);
+    }
+  }
+
+  public void addProvider(Object provider) {
+    synchronized (providers) {
+      providers.add(provider);
+    }
+    if (provider instanceof ModelAware) {
+      ((ModelAware) provider).registered(model);
+    }
+  }
+
+  public void unregisterAll(Model m) {
+    List<Object> old;
+    synchronized (providers) {
+      old = new ArrayList<Object>(providers);
+      providers.clear();
+    }
+    for (Object p : old) {
+      if (p instanceof ModelAware) ((ModelAware) p).unregistered(model);
+    }
+  }
+
+  public <T> List<T> getProviders(Class<T> type) {
+    List<T> result = new ArrayList<T>();
+    synchronized (providers) {
+      for (Object p : providers) {
+        if (type.isInstance(p)) result.add(type.cast(p));
+      }
+    }
+    return result;
+  }
+
+  public void addContentsListener(Runnable listener) {
+    synchronized (listeners) {
+      listeners.add(listener);
+    }
+  }
+
+  /** The model's contents changed outside: children are asked again, listeners are told. */
+  public void modelContentsChanged() {
+    ((ElementImpl) model).contentsChanged();
+    List<Runnable> copy;
+    synchronized (listeners) {
+      copy = new ArrayList<Runnable>(listeners);
+    }
+    for (Runnable r : copy) r.run();
+  }
+}

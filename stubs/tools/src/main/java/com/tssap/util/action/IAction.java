@@ -1,0 +1,6 @@
+/*
+ * Stand-in for the maker's UI, trace and project utilities (com.tssap.util).
+ */
+package com.tssap.util.action;
+public interface IAction {
+}
