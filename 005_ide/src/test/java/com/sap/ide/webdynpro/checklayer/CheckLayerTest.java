@@ -1,6 +1,7 @@
 package com.sap.ide.webdynpro.checklayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
@@ -16,12 +17,15 @@ import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.core.checklayer.CheckResult;
+import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
 import com.sap.ide.mmservices.core.checklayer.ConsoleManager;
+import com.sap.ide.mmservices.core.checklayer.IQuickfix;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.checklayer.cache.CheckContext;
+import com.sap.ide.webdynpro.checklayer.view.ViewElementQuickFix;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -103,5 +107,33 @@ public class CheckLayerTest {
         assertEquals(1, controllerResult.getErrorCount());
         assertEquals("Error: ContextValueAttribute 'Amount.type': Missing type Hint: Type might have been deleted from the dictionary",
             ConsoleManager.getCheckResultAsString(controllerResult.getEntries()[0]));
+    }
+
+    @Test
+    public void unassignedLibraryIsAssignedByTheQuickFix() throws Exception {
+        ComponentService.ComponentCreationService componentService =
+            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
+        run(componentService);
+        Component component = componentService.getCreatedComponent();
+        run(ViewService.createViewCreationService(component, "StartView", "com.test", SOURCE, false));
+        // the component uses another library only
+        component.removeAllUsedUIELibraries();
+        component.addUsedUIELibrary(root.createUIElementLibrary("com.test", "Extra"));
+
+        CheckResultEntry entry = null;
+        for (CheckResultEntry e : check(new CheckContext(), component)) {
+            if (e.getMessage().equals("UI element library Standard is not assigned to the component")) {
+                entry = e;
+            }
+        }
+        assertEquals(ViewElementQuickFix.QUICKFIX_ADD_UI_ELEMENT_LIB, entry.getQuickfixListString());
+        IQuickfix fix = (IQuickfix) Class.forName(entry.getQuickfixListString()).newInstance();
+        assertEquals("Add UI Element Library", fix.getLabel());
+        fix.run(entry);
+
+        assertEquals(2, component.getUsedUIELibraryCount());
+        for (CheckResultEntry e : check(new CheckContext(), component)) {
+            assertFalse(e.getMessage(), e.getMessage().startsWith("UI element library"));
+        }
     }
 }
