@@ -1,36 +1,18 @@
 /*
- * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ * Stand-in for the maker's component library (com.sap.tc.complib): a reference to a development component.
  */
 package com.sap.tc.complib;
-public class DCReference extends com.sap.tc.complib.ComponentReference {
+
+public class DCReference extends ComponentReference {
 
   public DCReference() {
   }
 
-  public DCReference(String arg0, String arg1, String arg2) {
+  public DCReference(String name, String vendor) {
+    super(name, vendor, null);
   }
 
-  public DCReference(String arg0, String arg1) {
-  }
-
-  public String getName() {
-    return null;
-  }
-
-  public String getSCAlias() {
-    return null;
-  }
-
-  public String getVendor() {
-    return null;
-  }
-
-  public void setName(String arg0) {
-  }
-
-  public void setSCAlias(String arg0) {
-  }
-
-  public void setVendor(String arg0) {
+  public DCReference(String name, String vendor, String scAlias) {
+    super(name, vendor, scAlias);
   }
 }

@@ -1,56 +1,61 @@
 /*
- * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ * Stand-in for the maker's component library (com.sap.tc.complib): the definition of a development component.
  */
 package com.sap.tc.complib;
+
+import java.util.List;
+import java.util.Map;
+
 public interface DevelopmentComponent {
-
-  java.util.List emptyDependencies();
-
-  java.util.List emptyGrants();
-
-  java.util.List emptyPackageFolders();
-
-  java.util.Map emptyPublicParts();
-
-  java.util.List emptySourceFolders();
-
-  com.sap.tc.complib.PPReference getBuildPlugin();
-
-  String getCaption();
-
-  com.sap.tc.complib.ComponentType getComponentType();
-
-  java.util.List getDependencies();
-
-  String getDescription();
-
-  com.sap.tc.complib.DCReference getEnclosingComponent();
-
-  java.util.List getGrants();
 
   String getName();
 
-  java.util.List getPackageFolders();
-
-  Property getProperty(String arg0);
-
-  Property getProperty(String arg0, String arg1);
-
-  java.util.Map getPublicParts();
-
-  java.util.List getSourceFolders();
-
   String getVendor();
+
+  String getCaption();
+
+  String getDescription();
+
+  ComponentType getComponentType();
+
+  void setComponentType(ComponentType type);
+
+  DCReference getEnclosingComponent();
 
   boolean isExternal();
 
+  void setExternal(boolean external);
+
   boolean isInternal();
 
-  void setBuildPlugin(com.sap.tc.complib.PPReference arg0);
+  void setInternal(boolean internal);
 
-  void setComponentType(com.sap.tc.complib.ComponentType arg0);
+  PPReference getBuildPlugin();
 
-  Object setExternal(boolean arg0);
+  void setBuildPlugin(PPReference buildPlugin);
 
-  Object setInternal(boolean arg0);
+  /** The public parts by name; null if the component has none yet. */
+  Map getPublicParts();
+
+  Map emptyPublicParts();
+
+  List getDependencies();
+
+  List emptyDependencies();
+
+  List getGrants();
+
+  List emptyGrants();
+
+  List getPackageFolders();
+
+  List emptyPackageFolders();
+
+  List getSourceFolders();
+
+  List emptySourceFolders();
+
+  Property getProperty(String name);
+
+  Property getProperty(String name, String namespace);
 }

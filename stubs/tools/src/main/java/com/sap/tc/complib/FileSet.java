@@ -1,20 +1,22 @@
 /*
- * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ * Stand-in for the maker's component library (com.sap.tc.complib): the file patterns that make up an entity.
  */
 package com.sap.tc.complib;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class FileSet {
 
-  public java.util.List getExcludes() {
-    return null;
-  }
+  private final List includes = new ArrayList();
+  private final List excludes = new ArrayList();
 
-  public java.util.List getIncludes() {
-    return null;
-  }
+  public List getIncludes() { return includes; }
+  public List getExcludes() { return excludes; }
 
-  public void setExcludes(String arg0) {
-  }
+  /** Adds an include pattern. */
+  public void setIncludes(String pattern) { includes.add(pattern); }
 
-  public void setIncludes(String arg0) {
-  }
+  /** Adds an exclude pattern. */
+  public void setExcludes(String pattern) { excludes.add(pattern); }
 }

@@ -1,26 +1,23 @@
 /*
- * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ * Stand-in for the maker's component library (com.sap.tc.complib): a reference to a public part of a development component.
  */
 package com.sap.tc.complib;
+
 public class PPReference {
+
+  private String name;
+  private DCReference component;
 
   public PPReference() {
   }
 
-  public PPReference(String arg0, com.sap.tc.complib.DCReference arg1) {
+  public PPReference(String name, DCReference component) {
+    this.name = name;
+    this.component = component;
   }
 
-  public com.sap.tc.complib.DCReference getComponent() {
-    return null;
-  }
-
-  public String getName() {
-    return null;
-  }
-
-  public void setComponent(com.sap.tc.complib.DCReference arg0) {
-  }
-
-  public void setName(String arg0) {
-  }
+  public String getName() { return name; }
+  public void setName(String name) { this.name = name; }
+  public DCReference getComponent() { return component; }
+  public void setComponent(DCReference component) { this.component = component; }
 }

@@ -1,18 +1,14 @@
 /*
- * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ * Stand-in for the maker's component library (com.sap.tc.complib): a reference to a software component.
  */
 package com.sap.tc.complib;
-public class SCReference extends com.sap.tc.complib.ComponentReference {
 
-  public String getName() {
-    return null;
+public class SCReference extends ComponentReference {
+
+  public SCReference() {
   }
 
-  public String getSCAlias() {
-    return null;
-  }
-
-  public String getVendor() {
-    return null;
+  public SCReference(String name, String vendor) {
+    super(name, vendor, null);
   }
 }

@@ -1,8 +1,10 @@
 /*
- * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf): the entry to the
+ * configurations and development components of this machine.
  */
 package com.sap.tc.devconf;
 public class DevelopmentConfigurationFactory {
+  private static com.sap.tc.devconf.DevelopmentConfigurationFactory INSTANCE = new DevelopmentConfigurationFactory();
 
   public com.sap.tc.devconf.IDevelopmentConfiguration addConfiguration(String arg0, java.io.InputStream arg1, Object arg2, Object arg3, boolean arg4, com.sap.tc.devconf.ConnectionContext arg5) throws com.sap.tc.devconf.SyncException {
     return null;
@@ -13,7 +15,10 @@ public class DevelopmentConfigurationFactory {
   }
 
   public com.sap.tc.devconf.IDCProxy getDCFromFile(java.io.File arg0) throws com.sap.tc.devconf.DevConfigException {
-    return null;
+    if (!arg0.isFile()) {
+      return null;
+    }
+    return new LocalDCProxy(arg0.getParentFile());
   }
 
   public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, Object arg1, boolean arg2, Object arg3) {
@@ -29,7 +34,7 @@ public class DevelopmentConfigurationFactory {
   }
 
   public static com.sap.tc.devconf.DevelopmentConfigurationFactory getInstance() {
-    return null;
+    return INSTANCE;
   }
 
   public Object removeConfiguration(String arg0, String arg1, String arg2) throws com.sap.tc.devconf.SyncException {

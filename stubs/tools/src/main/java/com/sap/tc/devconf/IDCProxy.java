@@ -58,7 +58,7 @@ public interface IDCProxy {
 
   void serializeDefinition() throws com.sap.tc.devconf.DevConfigException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.IllegalDependencyException;
 
-  void serializePPDefinition(String arg0);
+  void serializePPDefinition(String arg0) throws com.sap.tc.devconf.DevConfigException;
 
   void syncUsedComponents(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException;
 

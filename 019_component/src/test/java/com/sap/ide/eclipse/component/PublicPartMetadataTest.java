@@ -1,0 +1,55 @@
+package com.sap.ide.eclipse.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.sap.ide.eclipse.component.dcmdcommons.resources.MessageUtil;
+import com.sap.ide.eclipse.component.dcmetadata.model.DCModel;
+import com.sap.ide.eclipse.component.dcmetadata.model.PPModel;
+import com.sap.ide.eclipse.component.dcmetadata.model.PublicPartInputProvider;
+import com.sap.tc.complib.Component;
+import com.sap.tc.devconf.DevelopmentConfigurationFactory;
+import com.sap.tc.devconf.IDCProxy;
+
+public class PublicPartMetadataTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final String DC = "<development-component><name>shop/cart</name><vendor>example.com</vendor>"
+        + "<caption>Cart</caption><component-type vendor=\"sap.com\" type=\"Java\"/></development-component>";
+
+    private static final String PP = "<public-part><name>api</name><caption>Cart API</caption>"
+        + "<purpose>COMPILATION</purpose><entities><entity><name>Cart</name><type>Java Class</type>"
+        + "<package>com.example.cart</package></entity></entities></public-part>";
+
+    @Test
+    public void readsAComponentAndItsPublicPartFromTheirFiles() throws Exception {
+        File dcFolder = tmp.newFolder("cart");
+        Files.write(new File(dcFolder, ".dcdef").toPath(), DC.getBytes(StandardCharsets.UTF_8));
+        File ppFile = new File(new File(dcFolder, "def"), "api.pp");
+        ppFile.getParentFile().mkdirs();
+        Files.write(ppFile.toPath(), PP.getBytes(StandardCharsets.UTF_8));
+
+        IDCProxy proxy = DevelopmentConfigurationFactory.getInstance().getDCFromFile(new File(dcFolder, ".dcdef"));
+        assertEquals("shop/cart", proxy.getName());
+        assertEquals("Cart", ((Component) proxy.getComponent()).getCaption());
+        assertEquals("Java", proxy.getComponent().getComponentType().getType());
+        assertTrue(proxy.getComponent().getPublicParts().containsKey("api"));
+
+        PPModel model = new PPModel((DCModel) null, MessageUtil.getInstance("testmessages"));
+        assertTrue(model.readModelFrom(new PublicPartInputProvider(Files.readAllBytes(ppFile.toPath()))));
+        assertEquals("api", model.getName());
+        assertEquals("COMPILATION", model.getPurpose());
+        assertEquals(1, model.getEntitiesLength());
+        assertEquals("com.example.cart", model.getEntity(0).getPackageName());
+    }
+}

@@ -1,0 +1,146 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf): a development
+ * component in a folder of this machine, its definition in the file .dcdef and its public parts in
+ * def/<name>.pp. No build server or repository stands behind it: building and syncing are refused.
+ */
+package com.sap.tc.devconf;
+public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
+  public com.sap.tc.complib.DevelopmentComponentImpl component;
+  public java.io.File folder;
+
+  public LocalDCProxy(java.io.File arg0) {
+    this.folder = arg0;
+  }
+
+  public void addToSourceControl(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
+  }
+
+  public void checkReferenceAllowed(String arg0, com.sap.tc.complib.DCReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  }
+
+  public void checkReferenceAllowed(String arg0, com.sap.tc.complib.PPReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  }
+
+  public void checkReferenceAllowed(com.sap.tc.complib.DCReference arg0) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  }
+
+  public void checkReferenceAllowed(com.sap.tc.complib.PPReference arg0) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  }
+
+  public com.sap.tc.complib.Compartment getCompartment() {
+    return null;
+  }
+
+  public com.sap.tc.complib.DevelopmentComponent getComponent() {
+    if (component == null) {
+      com.sap.tc.complib.DevelopmentComponentImpl dc = new com.sap.tc.complib.DevelopmentComponentImpl();
+      try {
+        dc.initialize(new LocalDCFiles(folder));
+      } catch (Exception e) {
+        throw new IllegalStateException("cannot read the development component in " + folder + ": " + e.getMessage(), e);
+      }
+      component = dc;
+    }
+    return component;
+  }
+
+  public com.tssap.dtr.client.lib.vfs.IVfsFile getComponentDefinitionVfsFile() {
+    return null;
+  }
+
+  public com.sap.tc.devconf.DCNodeSyncMode getDCSyncMode() {
+    return null;
+  }
+
+  public com.sap.tc.devconf.DCNodeSyncState getDCSyncState() {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfiguration() {
+    return null;
+  }
+
+  public String getName() {
+    return getComponent().getName();
+  }
+
+  public String getRootFolder() {
+    return folder.getAbsolutePath();
+  }
+
+  public java.util.List getUsedCompilationPathList(String arg0) {
+    return null;
+  }
+
+  public String getVendor() {
+    return getComponent().getVendor();
+  }
+
+  public boolean isAnythingCheckedOut() {
+    return false;
+  }
+
+  public boolean isBroken() {
+    return false;
+  }
+
+  public boolean isDirty() {
+    return false;
+  }
+
+  public boolean isInfrastructureComponent() {
+    return false;
+  }
+
+  public boolean isValidInstance() {
+    return new java.io.File(folder, ".dcdef").isFile();
+  }
+
+  public com.sap.tc.devconf.IDCProxy[] listDCProxiesForRecursiveMake() throws com.sap.tc.devconf.BuildException {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDevelopmentComponentRef[] listLocalAtBuildTimeUsersRecursively(boolean arg0) throws com.sap.tc.devconf.DevConfigException, com.sap.tc.devconf.SyncException {
+    return null;
+  }
+
+  public com.sap.tc.buildtool.IBuildResult make(String arg0, Object arg1, Object arg2) throws com.sap.tc.devconf.BuildException {
+    throw new BuildException("no build server or build tool on this machine builds " + getVendor() + "/" + getName());
+  }
+
+  public void reloadPPDefinition(String arg0) {
+    component = null;
+  }
+
+  public void removeLocalDC(boolean arg0) throws com.sap.tc.devconf.RemovalException, com.sap.tc.devconf.DevConfigException {
+  }
+
+  public void resync(boolean arg0) throws com.sap.tc.devconf.SyncException {
+    throw new SyncException("no repository on this machine holds " + getVendor() + "/" + getName());
+  }
+
+  public void serializeDefinition() throws com.sap.tc.devconf.DevConfigException {
+    try {
+      ((com.sap.tc.complib.DevelopmentComponentImpl) getComponent()).serialize(new LocalDCFiles(folder).output());
+    } catch (Exception e) {
+      throw new DevConfigException("cannot write " + folder + ": " + e.getMessage(), e);
+    }
+  }
+
+  public void serializePPDefinition(String arg0) throws com.sap.tc.devconf.DevConfigException {
+    com.sap.tc.complib.PublicPart pp = (com.sap.tc.complib.PublicPart) getComponent().getPublicParts().get(arg0);
+    try {
+      pp.serialize(new LocalDCFiles(folder).output().getPPOutputProvider(arg0));
+    } catch (Exception e) {
+      throw new DevConfigException("cannot write public part " + arg0 + ": " + e.getMessage(), e);
+    }
+  }
+
+  public void syncUsedComponents(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException {
+    throw new SyncException("no repository on this machine holds the components used by " + getVendor() + "/" + getName());
+  }
+
+  public com.sap.tc.devconf.IDevelopmentComponentNode toNode() {
+    return null;
+  }
+}
