@@ -1,7 +1,8 @@
 #!/bin/sh
 # Starts the IDE assembled by `mvn -B install` (ide/target/ide): run.sh [workspace-dir] [eclipse options ...]
 # e.g. run.sh /tmp/ws                                   the workbench (org.eclipse.ui.ide.workbench)
-#      run.sh /tmp/ws -application com.sap.ide.apitools.compare ...   a command-line application
+#      run.sh /tmp/ws -application com.sap.ide.apitools.Compare ...   a command-line application
+#      run.sh @none -application com.sap.ide.support.ui.standaloneCollector   (asks for the IDE's workspace)
 # Without DISPLAY it starts Xvfb on :99 (apt-get install -y xvfb libgtk-3-0 xdg-utils).
 IDE="$(cd "$(dirname "$0")" && pwd)/target/ide"
 WS="${1:-$HOME/webui-workspace}"
@@ -18,5 +19,5 @@ if [ -z "$DISPLAY" ] && command -v Xvfb >/dev/null; then
   export DISPLAY=:99
   sleep 1
 fi
-mkdir -p "$WS"
+case "$WS" in @*) ;; *) mkdir -p "$WS" ;; esac
 java -Xmx2g -Declipse.e4.inject.javax.warning=false -jar "$LAUNCHER" -data "$WS" -nosplash -consoleLog "$@"
