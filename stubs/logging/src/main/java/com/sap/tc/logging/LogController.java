@@ -78,6 +78,7 @@ public abstract class LogController {
   public void errorT(String message, Object[] args) { logT(Severity.ERROR, java.text.MessageFormat.format(message, args)); }
   public void errorT(Location location, String message) { logT(Severity.ERROR, location, message); }
   public void errorT(Location location, String method, String message) { logT(Severity.ERROR, location, method, message); }
+  public void errorT(String method, String message) { logT(Severity.ERROR, this instanceof Location ? (Location) this : null, method, message); }
   public void fatalT(String message) { logT(Severity.FATAL, message); }
   public void fatalT(Location location, String message) { logT(Severity.FATAL, location, message); }
   public void fatalT(Location location, String method, String message) { logT(Severity.FATAL, location, method, message); }

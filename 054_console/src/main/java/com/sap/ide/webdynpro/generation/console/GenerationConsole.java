@@ -409,7 +409,7 @@ public class GenerationConsole extends Generation {
                         setTargetPath(new File(".").toString());
                         printMessage(
                             1,
-                            "Set local destination directory " + lTargetDirectory.toString());
+                            "Set local destination directory " + getTargetPath());
                     }
                 } else if (!lTargetDirectory.isDirectory()) {
                     printMessage(
@@ -420,7 +420,7 @@ public class GenerationConsole extends Generation {
                     setTargetPath(new File(".").toString());
                     printMessage(
                         1,
-                        "Set local destination directory " + lTargetDirectory.toString());
+                        "Set local destination directory " + getTargetPath());
                 } else {
                     setTargetPath(lTargetDirectory.toString());
                 }
@@ -440,6 +440,9 @@ public class GenerationConsole extends Generation {
             } else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_COMPONENT_INTERFACE_DEFINITION)) {
                 String lComponentInterfaceDefinition = args[++i];
                 setComponentInterfaceDefinition(lComponentInterfaceDefinition);
+            } else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_MODEL)) {
+                String lModel = args[++i];
+                setModel(lModel);
             } else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_DEPLOYMENT)) {
                 setDeployment(true);
             } else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_VENDOR)) {
@@ -475,6 +478,12 @@ public class GenerationConsole extends Generation {
             } else if (args[i].startsWith("-")) {
                 printMessage(2, "Illegal option " + args[i]);
             }
+        }
+
+        // Without -d, the current directory is the destination, as when -d cannot be used.
+        if (getNamingService() == null) {
+            setTargetPath(new File(".").toString());
+            printMessage(1, "Set local destination directory " + getTargetPath());
         }
 
         // Without -sourcepath, the target directory is also used as the source directory.
