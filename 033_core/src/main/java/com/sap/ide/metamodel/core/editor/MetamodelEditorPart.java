@@ -174,7 +174,7 @@ public class MetamodelEditorPart extends EditorPart implements MetamodelObserver
   	  }
 	  try {
 	  	// open the editor
-	  	PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(lFile, EDITOR_ID, false);
+	  	PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().openEditor(new org.eclipse.ui.part.FileEditorInput(lFile), EDITOR_ID, false);
 	  } catch (PartInitException e) {
 	  	MetamodelCoreEclipsePlugin.internalError(MetamodelManager.class, "openMetamodelEditor", "openMetamodelEditor failed. projectName =  " + lProject.getName() , e, false);
 	  }

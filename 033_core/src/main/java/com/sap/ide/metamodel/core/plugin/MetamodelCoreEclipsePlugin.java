@@ -9,7 +9,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -25,8 +25,8 @@ public class MetamodelCoreEclipsePlugin extends Plugin {
 	// ProjectProperty Keys
 	public static final String PROJECT_PROPERTY_MASTER_LANGUAGE = "com.sap.ide.metamodel.project.masterlanguage";
 
-	public MetamodelCoreEclipsePlugin(IPluginDescriptor descriptor) {
-		super(descriptor);
+	public MetamodelCoreEclipsePlugin() {
+		super();
 		plugin = this;
 		// Forces MMCModelAccessListener to register itself as soon as the plug-in starts.
 		MMCModelAccessListener.init();
@@ -44,14 +44,14 @@ public class MetamodelCoreEclipsePlugin extends Plugin {
 		// Built once and cached, so plug-ins that contribute later are not picked up.
 		if (mExtenders == null) {
 			mExtenders = new ArrayList();
-			IExtensionPoint extensionPoint = getDefault().getDescriptor().getExtensionPoint(EXTENSION_POINT_ID);
+			IExtensionPoint extensionPoint = Platform.getExtensionRegistry().getExtensionPoint(getDefault().getBundle().getSymbolicName(), EXTENSION_POINT_ID);
 			IExtension[] extensions = null;
 			if (extensionPoint != null) {
 				extensions = extensionPoint.getExtensions();
 				for (int i = 0; i < extensions.length; i++) {
 					Plugin extenderPlugin = null;
 					try {
-						extenderPlugin = extensions[i].getDeclaringPluginDescriptor().getPlugin();
+						extenderPlugin = (Plugin) extensions[i].getConfigurationElements()[0].createExecutableExtension("class");
 					} catch (CoreException e) {
 						// A contributor whose plug-in cannot be activated is logged and skipped,
 						// and the rest are still loaded.
@@ -67,7 +67,7 @@ public class MetamodelCoreEclipsePlugin extends Plugin {
 							extender = (ICoreModelExtender) extenderPlugin;
 						} catch (ClassCastException cc) {
 							internalError(getClass(), "getExtenders", 
-								"extender " + extenderPlugin.getDescriptor().getUniqueIdentifier() + " does not implement ICoreModelExtender. class = " +
+								"extender " + extensions[i].getContributor().getName() + " does not implement ICoreModelExtender. class = " +
 								extenderPlugin.getClass().toString(), cc, false);
 						}
 						if (extender != null) {

@@ -27,6 +27,7 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MDOAccessProblem;
 import com.sap.ide.metamodel.general.MDOEnum;
 import com.sap.ide.metamodel.general.MDOLocation;
+import com.sap.ide.metamodel.general.MDOPath;
 import com.sap.ide.metamodel.general.MDOLocator;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
@@ -1552,8 +1553,26 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 		return null;
 	}
 	
-	public String getMDOPath(String packageName, String name, MDOEnum mdoType) {
-		return getMDOPath(packageName, name, mdoType.getFileExtension());
+	public MDOPath getMDOPath(String packageName, String name, MDOEnum mdoType) {
+		String path = getMDOPath(packageName, name, mdoType.getFileExtension());
+		return path == null ? null : new MDOPath(path, false);
+	}
+
+	public MDOPath[] getMDOPaths(String packageName, MDOEnum mdoType) {
+		String[] paths = getPathsOfFilesInPackage(getProjectSourcePaths(), packageName, mdoType.getFileExtension());
+		MDOPath[] result = new MDOPath[paths.length];
+		for (int i = 0; i < paths.length; i++) {
+			result[i] = new MDOPath(paths[i], false);
+		}
+		return result;
+	}
+
+	public MDOLocation[] getMDOLocations(MDOEnum mdoType) {
+		return getFileLocations(mdoType.getFileExtension());
+	}
+
+	public String getTranslationFolder(MainDevelopmentObject mdo) {
+		return null;
 	}
 
 	public String getMDOPath(String packageName, String mdoName, String fileExtension) {

@@ -386,7 +386,7 @@ public abstract class ArchiveVersionChecker {
 			return "";
 		}
 		
-		URL installURL = bundle.getDescriptor().getInstallURL();
+		URL installURL = bundle.getBundle().getEntry("/");
 		
 		URL resolvedURL = null;
 		try {

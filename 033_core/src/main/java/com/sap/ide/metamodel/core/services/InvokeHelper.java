@@ -45,8 +45,8 @@ public class InvokeHelper
 		Object targetResult = null;
 		// Throws NullPointerException before the check below if no plugin is registered under
 		// pluginId.
-		ClassLoader targetClassLoader = Platform.getPluginRegistry()
-				.getPluginDescriptor(pluginId).getPluginClassLoader();
+		ClassLoader targetClassLoader = Platform.getBundle(pluginId)
+				.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
 		if(targetClassLoader==null){
 			String message = "ClassLoader not found. pluginID = " + pluginId;
 			MetamodelCoreEclipsePlugin.internalError(InvokeHelper.class, "dynamicInvoke", message, null, false);

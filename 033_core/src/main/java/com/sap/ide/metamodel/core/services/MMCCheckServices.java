@@ -74,11 +74,11 @@ public class MMCCheckServices
 	public static IStatus isValidMDONameLength(String name) {
 		// A null name throws NullPointerException. Exactly 30 characters is still accepted.
 		if (name.length() > 30) {
-			return new Status(IStatus.WARNING, MetamodelCoreEclipsePlugin.getDefault().getDescriptor().getUniqueIdentifier(), IStatus.WARNING, TextPool.getInstance().getText(445), null);
+			return new Status(IStatus.WARNING, MetamodelCoreEclipsePlugin.getDefault().getBundle().getSymbolicName(), IStatus.WARNING, TextPool.getInstance().getText(445), null);
 		}
 
 		// The OK status carries an empty message, not null.
-		return new Status(IStatus.OK, MetamodelCoreEclipsePlugin.getDefault().getDescriptor().getUniqueIdentifier(), IStatus.OK, "", null); //$NON-NLS-1$
+		return new Status(IStatus.OK, MetamodelCoreEclipsePlugin.getDefault().getBundle().getSymbolicName(), IStatus.OK, "", null); //$NON-NLS-1$
 	}
 
 

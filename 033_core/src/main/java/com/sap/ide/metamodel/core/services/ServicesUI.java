@@ -122,7 +122,7 @@ public class ServicesUI {
                                                   Plugin plugin,
                                                   boolean logOnly ) {
     // This value is computed but not used afterwards.
-    String pluginID = plugin == null ? "" : plugin.getDescriptor().getUniqueIdentifier();
+    String pluginID = plugin == null ? "" : plugin.getBundle().getSymbolicName();
     // determine text for the error message
     String msg = composeStringFrom( theClass, methodName, message, tr, plugin );
     
@@ -177,7 +177,7 @@ public class ServicesUI {
     String msg = composeStringFrom( theClass, methodName, message, null, plugin );
     // A null plugin gives an empty id here, but the getLog call below dereferences the plugin and
     // fails on null.
-    String pluginID = plugin == null ? "" : plugin.getDescriptor().getUniqueIdentifier();
+    String pluginID = plugin == null ? "" : plugin.getBundle().getSymbolicName();
     // INFO is passed both as severity and as the plugin-specific code.
     Status myStatus = new Status( IStatus.INFO, pluginID, IStatus.INFO, msg, null );
     Plugin plugIn = plugin;
@@ -198,11 +198,11 @@ public class ServicesUI {
       pluginID = "";
     } else {
       // The descriptor accessors used here require a plugin that still supplies a descriptor.
-      pluginID = plugin.getDescriptor().getUniqueIdentifier();
+      pluginID = plugin.getBundle().getSymbolicName();
     }
     // Every null argument becomes an empty string, so the composed text never contains the word
     // "null" for a missing field.
-    String pluginName = plugin == null ? "" : plugin.getDescriptor().getLabel();
+    String pluginName = plugin == null ? "" : (String) plugin.getBundle().getHeaders().get("Bundle-Name");
     String className = theClass == null ? "" : theClass.getName();
     String method = methodName == null ? "" : methodName;
     String messageText = message == null ? "" : message;
@@ -237,7 +237,7 @@ public class ServicesUI {
    */
   public static void logMessage( String message, Plugin plugin ){
     // A null plugin gives an empty id, but plugIn.getLog() below still dereferences the plugin.
-    String pluginID = plugin == null ? "" : plugin.getDescriptor().getUniqueIdentifier();
+    String pluginID = plugin == null ? "" : plugin.getBundle().getSymbolicName();
     Status myStatus = new Status( IStatus.INFO, pluginID, IStatus.INFO, message, null );
     Plugin plugIn = plugin;
     ILog log = plugIn.getLog();

@@ -89,8 +89,8 @@ public class WDErrorDialog extends Dialog {
 		// while a workbench window is active.
 		super(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		
-		mPluginName= (aPlugin == null) ? "" : aPlugin.getDescriptor().getLabel();
-		mPluginId= (aPlugin == null) ? "" : aPlugin.getDescriptor().getUniqueIdentifier();
+		mPluginName= (aPlugin == null) ? "" : (String) aPlugin.getBundle().getHeaders().get("Bundle-Name");
+		mPluginId= (aPlugin == null) ? "" : aPlugin.getBundle().getSymbolicName();
 		mClassName= (aThisClass == null) ? "" : aThisClass.getName();
 		mMethodName= (aMethodName == null) ? "" : aMethodName;
 		mMessage= (aMessage == null) ? "" : aMessage;
