@@ -3,8 +3,9 @@
  */
 package com.sap.cms.client.ideAPI;
 public class CmsConfigurationFactory {
+  private static com.sap.cms.client.ideAPI.CmsConfigurationIF INSTANCE = new CmsConfigurationIF();
 
   public static com.sap.cms.client.ideAPI.CmsConfigurationIF getInstance() {
-    return null;
+    return INSTANCE;
   }
 }

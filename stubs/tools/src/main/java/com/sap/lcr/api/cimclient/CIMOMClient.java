@@ -1,6 +1,14 @@
 /*
- * Stand-in for the maker's landscape-directory and name-server clients (com.sap.lcr).
+ * Stand-in for the maker's landscape-directory client (com.sap.lcr): a connection to the landscape
+ * directory at a URL. The landscape directory is not rebuilt; see CIMClient.
  */
 package com.sap.lcr.api.cimclient;
 public class CIMOMClient {
+  public com.tssap.dtr.client.lib.protocol.URL url;
+  public String user;
+
+  public CIMOMClient(com.tssap.dtr.client.lib.protocol.URL arg0, String arg1) {
+    this.url = arg0;
+    this.user = arg1;
+  }
 }

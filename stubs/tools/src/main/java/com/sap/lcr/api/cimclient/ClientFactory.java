@@ -5,10 +5,10 @@ package com.sap.lcr.api.cimclient;
 public class ClientFactory {
 
   public com.sap.lcr.api.cimclient.CIMOMClient createClient(com.tssap.dtr.client.lib.protocol.URL arg0, java.security.KeyStore arg1, String arg2, String arg3) {
-    return null;
+    return new CIMOMClient(arg0, arg2);
   }
 
   public static com.sap.lcr.api.cimclient.ClientFactory newInstance() {
-    return null;
+    return new ClientFactory();
   }
 }
