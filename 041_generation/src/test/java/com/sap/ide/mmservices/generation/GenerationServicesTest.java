@@ -4,7 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.sap.ide.metamodel.general.exception.MetamodelException;
+import com.sap.ide.mmservices.generation.dc.DCBuildMDOLocator;
 import com.sap.ide.mmservices.generation.dc.DCDependencyInfo;
 import com.sap.ide.mmservices.generation.dc.DevelopmentComponent;
 
@@ -14,8 +17,8 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 /**
- * Command-line lists, the code body handed to generated classes, and the development component
- * dependencies a DC build reads.
+ * Command-line lists, the code body handed to generated classes, the source and i18n folders a
+ * DC build locates objects in, and the development component dependencies it reads.
  */
 public class GenerationServicesTest {
 
@@ -53,6 +56,36 @@ public class GenerationServicesTest {
             assertEquals("", info.getWdFacesVersion());
         } finally {
             file.delete();
+        }
+    }
+
+    @Test
+    public void acceptsOnlyExistingSourcePathsWithTheirI18nPaths() throws Exception {
+        File project = Files.createTempDirectory("dcbuild").toFile();
+        File src = new File(project, "src");
+        File i18n = new File(project, "i18n" + File.separator + "src");
+        File other = new File(project, "texts");
+        src.mkdirs();
+        i18n.mkdirs();
+        other.mkdirs();
+        try {
+            new DCBuildMDOLocator(new String[] { src.getPath() }, new String[] { i18n.getPath() });
+            assertRejected(new String[] { src.getPath(), new File(project, "missing").getPath() }, new String[0]);
+            assertRejected(new String[] { src.getPath() }, new String[] { other.getPath() });
+        } finally {
+            i18n.delete();
+            i18n.getParentFile().delete();
+            src.delete();
+            other.delete();
+            project.delete();
+        }
+    }
+
+    private void assertRejected(String[] sourcePaths, String[] i18nPaths) {
+        try {
+            new DCBuildMDOLocator(sourcePaths, i18nPaths);
+            fail("accepted " + java.util.Arrays.asList(sourcePaths) + " " + java.util.Arrays.asList(i18nPaths));
+        } catch (MetamodelException expected) {
         }
     }
 }
