@@ -5,9 +5,10 @@
 package com.sap.tc.devconf;
 public class DevelopmentConfigurationFactory {
   private static com.sap.tc.devconf.DevelopmentConfigurationFactory INSTANCE = new DevelopmentConfigurationFactory();
+  public String localArchiveRoot;
 
   public com.sap.tc.devconf.IDevelopmentConfiguration addConfiguration(String arg0, java.io.InputStream arg1, Object arg2, Object arg3, boolean arg4, com.sap.tc.devconf.ConnectionContext arg5) throws com.sap.tc.devconf.SyncException {
-    return null;
+    throw new SyncException("importing a development configuration needs its change management server; none answers on this machine");
   }
 
   public com.sap.tc.devconf.IDevelopmentConfiguration findConfigInstanceForPath(String arg0) {
@@ -46,6 +47,8 @@ public class DevelopmentConfigurationFactory {
   }
 
   public Object setLocalArchiveRootPath(String arg0) throws java.io.IOException {
-    return null;
+    String old = localArchiveRoot;
+    localArchiveRoot = arg0;
+    return old;
   }
 }

@@ -3,10 +3,17 @@
  */
 package com.tssap.dii.component;
 public class DCToolbox {
+  private static boolean refreshMode = false;
+
+  public static boolean isRefreshMode() {
+    return refreshMode;
+  }
 
   public static void resetRefreshMode() {
+    refreshMode = false;
   }
 
   public static void setRefreshMode() {
+    refreshMode = true;
   }
 }

@@ -3,20 +3,30 @@
  */
 package com.tssap.dtr.client.eclipse;
 public class BluebirdPlugin {
+  private static com.tssap.dtr.client.eclipse.BluebirdPlugin INSTANCE = new BluebirdPlugin();
+  public com.tssap.dtr.client.eclipse.ui.util.PluginImageRegistry registry;
 
   public Object associateProjectWithDTR(org.eclipse.core.resources.IProject arg0, String arg1) {
-    return null;
+    org.eclipse.core.runtime.QualifiedName key = new org.eclipse.core.runtime.QualifiedName("com.tssap.dtr.client.eclipse", "client");
+    try {
+      String old = arg0.getPersistentProperty(key);
+      arg0.setPersistentProperty(key, arg1);
+      return old;
+    } catch (org.eclipse.core.runtime.CoreException e) {
+      throw new IllegalStateException("project " + arg0.getName() + " cannot be associated with " + arg1, e);
+    }
   }
 
   public org.eclipse.jface.resource.ImageDescriptor createImageDescriptor(String arg0) {
-    return null;
+    return com.tssap.util.ui.image.SapIdeUtilImages.getImageDescriptorFromIconsDirectory("com.tssap.dtr.client.eclipse", arg0);
   }
 
   public static com.tssap.dtr.client.eclipse.BluebirdPlugin getDefault() {
-    return null;
+    return INSTANCE;
   }
 
   public com.tssap.dtr.client.eclipse.ui.util.PluginImageRegistry getPluginImageRegistry() {
-    return null;
+    if (registry == null) registry = new com.tssap.dtr.client.eclipse.ui.util.PluginImageRegistry();
+    return registry;
   }
 }

@@ -3,12 +3,15 @@
  */
 package com.tssap.dtr.client.eclipse.workspaceMonitor;
 public class WorkspaceMonitor {
+  private static com.tssap.dtr.client.eclipse.workspaceMonitor.WorkspaceMonitor INSTANCE = new WorkspaceMonitor();
+  public java.util.Map monitored;
 
   public static com.tssap.dtr.client.eclipse.workspaceMonitor.WorkspaceMonitor getInstance() {
-    return null;
+    return INSTANCE;
   }
 
   public Object setMonitorResource(org.eclipse.core.resources.IFolder arg0, boolean arg1, int arg2) {
-    return null;
+    if (monitored == null) monitored = new java.util.HashMap();
+    return monitored.put(arg0, new Object[] {Boolean.valueOf(arg1), Integer.valueOf(arg2)});
   }
 }

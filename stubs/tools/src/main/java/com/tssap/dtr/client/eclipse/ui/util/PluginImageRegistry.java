@@ -9,6 +9,6 @@ public class PluginImageRegistry {
   }
 
   public org.eclipse.swt.graphics.Image getImage(org.eclipse.swt.graphics.Image arg0, Object[] arg1) {
-    return null;
+    return arg0;
   }
 }
