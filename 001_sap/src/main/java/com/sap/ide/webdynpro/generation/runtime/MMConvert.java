@@ -64,6 +64,9 @@ public class MMConvert {
     return line;
   }
   
+  /** Controllers whose code body was changed, committed at the end. */
+  private final List converted = new ArrayList();
+
   private List conversionsWhat = new ArrayList();
   private List conversionsWith = new ArrayList();
   
@@ -262,6 +265,7 @@ public class MMConvert {
       // The converted body is written back to the metamodel. It is persisted only by commitChanges
       // in main.
       controller.setCodeBody(convert(controller.getCodeBody()));
+      converted.add(controller);
 
       deleteSource(controller, "*","*Impl","java");
       // View controllers have no "I*.java" source to delete, so that file is skipped for them.
@@ -311,7 +315,7 @@ public class MMConvert {
     File targetPath = null;
     String rootPackage = "";
     String appName = null;
-    String [] addPaths = null;
+    String [] addPaths = new String[0];
 
     for (int i=0; i < args.length; i++) {
       if (args[i].equalsIgnoreCase("-help")) {
@@ -409,6 +413,10 @@ public class MMConvert {
       
       // This is reached only if every controller converted without an exception, so partial
       // conversions are not committed.
+      // Controllers are documents, which the metamodel commit leaves to their own commit.
+      for (int i = 0; i < converter.converted.size(); i++) {
+        ((Controller) converter.converted.get(i)).commitChanges();
+      }
       metamodel.commitChanges();
 
     } catch (MetamodelException e) {

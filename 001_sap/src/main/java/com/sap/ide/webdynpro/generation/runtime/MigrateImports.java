@@ -151,6 +151,9 @@ public class MigrateImports {
 
     private MigrateImports() {}
 
+    /** Controllers whose code body was changed, committed at the end. */
+    private final List converted = new ArrayList();
+
     private static final String MARKER_BEGIN = "//@@begin";
     private static final String MARKER_END = "//@@end";
 
@@ -264,6 +267,7 @@ public class MigrateImports {
             out.close();
 
             controller.setCodeBody(outStr.toString());
+            converted.add(controller);
 
         } catch (IOException io) {
             io.printStackTrace();
@@ -385,6 +389,10 @@ public class MigrateImports {
 
             // Changes are written back only after every selected component has been processed. A
             // MetamodelException anywhere skips the commit entirely.
+            // Controllers are documents, which the metamodel commit leaves to their own commit.
+            for (int i = 0; i < converter.converted.size(); i++) {
+              ((Controller) converter.converted.get(i)).commitChanges();
+            }
             metamodel.commitChanges();
         } catch (MetamodelException me) {
             System.err.println("failed to load design time repository from '"+sourcePath.getPath()+
