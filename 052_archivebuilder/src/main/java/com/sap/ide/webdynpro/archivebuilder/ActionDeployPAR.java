@@ -2,7 +2,7 @@ package com.sap.ide.webdynpro.archivebuilder;
 
 import com.sap.ide.eclipse.sdm.ISDMManagerListener;
 import com.sap.ide.eclipse.sdm.SDMManager;
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 import com.sap.tc.logging.Location;
 import com.tssap.j2ee.ui.core.deploy.DeploymentException;
 import com.tssap.util.trace.TracerI;

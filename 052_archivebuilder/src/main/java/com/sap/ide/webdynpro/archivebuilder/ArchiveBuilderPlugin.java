@@ -1,6 +1,6 @@
 package com.sap.ide.webdynpro.archivebuilder;
 
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 
 import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;

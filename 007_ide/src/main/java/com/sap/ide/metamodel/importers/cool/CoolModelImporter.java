@@ -13,7 +13,7 @@ import com.sap.ide.metamodel.importers.WebDynproMetamodelUtil;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.base.Property;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.framework.ModelClassSettingDefinition;
 import com.sap.ide.metamodel.webdynpro.framework.ModelType;
 import com.sap.ide.metamodel.webdynpro.model.Model;

@@ -2,7 +2,7 @@ package com.sap.ide.metamodel.importers.javabean;
 
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 
 import java.beans.BeanInfo;
 import java.beans.IntrospectionException;

@@ -1,6 +1,6 @@
 package com.sap.ide.metamodel.importers.javabean;
 
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 
 public class JavaBeanModelRelation {
   

@@ -21,7 +21,7 @@ import com.sap.ide.metamodel.importers.WebDynproMetamodelUtil;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.base.Property;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.framework.ModelType;
 import com.sap.ide.metamodel.webdynpro.model.AbstractModelSetting;
 import com.sap.ide.metamodel.webdynpro.model.Model;

@@ -20,7 +20,7 @@ import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.metamodel.wsproxy.PRXRoot;
 import com.sap.ide.metamodel.wsproxy.ProxyDefinition;
 import com.sap.ide.metamodel.wsproxy.plugin.PRXRootManager;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.generation.eclipse.deletion.DeletionService;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.ws.core.services.dtr.WsDtrService;
@@ -381,7 +381,7 @@ public class ServiceDeletion {
             }
 
             // delete all ModelRelations with this modelclass as source
-            ModelRelationRole[] roles = ModelClassHelper.getSourceRoles(modelClass, false);
+            ModelRelationRole[] roles = ModelClassService.getSourceRoles(modelClass, false);
             // Roles without a relation are skipped. A failed relation deletion is logged and the
             // loop goes on.
             for (int i = 0; i < roles.length; i++) {

@@ -186,6 +186,34 @@ public class MMRepositoryObject {
         return (IFile[])files.toArray(new IFile[0]);
     } // getFiles
 
+    /**
+     * The repository object of the metamodel services, which work on file system paths, as an
+     * object of the Eclipse project.
+     */
+    public static MMRepositoryObject valueOf(com.sap.ide.mmservices.core.repository.MMRepositoryObject object) {
+        MMRepositoryObject result = new MMRepositoryObject(object.getMetamodel(), object.getType(), object.getName(), false);
+        MainDevelopmentObject[] mdos = object.getMDOs();
+        for (int i = 0; i < mdos.length; i++) {
+            result.addMDO(mdos[i]);
+        }
+        java.util.List ownFiles = java.util.Arrays.asList(result.getFiles());
+        java.io.File[] files = object.getFiles();
+        for (int i = 0; i < files.length; i++) {
+            IFile file = result.getFile(files[i].getAbsolutePath());
+            if (file != null && !ownFiles.contains(file) && !result.mAdditionalFiles.contains(file)) {
+                result.mAdditionalFiles.add(file);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * @return the file system location of the metamodel's project, as the metamodel services take it
+     */
+    public static String getProjectLocation(Metamodel metamodel) {
+        return ResourcesPlugin.getWorkspace().getRoot().getProject(metamodel.getName()).getLocation().toOSString();
+    }
+
     public static boolean coverSameRepositoryObject(MMRepositoryObject repositoryObject1, MMRepositoryObject repositoryObject2) {
         // Metamodels are compared by identity; type and name are compared by equals.
         if (repositoryObject1.mMetamodel != repositoryObject2.mMetamodel) {

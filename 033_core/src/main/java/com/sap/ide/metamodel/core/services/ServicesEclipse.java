@@ -6,8 +6,11 @@ import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.plugin.IMetamodelSaveParticipant;
 import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
+import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObject;
+import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ public class ServicesEclipse {
 
     public static final String NATURE_ID_JAVA = "org.eclipse.jdt.core.javanature";
     public static final String NATURE_ID_COMPONENT = "com.sap.ide.eclipse.component.provider.dcnature"; //$NON-NLS-1$
+    public static final String NATURE_ID_WEBDYNPRO = "com.sap.ide.webdynpro.archivebuilder.WebDynproNature"; //$NON-NLS-1$
     public static final String PLUGIN_ID_GENERATION_FWK = "com.sap.ide.generationfwk";
     
     /**
@@ -155,6 +159,28 @@ public class ServicesEclipse {
 	 * @param projectName name of the project to work on.
 	 * @return true if the project has the component nature.
 	 */
+	/**
+	 * Returns whether a project given by its name is open and has the Web Dynpro nature.
+	 */
+	public static boolean projectHasWebDynproNature(String projectName) {
+		IProject eclipseProject = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+		try {
+			return eclipseProject.isOpen() && eclipseProject.hasNature(NATURE_ID_WEBDYNPRO);
+		} catch (CoreException e) {
+			MetamodelCoreEclipsePlugin.internalError(ServicesEclipse.class,
+					"projectHasWebDynproNature", "projectName = " + projectName, e, true);
+			return false;
+		}
+	}
+
+	/**
+	 * Returns the source folder that holds a main development object.
+	 */
+	public static IPackageFragmentRoot getMDOSourceRoot(MainDevelopmentObject mdo) {
+		SourcePathIdentifier identifier = ((CoreMainDevelopmentObject) mdo).getSourcePathIdentifier();
+		return MetamodelManager.getMetamodelManager(getEclipseProject(mdo).getName()).findPackageFragmentRoot(identifier);
+	}
+
 	public static boolean projectHasComponentNature(String projectName) {
 		// True only when the component nature exists and its object is an IDCExtendedProject.
 		return getComponentProject(projectName) != null;

@@ -471,6 +471,15 @@ public class ServicesUI {
     return ok == 0;
   }
   
+  public static void displayErrorMessage( String title, String message ){
+    String[] buttons = new String[]{ IDialogConstants.OK_LABEL };
+    createMessageDialog( title, message, buttons, MessageDialog.ERROR, null, 0 ).open();
+  }
+  
+  public static void displayTextDialog( String title, String message ){
+    new MultilineTextDialog( title, message ).open();
+  }
+  
   public static boolean askUserToDecide( String title, String message ){
     return askUserToDecide( title, message, 0 );
   }

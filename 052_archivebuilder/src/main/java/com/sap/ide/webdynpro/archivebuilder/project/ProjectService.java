@@ -20,7 +20,7 @@ import com.sap.ide.webdynpro.archivebuilder.PARService;
 import com.sap.ide.webdynpro.archivebuilder.TextPool;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.core.UIHelper;
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 import com.tssap.dii.dtri.util.RepositoryObject;
 import com.tssap.dii.dtri.util.RepositoryServiceException;
 import com.tssap.dtr.client.eclipse.BluebirdPlugin;
@@ -334,7 +334,7 @@ public class ProjectService implements IRunnableWithProgress
   public static boolean performGenerationForArchive(IProject theProject)
   {
     // Check for Web Dynpro projects.
-    if (com.sap.ide.metamodel.webdynpro.services.ServicesEclipse.projectHasWebDynproNature(theProject.getName()) == false)
+    if (com.sap.ide.metamodel.core.services.ServicesEclipse.projectHasWebDynproNature(theProject.getName()) == false)
     {
       return false;
     }

@@ -8,7 +8,7 @@ import com.sap.ide.metamodel.core.repository.RepositoryServices;
 import com.sap.ide.webdynpro.archivebuilder.ArchiveBuilderPlugin;
 import com.sap.ide.webdynpro.archivebuilder.TextPool;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 import com.sap.tc.complib.DevelopmentComponent;
 import com.sap.tc.complib.Property;
 import com.sap.tc.devconf.DevConfigException;

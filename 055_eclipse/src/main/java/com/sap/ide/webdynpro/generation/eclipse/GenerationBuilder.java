@@ -9,7 +9,7 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObjectKey;
 import com.sap.ide.metamodel.webdynpro.WebDynproMDOEnum;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.metamodel.webdynpro.services.GenerationPathManager;
 import com.sap.ide.webdynpro.generation.eclipse.check.WDArchiveChecker;
 import com.sap.ide.webdynpro.service.core.check.out.TaskListManager;
@@ -310,7 +310,7 @@ public class GenerationBuilder extends IncrementalProjectBuilder {
     TaskListManager.deleteMarkers(checkerId, project, IResource.DEPTH_ZERO);
 
     // Projects without the Web Dynpro nature pass the check once old markers are cleared.
-    if (!com.sap.ide.metamodel.webdynpro.services.ServicesEclipse.projectHasWebDynproNature(project.getName())) {
+    if (!com.sap.ide.metamodel.core.services.ServicesEclipse.projectHasWebDynproNature(project.getName())) {
       return true;
     }
 

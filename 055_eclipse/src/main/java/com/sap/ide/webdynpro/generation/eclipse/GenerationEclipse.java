@@ -2208,7 +2208,7 @@ public class GenerationEclipse extends Generation
 	{
 		// -> check whether correct project
 		if (ServicesEclipse.projectHasJavaNature(aResource.getProject().getName()) &&
-			com.sap.ide.metamodel.webdynpro.services.ServicesEclipse.projectHasWebDynproNature(
+			com.sap.ide.metamodel.core.services.ServicesEclipse.projectHasWebDynproNature(
 				aResource.getProject().getName()))
 		{
 			// -> check whether we have kind of a "source" folder

@@ -17,7 +17,7 @@ import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.AbstractView;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.webdynpro.generation.Generation;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;

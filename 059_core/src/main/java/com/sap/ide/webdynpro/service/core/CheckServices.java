@@ -135,7 +135,7 @@ public class CheckServices {
      * @return <code>IStatus</code> describing the result; <code>IStatus.OK</code> if the package is valid.
      */
     public static IStatus isValidPackage(String pkg) {
-        String pluginID = ((Plugin)ServiceCorePlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+        String pluginID = ((Plugin)ServiceCorePlugin.getDefault()).getBundle().getSymbolicName();
         IStatus javaNamingStatus = JavaConventions.validatePackageName(pkg);
         // Java naming is checked first; if it fails, its status is returned unchanged and the
         // metamodel rules are not consulted.
@@ -154,7 +154,7 @@ public class CheckServices {
 			// is IStatus.WARNING instead of -1.
 			if(pkg.length() >= 60){				
 			  return new Status(IStatus.WARNING,
-								((Plugin)ServiceCorePlugin.getDefault()).getDescriptor().getUniqueIdentifier(),
+								((Plugin)ServiceCorePlugin.getDefault()).getBundle().getSymbolicName(),
 								IStatus.WARNING,
 								TextPool.getInstance().getText(445), null);
 			}
@@ -171,7 +171,7 @@ public class CheckServices {
 	 * @return <code>IStatus</code> the error status if the source path is missing or unknown, otherwise OK
 	 */
 	public static IStatus isValidSourcePath(IPackageFragmentRoot packageFragmentRoot) {
-		String pluginID = ((Plugin)ServiceCorePlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+		String pluginID = ((Plugin)ServiceCorePlugin.getDefault()).getBundle().getSymbolicName();
 		if (packageFragmentRoot == null) { 
 			return new Status(IStatus.ERROR,pluginID,-1, mCoreTextPool.getText(28), null);
 		} else if (!packageFragmentRoot.exists()) {
@@ -260,8 +260,8 @@ public class CheckServices {
             final MDOEnum pObjectType, final String mdoName, final String mdoPackage,
             final SourcePathIdentifier cpSpecification) {
 
-        String pluginID = ((Plugin) ServiceCorePlugin.getDefault()).getDescriptor()
-                .getUniqueIdentifier();
+        String pluginID = ((Plugin) ServiceCorePlugin.getDefault()).getBundle()
+                .getSymbolicName();
 
         try {
             boolean isValidMDOPath = Metamodel.getNamingService().isValidMainDevelopmentObjectPath (mdoFactory, mdoName, mdoPackage, pObjectType, cpSpecification);

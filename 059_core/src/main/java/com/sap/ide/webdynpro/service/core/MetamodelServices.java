@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.service.core;
 
+import com.sap.ide.mmservices.core.general.DevelopmentObjectNameComparator;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
@@ -20,7 +21,7 @@ import com.sap.ide.metamodel.webdynpro.base.Property;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.metamodel.webdynpro.framework.ModelType;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.LayoutDataDefinition;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.LayoutDefinition;

@@ -1,11 +1,10 @@
 package com.sap.ide.webdynpro.service.core;
 
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 import com.tssap.util.ui.lfsupport.EditorWidgetFactoryContainer;
 import com.tssap.util.ui.lfsupport.IWidgetFactory;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 
@@ -37,8 +36,8 @@ public class ServiceCorePlugin
 	 * 
 	 * Default plugin constructor.
 	 */
-	public ServiceCorePlugin(IPluginDescriptor pluginDescriptor) {
-		super(pluginDescriptor);
+	public ServiceCorePlugin() {
+		super();
 		// The static instance is whichever instance was constructed last; the platform is expected
 		// to create it only once.
 		mPlugin = this;

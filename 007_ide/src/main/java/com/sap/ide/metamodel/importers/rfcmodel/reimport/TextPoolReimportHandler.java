@@ -8,7 +8,7 @@ import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.i18n.TextPool;
 import com.sap.ide.metamodel.general.i18n.TranslatableText;
 import com.sap.ide.metamodel.importers.ImportLog;
-import com.sap.ide.metamodel.webdynpro.repository.RepositoryUtilities;
+import com.sap.ide.metamodel.core.repository.RepositoryServices;
 
 /**
  * This class handles the reimport of translatable text.
@@ -33,7 +33,7 @@ public class TextPoolReimportHandler {
         MainDevelopmentObject[] mdos = new MainDevelopmentObject[] { theOldMDO };
         // Writeability is only checked when changes will be applied; a dry run with shouldApply
         // false still logs the texts even if the object is read-only.
-        if (shouldApply && !RepositoryUtilities.checkWriteability(mdos, false)) {
+        if (shouldApply && !RepositoryServices.checkWriteability(mdos)) {
             return;
         }
 

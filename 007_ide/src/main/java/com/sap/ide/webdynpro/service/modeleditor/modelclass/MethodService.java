@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.base.ErrorHandler;
 import com.sap.ide.metamodel.webdynpro.base.EventHandler;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.metamodel.webdynpro.event.Event;
 import com.sap.ide.metamodel.webdynpro.event.EventSource;
 import com.sap.ide.webdynpro.service.core.CheckServices;

@@ -12,13 +12,12 @@ import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
 import com.sap.ide.webdynpro.generation.dependency.ModelClassDependency;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationEclipse;
 import com.sap.ide.webdynpro.service.core.BrowseHelper;
 import com.sap.ide.webdynpro.service.core.CheckServices;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
-import com.sap.ide.webdynpro.service.core.DevelopmentObjectNameComparator;
+import com.sap.ide.mmservices.core.general.DevelopmentObjectNameComparator;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.modeleditor.ServiceModelEditorPlugin;
 import com.sap.ide.webdynpro.service.modeleditor.TextPool;
@@ -300,7 +299,7 @@ public final class ModelClassService {
 	}
     
 	private static ModelRelationInfo[] getModelRelationInfos(ModelClass modelClass) {
-    	ModelRelationRole[] sourceRoles = ModelClassHelper.getSourceRoles(modelClass);
+    	ModelRelationRole[] sourceRoles = com.sap.ide.mmservices.cmi.modelclass.ModelClassService.getSourceRoles(modelClass);
         List infos = new ArrayList(sourceRoles.length);
         for (int i = 0; i < sourceRoles.length; i++) {
             infos.add(new ModelRelationInfo(sourceRoles[i].getModelRelation(), modelClass));

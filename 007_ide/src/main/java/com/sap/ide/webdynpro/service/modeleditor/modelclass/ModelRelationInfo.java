@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.service.modeleditor.modelclass;
 
 import com.sap.ide.metamodel.general.MetamodelObject;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;

@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.generation.eclipse.configuration;
 
 import com.sap.ide.generationfwk.eclipse.configuration.GenerationPreferencePageBase;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationPlugin;
 import com.sap.tc.logging.Location;
 

@@ -3,7 +3,7 @@ package com.sap.ide.webdynpro.service.core.checklayer;
 import com.sap.ide.webdynpro.checklayer.RepairResult;
 import com.sap.ide.webdynpro.checklayer.RepairResultEntry;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 
 import java.util.ArrayList;
 

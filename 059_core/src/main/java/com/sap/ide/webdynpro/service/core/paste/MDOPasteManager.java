@@ -13,7 +13,7 @@ import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.AbstractView;
 import com.sap.ide.metamodel.webdynpro.component.view.InterfaceView;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
 import com.sap.ide.webdynpro.service.core.ServiceCorePlugin;
 import com.sap.ide.webdynpro.service.core.UIHelper;

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObjectKey;
 import com.sap.ide.metamodel.general.MDOEnum;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 
 import java.util.Hashtable;
 import java.util.Map;

@@ -142,7 +142,7 @@ public class PasteLog implements IPasteLog {
 	 	/**
 	 	 * Computed once when the class is loaded; the plugin must already be active by then.
 	 	 */
-	 	private static final String PLUGIN_ID = ((Plugin)ServiceCorePlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+	 	private static final String PLUGIN_ID = ((Plugin)ServiceCorePlugin.getDefault()).getBundle().getSymbolicName();
 	 	
 	 	LogEntry(int severity, String message, Throwable t) {
 			super(severity, PLUGIN_ID, 0, message, t);

@@ -15,7 +15,7 @@ import com.sap.ide.metamodel.general.clipboard.PasteProcess;
 import com.sap.ide.metamodel.general.exception.CreateException;
 import com.sap.ide.metamodel.general.exception.IncompleteRefactoringInfoException;
 import com.sap.ide.metamodel.webdynpro.WebDynproDevelopmentObjectEnum;
-import com.sap.ide.metamodel.webdynpro.repository.RepositoryUtilities;
+import com.sap.ide.metamodel.core.repository.RepositoryServices;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.core.ServiceCorePlugin;
@@ -32,7 +32,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginDescriptor;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -152,8 +152,7 @@ public abstract class PasteManager implements IPasteManager {
 
 	private List getValidExtensions(Plugin plugin) {
 		List extensions = new Vector();
-		IPluginDescriptor pluginDescriptor = plugin.getDescriptor();
-		IExtensionPoint extensionPoint = pluginDescriptor.getExtensionPoint("pasteHandler");
+		IExtensionPoint extensionPoint = Platform.getExtensionRegistry().getExtensionPoint(plugin.getBundle().getSymbolicName(), "pasteHandler");
 		if (extensionPoint == null) {
 			return extensions;
 		}
@@ -221,7 +220,7 @@ public abstract class PasteManager implements IPasteManager {
 	 * @return the MDOs checking result
 	 */
 	protected boolean checkAffectedMDOs(Set mdos) {
-		return RepositoryUtilities.checkWriteability((MainDevelopmentObject[])mdos.toArray(new MainDevelopmentObject[mdos.size()]), false);
+		return RepositoryServices.checkWriteability((MainDevelopmentObject[])mdos.toArray(new MainDevelopmentObject[mdos.size()]));
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.general.clipboard.ClipboardObject;
 import com.sap.ide.metamodel.webdynpro.WebDynproDevelopmentObjectEnum;
 import com.sap.ide.metamodel.webdynpro.services.GenerationPathManager;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;

@@ -9,10 +9,10 @@ import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.plugin.WebDynproRootManager;
 import com.sap.ide.metamodel.webdynpro.project.LibraryReference;
 import com.sap.ide.metamodel.webdynpro.project.ProjectProperties;
-import com.sap.ide.metamodel.webdynpro.repository.ProjectPropertiesRepositoryManager;
+import com.sap.ide.mmservices.wdbase.projectproperties.ProjectPropertiesRepositoryManager;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
 import com.sap.ide.webdynpro.service.core.ServiceCorePlugin;
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,8 @@ public class ProjectPropertiesService {
 	 */
 	public static MMRepositoryObject[] getRepositoryObjectsAffectedByProjectPropertiesDeletion(ProjectProperties projectProperties) {
 		ArrayList result = new ArrayList();
-		result.add(ProjectPropertiesRepositoryManager.getRepositioryObject(projectProperties));
+		result.add(MMRepositoryObject.valueOf(ProjectPropertiesRepositoryManager.getRepositoryObject(
+				MMRepositoryObject.getProjectLocation(projectProperties.getMetamodel()), projectProperties)));
 		return (MMRepositoryObject[])result.toArray(new MMRepositoryObject[0]);
 	}
   

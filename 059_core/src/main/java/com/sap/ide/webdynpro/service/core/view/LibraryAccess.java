@@ -4,7 +4,7 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.ViewElementDefinition;
-import com.sap.ide.webdynpro.service.core.DevelopmentObjectNameComparator;
+import com.sap.ide.mmservices.core.general.DevelopmentObjectNameComparator;
 import com.sap.ide.webdynpro.service.core.ServiceCorePlugin;
 
 import java.io.File;
@@ -21,9 +21,9 @@ import java.util.TreeSet;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 
 /**
@@ -191,10 +191,10 @@ final class LibraryAccess {
 
     private static IPath getLocalPathIntoBundle(IPath path) {
         try {
-            URL url = ((Plugin) ServiceCorePlugin.getDefault()).getDescriptor().find(path);
+            URL url = FileLocator.find(((Plugin) ServiceCorePlugin.getDefault()).getBundle(), path, null);
             if (url == null)
                 return null;
-            url = Platform.asLocalURL(url);
+            url = FileLocator.toFileURL(url);
             // Turns the resolved bundle URL into a path without a device part, so it can become a
             // File path.
             return new Path(url.toExternalForm()).setDevice(null);

@@ -7,7 +7,7 @@ import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.framework.FrameworkObjectDefinition;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.ViewElementDefinition;
-import com.sap.ide.webdynpro.service.core.DevelopmentObjectNameComparator;
+import com.sap.ide.mmservices.core.general.DevelopmentObjectNameComparator;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 
 import java.util.Arrays;

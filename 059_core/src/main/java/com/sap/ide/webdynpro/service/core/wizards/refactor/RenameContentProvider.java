@@ -4,7 +4,7 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.refactoring.RefactoringItem;
 import com.sap.ide.metamodel.webdynpro.component.NavigationLinks;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 
 import java.util.Vector;
 

@@ -92,7 +92,7 @@ public abstract class RenamePartOfPPObjectWizard extends RenameWizard {
 	 */
 	protected IStatus doAdditionalTasksBeforeRefactoring(DevelopmentObject developmentObject, ProgressMonitorDialog dialog) {
 		// Used only to build the error status for a wrong object type.
-		String PLUGIN_ID = ServiceCorePlugin.getDefault().getDescriptor().getUniqueIdentifier();
+		String PLUGIN_ID = ServiceCorePlugin.getDefault().getBundle().getSymbolicName();
 		if(!(developmentObject instanceof MainDevelopmentObject)) {
 			return new Status(IStatus.ERROR, PLUGIN_ID, -1, "Wrong type in RenamePartOfPPObjectWizard", null);
 		}

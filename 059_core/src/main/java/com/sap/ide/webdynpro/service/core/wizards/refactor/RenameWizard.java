@@ -11,7 +11,7 @@ import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringItem;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
 import com.sap.ide.metamodel.general.refactoring.RefactoringTask;
-import com.sap.ide.metamodel.webdynpro.repository.RepositoryUtilities;
+import com.sap.ide.metamodel.core.repository.RepositoryServices;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
 import com.sap.ide.webdynpro.service.core.ServiceCorePlugin;
 import com.sap.ide.webdynpro.ui.dialog.wizard.refactor.WDRefactorWizard;
@@ -52,7 +52,7 @@ public abstract class RenameWizard extends WDRefactorWizard
      * All 'final' Members  
      */
     private CoreTextPool mCPool = CoreTextPool.getInstance();
-    private String PLUGIN_ID = ((Plugin)ServiceCorePlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+    private String PLUGIN_ID = ((Plugin)ServiceCorePlugin.getDefault()).getBundle().getSymbolicName();
     /**
      * These texts are read from the text pool when each instance is created, so they hold the text
      * as it is at that time.
@@ -239,7 +239,7 @@ public abstract class RenameWizard extends WDRefactorWizard
             // The second argument true is passed to the repository check as it stands; a false
             // result aborts before the request is executed, so no object has been changed at this
             // point.
-            if(!RepositoryUtilities.checkWriteability(mdos,true))
+            if(!RepositoryServices.checkWriteability(mdos))
             {
                 return doErrorHandling(progressDialog,new Status( IStatus.ERROR, PLUGIN_ID, IStatus.ERROR,"Rename failed: objects are readonly", null));
             }
@@ -637,7 +637,7 @@ public abstract class RenameWizard extends WDRefactorWizard
 	 */
 	protected IStatus doAdditionalTasksBeforeRefactoring(DevelopmentObject objectToRefactor,ProgressMonitorDialog dialog)
 	{
-		String PLUGIN_ID = ((Plugin)ServiceCorePlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+		String PLUGIN_ID = ((Plugin)ServiceCorePlugin.getDefault()).getBundle().getSymbolicName();
 		// The code -1 is ignored by the OK check in performFinish; only the severity is compared
 		// there.
 		return new Status( IStatus.OK, PLUGIN_ID, -1, "",null);

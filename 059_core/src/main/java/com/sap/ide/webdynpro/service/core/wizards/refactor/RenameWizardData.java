@@ -67,7 +67,7 @@ public class RenameWizardData implements IRefactorWizardData
         if (mDevelopmentObject.isMDO())
         {
             MainDevelopmentObject  mdo = (MainDevelopmentObject)mDevelopmentObject;
-            select = com.sap.ide.metamodel.webdynpro.services.ServicesEclipse.getMDOSourceRoot(mdo);
+            select = com.sap.ide.metamodel.core.services.ServicesEclipse.getMDOSourceRoot(mdo);
             setSelectedRoot(select);
             // Both roots start at the object's current source root, so an unchanged selection
             // still yields a usable source path identifier.
