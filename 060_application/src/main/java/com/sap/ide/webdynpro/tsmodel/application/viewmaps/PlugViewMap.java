@@ -209,11 +209,11 @@ public class PlugViewMap extends DefaultNodeViewMap implements INodeViewMap.IFix
 			return getPreferredSize();
 		}
 
-		public Dimension getPreferredSize(){
+		public Dimension getPreferredSize(int wHint, int hHint){
 			return MINIMUM_SIZE;
 		}
 
-		public Dimension getMinimumSize(){
+		public Dimension getMinimumSize(int wHint, int hHint){
 			return getPreferredSize();
 		}
 

@@ -9,7 +9,7 @@ import com.tssap.selena.model.elements.ModelAccess;
 import com.tssap.selena.model.elements.Reference;
 
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.commands.AbstractCommand;
+import org.eclipse.gef.commands.Command;
 
 /**
  * A command to change the width of a grid column. The width is stored as
@@ -17,7 +17,7 @@ import org.eclipse.gef.commands.AbstractCommand;
  * is registered as resized on the diagram.
  *
  */
-public class ChangeGridColsCommand extends AbstractCommand  {
+public class ChangeGridColsCommand extends Command  {
 
 	/**
 	 * The edit part must be a ModelNodeEditPart, or the constructor's cast throws

@@ -10,7 +10,7 @@ import com.tssap.selena.model.elements.Reference;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.commands.AbstractCommand;
+import org.eclipse.gef.commands.Command;
 
 /**
  * A command to change the width of a grid column and the height of a grid
@@ -18,7 +18,7 @@ import org.eclipse.gef.commands.AbstractCommand;
  * layout manager, and the element is registered as resized on the diagram.
  *
  */
-public class ChangeGridCommand extends AbstractCommand  {
+public class ChangeGridCommand extends Command  {
 
 	/**
 	 * The edit part must be a ModelNodeEditPart, or the constructor's cast fails.

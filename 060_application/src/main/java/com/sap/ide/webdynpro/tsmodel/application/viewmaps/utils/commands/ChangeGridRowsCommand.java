@@ -9,7 +9,7 @@ import com.tssap.selena.model.elements.ModelAccess;
 import com.tssap.selena.model.elements.Reference;
 
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.commands.AbstractCommand;
+import org.eclipse.gef.commands.Command;
 
 /**
  * A command to change the height of a grid row. The height is stored as
@@ -17,7 +17,7 @@ import org.eclipse.gef.commands.AbstractCommand;
  * is registered as resized on the diagram.
  *
  */
-public class ChangeGridRowsCommand extends AbstractCommand  {
+public class ChangeGridRowsCommand extends Command  {
 
 	/**
 	 * The edit part must be a ModelNodeEditPart, or the constructor's cast fails.

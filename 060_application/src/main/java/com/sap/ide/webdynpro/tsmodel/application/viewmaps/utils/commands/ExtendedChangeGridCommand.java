@@ -12,7 +12,7 @@ import com.tssap.selena.model.elements.Reference;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.commands.AbstractCommand;
+import org.eclipse.gef.commands.Command;
 
 /**
  * A command that stores the width and height of every cell of an extended
@@ -20,7 +20,7 @@ import org.eclipse.gef.commands.AbstractCommand;
  * resized on the diagram.
  *
  */
-public class ExtendedChangeGridCommand extends AbstractCommand  {
+public class ExtendedChangeGridCommand extends Command  {
 
 	/**
 	 * Unlike the other grid commands, this one does not change the layout. It copies every cell

@@ -10,7 +10,7 @@ import com.tssap.selena.model.elements.Reference;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.commands.AbstractCommand;
+import org.eclipse.gef.commands.Command;
 
 /**
  * A command to move the sash of a split layout. The sash point is stored
@@ -18,7 +18,7 @@ import org.eclipse.gef.commands.AbstractCommand;
  * element is registered as resized on the diagram.
  *
  */
-public class MoveSplitterCommand extends AbstractCommand  {
+public class MoveSplitterCommand extends Command  {
 
 	/**
 	 * The edit part must be a ModelNodeEditPart, or the constructor's cast fails.

@@ -349,6 +349,10 @@ public class ExtendedGridLayoutManager implements LayoutManager {
    * org.eclipse.draw2d.LayoutManager#getMinimumSize(org.eclipse.draw2d.IFigure
    * )
    */
+  public Dimension getMinimumSize(IFigure parent, int wHint, int hHint) {
+    return getMinimumSize(parent);
+  }
+
   public Dimension getMinimumSize(IFigure parent) {
     return new Dimension(50, 50);
   }

@@ -244,6 +244,11 @@ public class GenericGridLayoutManager implements LayoutManager
         + myCols.length + "," + myRows.length);
   }
 
+  public Dimension getMinimumSize(IFigure parent, int wHint, int hHint)
+  {
+    return getMinimumSize(parent);
+  }
+
   /**
    * {@inheritDoc}
    */

@@ -21,9 +21,9 @@ public class OrderedXYLayout extends XYLayout
     mDirection = direction;
   }
 
-  protected Dimension calculatePreferredSize(IFigure f)
+  protected Dimension calculatePreferredSize(IFigure f, int wHint, int hHint)
   {
-    return super.calculatePreferredSize(f);
+    return super.calculatePreferredSize(f, wHint, hHint);
   }
 
   /**
@@ -163,7 +163,7 @@ public class OrderedXYLayout extends XYLayout
     for (Iterator iter = children.iterator(); iter.hasNext();)
     {
       IFigure child = (IFigure) iter.next();
-      if (child.getBounds().getSize().greaterThan(greatest))
+      if (child.getBounds().getSize().containsProper(greatest))
       {
         greatest = child.getBounds().getSize();
         greatestFigure = child;

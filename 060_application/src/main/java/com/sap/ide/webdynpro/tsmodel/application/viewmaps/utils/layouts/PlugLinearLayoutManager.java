@@ -50,6 +50,10 @@ public class PlugLinearLayoutManager implements LayoutManager {
         return result;
     }
 
+    public Dimension getMinimumSize(IFigure parent, int wHint, int hHint) {
+      return getMinimumSize(parent);
+    }
+
     /**
      * @see LayoutManager#getMinimumSize(IFigure)
      */

@@ -96,6 +96,10 @@ public class SplitLayoutManager implements LayoutManager {
 		return result;
 	}
 
+	public Dimension getMinimumSize(IFigure figure, int wHint, int hHint) {
+		return getMinimumSize(figure);
+	}
+
 	/**
 	 * @see LayoutManager#getMinimumSize(IFigure)
 	 */

@@ -32,6 +32,10 @@ public class ViewLayoutManager implements LayoutManager {
 	    return myConstraints.get(figure);
 	}
 
+	public Dimension getMinimumSize(IFigure parent, int wHint, int hHint) {
+		return getMinimumSize(parent);
+	}
+
 	/**
 	 * @see LayoutManager#getMinimumSize(IFigure)
 	 */

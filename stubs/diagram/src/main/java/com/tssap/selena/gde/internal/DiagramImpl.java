@@ -1,0 +1,104 @@
+/*
+ * Stand-in for the maker's diagram framework (com.tssap.selena): a diagram held in memory: node references below the diagram entity, link references between them;
+ * it refreshes the edit parts of its elements in the viewers that show it.
+ */
+package com.tssap.selena.gde.internal;
+
+import com.tssap.selena.model.elements.Entity;
+import com.tssap.selena.model.elements.Reference;
+import com.tssap.selena.model.elements.ReferenceCollection;
+import com.tssap.selena.model.elements.UniqueName;
+import java.util.ArrayList;
+import java.util.List;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPartViewer;
+import org.eclipse.swt.widgets.Display;
+
+public class DiagramImpl extends AbstractReferenceContainer implements ReferenceCollection {
+
+  public static final String DIAGRAM_SUBDOMAIN = "Diagram";
+
+  private final List viewers = new ArrayList();
+  private final List resized = new ArrayList();
+
+  public DiagramImpl(Entity parent) {
+    super(new UniqueName(parent.getUniqueName().getDomain(), DIAGRAM_SUBDOMAIN, parent.getUniqueName().getLocation(),
+        parent.getUniqueName().getName(), new String[] {parent.getUniqueName().getSubDomain()}), parent);
+  }
+
+  public String getPropertyValue(String name) {
+    return (String) properties.get(name);
+  }
+
+  public void setPropertyValue(String name, String value) {
+    properties.put(name, value);
+  }
+
+  /** The diagram element that is the given reference or shows the same entity, or null. */
+  public Object findDiagramElement(Reference reference) {
+    if (reference instanceof DiagramElement && find((DiagramElement) reference, getChildReferences())) return reference;
+    return findReference(reference.getEntity());
+  }
+
+  private static boolean find(DiagramElement e, List refs) {
+    for (int i = 0; i < refs.size(); i++) {
+      AbstractReferenceContainer c = (AbstractReferenceContainer) refs.get(i);
+      if (c == e || find(e, c.getChildReferences())) return true;
+    }
+    return false;
+  }
+
+  /** The links of this diagram that start or end at the reference. */
+  public List getLinks(Reference reference, boolean asSource) {
+    List result = new ArrayList();
+    List refs = getChildReferences();
+    for (int i = 0; i < refs.size(); i++) {
+      if (!(refs.get(i) instanceof DiagramLink)) continue;
+      DiagramLink l = (DiagramLink) refs.get(i);
+      if ((asSource ? l.getSource() : l.getTarget()) == reference) result.add(l);
+    }
+    return result;
+  }
+
+  /** Notes a reference whose size was changed, for the next save. */
+  public void addResizedObject(Reference reference) {
+    if (!resized.contains(reference)) resized.add(reference);
+  }
+
+  public List getResizedObjects() {
+    return resized;
+  }
+
+  public void addViewer(EditPartViewer viewer) {
+    viewers.add(viewer);
+  }
+
+  public void removeViewer(EditPartViewer viewer) {
+    viewers.remove(viewer);
+  }
+
+  /** Refreshes the edit parts of the element after the current event (at once where there is no UI thread). */
+  public void deferRefresh(final DiagramElement element, final boolean visuals, final boolean children) {
+    Runnable r = new Runnable() {
+      public void run() {
+        for (int i = 0; i < viewers.size(); i++) {
+          EditPart ep = (EditPart) ((EditPartViewer) viewers.get(i)).getEditPartRegistry().get(element);
+          if (ep == null) continue;
+          if (visuals && children) {
+            ep.refresh();
+          } else if (ep instanceof RefreshablePart) {
+            ((RefreshablePart) ep).refresh(visuals, children);
+          }
+        }
+      }
+    };
+    Display display = Display.getCurrent();
+    if (display != null) display.asyncExec(r);
+    else r.run();
+  }
+
+  /** Edit parts that can refresh their figure and their children apart. */
+  public interface RefreshablePart {
+    void refresh(boolean visuals, boolean children);
+  }
+}
