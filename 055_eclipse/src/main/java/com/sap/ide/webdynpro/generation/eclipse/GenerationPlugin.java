@@ -12,9 +12,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public final class GenerationPlugin extends AbstractUIPlugin {
 
@@ -54,8 +54,8 @@ public final class GenerationPlugin extends AbstractUIPlugin {
   /**
    * Create new object.
    */
-  public GenerationPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public GenerationPlugin() {
+    super();
     // The static instance is set during construction, so getInstance returns null before the
     // plugin is created.
     mPlugin = this;
@@ -78,7 +78,8 @@ public final class GenerationPlugin extends AbstractUIPlugin {
   /**
    * Plugin startup
    */
-  public void startup() throws CoreException {
+  public void start(BundleContext context) throws Exception {
+    super.start(context);
     // The transaction manager must be registered at startup before the metamodel runs any
     // generation transaction.
     MetamodelManager.registerGenerationTransactionManager(GenerationTransactionManager.getInstance());
@@ -149,7 +150,7 @@ public final class GenerationPlugin extends AbstractUIPlugin {
   public static String getPluginId() {
     // These static getters use the singleton and throw NullPointerException if the plugin has not
     // been constructed.
-    return getInstance().getDescriptor().getUniqueIdentifier();
+    return getInstance().getBundle().getSymbolicName();
   }
 
   /**

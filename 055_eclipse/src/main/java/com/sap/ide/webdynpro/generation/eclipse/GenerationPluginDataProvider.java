@@ -5,7 +5,6 @@ import com.sap.tc.logging.Location;
 
 import java.net.URL;
 
-import org.eclipse.core.runtime.Plugin;
 
 public class GenerationPluginDataProvider implements IGenerationPluginDataProvider {
 
@@ -22,9 +21,9 @@ public class GenerationPluginDataProvider implements IGenerationPluginDataProvid
 	public String getGenerationConfigurationFile() {
         URL lUrl=null;
         if (GenerationEclipse.isGenerationCompiledTemplates()) { //$JL-I18N$
-            lUrl=((Plugin) GenerationPlugin.getInstance()).getDescriptor().getPluginClassLoader().getResource("WebDynproGenerationConfigurationCompiled.xml");
+            lUrl=GenerationPlugin.class.getClassLoader().getResource("WebDynproGenerationConfigurationCompiled.xml");
         } else {
-            lUrl=((Plugin) GenerationPlugin.getInstance()).getDescriptor().getPluginClassLoader().getResource("WebDynproGenerationConfiguration.xml");
+            lUrl=GenerationPlugin.class.getClassLoader().getResource("WebDynproGenerationConfiguration.xml");
         }
         // An unresolved resource yields the empty string, never null, so callers must check for
         // "".
@@ -39,14 +38,14 @@ public class GenerationPluginDataProvider implements IGenerationPluginDataProvid
 	}
 
 	public String getTemplatePath(final String classPath) {
-        URL lUrl=((Plugin) GenerationPlugin.getInstance()).getDescriptor().getPluginClassLoader().getResource(classPath);
+        URL lUrl=GenerationPlugin.class.getClassLoader().getResource(classPath);
         if(lUrl==null)
             return "";
         return lUrl.getFile();
 	}
 	
 	public java.io.InputStream getResourceStream(String path) {
-		java.io.InputStream lStream=((Plugin) GenerationPlugin.getInstance()).getDescriptor().getPluginClassLoader().getResourceAsStream(path);
+		java.io.InputStream lStream=GenerationPlugin.class.getClassLoader().getResourceAsStream(path);
 		return lStream;
 	}
 
@@ -55,7 +54,7 @@ public class GenerationPluginDataProvider implements IGenerationPluginDataProvid
 	 */
 	public Class getClass(String className) {
 		try {
-			return ((Plugin) GenerationPlugin.getInstance()).getDescriptor().getPluginClassLoader().loadClass(className);
+			return GenerationPlugin.class.getClassLoader().loadClass(className);
 		}
 		catch (Exception e) {
             TRACE_LOCATION.catching(e);
