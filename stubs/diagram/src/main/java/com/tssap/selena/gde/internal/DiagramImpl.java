@@ -4,7 +4,11 @@
  */
 package com.tssap.selena.gde.internal;
 
+import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
+import com.tssap.selena.model.elements.ReferenceContainer;
+import com.tssap.selena.model.enum_.UniqueNameEnumeration;
+import com.tssap.selena.model.providers.rc.AllChildrenRule;
 import com.tssap.selena.model.elements.Reference;
 import com.tssap.selena.model.elements.ReferenceCollection;
 import com.tssap.selena.model.elements.UniqueName;
@@ -20,10 +24,74 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
 
   private final List viewers = new ArrayList();
   private final List resized = new ArrayList();
+  private final AllChildrenRule rule;
 
   public DiagramImpl(Entity parent) {
+    this(parent, new AllChildrenRule());
+  }
+
+  /** A diagram of the entity showing what the rule says, read at once. */
+  public DiagramImpl(Entity parent, AllChildrenRule rule) {
     super(new UniqueName(parent.getUniqueName().getDomain(), DIAGRAM_SUBDOMAIN, parent.getUniqueName().getLocation(),
         parent.getUniqueName().getName(), new String[] {parent.getUniqueName().getSubDomain()}), parent);
+    this.rule = rule;
+    update();
+  }
+
+  /**
+   * Brings the references in line with the rule: references of entities the rule no longer names go, new ones come;
+   * kept references keep their own properties (placement). Links stay while both ends stay.
+   */
+  public void update() {
+    update(this);
+    List refs = new ArrayList(getChildReferences());
+    for (int i = 0; i < refs.size(); i++) {
+      if (refs.get(i) instanceof DiagramLink) {
+        DiagramLink l = (DiagramLink) refs.get(i);
+        if (!find((DiagramElement) l.getSource(), getChildReferences()) || !find((DiagramElement) l.getTarget(), getChildReferences())) {
+          remove(l);
+        }
+      }
+    }
+  }
+
+  private void update(AbstractReferenceContainer container) {
+    List wanted = new ArrayList();
+    for (UniqueNameEnumeration en = rule.childReferencedEntities((ReferenceContainer) container); en.hasMoreElements();) {
+      Entity e = getParent().getModel().findEntity((UniqueName) en.nextElement());
+      if (e != null) wanted.add(e);
+    }
+    List old = new ArrayList(container.getChildReferences());
+    for (int i = 0; i < old.size(); i++) {
+      if (old.get(i) instanceof DiagramLink) continue;
+      DiagramElement r = (DiagramElement) old.get(i);
+      if (!contains(wanted, r.getEntity())) container.remove(r);
+    }
+    for (int i = 0; i < wanted.size(); i++) {
+      Entity e = (Entity) wanted.get(i);
+      Reference r = direct(container, e);
+      if (r == null) r = container.addReference(e, null);
+      update((AbstractReferenceContainer) r);
+    }
+  }
+
+  private static boolean contains(List entities, Entity e) {
+    for (int i = 0; i < entities.size(); i++) {
+      if (((Element) entities.get(i)).getUniqueName().equals(e.getUniqueName())) return true;
+    }
+    return false;
+  }
+
+  private static Reference direct(AbstractReferenceContainer container, Entity e) {
+    List refs = container.getChildReferences();
+    for (int i = 0; i < refs.size(); i++) {
+      Object c = refs.get(i);
+      if (c instanceof DiagramElement && !(c instanceof DiagramLink)
+          && ((Reference) c).getEntity().getUniqueName().equals(e.getUniqueName())) {
+        return (Reference) c;
+      }
+    }
+    return null;
   }
 
   public String getPropertyValue(String name) {

@@ -36,6 +36,11 @@ public class GdePlugin extends AbstractUIPlugin {
     multiPageViewPart = view;
   }
 
+  /** The open view of the diagram, or null. */
+  public com.tssap.selena.model.view.View getView(ReferenceCollection diagram) {
+    return multiPageViewPart == null ? null : multiPageViewPart.getView(diagram);
+  }
+
   /** Shows the diagram in the diagram view, opening the view where needed. */
   public static void openDiagram(ReferenceCollection diagram, boolean activate) {
     IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();

@@ -15,7 +15,7 @@ import java.util.Map;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
-import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.internal.runtime.AdapterManager;
 import org.eclipse.core.runtime.RegistryFactory;
 
 public final class ViewMaps {
@@ -75,9 +75,9 @@ public final class ViewMaps {
     return p == null ? new ViewMapParameters() : p;
   }
 
-  /** The adapter of the view map: registered with the platform adapter manager, else the view map itself. */
+  /** The adapter of the view map: registered with the platform adapter manager (the one Platform hands out), else the view map itself. */
   public static Object adapter(Object viewMap, Class type) {
-    Object a = Platform.getAdapterManager().getAdapter(viewMap, type);
+    Object a = AdapterManager.getDefault().getAdapter(viewMap, type);
     if (a == null && type.isInstance(viewMap)) a = viewMap;
     return a;
   }

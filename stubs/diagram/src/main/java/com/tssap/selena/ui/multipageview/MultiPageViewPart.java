@@ -6,6 +6,9 @@ package com.tssap.selena.ui.multipageview;
 import com.tssap.selena.gde.internal.DiagramImpl;
 import com.tssap.selena.gde.internal.DiagramViewer;
 import com.tssap.selena.gde.internal.GdePlugin;
+import com.tssap.selena.model.elements.ReferenceCollection;
+import com.tssap.selena.model.view.View;
+import com.tssap.selena.model.view.ViewAccess;
 import java.util.HashMap;
 import java.util.Map;
 import org.eclipse.gef.DefaultEditDomain;
@@ -33,16 +36,46 @@ public class MultiPageViewPart extends ViewPart {
   }
 
   public void showDiagram(DiagramImpl diagram) {
-    CTabItem item = (CTabItem) items.get(diagram);
-    if (item == null || item.isDisposed()) {
-      DiagramViewer viewer = new DiagramViewer(diagram);
+    Page page = (Page) items.get(diagram);
+    if (page == null) {
+      page = new Page(diagram);
+      items.put(diagram, page);
+      ViewAccess.getViewManager(diagram.getModel().getUniqueName()).addView(page);
+    }
+    container.setSelection(page.item);
+  }
+
+  /** The open page of the diagram, or null. */
+  public View getView(ReferenceCollection diagram) {
+    return (View) items.get(diagram);
+  }
+
+  /** One tab: a diagram viewer. */
+  private final class Page implements View {
+
+    private final DiagramImpl diagram;
+    private final DiagramViewer viewer;
+    private final CTabItem item;
+
+    Page(DiagramImpl diagram) {
+      this.diagram = diagram;
+      viewer = new DiagramViewer(diagram);
       new DefaultEditDomain(null).addViewer(viewer);
       item = new CTabItem(container, SWT.NONE);
       item.setText(diagram.getParent().getUniqueName().getName());
       item.setControl(viewer.createControl(container));
-      items.put(diagram, item);
     }
-    container.setSelection(item);
+
+    public ReferenceCollection getReferenceCollection() {
+      return diagram;
+    }
+
+    public void dispose() {
+      items.remove(diagram);
+      diagram.removeViewer(viewer);
+      ViewAccess.getViewManager(diagram.getModel().getUniqueName()).removeView(this);
+      if (!item.isDisposed()) item.dispose();
+    }
   }
 
   public void setFocus() {
@@ -50,6 +83,8 @@ public class MultiPageViewPart extends ViewPart {
   }
 
   public void dispose() {
+    java.util.List pages = new java.util.ArrayList(items.values());
+    for (int i = 0; i < pages.size(); i++) ((View) pages.get(i)).dispose();
     if (GdePlugin.getDefault().getMultiPageViewPart() == this) GdePlugin.getDefault().setMultiPageViewPart(null);
     super.dispose();
   }

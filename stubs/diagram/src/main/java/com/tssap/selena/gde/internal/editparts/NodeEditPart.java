@@ -21,6 +21,7 @@ import java.util.List;
 import org.eclipse.draw2d.ChopboxAnchor;
 import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.XYLayout;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.ConnectionEditPart;
 import org.eclipse.gef.EditPart;
@@ -110,12 +111,17 @@ public class NodeEditPart extends AbstractGraphicalEditPart implements ModelNode
     figureAdapter().removeChildFigure(this, (ModelElementEditPart) child);
   }
 
+  /** In a free (XY) layout the node goes to its stored bounds; one without bounds is cascaded at its preferred size. */
   protected void refreshVisuals() {
+    if (!(getParent() instanceof GraphicalEditPart)) return;
+    IFigure pane = ((GraphicalEditPart) getParent()).getContentPane();
+    if (!(pane.getLayoutManager() instanceof XYLayout) || getFigure().getParent() != pane) return;
     String bounds = getReference().getPropertyValue(BOUNDS);
-    if (bounds != null && getParent() instanceof GraphicalEditPart) {
-      Rectangle r = (Rectangle) ChromePlugin.getInstance().getPropertyMarshaler(Rectangle.class.getName()).unmarshal(bounds);
-      ((GraphicalEditPart) getParent()).setLayoutConstraint(this, getFigure(), r);
-    }
+    int i = getParent().getChildren().indexOf(this);
+    Rectangle r = bounds != null
+        ? (Rectangle) ChromePlugin.getInstance().getPropertyMarshaler(Rectangle.class.getName()).unmarshal(bounds)
+        : new Rectangle(10 + 30 * i, 10 + 30 * i, -1, -1);
+    ((GraphicalEditPart) getParent()).setLayoutConstraint(this, getFigure(), r);
   }
 
   public void refresh(boolean visuals, boolean children) {
