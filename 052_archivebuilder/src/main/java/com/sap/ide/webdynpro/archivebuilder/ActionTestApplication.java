@@ -8,10 +8,6 @@ import com.tssap.dii.component.IDCProject;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IConfigurationElement;
-import org.eclipse.core.runtime.IExtension;
-import org.eclipse.help.ui.browser.LaunchURL;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -100,13 +96,10 @@ public class ActionTestApplication extends Action
       showConfigurationErrorPopup();
       return;
     }
-    LaunchURL launcher = new LaunchURL();
     try {
-      // LaunchURL reads its target through an IConfigurationElement attribute, so the URL is
-      // wrapped in a minimal element that returns it for any attribute name.
-      launcher.setInitializationData(new UrlConfigurationElement(url), null, null);
+      PlatformUI.getWorkbench().getBrowserSupport().getExternalBrowser().openURL(new java.net.URL(url));
     } // end try
-    catch (CoreException e) {
+    catch (org.eclipse.ui.PartInitException | java.net.MalformedURLException e) {
       ArchiveBuilderPlugin.internalError(
           getClass(), 
           "start()", 
@@ -115,7 +108,6 @@ public class ActionTestApplication extends Action
           false);
       return;
     }
-    launcher.run(null);
   }
   
   /**
@@ -229,86 +221,6 @@ public class ActionTestApplication extends Action
     mDebugExtension = extension;
   }
   
-  /*
-   * Inner class for the configuration element
-   */
-  private class UrlConfigurationElement implements IConfigurationElement {
-    private String mUrl = null;
-    
-    public UrlConfigurationElement(String url) {
-      mUrl = url;
-    }
-    /**
-     * @see IConfigurationElement#createExecutableExtension
-     */
-    public Object createExecutableExtension(String propertyName) throws CoreException {
-      return null;
-    } // end method createExecutableExtension()
-
-    /**
-     * @see IConfigurationElement#getAttribute
-     */
-    public String getAttribute(String name) {
-      return mUrl;
-    } // end method getAttribute()
-
-    /**
-     * @see IConfigurationElement#getAttributeAsIs
-     */
-    public String getAttributeAsIs(String name) {
-      return null;
-    } // end method getAttributeAsIs()
-
-    /**
-     * @see IConfigurationElement#getAttributeNames
-     */
-    public String[] getAttributeNames() {
-      return null;
-    } // end method getAttributeNames()
-
-    /**
-     * @see IConfigurationElement#getChildren
-     */
-    public IConfigurationElement[] getChildren() {
-      return null;
-    } // end method getChildren()
-
-    /**
-     * @see IConfigurationElement#getChildren
-     */
-    public IConfigurationElement[] getChildren(String name) {
-      return null;
-    } // end method getChildren()
-
-    /**
-     * @see IConfigurationElement#getDeclaringExtension
-     */
-    public IExtension getDeclaringExtension() {
-      return null;
-    } // end method getDeclaringExtension()
-
-    /**
-     * @see IConfigurationElement#getName
-     */
-    public String getName() {
-      return null;
-    } // end method getName()
-
-    /**
-     * @see IConfigurationElement#getValue
-     */
-    public String getValue() {
-      return null;
-    } // end method getValue()
-
-    /**
-     * @see IConfigurationElement#getValueAsIs
-     */
-    public String getValueAsIs() {
-      return null;
-    } // end method getValueAsIs()
-    
-  }
     
   /*
    * Show error if the application URL could not be determined

@@ -2,7 +2,6 @@ package com.sap.ide.webdynpro.archivebuilder;
 
 import com.sap.ide.metamodel.core.services.ServicesUI;
 
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
@@ -35,8 +34,8 @@ public class ArchiveBuilderPlugin extends AbstractUIPlugin
   /**
    * ArchiveBuilderPlugin constructor
    */
-  public ArchiveBuilderPlugin(IPluginDescriptor descriptor) {
-    super(descriptor);
+  public ArchiveBuilderPlugin() {
+    super();
     // Only the first instance created is kept as the singleton; a later construction does not
     // replace it.
     if (mPlugin == null)

@@ -49,8 +49,8 @@ public class WebDynproPerspective implements IPerspectiveFactory {
         layout.addShowViewShortcut(ID_WEBDYNPRO_BROWSER);
         layout.addShowViewShortcut(ID_PACKAGE_EXPLORER);        
         
-        topLeftFolder.addView(IPageLayout.ID_RES_NAV);        
-        layout.addShowViewShortcut(IPageLayout.ID_RES_NAV);
+        topLeftFolder.addView(IPageLayout.ID_PROJECT_EXPLORER);        
+        layout.addShowViewShortcut(IPageLayout.ID_PROJECT_EXPLORER);
                         
         // The reference is the top-left folder's id, so this call must come after
         // createFolder(ID_FOLDER_TOP_LEFT, ...) has run.
@@ -91,7 +91,7 @@ public class WebDynproPerspective implements IPerspectiveFactory {
         
         layout.addShowInPart(ID_WEBDYNPRO_BROWSER);
         layout.addShowInPart(ID_PACKAGE_EXPLORER);
-        layout.addShowInPart(IPageLayout.ID_RES_NAV);
+        layout.addShowInPart(IPageLayout.ID_PROJECT_EXPLORER);
         layout.addShowInPart(IPageLayout.ID_OUTLINE);
                 
         // action sets

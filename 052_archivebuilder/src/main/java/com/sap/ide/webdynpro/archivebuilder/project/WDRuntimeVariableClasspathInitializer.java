@@ -34,14 +34,15 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.ILibrary;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
-import org.eclipse.core.runtime.IPluginPrerequisite;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.Plugin;
+import org.eclipse.osgi.util.ManifestElement;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleException;
+import org.osgi.framework.Constants;
 import org.eclipse.jdt.core.ClasspathVariableInitializer;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
@@ -84,11 +85,11 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 	 * "com.sap.tc.webdynpro.runtime".
 	 */
 	private IPath getVariablePath() {
-		IPluginDescriptor runtimePluginDescriptor = Platform.getPlugin("com.sap.tc.webdynpro.runtime").getDescriptor();
+		Bundle runtimePluginDescriptor = Platform.getBundle("com.sap.tc.webdynpro.runtime");
 		URL runtimePluginUrl;
 		
 		try {
-			runtimePluginUrl = Platform.resolve(runtimePluginDescriptor.getInstallURL());
+			runtimePluginUrl = FileLocator.resolve(runtimePluginDescriptor.getEntry("/"));
 		}catch(IOException e) {
 			ArchiveBuilderPlugin.internalError(this.getClass(), "getVariablePath()", e.getMessage(), e, false);
 			// A null path is passed to setClasspathVariable when the install URL cannot be
@@ -276,7 +277,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 	}
 
 	private static ArrayList getWDRuntimeClasspathEntries() {
-		IPluginDescriptor runtimePluginDescriptor = Platform.getPlugin("com.sap.tc.webdynpro.runtime").getDescriptor();
+		Bundle runtimePluginDescriptor = Platform.getBundle("com.sap.tc.webdynpro.runtime");
 		ArrayList wdRuntimeClasspathEntries = new ArrayList();
 
 		addClasspathEntriesForPlugin(runtimePluginDescriptor, wdRuntimeClasspathEntries);
@@ -290,23 +291,37 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 	 * @param pluginDescriptor
 	 * @param list
 	 */
-	private static void addClasspathEntriesForPlugin(IPluginDescriptor pluginDescriptor, ArrayList list) {
+	private static void addClasspathEntriesForPlugin(Bundle pluginDescriptor, ArrayList list) {
 		IPath pluginDescriptorPath = null;
 		try {
 		   // Only the plugin folder name is kept, because the entry path is built as
 		   // WD_RUNTIME/<folder>/<library>, and WD_RUNTIME already points at the parent folder.
-		   pluginDescriptorPath = new Path(new Path(Platform.resolve(pluginDescriptor.getInstallURL()).getFile()).lastSegment());
+		   pluginDescriptorPath = new Path(new Path(FileLocator.resolve(pluginDescriptor.getEntry("/")).getFile()).lastSegment());
 		}catch(IOException e) {
 			ArchiveBuilderPlugin.internalError(WDRuntimeVariableClasspathInitializer.class, "addClasspathEntriesForPlugin(IPluginDescriptor, ArrayList)", e.getMessage(), e, false);
 			return;
 		}
-		//get library jars
-		ILibrary[] libraries = pluginDescriptor.getRuntimeLibraries();
+		//get library jars and the plugins they re-export
+		ManifestElement[] libraries;
+		ManifestElement[] prerequisites;
+		try {
+			libraries = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, pluginDescriptor.getHeaders().get(Constants.BUNDLE_CLASSPATH));
+			prerequisites = ManifestElement.parseHeader(Constants.REQUIRE_BUNDLE, pluginDescriptor.getHeaders().get(Constants.REQUIRE_BUNDLE));
+		} catch (BundleException e) {
+			ArchiveBuilderPlugin.internalError(WDRuntimeVariableClasspathInitializer.class, "addClasspathEntriesForPlugin(IPluginDescriptor, ArrayList)", e.getMessage(), e, false);
+			return;
+		}
+		if (libraries == null) {
+			libraries = new ManifestElement[0];
+		}
+		if (prerequisites == null) {
+			prerequisites = new ManifestElement[0];
+		}
 		//append plugin folder name
 		IPath entryPath = new Path(WD_RUNTIME_CLASSPATH_VARIABLE).append(pluginDescriptorPath);
 		for (int i = 0; i < libraries.length; i++) {
-			if (libraries[i].isExported()) {
-				IPath appendedEntryPath = entryPath.append(libraries[i].getPath());
+			if (!".".equals(libraries[i].getValue())) {
+				IPath appendedEntryPath = entryPath.append(libraries[i].getValue());
 				/*
 			       param1 - jar location, param2 - source location, param3 - source root path in source location.
 			    */
@@ -316,14 +331,12 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 		}
 
 		//get plugin prerequisites
-		IPluginPrerequisite[] prerequisites = pluginDescriptor.getPluginPrerequisites();
-		IPluginDescriptor childDescriptor;
+		Bundle childDescriptor;
 		for (int i = 0; i < prerequisites.length; i++) {
 			// Only exported prerequisites are followed, recursively; a cycle of exported
 			// prerequisites would recurse without end, and a shared one adds its entries twice.
-			if (prerequisites[i].isExported()) {
-				Plugin plugin = (Plugin) Platform.getPlugin(prerequisites[i].getUniqueIdentifier());
-				childDescriptor = plugin.getDescriptor();
+			if (Constants.VISIBILITY_REEXPORT.equals(prerequisites[i].getDirective(Constants.VISIBILITY_DIRECTIVE))) {
+				childDescriptor = Platform.getBundle(prerequisites[i].getValue());
 				addClasspathEntriesForPlugin(childDescriptor, list);
 			}
 		}

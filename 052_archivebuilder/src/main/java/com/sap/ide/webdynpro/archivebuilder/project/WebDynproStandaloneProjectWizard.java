@@ -8,7 +8,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.wizard.IWizardPage;
-import org.eclipse.ui.internal.dialogs.MessageDialogWithToggle;
+import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 
 /**
  * Standalone "New Web Dynpro Project" wizard.
@@ -170,7 +170,7 @@ public class WebDynproStandaloneProjectWizard extends WebDynproProjectWizard {
     			+ "For productive usage please create development component projects of type Web Dynpro " 
 				+ "instead of local Web Dynpro projects.";
     		MessageDialogWithToggle dialog = MessageDialogWithToggle.openInformation(getShell(),
-				"Local Web Dynpro Project", message, "Do not show again", false);
+				"Local Web Dynpro Project", message, "Do not show again", false, null, null);
     		if (dialog.getToggleState()) {
 				// The setting is saved only when the toggle is checked, and it is never reset
 				// here.
