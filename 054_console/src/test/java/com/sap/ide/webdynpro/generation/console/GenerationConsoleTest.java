@@ -48,7 +48,7 @@ public class GenerationConsoleTest {
 
   @Test
   public void exampleIsGeneratedAndDeployed() throws Exception {
-    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-nocheck", "-deployment",
+    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-deployment",
         "-archivename", "example", "-vendor", "example.com", "-dcname", "example/shop", "-language", "en");
     assertTrue(log, log.contains("WebDynpro generation finished"));
     assertFalse(log, log.contains("[Error]"));
@@ -73,7 +73,7 @@ public class GenerationConsoleTest {
 
   @Test
   public void unknownComponentIsAnError() throws Exception {
-    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-nocheck", "-package", "com.example.order", "-component", "NoSuchComp");
+    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-package", "com.example.order", "-component", "NoSuchComp");
     assertTrue(log, log.contains("[Error]   Component NoSuchComp could not be instantiated"));
     assertTrue(log, log.contains("Generation failed due to errors"));
   }
