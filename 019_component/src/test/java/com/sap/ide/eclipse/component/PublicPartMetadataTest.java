@@ -45,7 +45,7 @@ public class PublicPartMetadataTest {
         assertEquals("Java", proxy.getComponent().getComponentType().getType());
         assertTrue(proxy.getComponent().getPublicParts().containsKey("api"));
 
-        PPModel model = new PPModel((DCModel) null, MessageUtil.getInstance("testmessages"));
+        PPModel model = new PPModel((DCModel) null, MessageUtil.getInstance("com.sap.ide.eclipse.component.dcmdcommons.resources.messages"));
         assertTrue(model.readModelFrom(new PublicPartInputProvider(Files.readAllBytes(ppFile.toPath()))));
         assertEquals("api", model.getName());
         assertEquals("COMPILATION", model.getPurpose());
