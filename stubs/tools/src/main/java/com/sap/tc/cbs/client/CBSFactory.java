@@ -3,7 +3,9 @@
  */
 package com.sap.tc.cbs.client;
 public class CBSFactory {
+  private static Object serverCallLogOutput = null;
 
   public static void setServerCallLogOutput(Object arg0) {
+    serverCallLogOutput = arg0;
   }
 }

@@ -5,5 +5,6 @@ package com.sap.tc.complib.cmpconf;
 public class ConfigDeltaWriter {
 
   public void print(com.sap.tc.complib.cmpconf.IConfigComparisonResult arg0, java.io.PrintWriter arg1) {
+    arg1.println(arg0.getConfigurationDelta());
   }
 }

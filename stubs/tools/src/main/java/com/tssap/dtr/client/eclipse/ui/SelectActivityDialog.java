@@ -3,18 +3,21 @@
  */
 package com.tssap.dtr.client.eclipse.ui;
 public class SelectActivityDialog {
+  public org.eclipse.swt.widgets.Shell shell;
 
   public SelectActivityDialog() {
   }
 
   public SelectActivityDialog(org.eclipse.swt.widgets.Shell arg0, com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg1, boolean arg2, Object arg3, Object arg4, int arg5) {
+    this.shell = arg0;
   }
 
   public com.tssap.dtr.client.lib.vfs.IVfsActivity[] getActivitySelection() {
-    return null;
+    return new com.tssap.dtr.client.lib.vfs.IVfsActivity[0];
   }
 
   public int open() {
-    return 0;
+    org.eclipse.jface.dialogs.MessageDialog.openInformation(shell, "Activities", "No open activity of the repository is held on this machine.");
+    return org.eclipse.jface.window.Window.CANCEL;
   }
 }
