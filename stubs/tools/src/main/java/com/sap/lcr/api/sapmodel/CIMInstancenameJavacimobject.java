@@ -3,8 +3,13 @@
  */
 package com.sap.lcr.api.sapmodel;
 public class CIMInstancenameJavacimobject {
+  public Object object;
+
+  public CIMInstancenameJavacimobject(Object arg0) {
+    this.object = arg0;
+  }
 
   public Object getJavaCIMObject() {
-    return null;
+    return object;
   }
 }
