@@ -32,7 +32,6 @@ import java.util.jar.Manifest;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
@@ -730,10 +729,9 @@ public class JavaBeanAnalyser {
 
 		String mReleaseJarPath = null;
 
-		IPluginDescriptor desc = ServiceModelEditorPlugin.getDefault()
-				.getDescriptor();
+		ServiceModelEditorPlugin desc = ServiceModelEditorPlugin.getDefault();
 		// use the plugin class loader as parent
-		ClassLoader mLoader = desc.getPluginClassLoader();
+		ClassLoader mLoader = desc.getClass().getClassLoader();
 
 		classLoaderUrls = new URL[]{urlLib};
 
@@ -769,10 +767,9 @@ public class JavaBeanAnalyser {
 
 		String mReleaseJarPath = null;
 
-		IPluginDescriptor desc = ServiceModelEditorPlugin.getDefault()
-				.getDescriptor();
+		ServiceModelEditorPlugin desc = ServiceModelEditorPlugin.getDefault();
 		// use the plugin class loader as parent
-		ClassLoader mLoader = desc.getPluginClassLoader();
+		ClassLoader mLoader = desc.getClass().getClassLoader();
 
 		// A new loader is made on each call, so classes loaded by separate calls are distinct
 		// Class objects even when the name is the same.
@@ -1151,7 +1148,7 @@ public class JavaBeanAnalyser {
 		if (wRoot == null || release == null)
 			return jbModelClasses;
 
-		ServiceModelEditorPlugin.getDefault().getDescriptor();
+		ServiceModelEditorPlugin.getDefault().getBundle();
 
 		ClassLoader defaultLoader = ClassLoader.getSystemClassLoader();
 
@@ -1334,7 +1331,7 @@ public class JavaBeanAnalyser {
 		if (release == null)
 			return jbModelClassList;
 
-		ServiceModelEditorPlugin.getDefault().getDescriptor();
+		ServiceModelEditorPlugin.getDefault().getBundle();
 
 		ClassLoader defaultLoader = ClassLoader.getSystemClassLoader();
 
@@ -1536,7 +1533,7 @@ public class JavaBeanAnalyser {
 		if (release == null)
 			return jbModelClassList;
 
-		ServiceModelEditorPlugin.getDefault().getDescriptor();
+		ServiceModelEditorPlugin.getDefault().getBundle();
 
 		ClassLoader defaultLoader = ClassLoader.getSystemClassLoader();
 

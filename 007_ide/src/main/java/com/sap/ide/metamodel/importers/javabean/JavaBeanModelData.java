@@ -24,7 +24,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
-import org.eclipse.jdt.internal.corext.util.TypeInfo;
+import org.eclipse.jdt.core.search.TypeNameMatch;
 
 /**
  * Holds the state of a JavaBean model import: the chosen bean source, the selected model classes,
@@ -74,10 +74,10 @@ public class JavaBeanModelData
 	private IJavaSearchScope mJavaBeanSearchScope;
 	private int mProjectSourceOption;
 	
-	private TypeInfo[] mOnlyProjectTypeInfo;
+	private TypeNameMatch[] mOnlyProjectTypeInfo;
 	private boolean mOnlyProjectTypeInfoInitialized;
 	
-	private TypeInfo[] mCompleteProjectTypeInfo;
+	private TypeNameMatch[] mCompleteProjectTypeInfo;
 	private boolean mCompleteProjectTypeInfoInitialized;
 	
 	public JavaBeanModelData(String modelName)
@@ -93,8 +93,8 @@ public class JavaBeanModelData
 		mUsedPPMap = new HashMap();
 		mNotifyHierarchyStatus = true;
 		
-		mOnlyProjectTypeInfo = new TypeInfo[0];
-		mCompleteProjectTypeInfo = new TypeInfo[0];
+		mOnlyProjectTypeInfo = new TypeNameMatch[0];
+		mCompleteProjectTypeInfo = new TypeNameMatch[0];
 	}
 
 	public void setModelName(String mName)
@@ -378,12 +378,12 @@ public class JavaBeanModelData
 		return javaSearchScope;
 	}	
 
-	public void setOnlyProjectTypeInfo(TypeInfo[] typeInfo)
+	public void setOnlyProjectTypeInfo(TypeNameMatch[] typeInfo)
 	{
 		mOnlyProjectTypeInfo = typeInfo; 
 	}
 	
-	public TypeInfo[] getOnlyProjectTypeInfo()
+	public TypeNameMatch[] getOnlyProjectTypeInfo()
 	{
 		return mOnlyProjectTypeInfo;
 	}
@@ -399,12 +399,12 @@ public class JavaBeanModelData
 		return mOnlyProjectTypeInfoInitialized;
 	}
 	
-	public void setCompleteProjectTypeInfo(TypeInfo[] typeInfo)
+	public void setCompleteProjectTypeInfo(TypeNameMatch[] typeInfo)
 	{
 		mCompleteProjectTypeInfo = typeInfo;
 	}
 
-	public TypeInfo[] getCompleteProjectTypeInfo()
+	public TypeNameMatch[] getCompleteProjectTypeInfo()
 	{
 		return mCompleteProjectTypeInfo;
 	}	

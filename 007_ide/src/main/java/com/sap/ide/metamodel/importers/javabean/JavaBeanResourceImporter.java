@@ -27,7 +27,8 @@ import org.eclipse.jface.operation.IRunnableContext;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.dialogs.FileSystemElement;
 import org.eclipse.ui.dialogs.IOverwriteQuery;
-import org.eclipse.ui.internal.WorkbenchMessages;
+import org.eclipse.osgi.util.NLS;
+import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
 import org.eclipse.ui.wizards.datatransfer.FileSystemStructureProvider;
 import org.eclipse.ui.wizards.datatransfer.ImportOperation;
 
@@ -127,8 +128,8 @@ public class JavaBeanResourceImporter implements IOverwriteQuery {
 		String message =exception.getMessage();
 		// Some exceptions carry no message; the exception's own toString is then shown instead.
 		if (message == null) {
-			message = WorkbenchMessages.format(
-				"WizardDataTransfer.exceptionMessage", //$NON-NLS-1$
+			message = NLS.bind(
+				IDEWorkbenchMessages.WizardDataTransfer_exceptionMessage,
 				new String[] { exception.toString()});
 		}
 		displayErrorDialog(message);
@@ -153,16 +154,16 @@ public class JavaBeanResourceImporter implements IOverwriteQuery {
 		// and there are at least 2 segments.
 			
 		if (path.getFileExtension() == null || path.segmentCount() < 2)
-			msg = WorkbenchMessages.format("WizardDataTransfer.existsQuestion", new Object[] {pathString});	//$NON-NLS-1$
+			msg = NLS.bind(IDEWorkbenchMessages.WizardDataTransfer_existsQuestion, new Object[] {pathString});
 		else {
 			// Only for a path with an extension and at least two segments is the question split
 			// into file name and parent folder, e.g. "P/lib/a.jar" gives "a.jar" and "P/lib".
-			msg = WorkbenchMessages.format("WizardDataTransfer.overwriteNameAndPathQuestion", //$NON-NLS-1$
+			msg = NLS.bind(IDEWorkbenchMessages.WizardDataTransfer_overwriteNameAndPathQuestion,
 								new Object[] {path.lastSegment(), path.removeLastSegments(1).toOSString()});
 		}
 			
 		final MessageDialog dialog = new MessageDialog(
-			mShell, WorkbenchMessages.getString("Question"), null, msg, MessageDialog.QUESTION,//$NON-NLS-1$
+			mShell, IDEWorkbenchMessages.Question, null, msg, MessageDialog.QUESTION,
 			new String[] {IDialogConstants.YES_LABEL, IDialogConstants.YES_TO_ALL_LABEL, 
 						IDialogConstants.NO_LABEL, IDialogConstants.NO_TO_ALL_LABEL,
 						IDialogConstants.CANCEL_LABEL},

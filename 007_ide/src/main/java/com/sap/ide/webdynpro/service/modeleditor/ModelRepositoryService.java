@@ -15,9 +15,9 @@ import com.sap.ide.metamodel.webdynpro.base.Property;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
-import com.sap.ide.metamodel.webdynpro.repository.DictionaryRepositoryManager;
-import com.sap.ide.metamodel.webdynpro.repository.ModelClassRepositoryManager;
-import com.sap.ide.metamodel.webdynpro.repository.ModelRepositoryManager;
+import com.sap.ide.mmservices.dd.general.repos.DictionaryRepositoryManager;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassRepositoryManager;
+import com.sap.ide.mmservices.cmi.model.ModelRepositoryManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,62 +33,62 @@ public class ModelRepositoryService {
    */
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByPropertyCreation(ModelClass mdo) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject(mdo, false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(mdo, MMRepositoryObject.getProjectLocation(mdo), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByPropertyModification(Property property) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject((ModelClass) ((DevelopmentObject) property).getParent(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject((ModelClass) ((DevelopmentObject) property).getParent(), MMRepositoryObject.getProjectLocation((ModelClass) ((DevelopmentObject) property).getParent()), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByPropertyDeletion(Property property) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject((ModelClass) ((DevelopmentObject) property).getParent(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject((ModelClass) ((DevelopmentObject) property).getParent(), MMRepositoryObject.getProjectLocation((ModelClass) ((DevelopmentObject) property).getParent()), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByParameterCreation(ModelClass mdo) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject(mdo, false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(mdo, MMRepositoryObject.getProjectLocation(mdo), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByParameterModification(Parameter parameter) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
     // A parameter sits under a method, so two getParent steps reach its model class.
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject((ModelClass) ((DevelopmentObject) parameter).getParent().getParent(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject((ModelClass) ((DevelopmentObject) parameter).getParent().getParent(), MMRepositoryObject.getProjectLocation((ModelClass) ((DevelopmentObject) parameter).getParent().getParent()), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByParameterDeletion(Parameter parameter) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject((ModelClass) ((DevelopmentObject) parameter).getParent().getParent(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject((ModelClass) ((DevelopmentObject) parameter).getParent().getParent(), MMRepositoryObject.getProjectLocation((ModelClass) ((DevelopmentObject) parameter).getParent().getParent()), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByMethodCreation(ModelClass mdo) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject(mdo, false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(mdo, MMRepositoryObject.getProjectLocation(mdo), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByMethodModification(Procedure method) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject((ModelClass) ((DevelopmentObject) method).getParent(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject((ModelClass) ((DevelopmentObject) method).getParent(), MMRepositoryObject.getProjectLocation((ModelClass) ((DevelopmentObject) method).getParent()), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByMethodDeletion(Procedure method) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelClassRepositoryManager.getRepositioryObject((ModelClass) ((DevelopmentObject) method).getParent(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject((ModelClass) ((DevelopmentObject) method).getParent(), MMRepositoryObject.getProjectLocation((ModelClass) ((DevelopmentObject) method).getParent()), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByRelationCreation(Model model) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelRepositoryManager.getRepositioryObject(model, false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(model, MMRepositoryObject.getProjectLocation(model), false));
     return changedObjects;
   }
 
@@ -98,13 +98,13 @@ public class ModelRepositoryService {
    */
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByRelationModification(ModelRelation relation) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelRepositoryManager.getRepositioryObject(relation.getModel(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(relation.getModel(), MMRepositoryObject.getProjectLocation(relation.getModel()), false));
     return changedObjects;
   }
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByRelationDeletion(ModelRelation relation) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelRepositoryManager.getRepositioryObject(relation.getModel(), false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(relation.getModel(), MMRepositoryObject.getProjectLocation(relation.getModel()), false));
     return changedObjects;
   }
 
@@ -115,19 +115,19 @@ public class ModelRepositoryService {
    */
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByModelClassDeletion(ModelClass mdo) {
     List affectedObjects = new ArrayList();
-    affectedObjects.add(ModelRepositoryManager.getRepositioryObject(mdo.getModel(), false));
-    affectedObjects.add(ModelClassRepositoryManager.getRepositioryObject(mdo, true));
+    affectedObjects.add(MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(mdo.getModel(), MMRepositoryObject.getProjectLocation(mdo.getModel()), false)));
+    affectedObjects.add(MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(mdo, MMRepositoryObject.getProjectLocation(mdo), true)));
     ModelClass[] classes = mdo.getModel().getModelClasses();
     if (mdo.getIsInterface()) {
       for (int i = 0; i < classes.length; i++) {
         if (classes[i].hasInterface(mdo)) {
-          affectedObjects.add(ModelClassRepositoryManager.getRepositioryObject(classes[i], false));
+          affectedObjects.add(MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(classes[i], MMRepositoryObject.getProjectLocation(classes[i]), false)));
         }
       }
     } else {
       for (int i = 0; i < classes.length; i++) {
         if (((AppClass) classes[i]).hasSuperClass() && mdo.equals(((AppClass) classes[i]).getSuperClass())) {
-          affectedObjects.add(ModelClassRepositoryManager.getRepositioryObject(classes[i], false));
+          affectedObjects.add(MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(classes[i], MMRepositoryObject.getProjectLocation(classes[i]), false)));
         }
       }
     }
@@ -136,7 +136,7 @@ public class ModelRepositoryService {
 
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByModelClassCreation(Model model) {
     MMRepositoryObject[] changedObjects = new MMRepositoryObject[1];
-    changedObjects[0] = ModelRepositoryManager.getRepositioryObject(model, false);
+    changedObjects[0] = MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(model, MMRepositoryObject.getProjectLocation(model), false));
     return changedObjects;
   }
 
@@ -166,21 +166,21 @@ public class ModelRepositoryService {
   public static MMRepositoryObject[] getRepositoryObjectsAffectedByModelDeletion(Model model) throws LoadException {
     List affectedObjects = new ArrayList();
     ModelClass[] classes = model.getModelClasses();
-    affectedObjects.add(ModelRepositoryManager.getRepositioryObject(model, true));
+    affectedObjects.add(MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(model, MMRepositoryObject.getProjectLocation(model), true)));
     for (int i = 0; i < classes.length; i++) {
-      affectedObjects.add(ModelClassRepositoryManager.getRepositioryObject(classes[i], true));
+      affectedObjects.add(MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(classes[i], MMRepositoryObject.getProjectLocation(classes[i]), true)));
     }
     if (model.hasLogicalDictionary()) {
       DtLogicalDictionary logicalDictionary = (DtLogicalDictionary) model.getLogicalDictionary();
       DtDictionaryRoot dictRoot = (DtDictionaryRoot)  ((DevelopmentObject) logicalDictionary).getRoot();
-      affectedObjects.add(DictionaryRepositoryManager.getRepositioryObject(logicalDictionary, true));
+      affectedObjects.add(MMRepositoryObject.valueOf(DictionaryRepositoryManager.getRepositoryObject(logicalDictionary, MMRepositoryObject.getProjectLocation(logicalDictionary), true)));
       DtSimpleType[] simpleTypes = dictRoot.getSimpleTypes(((MainDevelopmentObject) logicalDictionary).getPackage());
       for (int i = 0; i < simpleTypes.length; i++) {
-        affectedObjects.add(DictionaryRepositoryManager.getRepositioryObject(simpleTypes[i], true));
+        affectedObjects.add(MMRepositoryObject.valueOf(DictionaryRepositoryManager.getRepositoryObject(simpleTypes[i], MMRepositoryObject.getProjectLocation(simpleTypes[i]), true)));
       }
       DtGeneralStructure[] structures = dictRoot.getStructures(((MainDevelopmentObject) logicalDictionary).getPackage());
       for (int i = 0; i < structures.length; i++) {
-        affectedObjects.add(DictionaryRepositoryManager.getRepositioryObject(structures[i], true));
+        affectedObjects.add(MMRepositoryObject.valueOf(DictionaryRepositoryManager.getRepositoryObject(structures[i], MMRepositoryObject.getProjectLocation(structures[i]), true)));
       }
     }
     return (MMRepositoryObject[]) affectedObjects.toArray(new MMRepositoryObject[affectedObjects.size()]);

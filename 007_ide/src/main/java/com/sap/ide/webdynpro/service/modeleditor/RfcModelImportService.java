@@ -30,7 +30,6 @@ import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -103,11 +102,11 @@ public final class RfcModelImportService {
                 URL jurl = new URL("file:///" + outputPath + File.separatorChar);
                 // The loader is parented on the plugin class loader so the proxy can resolve
                 // plugin classes, while the proxy itself comes from the project output folder.
-                IPluginDescriptor pluginDescriptor = ((Plugin) ServiceModelEditorPlugin.getDefault()).getDescriptor();
+                Plugin pluginDescriptor = (Plugin) ServiceModelEditorPlugin.getDefault();
                 if (pluginDescriptor != null) {
                     // A new loader is made on each import, so recompiled proxies are loaded fresh
                     // and not taken from an earlier import.
-                    URLClassLoader currClassLoader = new URLClassLoader(new URL[] { jurl }, pluginDescriptor.getPluginClassLoader());
+                    URLClassLoader currClassLoader = new URLClassLoader(new URL[] { jurl }, pluginDescriptor.getClass().getClassLoader());
                     //loads proxyClass
                     Class proxyClass = Class.forName(proxyClassName, true, currClassLoader);
                     RFCModelImporter importer = new RFCModelImporter(dictionaryRoot, webDynproRoot);

@@ -3,7 +3,6 @@ package com.sap.ide.webdynpro.service.modeleditor;
 import com.sap.ide.metamodel.core.services.ServicesUI;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -20,8 +19,8 @@ public class ServiceModelEditorPlugin extends AbstractUIPlugin {
      * The default constructor used by the default startup method.
      * @param	descriptor	The corresponding plugin descriptor.
      **/
-    public ServiceModelEditorPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public ServiceModelEditorPlugin() {
+        super();
         // The static instance is set only here, so getDefault returns null until the plugin has
         // been constructed.
         mPlugin = this;

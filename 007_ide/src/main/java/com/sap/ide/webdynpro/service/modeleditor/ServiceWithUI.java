@@ -8,7 +8,7 @@ import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
-import com.sap.ide.metamodel.webdynpro.repository.ModelRepositoryManager;
+import com.sap.ide.mmservices.cmi.model.ModelRepositoryManager;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
 import com.sap.ide.webdynpro.service.core.EditorService;
 import com.sap.ide.webdynpro.service.core.UIHelper;
@@ -31,9 +31,9 @@ public final class ServiceWithUI {
         // Runs once when the class is loaded. A startup failure is reported, and the class still
         // loads.
         try {
-            Platform.getPluginRegistry().getPluginDescriptor(ServiceModelEditorPlugin.MODEL_EDITOR_PLUGIN_ID).getPlugin().startup();
+            Platform.getBundle(ServiceModelEditorPlugin.MODEL_EDITOR_PLUGIN_ID).start();
         }
-        catch (CoreException e) {
+        catch (org.osgi.framework.BundleException e) {
             ServiceModelEditorPlugin.internalError(
                 ServiceWithUI.class,
                 "<init>",
@@ -111,7 +111,7 @@ public final class ServiceWithUI {
     public static void addUsedModel(Model model) {
         // Writability of the model's repository object is checked before the wizard opens. If it
         // is not writable, the method returns without any message from this code.
-        MMRepositoryObject[] ados = {ModelRepositoryManager.getRepositioryObject(model, false)};
+        MMRepositoryObject[] ados = {MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(model, MMRepositoryObject.getProjectLocation(model), false))};
     	if (!RepositoryServices.checkWriteability(ados)) {
             return;
     	}
@@ -128,7 +128,7 @@ public final class ServiceWithUI {
         // The user is asked first and writability is checked second. If the user declines, nothing
         // else happens.
         if (UIHelper.askUserToDelete(((MetamodelObject) usedModel).getName(), CoreTextPool.getInstance().getText(146))) {
-            MMRepositoryObject[] ados = {ModelRepositoryManager.getRepositioryObject(model, false)};
+            MMRepositoryObject[] ados = {MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(model, MMRepositoryObject.getProjectLocation(model), false))};
         	if (!RepositoryServices.checkWriteability(ados)) {
                 return;
         	}

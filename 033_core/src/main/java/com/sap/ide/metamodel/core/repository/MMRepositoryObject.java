@@ -208,10 +208,10 @@ public class MMRepositoryObject {
     }
 
     /**
-     * @return the file system location of the metamodel's project, as the metamodel services take it
+     * @return the file system location of the object's project, as the metamodel services take it
      */
-    public static String getProjectLocation(Metamodel metamodel) {
-        return ResourcesPlugin.getWorkspace().getRoot().getProject(metamodel.getName()).getLocation().toOSString();
+    public static String getProjectLocation(com.sap.ide.metamodel.general.MetamodelObject object) {
+        return ResourcesPlugin.getWorkspace().getRoot().getProject(object.getMetamodel().getName()).getLocation().toOSString();
     }
 
     public static boolean coverSameRepositoryObject(MMRepositoryObject repositoryObject1, MMRepositoryObject repositoryObject2) {

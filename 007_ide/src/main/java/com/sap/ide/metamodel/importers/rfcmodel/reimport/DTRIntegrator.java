@@ -22,8 +22,8 @@ import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.compare.RelationOrderingDelta;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
-import com.sap.ide.metamodel.webdynpro.repository.ModelClassRepositoryManager;
-import com.sap.ide.metamodel.webdynpro.repository.ModelRepositoryManager;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassRepositoryManager;
+import com.sap.ide.mmservices.cmi.model.ModelRepositoryManager;
 import com.sap.ide.webdynpro.service.modeleditor.ServiceModelEditorPlugin;
 
 /**
@@ -121,14 +121,14 @@ public class DTRIntegrator {
       * checkWritabilityForDO passes through. The method always returns true.
       */
      public static boolean checkWritabilityForModel(Model model) {
-         MMRepositoryObject ro = ModelRepositoryManager.getRepositioryObject(model, true);
+         MMRepositoryObject ro = MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(model, MMRepositoryObject.getProjectLocation(model), true));
          if (null != ro) {
              addToObjectsToBeModified(ro);
          }
          return true;
      }
      public static boolean checkWritabilityForModelClass(ModelClass modelClass) {
-         MMRepositoryObject ro = ModelClassRepositoryManager.getRepositioryObject(modelClass, true);
+         MMRepositoryObject ro = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(modelClass, MMRepositoryObject.getProjectLocation(modelClass), true));
          if (null != ro) {
              addToObjectsToBeModified(ro);
          }
@@ -145,7 +145,7 @@ public class DTRIntegrator {
          MainDevelopmentObject owner = ((MainDevelopmentObject)simpleType).getTextPool().getOwner();
          if (null != owner) {
              try {
-                 ro = ModelRepositoryManager.getRepositioryObject(owner, true);
+                 ro = MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject((Model) owner, MMRepositoryObject.getProjectLocation(owner), true));
              } catch (Exception e) {
                  ro = null;
              }
@@ -153,7 +153,7 @@ public class DTRIntegrator {
                  addToObjectsToBeModified(ro);
              }
          }
-         ro = SimpleTypeRepositoryManager.getRepositoryObject(simpleType, true);
+         ro = MMRepositoryObject.valueOf(SimpleTypeRepositoryManager.getRepositoryObject(simpleType, MMRepositoryObject.getProjectLocation(simpleType), true));
          if (null != ro) {
              addToObjectsToBeModified(ro);
          }
@@ -169,7 +169,7 @@ public class DTRIntegrator {
          MMRepositoryObject ro = null;
          if (null != parent) {
              try {
-                 ro = ModelRepositoryManager.getRepositioryObject(parent, true);
+                 ro = MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject((Model) parent, MMRepositoryObject.getProjectLocation(parent), true));
              } catch (Exception e) {
                  ro = null;
              }
@@ -177,7 +177,7 @@ public class DTRIntegrator {
                  addToObjectsToBeModified(ro);
              }
          } 
-         ro = StructureRepositoryManager.getRepositoryObject((DtGeneralStructure)structure, true);
+         ro = MMRepositoryObject.valueOf(StructureRepositoryManager.getRepositoryObject((DtGeneralStructure)structure, MMRepositoryObject.getProjectLocation((DtGeneralStructure)structure), true));
          if (null != ro) {
              addToObjectsToBeModified(ro);
          }
@@ -190,7 +190,7 @@ public class DTRIntegrator {
       */
      public static boolean checkWritabilityForDO(DevelopmentObject developmentObject, boolean includeAllLanguageFiles) {
          try {
-                MMRepositoryObject[] roArray = new MMRepositoryObject[] {ModelRepositoryManager.getRepositioryObject(developmentObject, includeAllLanguageFiles)};
+                MMRepositoryObject[] roArray = new MMRepositoryObject[] {MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject((Model) developmentObject, MMRepositoryObject.getProjectLocation(developmentObject), includeAllLanguageFiles))};
                 if(!RepositoryServices.checkWriteability(roArray))
                     return false;
                 return true;

@@ -148,7 +148,7 @@ public class ProjectPropertiesService {
 	public static MMRepositoryObject[] getRepositoryObjectsAffectedByProjectPropertiesDeletion(ProjectProperties projectProperties) {
 		ArrayList result = new ArrayList();
 		result.add(MMRepositoryObject.valueOf(ProjectPropertiesRepositoryManager.getRepositoryObject(
-				MMRepositoryObject.getProjectLocation(projectProperties.getMetamodel()), projectProperties)));
+				MMRepositoryObject.getProjectLocation(projectProperties), projectProperties)));
 		return (MMRepositoryObject[])result.toArray(new MMRepositoryObject[0]);
 	}
   
