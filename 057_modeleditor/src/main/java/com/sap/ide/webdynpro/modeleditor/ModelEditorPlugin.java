@@ -12,7 +12,6 @@ import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -33,8 +32,8 @@ public class ModelEditorPlugin extends AbstractUIPlugin implements IStartup {
      * Default class {@link ModelEditorPlugin} representing the
      * &quot;ModelEditor&quot; plugin.
      */
-    public ModelEditorPlugin(IPluginDescriptor descriptor) {
-        super(descriptor);
+    public ModelEditorPlugin() {
+        super();
         // The constructor publishes the instance, so getDefault() returns null until the platform
         // has created this plugin.
         plugin = this;

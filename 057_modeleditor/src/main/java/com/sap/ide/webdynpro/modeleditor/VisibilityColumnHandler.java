@@ -1,6 +1,6 @@
 package com.sap.ide.webdynpro.modeleditor;
 
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.webdynpro.ui.image.WebDynproImage;
 import com.tssap.util.ui.image.SapIdeUtilImages;
 

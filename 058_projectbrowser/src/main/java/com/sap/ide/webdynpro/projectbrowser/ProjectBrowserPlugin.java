@@ -7,7 +7,6 @@ import java.util.ResourceBundle;
 
 import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
@@ -22,9 +21,9 @@ public class ProjectBrowserPlugin extends AbstractUIPlugin
 	private static ProjectBrowserPlugin mPlugin;
 	private ResourceBundle resourceBundle;
 
-    public ProjectBrowserPlugin(IPluginDescriptor descriptor)
+    public ProjectBrowserPlugin()
     {
-        super(descriptor);
+        super();
         mPlugin = this;
         try 
         {

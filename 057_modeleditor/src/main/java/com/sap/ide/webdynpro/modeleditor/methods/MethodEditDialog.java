@@ -2,7 +2,7 @@ package com.sap.ide.webdynpro.modeleditor.methods;
 
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.Procedure;
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.wizards.method.creation.MethodWizardData;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;

@@ -13,7 +13,7 @@ import com.sap.ide.metamodel.webdynpro.base.ParameterizedFeature;
 import com.sap.ide.metamodel.webdynpro.base.Procedure;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassMethod;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
 import com.sap.ide.webdynpro.modeleditor.ModelEditorPlugin;
 import com.sap.ide.webdynpro.modeleditor.wizards.method.creation.MethodWizard;
@@ -41,7 +41,7 @@ public class MethodsTableModel extends AbstractTableModel
 	 * RETURN_VALUE reuses the same Class object instead of loading it again.
 	 */
 	private static final Class[] COLUMN_CLASSES = {
-			visibilityEnumClass != null ? visibilityEnumClass : (visibilityEnumClass = classForName("com.sap.ide.metamodel.webdynpro.enum.VisibilityEnum")), // VISIBILITY
+			visibilityEnumClass != null ? visibilityEnumClass : (visibilityEnumClass = classForName("com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum")), // VISIBILITY
 			stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), // NAME
 			stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")), // RETURN_VALUE
 	};
@@ -86,10 +86,10 @@ public class MethodsTableModel extends AbstractTableModel
 		// showing the last loaded rows, or none if nothing was ever loaded.
 		if ((((DevelopmentObject)getModelClass()).isValid()))
 		{
-			mProcedures = ModelClassHelper.getMethods(getModelClass(),getShowInherited());
+			mProcedures = ModelClassService.getMethods(getModelClass(),getShowInherited());
 			// Sorting happens after every reload, so row indexes are only meaningful until the
 			// next updateDataTable call.
-			ModelClassHelper.sort(getModelClass(), mProcedures);
+			ModelClassService.sort(getModelClass(), mProcedures);
 		}
 	}
 

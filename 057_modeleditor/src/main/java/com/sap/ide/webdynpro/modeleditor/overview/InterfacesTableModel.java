@@ -7,7 +7,7 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.repository.ModelClassRepositoryManager;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -102,8 +102,8 @@ public class InterfacesTableModel extends AbstractTableModel
 		// When the class is invalid, the old list stays in place.
 		if (((DevelopmentObject) getModelClass()).isValid())
 		{
-			mInterfaces = ModelClassHelper.getInterfaces(getModelClass(), getShowInherited());
-			ModelClassHelper.sort(getModelClass(), mInterfaces);
+			mInterfaces = ModelClassService.getInterfaces(getModelClass(), getShowInherited());
+			ModelClassService.sort(getModelClass(), mInterfaces);
 
 		}
 	}
@@ -164,7 +164,7 @@ public class InterfacesTableModel extends AbstractTableModel
 		List filter = new ArrayList();
 		// Interfaces that are already implemented directly are filtered out of the choices; an
 		// interface also excludes itself.
-		filter.addAll(Arrays.asList(ModelClassHelper.getInterfaces(getModelClass(), false)));
+		filter.addAll(Arrays.asList(ModelClassService.getInterfaces(getModelClass(), false)));
 		if(getModelClass().getIsInterface()) {
 			filter.add(getModelClass());
 		}
@@ -173,7 +173,7 @@ public class InterfacesTableModel extends AbstractTableModel
 		if (selInterfaces != null ) {
 			for (int i = 0; i < selInterfaces.length; i++) { 
 				if (getModelClass().getIsInterface()) {
-					List interfaces = Arrays.asList(ModelClassHelper.getInterfaces((ModelClass) selInterfaces[i]));
+					List interfaces = Arrays.asList(ModelClassService.getInterfaces((ModelClass) selInterfaces[i]));
 					// If an interface is being extended by one of its own sub-interfaces, that
 					// would make a cycle; an error is shown, that choice is skipped, and the other
 					// selections are still added.

@@ -12,7 +12,7 @@ import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.repository.ModelClassRepositoryManager;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.modeleditor.AbstractSectionForm;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
@@ -233,7 +233,7 @@ public class OverviewForm extends AbstractSectionForm implements
   
         // If the chosen class already has this class among its own superclasses, accepting it
         // would make a cycle in the hierarchy, so an error is shown and the choice is undone.
-        List superClasses = Arrays.asList(ModelClassHelper.getSuperClasses(newSuperClass));
+        List superClasses = Arrays.asList(ModelClassService.getSuperClasses(newSuperClass));
         if (superClasses.contains(OverviewForm.this.getModelClass())) {
           MessageDialog.openError(
               PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), 

@@ -9,7 +9,7 @@ import com.sap.ide.metamodel.general.exception.DeleteException;
 import com.sap.ide.metamodel.webdynpro.base.Property;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
 import com.sap.ide.webdynpro.modeleditor.ModelEditorPlugin;
@@ -129,7 +129,7 @@ public class PropertiesTableModel extends AbstractTableModel {
                             ")").toString();
                 }
             case COLUMN_TYPE:
-                type = ModelClassHelper.getType(mProperties[rowIndex]);
+                type = ModelClassService.getType(mProperties[rowIndex]);
                 if (type != null) {
                     MetamodelServices.CompoundType compType = new MetamodelServices.CompoundType(type);
                     // Java native types show their qualified name, other types only their short
@@ -159,8 +159,8 @@ public class PropertiesTableModel extends AbstractTableModel {
         // object.
         if (((DevelopmentObject) getModelClass()).isValid()) {
 
-            mProperties = ModelClassHelper.getProperties(getModelClass(), getShowInherited());
-            ModelClassHelper.sort(getModelClass(), mProperties);
+            mProperties = ModelClassService.getProperties(getModelClass(), getShowInherited());
+            ModelClassService.sort(getModelClass(), mProperties);
         } // if not deleted
 
     }
@@ -178,7 +178,7 @@ public class PropertiesTableModel extends AbstractTableModel {
         if (dialog.open() == WizardDialog.OK) {
 
             MetamodelServices.CompoundType newType = dialog.getType();
-            DevelopmentObject curType = ModelClassHelper.getType(property);
+            DevelopmentObject curType = ModelClassService.getType(property);
             // Each attribute is written only when it differs, so an unchanged dialog makes no
             // modifications.
             if (newType != null && (curType == null || !newType.equals(new MetamodelServices.CompoundType(curType)))) {

@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.properties;
 
 import com.sap.ide.metamodel.webdynpro.base.Property;
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;
 import com.sap.ide.webdynpro.modeleditor.ImageColumnHandler;
 import com.sap.ide.webdynpro.ui.image.WebDynproImage;

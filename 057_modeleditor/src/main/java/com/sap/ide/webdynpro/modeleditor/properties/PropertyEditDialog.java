@@ -2,7 +2,7 @@ package com.sap.ide.webdynpro.modeleditor.properties;
 
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.Property;
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.wizards.property.creation.PropertyWizardData;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;

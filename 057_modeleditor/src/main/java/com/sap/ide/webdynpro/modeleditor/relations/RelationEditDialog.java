@@ -1,6 +1,6 @@
 package com.sap.ide.webdynpro.modeleditor.relations;
 
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.webdynpro.modeleditor.EditDialog;

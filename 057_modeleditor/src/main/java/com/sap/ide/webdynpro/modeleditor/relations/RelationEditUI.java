@@ -2,7 +2,7 @@ package com.sap.ide.webdynpro.modeleditor.relations;
 
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.modeleditor.IDisplayErrorListener;
 import com.sap.ide.webdynpro.modeleditor.wizards.relation.creation.ModelRelationWizardData;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
@@ -597,7 +597,7 @@ public class RelationEditUI {
 			if(name.length() > 0) {
 				// Searches the target class for the source role name. The role is defined on the
 				// target class's side.
-				ModelRelationRole role = ModelClassHelper.getTargetRole(mData.getTargetModelClass(), name);
+				ModelRelationRole role = ModelClassService.getTargetRole(mData.getTargetModelClass(), name);
 				if(role != null) {
 					
 					//there may be a role with the same name, however, there might be some intentions with that
@@ -632,7 +632,7 @@ public class RelationEditUI {
 		if(mData.getTargetNavigable()) {
 			if(name.length() > 0) {
 				// The target role name is searched on the source class.
-				ModelRelationRole role = ModelClassHelper.getTargetRole(mModelClass, name);
+				ModelRelationRole role = ModelClassService.getTargetRole(mModelClass, name);
 				if(role != null) {
 					//there may be a role with the same name, however, there might be some intentions with that
 					//so, first check for copy/modify operation. if it's a copy, a role with the same name (in the source

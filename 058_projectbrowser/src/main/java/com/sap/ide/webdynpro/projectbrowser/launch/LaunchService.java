@@ -73,7 +73,7 @@ public class LaunchService {
    * Contains the ID of this plugin, used in the returned status objects
    */
   protected static final String
-    pluginID = ((Plugin)ProjectBrowserPlugin.getDefault()).getDescriptor().getUniqueIdentifier();
+    pluginID = ((Plugin)ProjectBrowserPlugin.getDefault()).getBundle().getSymbolicName();
 	
   /**
    * These labels are read once, at class load, from the pools declared above, and are never

@@ -182,7 +182,7 @@ public class WDDebugConnectTab extends AbstractLaunchConfigTab implements IPrope
 	 */
 	public String getName() {
 		// Reuses the label of JDT's own remote-connect tab.
-		return LauncherMessages.getString("JavaConnectTab.Conn&ect_20"); //$NON-NLS-1$
+		return LauncherMessages.JavaConnectTab_Conn_ect_20; //$NON-NLS-1$
 	}
 
 	/**

@@ -69,7 +69,7 @@ public class WDDebugLaunchConfigurationDelegate extends AbstractJavaLaunchConfig
 		if (monitor == null)
 			monitor= new NullProgressMonitor();
 			
-		monitor.beginTask(LaunchingMessages.getString("JavaRemoteApplicationLaunchConfigurationDelegate.Connecting..._1"), -1); //$NON-NLS-1$
+		monitor.beginTask(LaunchingMessages.SocketAttachConnector_Connecting____1, -1); //$NON-NLS-1$
 		if (monitor.isCanceled()) 
 			return;
 

@@ -17,7 +17,7 @@ import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.AbstractView;
 import com.sap.ide.metamodel.webdynpro.component.view.InterfaceView;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.webdynpro.projectbrowser.actions.PBEditWindowAction;
 import com.sap.ide.webdynpro.projectbrowser.actions.PBOpenDataViewAction;

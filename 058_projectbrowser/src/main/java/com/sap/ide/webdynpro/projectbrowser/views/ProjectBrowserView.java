@@ -37,7 +37,7 @@ import com.sap.ide.webdynpro.projectbrowser.tree.ProjectBrowserTreeLabels;
 import com.sap.ide.webdynpro.projectbrowser.tree.WebDynproSorter;
 import com.sap.ide.webdynpro.ui.image.WebDynproImage;
 import com.sap.ide.ws.label.WsLabelProvider;
-import com.tssap.dii.component.DCToolbox;
+import com.sap.ide.eclipse.component.provider.InstancesProvider;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
 import com.tssap.selena.model.elements.Model;
@@ -326,7 +326,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		mJavaFileFilter.setName(FILTER_JAVA);
 		mMutableFilterSet.addFilter(mJavaFileFilter);
 
-		IFilter dcMetaDataFilter = DCToolbox.getDCMetaDataFilter();
+		IFilter dcMetaDataFilter = InstancesProvider.getDCMetaDataFilter();
 		dcMetaDataFilter.setName(FILTER_DC);
 		mMutableFilterSet.addFilter(dcMetaDataFilter);
 		
@@ -355,7 +355,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		// the project browser label provider
 		mLabelProviderContainer.addLabelProvider((new ProjectBrowserTreeLabels()));
 		// the DC label provider
-		mLabelProviderContainer.addLabelProvider(DCToolbox.getDCMetaDataLabelProvider());
+		mLabelProviderContainer.addLabelProvider(InstancesProvider.getDCMetaDataLabelProvider());
 		// the eCATT label provider
 		mLabelProviderContainer.addLabelProvider((new EcattTreeLabels()));
 		// the old dictionary label provider
@@ -1047,7 +1047,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 			if (pbPlugin == null) {			
 				return extenders;
 			}
-			IExtensionPoint extensionPoint = pbPlugin.getDescriptor().getExtensionPoint(EXT_POINT_ID);
+			IExtensionPoint extensionPoint = Platform.getExtensionRegistry().getExtensionPoint(pbPlugin.getBundle().getSymbolicName(), EXT_POINT_ID);
 			if (extensionPoint == null) {
 				return extenders;
 			}

@@ -4,7 +4,7 @@ import com.sap.ide.eclipse.j2ee.model.ui.J2EEModelLabelProvider;
 import com.sap.ide.metamodel.core.actions.contextmenu.ActionCategories;
 import com.sap.ide.webdynpro.projectbrowser.services.ServicesProjectBrowser;
 import com.sap.ide.webdynpro.projectbrowser.services.TextPool;
-import com.tssap.j2ee.ui.util.vcs.dtr.DTRUtils;
+import com.sap.ide.j2ee.servicelayer.util.vcs.dtr.DTRUtils;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.extension.action.predefined.OpenElementInEditorAction;
 import com.tssap.util.action.Category;

@@ -3,7 +3,7 @@ package com.sap.ide.webdynpro.tsmodel.application.actions;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.webdynpro.service.controllereditor.ServiceWithUI;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 

@@ -5,7 +5,6 @@ import com.sap.ide.webdynpro.ui.service.ServicesUI;
 import org.eclipse.core.resources.ISaveParticipant;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPluginDescriptor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 
@@ -23,9 +22,9 @@ public class TsmodelWebDynproPlugin extends Plugin
 	 * Called by the platform, which passes the descriptor; it also publishes this instance for
 	 * getDefault.
 	 */
-	public TsmodelWebDynproPlugin(IPluginDescriptor descriptor)
+	public TsmodelWebDynproPlugin()
 	{
-		super(descriptor);
+		super();
 		plugin = this;
 	}
 

@@ -4,7 +4,7 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
-import com.sap.ide.webdynpro.checklayer.model.ModelClassHelper;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.modeleditor.ServiceWithUI;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
@@ -236,7 +236,7 @@ public class TargetRoleNodeProvider extends GenericModelAware implements EntityE
         ModelClass modelclass = (ModelClass) devObj;
         // Roles are filtered again for null and navigability, so only navigable, non-null roles
         // become children.
-        ModelRelationRole[] targetRoles = ModelClassHelper.getNavigableTargetModelRelationRoles(modelclass);
+        ModelRelationRole[] targetRoles = ModelClassService.getNavigableTargetModelRelationRoles(modelclass);
         for (int i = 0; i < targetRoles.length; i++) 
         {
             ModelRelationRole targetRole =  targetRoles[i];

@@ -4,7 +4,7 @@ import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.Procedure;
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.webdynpro.modeleditor.wizards.TypeWizardData;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;

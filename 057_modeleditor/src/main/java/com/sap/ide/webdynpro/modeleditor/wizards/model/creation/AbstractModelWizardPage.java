@@ -274,7 +274,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
       // package. The first failing check returns at once.
       if (!metamodelManager.isPackageEmpty(pkgKN)) {
         status = new Status(IStatus.ERROR, 
-                            ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 
+                            ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 
                             0, 
                             "The package is not empty", 
                             null);
@@ -286,7 +286,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
           // could not be loaded.
           if (pkgKN.equals(this.mAvailableModels[i].getPackage())) {
             status = new Status(IStatus.ERROR, 
-                                ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 
+                                ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 
                                 0, 
                                 TextPool.getInstance().getText(24, this.mAvailableModels[i].getName()), 
                                 null);
@@ -333,7 +333,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
   protected IStatus validateModelName(String modelName, String pkgName) {
 
     IStatus status = new Status(IStatus.OK, 
-                                ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 
+                                ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 
                                 0, 
                                 "", 
                                 null);
@@ -342,7 +342,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
     // an uppercase letter, then be unique within the package. Only the first failure is reported.
     if (modelName == null || modelName.length() <= 0) {
       status = new Status(IStatus.ERROR, 
-                          ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 
+                          ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 
                           0, 
                           this.mTPool.getText(1, this.MODEL), 
                           null);
@@ -350,7 +350,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
       MMCCheckServices.CheckResult checkResult = MMCCheckServices.isValidMDOName(modelName);
       if (!checkResult.isOk()) {
         status = new Status(IStatus.ERROR, 
-                            ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 
+                            ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 
                             0, 
                             checkResult.getMessage(), 
                             null);
@@ -360,7 +360,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
         char firstCharacter = modelName.charAt(0);
         if (!Character.isUpperCase(firstCharacter)) {
           status = new Status(IStatus.ERROR, 
-                              ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 
+                              ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 
                               0, 
                               this.mCPool.getText(17, modelName), 
                               null);
@@ -375,7 +375,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
               if (model != null && 
                   !model.equals(((ModelWizard)this.getWizard()).getModel() ) ) { // is not the same model
                 status = new Status(IStatus.ERROR, 
-                    ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 
+                    ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 
                     0, 
                     this.mTPool.getText(4, modelName, pkgName), 
                     null);

@@ -47,9 +47,6 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
-import org.eclipse.core.runtime.model.PluginDescriptorModel;
-import org.eclipse.core.runtime.model.PluginModel;
-import org.eclipse.core.runtime.model.PluginRegistryModel;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jface.wizard.IWizardPage;
 
@@ -258,12 +255,7 @@ final class ModelWizardData {
             // Reads the plug-in's ".options" file as properties. Any failure (registry lookup, URL
             // or stream) is only reported, so `properties` stays empty and every model type below
             // counts as disabled, leaving MODEL_TYPE_LABELS empty and every *_IDX at -1.
-            PluginRegistryModel registry = (PluginRegistryModel) Platform.getPluginRegistry();
-
-            PluginDescriptorModel pdm = registry.getPlugin(((Plugin)ModelEditorPlugin.getDefault()).getDescriptor().getUniqueIdentifier());
-
-            URL url = new URL(((PluginModel)pdm).getLocation());
-            url = new URL(url, ".options");
+            URL url = ((Plugin)ModelEditorPlugin.getDefault()).getBundle().getEntry(".options");
             InputStream input = url.openStream();
 
             if (input != null) {

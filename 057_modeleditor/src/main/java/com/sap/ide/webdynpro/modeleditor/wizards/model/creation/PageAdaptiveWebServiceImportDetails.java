@@ -119,8 +119,8 @@ public class PageAdaptiveWebServiceImportDetails extends AbstractModelWizardPage
   protected IStatus validateWSModelName(String name, String pkg) {
     // Starts as OK with an empty message; each failed check below replaces it with an ERROR
     // status.
-    IStatus status = new Status(IStatus.OK, ServiceModelEditorPlugin.getDefault().getDescriptor()
-      .getUniqueIdentifier(), 0, "", null);
+    IStatus status = new Status(IStatus.OK, ServiceModelEditorPlugin.getDefault().getBundle()
+      .getSymbolicName(), 0, "", null);
 
     if (name != null && name.length() > 0) {
 
@@ -138,8 +138,8 @@ public class PageAdaptiveWebServiceImportDetails extends AbstractModelWizardPage
                 // A model with the same package and name is only an error when it is not the model
                 // this wizard already holds.
                 if (!m.equals(((ModelWizard) getWizard()).getModel())) {
-                  status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getDescriptor()
-                    .getUniqueIdentifier(), 0, mTPool.getText(4, name, pkg), null);
+                  status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getBundle()
+                    .getSymbolicName(), 0, mTPool.getText(4, name, pkg), null);
                 }
               }
             } catch (LoadException e) {
@@ -150,17 +150,17 @@ public class PageAdaptiveWebServiceImportDetails extends AbstractModelWizardPage
             }
           }
         } else {
-          status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getDescriptor()
-            .getUniqueIdentifier(), 0, mCPool.getText(17, name), null);
+          status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getBundle()
+            .getSymbolicName(), 0, mCPool.getText(17, name), null);
 
         }
       } else {
-        status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getDescriptor()
-          .getUniqueIdentifier(), 0, result.getMessage(), null);
+        status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getBundle()
+          .getSymbolicName(), 0, result.getMessage(), null);
       }
     } else {
-      status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getDescriptor()
-        .getUniqueIdentifier(), 0, mTPool.getText(1, MODEL), null);
+      status = new Status(IStatus.ERROR, ServiceModelEditorPlugin.getDefault().getBundle()
+        .getSymbolicName(), 0, mTPool.getText(1, MODEL), null);
     }
 
     return status;

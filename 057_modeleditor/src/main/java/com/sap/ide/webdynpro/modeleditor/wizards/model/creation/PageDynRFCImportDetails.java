@@ -234,7 +234,7 @@ public class PageDynRFCImportDetails extends AbstractModelWizardPage {
   protected IStatus validatePackageName(String name) {
     // Converter-supplied packages are accepted without any check.
     if (mIsConverterSpecificDetailsSet) {
-      return new Status(IStatus.OK, ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 0, "",
+      return new Status(IStatus.OK, ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 0, "",
         null);
     } else {
       return super.validatePackageName(name);
@@ -243,7 +243,7 @@ public class PageDynRFCImportDetails extends AbstractModelWizardPage {
 
   protected IStatus validateModelName(String name, String pkg) {
     if (mIsConverterSpecificDetailsSet) {
-      return new Status(IStatus.OK, ServiceModelEditorPlugin.getDefault().getDescriptor().getUniqueIdentifier(), 0, "",
+      return new Status(IStatus.OK, ServiceModelEditorPlugin.getDefault().getBundle().getSymbolicName(), 0, "",
         null);
     } else {
       return super.validateModelName(name, pkg);

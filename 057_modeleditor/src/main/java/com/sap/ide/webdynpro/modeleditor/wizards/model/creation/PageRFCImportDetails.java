@@ -239,7 +239,7 @@ public class PageRFCImportDetails extends AbstractModelWizardPage {
             IType jtype = javaProject.findType(className);
             if (jtype != null && jtype.exists()) {
               status = new Status(IStatus.WARNING,ServiceModelEditorPlugin
-                  .getDefault().getDescriptor().getUniqueIdentifier(), 0,
+                  .getDefault().getBundle().getSymbolicName(), 0,
                   ((TextPoolBase)mTPool).getText(6, className), null);
             }
           }

@@ -27,12 +27,11 @@ import java.util.Map;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.model.LibraryModel;
-import org.eclipse.core.runtime.model.PluginDescriptorModel;
-import org.eclipse.core.runtime.model.PluginModel;
-import org.eclipse.core.runtime.model.PluginModelObject;
-import org.eclipse.core.runtime.model.PluginRegistryModel;
+import org.eclipse.osgi.util.ManifestElement;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.Constants;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ICellModifier;
@@ -569,9 +568,7 @@ public class PageRenameWS extends WizardPage {
      */
     public static String setClassPathJars() throws Exception {
 
-        PluginRegistryModel registry = (PluginRegistryModel) Platform.getPluginRegistry();
-        PluginDescriptorModel pdm = null;
-        PluginModel pluginModel = null;
+        Bundle bundle = null;
         StringBuffer classPath = new StringBuffer();
         try {
             // The list order sets the classpath order. Entries from earlier plugins come first and
@@ -582,19 +579,19 @@ public class PageRenameWS extends WizardPage {
                     "com.sap.tc.webdynpro.model.webservice" };
 
             for (int i = 0; i < pluginIds.length; i++) {
-                pdm = registry.getPlugin(pluginIds[i]);
-                pluginModel = (PluginModel) pdm;
-                LibraryModel[] libs = pluginModel.getRuntime();
+                bundle = Platform.getBundle(pluginIds[i]);
+                String location = FileLocator.toFileURL(bundle.getEntry("/")).toString();
+                ManifestElement[] libs = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, (String) bundle.getHeaders().get(Constants.BUNDLE_CLASSPATH));
 
                 if (libs != null) {
                     for (int j = 0; j < libs.length; j++) {
 
-                        String libName = (((PluginModelObject) libs[j]).getName());
+                        String libName = libs[j].getValue();
                         // Each library entry is the plugin location with every "file:" removed,
                         // then the library name, then ";". Two plugins with one library each give
                         // "locA/libA;locB/libB;".
                         classPath.append(new StringBuffer().append(
-                                (replaceAll(pluginModel.getLocation(), "file:", ""))).append(libName).append(";")
+                                (replaceAll(location, "file:", ""))).append(libName).append(";")
                                                           .toString());
                     }
                 }

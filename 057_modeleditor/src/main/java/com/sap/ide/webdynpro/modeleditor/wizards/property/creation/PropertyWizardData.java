@@ -2,7 +2,7 @@ package com.sap.ide.webdynpro.modeleditor.wizards.property.creation;
 
 import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;
 import com.sap.ide.metamodel.webdynpro.base.Property;
-import com.sap.ide.metamodel.webdynpro.enum_.VisibilityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.VisibilityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.webdynpro.modeleditor.wizards.TypeWizardData;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;

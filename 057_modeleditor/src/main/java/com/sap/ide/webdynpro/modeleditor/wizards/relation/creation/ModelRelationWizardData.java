@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.wizards.relation.creation;
 
 import com.sap.ide.metamodel.general.MetamodelObject;
-import com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
@@ -89,9 +89,9 @@ public class ModelRelationWizardData {
 		this.mSourceModelClass = selectedModelClass;
 		
 		// load cardinalities
-		List cardinalities = com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum.getValues();
+		List cardinalities = com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum.getValues();
 		// remove CARDINALITY_NONE from list
-		cardinalities.remove(com.sap.ide.metamodel.webdynpro.enum_.CardinalityEnum.NONE);
+		cardinalities.remove(com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum.NONE);
 		
 		// initialize cardinalities field
 		this.mCardinalities = (CardinalityEnum[])cardinalities.toArray(new CardinalityEnum[cardinalities.size()]);

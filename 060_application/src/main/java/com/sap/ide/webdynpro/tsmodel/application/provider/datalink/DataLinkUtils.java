@@ -12,7 +12,7 @@ import com.sap.ide.metamodel.webdynpro.component.ComponentUsage;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerUsage;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
-import com.sap.ide.metamodel.webdynpro.enum_.ControllerTypeEnum;
+import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodelsupplement.webdynpro.links.DataLink;
 import com.sap.ide.webdynpro.service.controllereditor.usage.ControllerUsageService;

@@ -54,7 +54,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.ElementListSelectionDialog;
-import org.eclipse.ui.internal.dialogs.MessageDialogWithToggle;
+import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 import org.eclipse.ui.model.WorkbenchContentProvider;
 
 public class PageAddJavaBeanDetails extends WizardPage {
@@ -927,7 +927,7 @@ public class PageAddJavaBeanDetails extends WizardPage {
 	}
 	private void displayMessage(String message){
 		if(message != null && message.trim().length() >0){
-			MessageDialogWithToggle dialog =  MessageDialogWithToggle.openInformation(this.getShell(),"Hierarchy and References",message,null,false);
+			MessageDialogWithToggle dialog =  MessageDialogWithToggle.openInformation(this.getShell(),"Hierarchy and References",message,null,false, null, null);
 			// The toggle means "do not show again", so a checked toggle turns notification off.
 			mJavaBeanModelData.setNotifyHierarchyStatus(!dialog.getToggleState());
 		}

@@ -54,7 +54,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.TwoPaneElementSelector;
-import org.eclipse.ui.internal.dialogs.MessageDialogWithToggle;
+import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 
 /**
  * Wizard page that lets the user pick Java types through an embedded type selection dialog and
@@ -489,7 +489,7 @@ public class PageSelectJavaBeansFinder extends WizardPage {
                                                         "Hierarchy and References", message,
                                                         null /* use
                                       * default message */,
-                                                        false);
+                                                        false, null, null);
             // A checked toggle turns notifications off for the classes added later.
             mJavaBeanModelData.setNotifyHierarchyStatus(!MessageDialog.getToggleState());
 

@@ -41,7 +41,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
-import org.eclipse.ui.internal.dialogs.MessageDialogWithToggle;
+import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 
 public class PageSelectJavaBeansJar extends WizardPage
 {
@@ -641,7 +641,7 @@ public class PageSelectJavaBeansJar extends WizardPage
 		if (message != null && message.trim().length() > 0)
 		{
 			MessageDialogWithToggle dialog = MessageDialogWithToggle.openInformation(getShell(), 
-				"Hierarchy", message, null, false);
+				"Hierarchy", message, null, false, null, null);
 
 			// Checking the toggle turns the notification off for later additions, so the stored
 			// status is the inverse of the toggle state.
