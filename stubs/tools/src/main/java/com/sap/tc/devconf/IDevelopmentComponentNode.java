@@ -76,11 +76,11 @@ public interface IDevelopmentComponentNode {
 
   void resync(boolean arg0) throws com.sap.tc.devconf.SyncException;
 
-  void syncAsArchives(String arg0, boolean arg1);
+  void syncAsArchives(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException;
 
   Object syncAsArchivesFromCache(String arg0, boolean arg1, java.io.File arg2, com.sap.tc.devconf.ISyncContext arg3) throws com.sap.tc.devconf.SyncException;
 
-  void syncAsSources(boolean arg0);
+  void syncAsSources(boolean arg0) throws com.sap.tc.devconf.SyncException;
 
   void unsync() throws com.sap.tc.devconf.SyncException;
 }

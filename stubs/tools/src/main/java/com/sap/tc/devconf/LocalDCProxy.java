@@ -141,6 +141,6 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public com.sap.tc.devconf.IDevelopmentComponentNode toNode() {
-    return null;
+    return new LocalDCNode(this);
   }
 }

@@ -1,0 +1,172 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf): the node of a
+ * development component that exists only in a folder of this machine. It belongs to no configuration
+ * known here; syncing it is refused, as no repository on this machine holds it.
+ */
+package com.sap.tc.devconf;
+public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode {
+  public com.sap.tc.devconf.LocalDCProxy proxy;
+
+  public LocalDCNode(com.sap.tc.devconf.LocalDCProxy arg0) {
+    this.proxy = arg0;
+  }
+
+  public boolean IsInactive() {
+    return false;
+  }
+
+  public com.sap.tc.devconf.IDevelopmentComponentNode getBuildPlugin() throws com.sap.tc.devconf.DevConfigException {
+    return null;
+  }
+
+  public java.util.List getChildren() throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.InvalidDefinitionException {
+    return null;
+  }
+
+  public com.sap.tc.complib.Compartment getCompartment() {
+    return null;
+  }
+
+  public String getCompartmentName() {
+    return null;
+  }
+
+  public String getComponentRootFolder() {
+    return proxy.getRootFolder();
+  }
+
+  public com.sap.tc.devconf.IDevelopmentConfiguration getConfiguration() {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDCProxy getDCProxy() throws com.sap.tc.devconf.DevConfigException {
+    return proxy;
+  }
+
+  public String getDeployableFolder(String arg0) {
+    return new java.io.File(new java.io.File(new java.io.File(proxy.getRootFolder(), "gen"), arg0), "deploy").getPath();
+  }
+
+  public com.sap.tc.complib.DevelopmentComponent getDevelopmentComponent(boolean arg0) throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.InvalidDefinitionException {
+    return proxy.getComponent();
+  }
+
+  public String getLastSyncInfo() {
+    return null;
+  }
+
+  public String getName() {
+    return proxy.getName();
+  }
+
+  public com.sap.tc.devconf.DCNodeSyncMode getNodeSyncMode() {
+    return DCNodeSyncMode.LOCAL_ONLY;
+  }
+
+  public com.sap.tc.devconf.DCNodeSyncState getNodeSyncState() {
+    return DCNodeSyncState.INSTALLED;
+  }
+
+  public String getSyncedFromInfo() {
+    return null;
+  }
+
+  public long getSynchedBuildNumber(String arg0) {
+    return 0;
+  }
+
+  public String getVendor() {
+    return proxy.getVendor();
+  }
+
+  public com.tssap.dtr.client.lib.vfs.IVfsFolder getVfsComponentRootFolder() throws com.sap.tc.devconf.RepositoryAccessException {
+    return null;
+  }
+
+  public boolean hasSourceState() {
+    return false;
+  }
+
+  public boolean isAvailableAsSource() {
+    return true;
+  }
+
+  public boolean isAvailableInactive() {
+    return false;
+  }
+
+  public boolean isBroken() {
+    return false;
+  }
+
+  public boolean isDirty() {
+    return false;
+  }
+
+  public boolean isInstalledLocally() {
+    return true;
+  }
+
+  public boolean isLocalOnly() {
+    return true;
+  }
+
+  public boolean isLocalOnlySource() {
+    return true;
+  }
+
+  public boolean isSynched() {
+    return false;
+  }
+
+  public boolean isSynchedAsActiveSource() {
+    return false;
+  }
+
+  public boolean isSynchedAsArchives() {
+    return false;
+  }
+
+  public boolean isSynchedAsInActiveSource() {
+    return false;
+  }
+
+  public boolean isSynchedAsModifiableSource() {
+    return false;
+  }
+
+  public boolean isSynchedAsSource() {
+    return false;
+  }
+
+  public com.sap.tc.devconf.IDCNodeResult listUsedDCs(com.sap.tc.devconf.DCUsageFilter arg0, boolean arg1) throws com.sap.tc.devconf.DevConfigException {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDCNodeResult listUsedInfrastructureDCs() throws com.sap.tc.devconf.SyncException {
+    return null;
+  }
+
+  public void refresh() {
+  }
+
+  public void resync(boolean arg0) throws com.sap.tc.devconf.SyncException {
+    throw new SyncException("no repository on this machine holds " + getVendor() + "/" + getName());
+  }
+
+  public void syncAsArchives(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException {
+    throw new SyncException("no repository on this machine holds the archives of " + getVendor() + "/" + getName());
+  }
+
+  public Object syncAsArchivesFromCache(String arg0, boolean arg1, java.io.File arg2, com.sap.tc.devconf.ISyncContext arg3) throws com.sap.tc.devconf.SyncException {
+    return null;
+  }
+
+  public void syncAsSources(boolean arg0) throws com.sap.tc.devconf.SyncException {
+    throw new SyncException("no repository on this machine holds " + getVendor() + "/" + getName());
+  }
+
+  public void unsync() throws com.sap.tc.devconf.SyncException {
+    throw new SyncException(getVendor() + "/" + getName() + " exists only on this machine and cannot be unsynchronized");
+  }
+}
