@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +53,8 @@ public class StartTest {
         pb.redirectErrorStream(true);
         Process p = pb.start();
         List<String> lines = new ArrayList<>();
+        Map<String, String> state = new HashMap<>();
+        List<String> installed = new ArrayList<>();
         try (BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
                 OutputStream cmd = p.getOutputStream()) {
             Thread reader = new Thread(() -> out.lines().forEach(l -> {
@@ -61,11 +64,22 @@ public class StartTest {
             }));
             reader.start();
             waitFor(lines, "Welcome to Apache Felix Gogo", 40_000);
-            Thread.sleep(1000);
-            cmd.write("ss\n".getBytes(StandardCharsets.UTF_8));
-            cmd.flush();
-            waitFor(lines, "org.eclipse.osgi_", 10_000);
-            Thread.sleep(1000);
+            // the bundles of the last start level may still be starting: list them until all are up (at most ~30 s)
+            for (int i = 0; i < 20; i++) {
+                int from;
+                synchronized (lines) {
+                    from = lines.size();
+                }
+                cmd.write("ss\n".getBytes(StandardCharsets.UTF_8));
+                cmd.flush();
+                Thread.sleep(1500);
+                synchronized (lines) {
+                    parse(lines.subList(from, lines.size()), state, installed);
+                }
+                if (installed.isEmpty() && Arrays.stream(project).allMatch(b -> "ACTIVE".equals(state.get(b)))) {
+                    break;
+                }
+            }
             cmd.write("shutdown\n".getBytes(StandardCharsets.UTF_8));
             cmd.close();
             if (!p.waitFor(20, TimeUnit.SECONDS)) {
@@ -75,23 +89,25 @@ public class StartTest {
         } finally {
             p.destroyForcibly();
         }
-        Map<String, String> state = new HashMap<>();
-        List<String> installed = new ArrayList<>();
-        synchronized (lines) {
-            for (String l : lines) {
-                String[] cols = l.replace("g! ", "").trim().split("\\s+");
-                if (cols.length == 3 && cols[0].matches("\\d+")) {
-                    state.put(cols[2].substring(0, cols[2].lastIndexOf('_')), cols[1]);
-                    if (cols[1].equals("INSTALLED")) {
-                        installed.add(cols[2]);
-                    }
-                }
-            }
-        }
         assertTrue("no bundle list: " + lines, state.size() > 100);
         assertEquals("unresolved bundles", new ArrayList<String>(), installed);
         for (String bsn : project) {
             assertEquals(bsn, "ACTIVE", state.get(bsn));
+        }
+    }
+
+    /** Reads the lines "id STATE bsn_version" of one "ss" listing. */
+    private static void parse(List<String> listing, Map<String, String> state, List<String> installed) {
+        state.clear();
+        installed.clear();
+        for (String l : listing) {
+            String[] cols = l.replace("g! ", "").trim().split("\\s+");
+            if (cols.length == 3 && cols[0].matches("\\d+")) {
+                state.put(cols[2].substring(0, cols[2].lastIndexOf('_')), cols[1]);
+                if (cols[1].equals("INSTALLED")) {
+                    installed.add(cols[2]);
+                }
+            }
         }
     }
 
