@@ -8,7 +8,6 @@ import com.tssap.selena.gde.internal.DiagramViewer;
 import com.tssap.selena.gde.internal.GdePlugin;
 import com.tssap.selena.model.elements.ReferenceCollection;
 import com.tssap.selena.model.view.View;
-import com.tssap.selena.model.view.ViewAccess;
 import java.util.HashMap;
 import java.util.Map;
 import org.eclipse.gef.DefaultEditDomain;
@@ -40,7 +39,6 @@ public class MultiPageViewPart extends ViewPart {
     if (page == null) {
       page = new Page(diagram);
       items.put(diagram, page);
-      ViewAccess.getViewManager(diagram.getModel().getUniqueName()).addView(page);
     }
     container.setSelection(page.item);
   }
@@ -51,13 +49,14 @@ public class MultiPageViewPart extends ViewPart {
   }
 
   /** One tab: a diagram viewer. */
-  private final class Page implements View {
+  private final class Page extends View {
 
     private final DiagramImpl diagram;
     private final DiagramViewer viewer;
     private final CTabItem item;
 
     Page(DiagramImpl diagram) {
+      super(diagram.getModel().getUniqueName(), diagram);
       this.diagram = diagram;
       viewer = new DiagramViewer(diagram);
       new DefaultEditDomain(null).addViewer(viewer);
@@ -66,14 +65,10 @@ public class MultiPageViewPart extends ViewPart {
       item.setControl(viewer.createControl(container));
     }
 
-    public ReferenceCollection getReferenceCollection() {
-      return diagram;
-    }
-
     public void dispose() {
       items.remove(diagram);
       diagram.removeViewer(viewer);
-      ViewAccess.getViewManager(diagram.getModel().getUniqueName()).removeView(this);
+      super.dispose();
       if (!item.isDisposed()) item.dispose();
     }
   }
