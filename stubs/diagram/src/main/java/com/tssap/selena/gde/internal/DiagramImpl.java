@@ -36,6 +36,35 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
         parent.getUniqueName().getName(), new String[] {parent.getUniqueName().getSubDomain()}), parent);
     this.rule = rule;
     update();
+    if (parent.getModel() != null) {
+      parent.getModel().getExtensionManager().addContentsListener(new Runnable() {
+        public void run() {
+          update();
+          refreshViewers();
+        }
+      });
+    }
+  }
+
+  /** Refreshes every viewer showing this diagram (after the current event where there is a UI thread). */
+  void refreshViewers() {
+    Runnable r = new Runnable() {
+      public void run() {
+        for (int i = 0; i < viewers.size(); i++) {
+          EditPart contents = ((EditPartViewer) viewers.get(i)).getContents();
+          if (contents != null) refreshAll(contents);
+        }
+      }
+    };
+    Display display = Display.getCurrent();
+    if (display != null) display.asyncExec(r);
+    else r.run();
+  }
+
+  private static void refreshAll(EditPart ep) {
+    ep.refresh();
+    java.util.List children = new ArrayList(ep.getChildren());
+    for (int i = 0; i < children.size(); i++) refreshAll((EditPart) children.get(i));
   }
 
   /**
