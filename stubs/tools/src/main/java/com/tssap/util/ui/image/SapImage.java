@@ -7,7 +7,9 @@ public enum SapImage {
   ICON_DISPLAY_TREE("display_tree.gif"),
   ICON_DBOM_SUB_ITEM("dbom_sub_item.gif"),
   ICON_MESSAGE_QUESTION("message_question.gif"),
-  ICON_INFORMATION("information.gif");
+  ICON_INFORMATION("information.gif"),
+  ICON_GRID("grid.gif"),
+  ICON_REFRESH("refresh.gif");
 
   private final String fileName;
 
