@@ -8,6 +8,7 @@ import com.sap.engine.services.webservices.espbase.configuration.ConfigurationRo
 import com.sap.engine.services.webservices.espbase.mappings.MappingFactory;
 import com.sap.engine.services.webservices.espbase.mappings.MappingRules;
 import com.sap.ide.es.ws.dtrtconverter.TestProject;
+import com.sap.ide.metamodel.Metamodel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +28,8 @@ public class DCBuildControllerTest {
         String src = TestProject.create(tmp.newFolder("src"), 12);
         File out = tmp.newFolder("out");
         DCBuildController.main(new String[] {src, out.getPath(), "demo"});
+        // the command line leaves the model open for the process's end
+        Metamodel.getInstance("demo").shutDown();
 
         File metaInf = new File(out, "META-INF");
         ConfigurationRoot configuration = ConfigurationFactory.load(new File(metaInf, "configurations.xml").getPath());
