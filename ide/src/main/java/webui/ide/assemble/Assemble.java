@@ -25,7 +25,8 @@ import aQute.bnd.osgi.Jar;
 
 /**
  * Lays out the runnable installation: every jar that Maven copied (and the Debian WST/JEM jars) as a bundle
- * in plugins/BSN_VERSION.jar, plain jars wrapped by bnd (per-jar settings in wrap/GROUPID.ARTIFACTID.bnd), and
+ * in plugins/BSN_VERSION.jar, plain jars wrapped by bnd (per-jar settings in wrap/GROUPID.ARTIFACTID.bnd: -skip
+ * leaves a jar out, -merge adds another jar's content, -rewrap wraps a bundle anew), and
  * configuration/config.ini listing them.
  * Arguments: jars folder (copy-dependencies, prependGroupId), WST folder, wrap folder, output folder.
  */
@@ -66,7 +67,7 @@ public class Assemble {
                 continue;
             }
             File target;
-            if (bsnVersion != null) {
+            if (bsnVersion != null && !"true".equals(wrap.getProperty("-rewrap"))) {
                 target = new File(plugins, bsnVersion[0] + "_" + bsnVersion[1] + ".jar");
                 if (LEFT_OUT.contains(bsnVersion[0]) || bundles.containsKey(target.getName())) {
                     continue;
@@ -148,6 +149,10 @@ public class Assemble {
                     jar.addAll(new Jar(other));
                 }
             }
+            if ("true".equals(settings.getProperty("-rewrap"))) {
+                jar.remove("META-INF/MANIFEST.MF");
+                jar.setManifest((Manifest) null);
+            }
             analyzer.setJar(jar);
             analyzer.setProperty("Bundle-SymbolicName", bsn);
             analyzer.setProperty("Bundle-Version", version);
@@ -155,7 +160,7 @@ public class Assemble {
             analyzer.setProperty("Import-Package", "!java.*, *;resolution:=optional");
             analyzer.setProperty("-noee", "true");
             for (String k : settings.stringPropertyNames()) {
-                if (!k.equals("-merge") && !k.equals("-skip")) {
+                if (!k.equals("-merge") && !k.equals("-skip") && !k.equals("-rewrap")) {
                     analyzer.setProperty(k, settings.getProperty(k));
                 }
             }
