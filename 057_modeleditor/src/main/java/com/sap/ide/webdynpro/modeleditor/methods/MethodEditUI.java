@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.methods;
 
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
-import com.sap.ide.metamodel.dictionary.plugin.DictionaryRootManager;
+import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.webdynpro.modeleditor.IDisplayErrorListener;
@@ -148,7 +148,7 @@ public class MethodEditUI {
     public void widgetSelected(SelectionEvent e) {
       // The dictionary root is looked up from the metamodel that owns the model class, so the type
       // picker shows that model's types.
-      DtDictionaryRoot ddicRoot = DictionaryRootManager.getDictionaryRoot(((MetamodelObject)((DevelopmentObject)mData.getModelClass()).getRoot()).getMetamodel());
+      DtDictionaryRoot ddicRoot = MetamodelService.getDictionaryRoot(((MetamodelObject)((DevelopmentObject)mData.getModelClass()).getRoot()).getMetamodel());
       
         MetamodelServices.CompoundType type = mData.getType();
         Object typeObject = null;

@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.parameters;
 
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
-import com.sap.ide.metamodel.dictionary.plugin.DictionaryRootManager;
+import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.ParameterizedFeature;
@@ -166,7 +166,7 @@ public class ParameterEditUI
     public void widgetSelected(SelectionEvent e) {
       // The dictionary root comes from the metamodel that owns the procedure, so type selection
       // only offers types from that model.
-      DtDictionaryRoot ddicRoot = DictionaryRootManager.getDictionaryRoot(((MetamodelObject) ((DevelopmentObject) mData.getProcedure()).getRoot()).getMetamodel());
+      DtDictionaryRoot ddicRoot = MetamodelService.getDictionaryRoot(((MetamodelObject) ((DevelopmentObject) mData.getProcedure()).getRoot()).getMetamodel());
 
       // prepare selected type
       MetamodelServices.CompoundType type = mData.getType();

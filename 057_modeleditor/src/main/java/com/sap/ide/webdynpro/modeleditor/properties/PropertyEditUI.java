@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.properties;
 
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
-import com.sap.ide.metamodel.dictionary.plugin.DictionaryRootManager;
+import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
@@ -204,7 +204,7 @@ public class PropertyEditUI {
         public void widgetSelected( SelectionEvent e ) {
             // The dictionary root is looked up from the metamodel of the model class's root
             // object, which assumes that root is a MetamodelObject.
-            DtDictionaryRoot ddicRoot = DictionaryRootManager.getDictionaryRoot(((MetamodelObject) mData.getModelClass().getRoot())
+            DtDictionaryRoot ddicRoot = MetamodelService.getDictionaryRoot(((MetamodelObject) mData.getModelClass().getRoot())
                     .getMetamodel());
             MetamodelServices.CompoundType type = mData.getType();
             Object initialType = null;

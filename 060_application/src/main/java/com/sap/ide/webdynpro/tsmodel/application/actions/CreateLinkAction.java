@@ -6,7 +6,7 @@ import com.sap.ide.metamodel.webdynpro.component.Window;
 import com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage;
 import com.sap.ide.webdynpro.service.applicationmodeler.CreationWithUI;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServicesDeletion;
-import com.sap.ide.webdynpro.service.applicationmodeler.ServicesVSH;
+import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.service.applicationmodeler.wizards.link.LinkWizardTargetPair;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;

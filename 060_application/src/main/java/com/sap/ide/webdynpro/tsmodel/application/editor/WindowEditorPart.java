@@ -7,7 +7,7 @@ import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.Window;
-import com.sap.ide.metamodel.webdynpro.plugin.WebDynproRootManager;
+import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.sap.ide.webdynpro.tsmodel.application.provider.Utils;
 
@@ -154,7 +154,7 @@ public class WindowEditorPart extends EditorPart {
    * @param name Name of the affected window.
    */
   private void openNavigationModeler(String packageName, String name) {
-    WebDynproRoot webDynproRoot = WebDynproRootManager.getWebDynproRoot(mMetamodel);
+    WebDynproRoot webDynproRoot = MetamodelService.getWebDynproRoot(mMetamodel);
     Component[] components = null;
     try {
       components = webDynproRoot.getComponents();

@@ -4,7 +4,6 @@ import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.core.project.ProjectService;
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
-import com.sap.ide.metamodel.dictionary.plugin.DictionaryRootManager;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObjectKey;
 import com.sap.ide.metamodel.general.DevelopmentObjectObserver;
@@ -50,9 +49,9 @@ import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
-import com.sap.ide.metamodel.webdynpro.plugin.WebDynproRootManager;
+import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
-import com.sap.ide.webdynpro.service.applicationmodeler.ServicesVSH;
+import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.service.core.PreRemoveReferencedObjectEvent;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.tssap.selena.model.elements.ModelAccess;
@@ -133,13 +132,13 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 	
 	public WebDynproRoot getWebDynproRoot(){
 		Metamodel metamodel = getMetamodel();
-		WebDynproRoot root = metamodel != null ? WebDynproRootManager.getWebDynproRoot(metamodel) : null;
+		WebDynproRoot root = metamodel != null ? MetamodelService.getWebDynproRoot(metamodel) : null;
 		return root;
 	}
 	
 	public DtDictionaryRoot getDictionaryRoot(){
 		Metamodel metamodel = getMetamodel();
-		DtDictionaryRoot root = metamodel != null ? DictionaryRootManager.getDictionaryRoot(metamodel) : null;
+		DtDictionaryRoot root = metamodel != null ? MetamodelService.getDictionaryRoot(metamodel) : null;
 		return root;
 	}
 	

@@ -10,7 +10,7 @@ import com.sap.ide.metamodel.webdynpro.component.navigation.OutboundPlug;
 import com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServicesCreation;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServicesDeletion;
-import com.sap.ide.webdynpro.service.applicationmodeler.ServicesVSH;
+import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;

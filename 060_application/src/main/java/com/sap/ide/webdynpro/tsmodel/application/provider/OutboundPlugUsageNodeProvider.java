@@ -9,7 +9,7 @@ import com.sap.ide.metamodel.webdynpro.component.view.InterfaceView;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServicesDeletion;
-import com.sap.ide.webdynpro.service.applicationmodeler.ServicesVSH;
+import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.service.controllereditor.ServiceWithUI;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.tssap.selena.model.elements.Element;

@@ -138,7 +138,7 @@ public class ViewUsagePropertyProvider extends BasePropertyProvider implements c
       }
 
       com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage [] viewUsages
-         = com.sap.ide.webdynpro.service.applicationmodeler.ServicesVSH.getAllViewUsages(window);
+         = com.sap.ide.mmservices.wd.window.ServicesVSH.getAllViewUsages(window);
 
       // iterate through all view usages of the window
       String lId;

@@ -8,7 +8,7 @@ import com.sap.ide.metamodel.general.DevelopmentObjectKey;
 import com.sap.ide.metamodel.general.exception.InvalidKeyException;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.ComponentControllerUsage;
-import com.sap.ide.metamodel.webdynpro.plugin.WebDynproRootManager;
+import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
 import com.sap.ide.metamodelsupplement.webdynpro.DataLinkManager;
 import com.sap.ide.metamodelsupplement.webdynpro.events.DataLinkObserver;
@@ -199,7 +199,7 @@ public class DataLinkSourceManager implements DataLinkObserver {
 		Metamodel metamodel = this.getMetamodel();
 		WebDynproRoot webDynproRoot;
 		if (metamodel != null) {
-			webDynproRoot = WebDynproRootManager.getWebDynproRoot(metamodel);
+			webDynproRoot = MetamodelService.getWebDynproRoot(metamodel);
 		} else {
 			webDynproRoot = null;
 		}
