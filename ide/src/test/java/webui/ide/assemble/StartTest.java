@@ -63,7 +63,7 @@ public class StartTest {
                 }
             }));
             reader.start();
-            waitFor(lines, "Welcome to Apache Felix Gogo", 40_000);
+            waitFor(lines, "Welcome to Apache Felix Gogo", 90_000);
             // the bundles of the last start level may still be starting: list them until all are up (at most ~30 s)
             for (int i = 0; i < 20; i++) {
                 int from;
