@@ -39,10 +39,20 @@ public class DefaultNodeViewMap implements INodeViewMap, IElementViewMap.IFigure
     return figure;
   }
 
+  private static final java.util.Map COLORS = new java.util.HashMap();
+
+  /** The colour of the parameter; one shared colour per RGB value. */
   private static Color color(IViewMapParameters parameters, String name) {
     if (parameters == null || parameters.get(name) == null) return null;
     RGB rgb = (RGB) ChromePlugin.getInstance().getPropertyMarshaler(RGB.class.getName()).unmarshal(parameters.get(name));
-    return new Color(null, rgb);
+    synchronized (COLORS) {
+      Color c = (Color) COLORS.get(rgb);
+      if (c == null || c.isDisposed()) {
+        c = new Color(null, rgb);
+        COLORS.put(rgb, c);
+      }
+      return c;
+    }
   }
 
   public void addChildFigure(ModelElementEditPart parent, ModelElementEditPart child, int index) {

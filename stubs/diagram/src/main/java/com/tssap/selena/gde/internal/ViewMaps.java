@@ -24,6 +24,8 @@ public final class ViewMaps {
 
   private static final Map VIEW_MAPS = new HashMap();
   private static final Map PARAMETERS = new HashMap();
+  private static final Object DEFAULT_NODE_VIEW_MAP = new DefaultNodeViewMap();
+  private static final Object DEFAULT_LINK_VIEW_MAP = new DefaultLinkViewMap();
   private static boolean read;
 
   private ViewMaps() {
@@ -62,10 +64,7 @@ public final class ViewMaps {
   public static synchronized Object viewMap(Reference reference, boolean link) {
     readExtensions();
     Object vm = VIEW_MAPS.get(metaclass(reference));
-    if (vm == null) {
-      vm = link ? (Object) new DefaultLinkViewMap() : new DefaultNodeViewMap();
-      VIEW_MAPS.put(metaclass(reference), vm);
-    }
+    if (vm == null) vm = link ? DEFAULT_LINK_VIEW_MAP : DEFAULT_NODE_VIEW_MAP;
     return vm;
   }
 
