@@ -231,7 +231,7 @@ public class JavaEditor extends CompilationUnitEditor implements
 	public void selectionChanged(SelectionChangedEvent event) {
 		if (!mCurrentlyInJavaSelectionEvent) {
 			// skipped while the outline page selection is being synchronized
-			doSelectionChanged(event);
+			doSelectionChanged(event.getSelection());
 		}
 	}
 

@@ -15,8 +15,7 @@ import org.eclipse.core.resources.IResourceDelta;
 import org.eclipse.core.resources.IResourceDeltaVisitor;
 import org.eclipse.core.resources.IResourceVisitor;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.ui.IEditorRegistry;
-import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
 
 /**
  * Registers the model class editor as default editor for implementation
@@ -106,8 +105,7 @@ public class ModelEditorResourceChecker implements IResourceChangeListener, IRes
     		// The file is assigned the model class editor only if it maps to a model class that
     		// supports an implementation.
     		if (modelClass != null && MetamodelServices.supportsImplementation(modelClass)) {
-				IEditorRegistry editorRegistry = PlatformUI.getWorkbench().getEditorRegistry();
-				editorRegistry.setDefaultEditor(file, "com.sap.ide.webdynpro.editors.ModelClass");
+				IDE.setDefaultEditor(file, "com.sap.ide.webdynpro.editors.ModelClass");
     		}
 		}	
 	}

@@ -4,14 +4,15 @@ import com.sap.ide.metamodel.core.actions.contextmenu.ActionCategories;
 import com.sap.ide.metamodel.core.services.MultilineTextDialog;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.webdynpro.component.MessagePool;
-import com.sap.ide.webdynpro.checklayer.CheckResult;
-import com.sap.ide.webdynpro.checklayer.CheckResultEntry;
+import com.sap.ide.mmservices.core.checklayer.CheckResult;
+import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
 import com.sap.ide.webdynpro.checklayer.message.MessagePoolChecker;
 import com.sap.ide.webdynpro.projectbrowser.actions.PBDevelopmentObjectAction;
 import com.tssap.util.action.Category;
 import com.tssap.util.action.ICategory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** 
  * Runs the MessagePool checks and shows the results in a dialog.
@@ -45,7 +46,7 @@ public class PBCheckMessagePoolAction extends PBDevelopmentObjectAction {
         CheckResult checkResult = new CheckResult();
         MessagePoolChecker.check(messagePool, true, checkResult);
         
-        ArrayList resultEntries = checkResult.getEntries();
+        ArrayList resultEntries = new ArrayList(Arrays.asList(checkResult.getEntries()));
         StringBuffer buf = new StringBuffer();
         // Null entries are skipped, but the separator test uses the raw index, so a null first
         // entry means the next line is appended with no newline before it while later lines still

@@ -21,6 +21,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
 
 /**
  * Build action that creates the log configuration file of a project from a template and opens it
@@ -103,7 +104,7 @@ public class PBCreateLogFileAction implements IElementSingleAction {
         }
         
         try {
-        page.openEditor( file );
+        IDE.openEditor( page, file );
         }catch (PartInitException ex ) {
             // Failures to open the editor are logged without rethrowing.
             ProjectBrowserPlugin.internalError(pbCreateLogFileActionClass != null ? pbCreateLogFileActionClass : (pbCreateLogFileActionClass = loadClass("com.sap.ide.webdynpro.projectbrowser.actions.log.PBCreateLogFileAction")),"openEditor","Could not open editor",ex,false);
