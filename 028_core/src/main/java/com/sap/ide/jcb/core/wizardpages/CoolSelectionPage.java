@@ -17,6 +17,7 @@ import com.sap.tc.col.client.generic.api.ServiceFacadeFactory;
 import com.sap.tc.col.client.metadata.api.IAspectDescriptor;
 import com.sap.tc.col.client.metadata.api.IQueryDescriptor;
 import com.sap.tc.col.client.metadata.api.IServiceModuleDescriptor;
+import com.tssap.util.ui.pane.IGridLayoutData;
 import com.tssap.util.ui.pane.IGridLayoutPane;
 import com.tssap.util.ui.pane.ISashPane;
 import com.tssap.util.ui.pane.ISimplePane;
@@ -41,7 +42,6 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Table;
@@ -111,7 +111,7 @@ public class CoolSelectionPage extends WizardPage {
     setControl( root );
 
     IGridLayoutPane HostPane = PaneFactory.createGridLayoutPaneWithTitle( root, mTPool.getText( 3010 ), 1 );
-    GridData HostPaneGridData = HostPane.createGridLayoutData( 4, 4, true, true, 1, 1 );
+    IGridLayoutData HostPaneGridData = HostPane.createGridLayoutData( 4, 4, true, true, 1, 1 );
     ISashPane hostSashPane = HostPane.addHorizontalSashPane( HostPaneGridData );
     mSash = (SashForm)hostSashPane.getComposite();
     mServiceModuleListComposite = createServiceModulePane( hostSashPane );
@@ -243,7 +243,7 @@ public class CoolSelectionPage extends WizardPage {
 
   private Composite createServiceModulePane( final ISashPane hostSashPane ) {
     final IGridLayoutPane ServiceModulePane = hostSashPane.addGridLayoutPane( 1 );
-    GridData listGridData = ServiceModulePane.createGridLayoutData( 4, 4, true, true, 1, 1 );
+    IGridLayoutData listGridData = ServiceModulePane.createGridLayoutData( 4, 4, true, true, 1, 1 );
     mServiceModuleList = ServiceModulePane.addList( new String[0], false, listGridData );
     mServiceModuleList.addSelectionListener( mServiceModuleSelectionListener );
     return ServiceModulePane.getComposite();

@@ -10,9 +10,9 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
 
-import com.tssap.util.UtilPlugin;
 
 public final class SapIdeUtilImages {
 
@@ -22,11 +22,15 @@ public final class SapIdeUtilImages {
   }
 
   public static ImageDescriptor getImageDescriptorFromIconsDirectory(String pluginId, String fileName) {
-    String key = pluginId + "/icons/" + fileName;
+    return descriptor(pluginId, "icons/" + fileName);
+  }
+
+  private static ImageDescriptor descriptor(String pluginId, String path) {
+    String key = pluginId + "/" + path;
     ImageDescriptor d = REGISTRY.getImageDescriptor(key);
     if (d == null) {
       Bundle bundle = Platform.getBundle(pluginId);
-      URL url = bundle == null ? null : FileLocator.find(bundle, new Path("icons/" + fileName), null);
+      URL url = bundle == null ? null : FileLocator.find(bundle, new Path(path), null);
       d = url == null ? ImageDescriptor.getMissingImageDescriptor() : ImageDescriptor.createFromURL(url);
       REGISTRY.put(key, d);
     }
@@ -44,10 +48,16 @@ public final class SapIdeUtilImages {
   }
 
   public static ImageDescriptor getSapImageDescriptor(SapImage image) {
-    return getImageDescriptorFromIconsDirectory(UtilPlugin.getPluginId(), image.getFileName());
+    return descriptor(image.getPluginId(), image.getPath());
   }
 
   public static Image getSapImage(SapImage image) {
-    return getImageFromIconsDirectory(UtilPlugin.getPluginId(), image.getFileName());
+    getSapImageDescriptor(image);
+    return REGISTRY.getImage(image.getPluginId() + "/" + image.getPath());
+  }
+
+  /** An image the workbench shares, by its name in ISharedImages. */
+  public static Image getWorkbenchImage(String name) {
+    return PlatformUI.getWorkbench().getSharedImages().getImage(name);
   }
 }

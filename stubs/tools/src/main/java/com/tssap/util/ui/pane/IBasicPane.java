@@ -3,9 +3,15 @@
  */
 package com.tssap.util.ui.pane;
 
+import org.eclipse.swt.events.DisposeListener;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 
 public interface IBasicPane {
 
   Composite getComposite();
+
+  void setLayoutData(GridData data);
+
+  void addDisposeListener(DisposeListener listener);
 }

@@ -6,52 +6,84 @@ package com.tssap.util.ui.pane;
 
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.TableViewer;
-import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Text;
 
-public interface IGridLayoutPane extends IBasicPane {
+public interface IGridLayoutPane extends ICompoundPane {
 
-  GridData createGridLayoutData(int horizontalAlignment, int verticalAlignment, boolean grabHorizontal,
+  IGridLayoutData createGridLayoutData(int horizontalAlignment, int verticalAlignment, boolean grabHorizontal,
       boolean grabVertical, int horizontalSpan, int verticalSpan);
 
-  IGridLayoutPane addGridLayoutPane(int columns, GridData data);
+  IGridLayoutData createGridLayoutData(int horizontalAlignment, int verticalAlignment, boolean grabHorizontal,
+      boolean grabVertical);
+
+  IGridLayoutData createGridLayoutData(int horizontalAlignment, int verticalAlignment);
+
+  void setSpacing(int horizontalSpacing, int verticalSpacing);
+
+  IGridLayoutPane addGridLayoutPane(int columns, IGridLayoutData data);
 
   IGridLayoutPane addGridLayoutPane(int columns, boolean equalWidth);
 
-  IGridLayoutPane addGridLayoutPane(int columns, boolean equalWidth, GridData data);
+  IGridLayoutPane addGridLayoutPane(int columns, boolean equalWidth, IGridLayoutData data);
 
   /** A pane framed by a group with the title. */
-  IGridLayoutPane addGridLayoutPane(String title, int columns, GridData data);
+  IGridLayoutPane addGridLayoutPane(String title, int columns, IGridLayoutData data);
 
-  IGridLayoutPane addGridLayoutPane(String title, int columns, boolean equalWidth, GridData data);
+  IGridLayoutPane addGridLayoutPane(String title, int columns, boolean equalWidth, IGridLayoutData data);
 
-  ISashPane addHorizontalSashPane(GridData data);
+  ISimplePane addSimplePane(boolean grabHorizontal, boolean grabVertical);
 
-  ISashPane addVerticalSashPane(GridData data);
+  ISashPane addHorizontalSashPane(IGridLayoutData data);
 
-  ITabbedPane addTabbedPane(GridData data);
+  ISashPane addVerticalSashPane(IGridLayoutData data);
 
-  IToolBarPane addHorizontalToolBar(GridData data);
+  ITabbedPane addTabbedPane(IGridLayoutData data);
 
-  List addList(String[] items, boolean multiSelection, GridData data);
+  IToolBarPane addHorizontalToolBar(IGridLayoutData data);
+
+  /** An empty cell of the given size. */
+  Control addPlaceholder(int width, int height);
+
+  Control addPlaceholder(IGridLayoutData data);
+
+  /** A line across all columns. */
+  Label addHorizontalSeparator();
+
+  List addList(String[] items, boolean multiSelection, IGridLayoutData data);
 
   TableViewer addTableViewer(boolean multiSelection);
 
-  TableViewer addTableViewer(boolean multiSelection, GridData data);
+  TableViewer addTableViewer(boolean multiSelection, IGridLayoutData data);
 
   CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection);
 
-  CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection, GridData data);
+  CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection, IGridLayoutData data);
 
-  Button addPushButton(String text);
+  Button addPushButton(String text, IGridLayoutData data);
 
-  Combo addComboBox(String[] items, String text, boolean readOnly, GridData data);
+  Button addCheckBox(String text, boolean checked, IGridLayoutData data);
 
-  Text addTextField(String text, boolean readOnly, GridData data);
+  Button addRadioButton(String text, IGridLayoutData data);
 
-  Label addTextLabel(String text, GridData data);
+  /** Radio buttons one below the other, in a group with the title. */
+  Button[] addVerticalRadioButtonGroup(String title, String[] texts, IGridLayoutData data);
+
+  Button[] addVerticalRadioButtonGroup(String[] texts);
+
+  Combo addComboBox(String[] items, String text, boolean readOnly, IGridLayoutData data);
+
+  Text addTextField(String text, boolean readOnly, IGridLayoutData data);
+
+  /** A text of several lines, with scroll bars. */
+  Text addTextPane(String text, boolean readOnly, boolean wrap, IGridLayoutData data);
+
+  Label addTextLabel(String text, IGridLayoutData data);
+
+  Label addImage(Image image, boolean border, IGridLayoutData data);
 }

@@ -5,9 +5,5 @@ package com.tssap.util.ui.pane;
 
 public interface ISashPane extends ICompoundPane {
 
-  IGridLayoutPane addGridLayoutPane(int columns);
-
-  IGridLayoutPane addGridLayoutPane(String title, int columns);
-
   void setWeights(int[] weights);
 }

@@ -5,5 +5,7 @@ package com.tssap.util.ui.pane;
 
 public interface ITabbedPane extends IBasicPane {
 
+  IGridLayoutPane addGridLayoutPaneAsTab(String title, int columns);
+
   IGridLayoutPane addGridLayoutPaneAsTab(String title, int columns, boolean equalWidth);
 }

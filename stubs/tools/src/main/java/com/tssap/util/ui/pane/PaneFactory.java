@@ -8,6 +8,7 @@ import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -60,6 +61,18 @@ public final class PaneFactory {
     return multiSelection ? SWT.MULTI : SWT.SINGLE;
   }
 
+  private static final class LayoutData implements IGridLayoutData {
+    private final GridData data;
+
+    LayoutData(GridData data) {
+      this.data = data;
+    }
+
+    public GridData getGridData() {
+      return data;
+    }
+  }
+
   private abstract static class Pane implements IBasicPane {
     final Composite composite;
 
@@ -70,6 +83,14 @@ public final class PaneFactory {
     public Composite getComposite() {
       return composite;
     }
+
+    public void setLayoutData(GridData data) {
+      composite.setLayoutData(data);
+    }
+
+    public void addDisposeListener(DisposeListener listener) {
+      composite.addDisposeListener(listener);
+    }
   }
 
   private static final class SimplePane extends Pane implements ISimplePane {
@@ -79,117 +100,10 @@ public final class PaneFactory {
     }
   }
 
-  private static final class GridPane extends Pane implements IGridLayoutPane {
-    GridPane(Composite composite, int columns, boolean equalWidth) {
+  /** Adds children in order, without layout data of their own. */
+  private abstract static class CompoundPane extends Pane implements ICompoundPane {
+    CompoundPane(Composite composite) {
       super(composite);
-      composite.setLayout(new GridLayout(columns, equalWidth));
-    }
-
-    private <C extends Control> C place(C control, GridData data) {
-      if (data != null) {
-        control.setLayoutData(data);
-      }
-      return control;
-    }
-
-    public GridData createGridLayoutData(int horizontalAlignment, int verticalAlignment, boolean grabHorizontal,
-        boolean grabVertical, int horizontalSpan, int verticalSpan) {
-      return new GridData(horizontalAlignment, verticalAlignment, grabHorizontal, grabVertical, horizontalSpan,
-          verticalSpan);
-    }
-
-    public IGridLayoutPane addGridLayoutPane(int columns, GridData data) {
-      return addGridLayoutPane(columns, false, data);
-    }
-
-    public IGridLayoutPane addGridLayoutPane(int columns, boolean equalWidth) {
-      return addGridLayoutPane(columns, equalWidth, new GridData(SWT.FILL, SWT.FILL, true, false));
-    }
-
-    public IGridLayoutPane addGridLayoutPane(int columns, boolean equalWidth, GridData data) {
-      return new GridPane(place(new Composite(composite, SWT.NONE), data), columns, equalWidth);
-    }
-
-    public IGridLayoutPane addGridLayoutPane(String title, int columns, GridData data) {
-      return addGridLayoutPane(title, columns, false, data);
-    }
-
-    public IGridLayoutPane addGridLayoutPane(String title, int columns, boolean equalWidth, GridData data) {
-      return new GridPane(place(group(composite, title), data), columns, equalWidth);
-    }
-
-    public ISashPane addHorizontalSashPane(GridData data) {
-      return new SashPane(place(new SashForm(composite, SWT.HORIZONTAL), data));
-    }
-
-    public ISashPane addVerticalSashPane(GridData data) {
-      return new SashPane(place(new SashForm(composite, SWT.VERTICAL), data));
-    }
-
-    public ITabbedPane addTabbedPane(GridData data) {
-      return new TabbedPane(place(new TabFolder(composite, SWT.TOP), data));
-    }
-
-    public IToolBarPane addHorizontalToolBar(GridData data) {
-      return new ToolBarPane(place(new ToolBar(composite, SWT.FLAT | SWT.HORIZONTAL), data));
-    }
-
-    public List addList(String[] items, boolean multiSelection, GridData data) {
-      List list = new List(composite, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL | selection(multiSelection));
-      list.setItems(items);
-      return place(list, data);
-    }
-
-    public TableViewer addTableViewer(boolean multiSelection) {
-      return addTableViewer(multiSelection, new GridData(GridData.FILL_BOTH));
-    }
-
-    public TableViewer addTableViewer(boolean multiSelection, GridData data) {
-      TableViewer viewer = new TableViewer(composite, SWT.BORDER | SWT.FULL_SELECTION | selection(multiSelection));
-      place(viewer.getTable(), data);
-      return viewer;
-    }
-
-    public CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection) {
-      return addCheckboxTableViewer(multiSelection, new GridData(GridData.FILL_BOTH));
-    }
-
-    public CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection, GridData data) {
-      CheckboxTableViewer viewer = CheckboxTableViewer.newCheckList(composite,
-          SWT.BORDER | SWT.FULL_SELECTION | selection(multiSelection));
-      place(viewer.getTable(), data);
-      return viewer;
-    }
-
-    public Button addPushButton(String text) {
-      Button button = new Button(composite, SWT.PUSH);
-      button.setText(text);
-      return button;
-    }
-
-    public Combo addComboBox(String[] items, String text, boolean readOnly, GridData data) {
-      Combo combo = new Combo(composite, SWT.DROP_DOWN | (readOnly ? SWT.READ_ONLY : SWT.NONE));
-      combo.setItems(items);
-      combo.setText(text);
-      return place(combo, data);
-    }
-
-    public Text addTextField(String text, boolean readOnly, GridData data) {
-      Text field = new Text(composite, SWT.SINGLE | SWT.BORDER | (readOnly ? SWT.READ_ONLY : SWT.NONE));
-      field.setText(text);
-      return place(field, data);
-    }
-
-    public Label addTextLabel(String text, GridData data) {
-      Label label = new Label(composite, SWT.NONE);
-      label.setText(text);
-      return place(label, data);
-    }
-  }
-
-  private static final class SashPane extends Pane implements ISashPane {
-    SashPane(SashForm sash) {
-      super(sash);
     }
 
     public ISimplePane addSimplePane() {
@@ -201,7 +115,221 @@ public final class PaneFactory {
     }
 
     public IGridLayoutPane addGridLayoutPane(String title, int columns) {
-      return new GridPane(group(composite, title), columns, false);
+      return addGridLayoutPane(title, columns, false);
+    }
+
+    public IGridLayoutPane addGridLayoutPane(String title, int columns, boolean equalWidth) {
+      return new GridPane(group(composite, title), columns, equalWidth);
+    }
+
+    public Control addPlaceholder() {
+      return new Label(composite, SWT.NONE);
+    }
+
+    public Label addTextLabel(String text) {
+      Label label = new Label(composite, SWT.NONE);
+      label.setText(text);
+      return label;
+    }
+
+    public Button addPushButton(String text) {
+      return button(SWT.PUSH, text);
+    }
+
+    public Button addCheckBox(String text) {
+      return addCheckBox(text, false);
+    }
+
+    public Button addCheckBox(String text, boolean checked) {
+      Button button = button(SWT.CHECK, text);
+      button.setSelection(checked);
+      return button;
+    }
+
+    Button button(int style, String text) {
+      Button button = new Button(composite, style);
+      button.setText(text);
+      return button;
+    }
+  }
+
+  private static final class GridPane extends CompoundPane implements IGridLayoutPane {
+    GridPane(Composite composite, int columns, boolean equalWidth) {
+      super(composite);
+      composite.setLayout(new GridLayout(columns, equalWidth));
+    }
+
+    private <C extends Control> C place(C control, IGridLayoutData data) {
+      if (data != null) {
+        control.setLayoutData(data.getGridData());
+      }
+      return control;
+    }
+
+    public IGridLayoutData createGridLayoutData(int horizontalAlignment, int verticalAlignment, boolean grabHorizontal,
+        boolean grabVertical, int horizontalSpan, int verticalSpan) {
+      return new LayoutData(new GridData(horizontalAlignment, verticalAlignment, grabHorizontal, grabVertical,
+          horizontalSpan, verticalSpan));
+    }
+
+    public IGridLayoutData createGridLayoutData(int horizontalAlignment, int verticalAlignment, boolean grabHorizontal,
+        boolean grabVertical) {
+      return createGridLayoutData(horizontalAlignment, verticalAlignment, grabHorizontal, grabVertical, 1, 1);
+    }
+
+    public IGridLayoutData createGridLayoutData(int horizontalAlignment, int verticalAlignment) {
+      return createGridLayoutData(horizontalAlignment, verticalAlignment, false, false);
+    }
+
+    public void setSpacing(int horizontalSpacing, int verticalSpacing) {
+      GridLayout layout = (GridLayout) composite.getLayout();
+      layout.horizontalSpacing = horizontalSpacing;
+      layout.verticalSpacing = verticalSpacing;
+    }
+
+    public IGridLayoutPane addGridLayoutPane(int columns, IGridLayoutData data) {
+      return addGridLayoutPane(columns, false, data);
+    }
+
+    public IGridLayoutPane addGridLayoutPane(int columns, boolean equalWidth) {
+      return addGridLayoutPane(columns, equalWidth, createGridLayoutData(SWT.FILL, SWT.FILL, true, false));
+    }
+
+    public IGridLayoutPane addGridLayoutPane(int columns, boolean equalWidth, IGridLayoutData data) {
+      return new GridPane(place(new Composite(composite, SWT.NONE), data), columns, equalWidth);
+    }
+
+    public IGridLayoutPane addGridLayoutPane(String title, int columns, IGridLayoutData data) {
+      return addGridLayoutPane(title, columns, false, data);
+    }
+
+    public IGridLayoutPane addGridLayoutPane(String title, int columns, boolean equalWidth, IGridLayoutData data) {
+      return new GridPane(place(group(composite, title), data), columns, equalWidth);
+    }
+
+    public ISimplePane addSimplePane(boolean grabHorizontal, boolean grabVertical) {
+      return new SimplePane(place(new Composite(composite, SWT.NONE),
+          createGridLayoutData(SWT.FILL, SWT.FILL, grabHorizontal, grabVertical)));
+    }
+
+    public ISashPane addHorizontalSashPane(IGridLayoutData data) {
+      return new SashPane(place(new SashForm(composite, SWT.HORIZONTAL), data));
+    }
+
+    public ISashPane addVerticalSashPane(IGridLayoutData data) {
+      return new SashPane(place(new SashForm(composite, SWT.VERTICAL), data));
+    }
+
+    public ITabbedPane addTabbedPane(IGridLayoutData data) {
+      return new TabbedPane(place(new TabFolder(composite, SWT.TOP), data));
+    }
+
+    public IToolBarPane addHorizontalToolBar(IGridLayoutData data) {
+      return new ToolBarPane(place(new ToolBar(composite, SWT.FLAT | SWT.HORIZONTAL), data));
+    }
+
+    public Control addPlaceholder(int width, int height) {
+      GridData data = new GridData();
+      data.widthHint = width;
+      data.heightHint = height;
+      return place(addPlaceholder(), new LayoutData(data));
+    }
+
+    public Control addPlaceholder(IGridLayoutData data) {
+      return place(addPlaceholder(), data);
+    }
+
+    public Label addHorizontalSeparator() {
+      return place(new Label(composite, SWT.SEPARATOR | SWT.HORIZONTAL), createGridLayoutData(SWT.FILL, SWT.CENTER,
+          true, false, ((GridLayout) composite.getLayout()).numColumns, 1));
+    }
+
+    public List addList(String[] items, boolean multiSelection, IGridLayoutData data) {
+      List list = new List(composite, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL | selection(multiSelection));
+      list.setItems(items);
+      return place(list, data);
+    }
+
+    public TableViewer addTableViewer(boolean multiSelection) {
+      return addTableViewer(multiSelection, new LayoutData(new GridData(GridData.FILL_BOTH)));
+    }
+
+    public TableViewer addTableViewer(boolean multiSelection, IGridLayoutData data) {
+      TableViewer viewer = new TableViewer(composite, SWT.BORDER | SWT.FULL_SELECTION | selection(multiSelection));
+      place(viewer.getTable(), data);
+      return viewer;
+    }
+
+    public CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection) {
+      return addCheckboxTableViewer(multiSelection, new LayoutData(new GridData(GridData.FILL_BOTH)));
+    }
+
+    public CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection, IGridLayoutData data) {
+      CheckboxTableViewer viewer = CheckboxTableViewer.newCheckList(composite,
+          SWT.BORDER | SWT.FULL_SELECTION | selection(multiSelection));
+      place(viewer.getTable(), data);
+      return viewer;
+    }
+
+    public Button addPushButton(String text, IGridLayoutData data) {
+      return place(addPushButton(text), data);
+    }
+
+    public Button addCheckBox(String text, boolean checked, IGridLayoutData data) {
+      return place(addCheckBox(text, checked), data);
+    }
+
+    public Button addRadioButton(String text, IGridLayoutData data) {
+      return place(button(SWT.RADIO, text), data);
+    }
+
+    public Button[] addVerticalRadioButtonGroup(String title, String[] texts, IGridLayoutData data) {
+      GridPane group = (GridPane) addGridLayoutPane(title, 1, false, data);
+      Button[] buttons = new Button[texts.length];
+      for (int i = 0; i < texts.length; i++) {
+        buttons[i] = group.button(SWT.RADIO, texts[i]);
+      }
+      return buttons;
+    }
+
+    public Button[] addVerticalRadioButtonGroup(String[] texts) {
+      return addVerticalRadioButtonGroup("", texts, createGridLayoutData(SWT.FILL, SWT.FILL, true, false));
+    }
+
+    public Combo addComboBox(String[] items, String text, boolean readOnly, IGridLayoutData data) {
+      Combo combo = new Combo(composite, SWT.DROP_DOWN | (readOnly ? SWT.READ_ONLY : SWT.NONE));
+      combo.setItems(items);
+      combo.setText(text);
+      return place(combo, data);
+    }
+
+    public Text addTextField(String text, boolean readOnly, IGridLayoutData data) {
+      Text field = new Text(composite, SWT.SINGLE | SWT.BORDER | (readOnly ? SWT.READ_ONLY : SWT.NONE));
+      field.setText(text);
+      return place(field, data);
+    }
+
+    public Text addTextPane(String text, boolean readOnly, boolean wrap, IGridLayoutData data) {
+      Text pane = new Text(composite, SWT.MULTI | SWT.BORDER | SWT.V_SCROLL
+          | (wrap ? SWT.WRAP : SWT.H_SCROLL) | (readOnly ? SWT.READ_ONLY : SWT.NONE));
+      pane.setText(text);
+      return place(pane, data);
+    }
+
+    public Label addTextLabel(String text, IGridLayoutData data) {
+      return place(addTextLabel(text), data);
+    }
+
+    public Label addImage(Image image, boolean border, IGridLayoutData data) {
+      Label label = new Label(composite, border ? SWT.BORDER : SWT.NONE);
+      label.setImage(image);
+      return place(label, data);
+    }
+  }
+
+  private static final class SashPane extends CompoundPane implements ISashPane {
+    SashPane(SashForm sash) {
+      super(sash);
     }
 
     public void setWeights(int[] weights) {
@@ -212,6 +340,10 @@ public final class PaneFactory {
   private static final class TabbedPane extends Pane implements ITabbedPane {
     TabbedPane(TabFolder folder) {
       super(folder);
+    }
+
+    public IGridLayoutPane addGridLayoutPaneAsTab(String title, int columns) {
+      return addGridLayoutPaneAsTab(title, columns, false);
     }
 
     public IGridLayoutPane addGridLayoutPaneAsTab(String title, int columns, boolean equalWidth) {
