@@ -154,13 +154,14 @@ public class Assemble {
                 jar.setManifest((Manifest) null);
             }
             analyzer.setJar(jar);
-            analyzer.setProperty("Bundle-SymbolicName", bsn);
+            // a jar with extensions is a plug-in: the registry reads plugin.xml of singletons only
+            analyzer.setProperty("Bundle-SymbolicName", jar.getResource("plugin.xml") == null ? bsn : bsn + ";singleton:=true");
             analyzer.setProperty("Bundle-Version", version);
             analyzer.setProperty("Export-Package", "*;version=" + version);
             analyzer.setProperty("Import-Package", "!java.*, *;resolution:=optional");
             analyzer.setProperty("-noee", "true");
             for (String k : settings.stringPropertyNames()) {
-                if (!k.equals("-merge") && !k.equals("-skip") && !k.equals("-rewrap")) {
+                if (!k.equals("-merge") && !k.equals("-skip") && !k.equals("-rewrap") && !k.equals("Bundle-SymbolicName")) {
                     analyzer.setProperty(k, settings.getProperty(k));
                 }
             }
