@@ -10,7 +10,11 @@ public interface IVirtualFolder extends IVirtualResource {
 
 	IVirtualFile getFile(String path);
 
+	IVirtualFile getFile(IPath path);
+
 	IVirtualFolder getFolder(String path);
+
+	IVirtualFolder getFolder(IPath path);
 
 	IContainer getUnderlyingFolder();
 

@@ -24,7 +24,15 @@ public class VirtualFolder extends VirtualResource implements IVirtualFolder {
 		return new VirtualFile(component, runtimePath.append(path));
 	}
 
+	public IVirtualFile getFile(IPath path) {
+		return new VirtualFile(component, runtimePath.append(path));
+	}
+
 	public IVirtualFolder getFolder(String path) {
+		return new VirtualFolder(component, runtimePath.append(path));
+	}
+
+	public IVirtualFolder getFolder(IPath path) {
 		return new VirtualFolder(component, runtimePath.append(path));
 	}
 
