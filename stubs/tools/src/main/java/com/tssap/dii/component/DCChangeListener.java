@@ -1,10 +1,11 @@
 /*
- * Stand-in for the maker's development-component tooling base (com.tssap.dii).
+ * Stand-in for the maker's development-component tooling base (com.tssap.dii): told when a DC
+ * project is synced or built.
  */
 package com.tssap.dii.component;
 public interface DCChangeListener {
 
-  void dcBuilt(org.eclipse.core.runtime.PlatformObject arg0);
+  void dcBuilt(IDCProject project);
 
-  void dcSynced(org.eclipse.core.runtime.PlatformObject arg0);
+  void dcSynced(IDCProject project);
 }

@@ -7,6 +7,7 @@ import javax.naming.CompoundName;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IPackageFragment;
 
@@ -14,6 +15,9 @@ import com.sap.ide.eclipse.dii.namereservation.NameServerUtil;
 import com.sap.lcr.namealloc.NameAllocator;
 import com.sap.lcr.namealloc.api.CommunicationFailureException;
 import com.sap.lcr.namealloc.api.NameNotFoundException;
+import com.sap.lcr.namealloc.api.NameSyntaxViolation;
+import com.sap.lcr.namealloc.api.NotOwnerException;
+import com.sap.lcr.namealloc.api.ReservedBeforeException;
 import com.tssap.dtr.client.lib.vfs.IVfsFile;
 import com.tssap.dtr.client.lib.vfs.LocalRepository;
 import com.tssap.dtr.client.lib.vfs.LocalVfsFile;
@@ -85,6 +89,47 @@ public class PackageUtil {
             return allocator.getAllocationState(PACKAGE_NAME_TYPE,
                 getPackageName(fragment.getElementName(), allocator)).isReserved();
         } catch (NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static NameAllocator getNameAllocator(IProject project) throws CommunicationFailureException {
+        try {
+            return NameServerUtil.getNameAllocator(project);
+        } catch (MalformedURLException e) {
+            throw new CommunicationFailureException(e.getMessage(), e);
+        }
+    }
+
+    /** Whether the package name is reserved on the name server of the DC project; true if it has none. */
+    public static boolean isPackageNameReserved(String packageName, IProject project)
+        throws CommunicationFailureException, VfsException {
+        NameAllocator allocator = getNameAllocator(project);
+        if (allocator == null) {
+            return true;
+        }
+        try {
+            return allocator.getAllocationState(PACKAGE_NAME_TYPE, getPackageName(packageName, allocator)).isReserved();
+        } catch (NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Reserves the package name for the user on the name server of the DC project; false if it cannot be had. */
+    public static boolean canReservePackageName(String packageName, IProject project)
+        throws CommunicationFailureException, VfsException {
+        NameAllocator allocator = getNameAllocator(project);
+        if (allocator == null) {
+            return true;
+        }
+        try {
+            return allocator.reservePreliminary(PACKAGE_NAME_TYPE, getPackageName(packageName, allocator),
+                allocator.getMyConnectUser(), "PACKAGE RESERVATION", null, false, null, null).isReserved();
+        } catch (ReservedBeforeException e) {
+            return false;
+        } catch (NotOwnerException e) {
+            return false;
+        } catch (NameSyntaxViolation e) {
             return false;
         }
     }

@@ -17,6 +17,18 @@ public class BluebirdPlugin {
     }
   }
 
+  /** The team provider of a project associated with a repository client; null if it is not shared. */
+  public static com.tssap.dtr.client.eclipse.DAVTeamProvider getDAVTeamProvider(org.eclipse.core.resources.IProject arg0) {
+    try {
+      if (arg0.isOpen() && arg0.getPersistentProperty(new org.eclipse.core.runtime.QualifiedName("com.tssap.dtr.client.eclipse", "client")) != null) {
+        return new com.tssap.dtr.client.eclipse.DAVTeamProvider(arg0);
+      }
+    } catch (org.eclipse.core.runtime.CoreException e) {
+      // a project whose properties cannot be read is not shared
+    }
+    return null;
+  }
+
   public org.eclipse.jface.resource.ImageDescriptor createImageDescriptor(String arg0) {
     return com.tssap.util.ui.image.SapIdeUtilImages.getImageDescriptorFromIconsDirectory("com.tssap.dtr.client.eclipse", arg0);
   }

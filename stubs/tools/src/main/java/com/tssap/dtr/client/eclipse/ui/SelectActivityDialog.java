@@ -8,6 +8,10 @@ public class SelectActivityDialog {
   public SelectActivityDialog() {
   }
 
+  public SelectActivityDialog(org.eclipse.swt.widgets.Shell arg0, com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg1) {
+    this(arg0, arg1, false, null, null, 0);
+  }
+
   public SelectActivityDialog(org.eclipse.swt.widgets.Shell arg0, com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg1, boolean arg2, Object arg3, Object arg4, int arg5) {
     this.shell = arg0;
   }

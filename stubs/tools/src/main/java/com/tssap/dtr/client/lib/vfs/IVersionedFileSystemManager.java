@@ -8,5 +8,7 @@ public interface IVersionedFileSystemManager {
 
   void addVersionListener(com.tssap.dtr.client.lib.vfs.IVfsFolderItemListener arg0);
 
+  com.tssap.dtr.client.lib.vfs.IVfsContext getCurrentContext();
+
   com.tssap.dtr.client.lib.vfs.IVfsFolderItem getFolderItem(String arg0) throws com.tssap.dtr.client.lib.vfs.VfsException;
 }

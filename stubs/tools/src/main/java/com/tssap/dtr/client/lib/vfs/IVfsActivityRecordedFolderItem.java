@@ -8,5 +8,13 @@ public interface IVfsActivityRecordedFolderItem extends com.tssap.dtr.client.lib
 
   boolean isDeleted();
 
+  Object checkOutForEdit(com.tssap.dtr.client.lib.vfs.IVfsActivity activity) throws com.tssap.dtr.client.lib.vfs.VfsException;
+
+  com.tssap.dtr.client.lib.vfs.IVfsActivity[] getOpenActivities();
+
+  com.tssap.dtr.client.lib.vfs.IVfsWorkspace getWorkspace();
+
+  boolean hasLocalRemoteNameClash();
+
   Object uncheckout() throws com.tssap.dtr.client.lib.vfs.VfsException;
 }

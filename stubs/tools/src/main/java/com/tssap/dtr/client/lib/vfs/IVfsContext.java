@@ -5,4 +5,8 @@ package com.tssap.dtr.client.lib.vfs;
 public interface IVfsContext {
 
   String getClientName();
+
+  com.tssap.dtr.client.lib.vfs.IVfsRemoteLocator getRemoteLocator(String localPath);
+
+  boolean ping(com.tssap.dtr.client.lib.vfs.IVfsRemoteLocator locator, int retries, int connectTimeout, int readTimeout);
 }

@@ -7,4 +7,8 @@ public interface IVfsFile {
   com.tssap.dtr.client.lib.vfs.IVfsFolderItem getParent();
 
   Object refreshState();
+
+  boolean isCheckedOutByOthers();
+
+  String[] getOtherCheckouters();
 }

@@ -2,7 +2,7 @@
  * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
  */
 package com.tssap.dtr.client.lib.vfs;
-public interface IVfsFolder {
+public interface IVfsFolder extends com.tssap.dtr.client.lib.vfs.IVfsGenericFolder {
 
   String getLocalPath();
 

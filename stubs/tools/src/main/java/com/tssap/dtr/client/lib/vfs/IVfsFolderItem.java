@@ -6,9 +6,15 @@ public interface IVfsFolderItem {
 
   com.tssap.dtr.client.lib.vfs.IVfsFile asFile();
 
-  com.tssap.dtr.client.lib.vfs.IVfsFolderItem asFolder() throws com.tssap.dtr.client.lib.vfs.VfsException;
+  com.tssap.dtr.client.lib.vfs.IVfsActivityRecordedFolderItem asActivityRecordedFolderItem();
+
+  com.tssap.dtr.client.lib.vfs.IVfsFolder asFolder();
 
   Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0, int arg1) throws com.tssap.dtr.client.lib.vfs.VfsException;
+
+  Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.tssap.dtr.client.lib.vfs.VfsException;
+
+  com.tssap.dtr.client.lib.vfs.VfsActionOnFolderItem[] getActionsForCurrentState();
 
   String getAbsoluteRemotePath();
 
@@ -21,6 +27,8 @@ public interface IVfsFolderItem {
   com.tssap.dtr.client.lib.vfs.VfsFolderItemLocationState getLocationState();
 
   String getName();
+
+  com.tssap.dtr.client.lib.vfs.IVfsGenericFolder getParent() throws com.tssap.dtr.client.lib.vfs.VfsException;
 
   com.tssap.dtr.client.lib.vfs.IVersionedFileSystemManager getVersionedFileSystemManager();
 

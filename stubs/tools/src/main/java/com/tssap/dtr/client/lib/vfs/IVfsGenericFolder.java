@@ -4,5 +4,7 @@
 package com.tssap.dtr.client.lib.vfs;
 public interface IVfsGenericFolder extends com.tssap.dtr.client.lib.vfs.IVfsFolderItem {
 
+  Object refreshFolderItems() throws com.tssap.dtr.client.lib.vfs.VfsException;
+
   com.tssap.dtr.client.lib.vfs.IVfsFolderItem[] getFolderItems() throws com.tssap.dtr.client.lib.vfs.VfsException;
 }

@@ -48,6 +48,15 @@ public class LocalRepository {
     return p == null ? null : p.get(name);
   }
 
+  /** Undoes the checkout of the file; a file checked out for add is no longer versioned. */
+  public synchronized void uncheckOut(File file) {
+    String path = file.getAbsolutePath();
+    if ("add".equals(checkedOut.remove(path))) {
+      versioned.remove(path);
+    }
+    activities.remove(path);
+  }
+
   /** Forgets the file: it is no longer versioned, checked out or carrying properties. */
   public synchronized void remove(File file) {
     String path = file.getAbsolutePath();

@@ -3,7 +3,7 @@
  * the repository stand-in (LocalRepository) knows it.
  */
 package com.tssap.dtr.client.lib.vfs;
-public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.tssap.dtr.client.lib.vfs.IVfsActivityRecordedFolderItem {
+public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.tssap.dtr.client.lib.vfs.IVfsActivityRecordedFolderItem, com.tssap.dtr.client.lib.vfs.IVfsFolder {
   public java.io.File file;
 
   public LocalVfsFile(java.io.File arg0) {
@@ -14,11 +14,79 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
     return this;
   }
 
-  public com.tssap.dtr.client.lib.vfs.IVfsFolderItem asFolder() throws com.tssap.dtr.client.lib.vfs.VfsException {
-    return null;
+  public com.tssap.dtr.client.lib.vfs.IVfsFolder asFolder() {
+    return file.isDirectory() ? this : null;
+  }
+
+  public com.tssap.dtr.client.lib.vfs.IVfsActivityRecordedFolderItem asActivityRecordedFolderItem() {
+    return this;
   }
 
   public Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0, int arg1) throws com.tssap.dtr.client.lib.vfs.VfsException {
+    return createAndCheckout(arg0);
+  }
+
+  public Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.tssap.dtr.client.lib.vfs.VfsException {
+    if (LocalRepository.getInstance().isVersioned(file)) {
+      throw new VfsException(file + " is in the repository already");
+    }
+    LocalRepository.getInstance().add(file, arg0);
+    return null;
+  }
+
+  public Object checkOutForEdit(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.tssap.dtr.client.lib.vfs.VfsException {
+    if (!LocalRepository.getInstance().isVersioned(file)) {
+      throw new VfsException(file + " is not in the repository");
+    }
+    LocalRepository.getInstance().checkOut(file, arg0, "edit");
+    file.setWritable(true);
+    return null;
+  }
+
+  /** The actions the repository stand-in allows on the item in its current state. */
+  public com.tssap.dtr.client.lib.vfs.VfsActionOnFolderItem[] getActionsForCurrentState() {
+    if (LocalRepository.getInstance().getCheckOutPurpose(file) != null) {
+      return new VfsActionOnFolderItem[] {VfsActionOnFolderItem.UNCHECKOUT};
+    }
+    if (LocalRepository.getInstance().isVersioned(file)) {
+      return new VfsActionOnFolderItem[] {VfsActionOnFolderItem.CHECKOUT};
+    }
+    return new VfsActionOnFolderItem[] {VfsActionOnFolderItem.CREATE_AND_CHECKOUT};
+  }
+
+  public com.tssap.dtr.client.lib.vfs.IVfsActivity[] getOpenActivities() {
+    IVfsActivity activity = LocalRepository.getInstance().getActivity(file);
+    return activity == null ? new IVfsActivity[0] : new IVfsActivity[] {activity};
+  }
+
+  public com.tssap.dtr.client.lib.vfs.IVfsWorkspace getWorkspace() {
+    return LocalVfsWorkspace.INSTANCE;
+  }
+
+  /** A file's path is its name in the repository stand-in, so local and remote names never clash. */
+  public boolean hasLocalRemoteNameClash() {
+    return false;
+  }
+
+  /** This machine holds the checkouts of its own user only. */
+  public boolean isCheckedOutByOthers() {
+    return false;
+  }
+
+  public String[] getOtherCheckouters() {
+    return new String[0];
+  }
+
+  public com.tssap.dtr.client.lib.vfs.IVfsFolderItem[] getFolderItems() {
+    java.io.File[] children = file.listFiles();
+    if (children == null) return new IVfsFolderItem[0];
+    IVfsFolderItem[] items = new IVfsFolderItem[children.length];
+    for (int i = 0; i < children.length; i++) items[i] = new LocalVfsFile(children[i]);
+    return items;
+  }
+
+  /** The folder items are read from the disk each time: nothing to refresh. */
+  public Object refreshFolderItems() {
     return null;
   }
 
@@ -54,8 +122,9 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
     return file.getName();
   }
 
-  public com.tssap.dtr.client.lib.vfs.IVfsFolderItem getParent() {
-    return null;
+  public com.tssap.dtr.client.lib.vfs.IVfsFolder getParent() {
+    java.io.File parent = file.getAbsoluteFile().getParentFile();
+    return parent == null ? null : new LocalVfsFile(parent);
   }
 
   public com.tssap.dtr.client.lib.vfs.IVersionedFileSystemManager getVersionedFileSystemManager() {
@@ -75,6 +144,15 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
   }
 
   public Object uncheckout() throws com.tssap.dtr.client.lib.vfs.VfsException {
+    LocalRepository.getInstance().uncheckOut(file);
     return null;
+  }
+
+  public boolean equals(Object o) {
+    return o instanceof LocalVfsFile && ((LocalVfsFile) o).file.getAbsoluteFile().equals(file.getAbsoluteFile());
+  }
+
+  public int hashCode() {
+    return file.getAbsoluteFile().hashCode();
   }
 }

@@ -10,7 +10,7 @@ public class DefaultModelDeltaNode extends TreeModelDeltaNode {
 
   private final Model model;
   private final UniqueName name;
-  private final ModelDeltaNodeKind kind;
+  private ModelDeltaNodeKind kind;
 
   public DefaultModelDeltaNode(Model model, UniqueName name, ModelDeltaNodeKind kind) {
     this.model = model;
@@ -28,6 +28,11 @@ public class DefaultModelDeltaNode extends TreeModelDeltaNode {
 
   public ModelDeltaNodeKind getKind() {
     return kind;
+  }
+
+  /** Marks the element as totally changed, so the next delta refreshes it whole. */
+  public void makeTotallyChanged() {
+    kind = ModelDeltaNodeKind.TOTALLY_CHANGED;
   }
 
   public boolean isEmpty() {
