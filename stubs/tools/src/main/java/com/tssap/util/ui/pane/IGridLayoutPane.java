@@ -4,8 +4,11 @@
  */
 package com.tssap.util.ui.pane;
 
+import org.eclipse.jface.text.TextViewer;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
+import org.eclipse.jface.viewers.CheckboxTreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -65,6 +68,13 @@ public interface IGridLayoutPane extends ICompoundPane {
 
   CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection, IGridLayoutData data);
 
+  TreeViewer addTreeViewer(boolean multiSelection, IGridLayoutData data);
+
+  CheckboxTreeViewer addCheckboxTreeViewer(boolean multiSelection, IGridLayoutData data);
+
+  /** A viewer of a text document of several lines, with scroll bars. */
+  TextViewer addTextViewer(boolean readOnly, boolean wrap, IGridLayoutData data);
+
   Button addPushButton(String text, IGridLayoutData data);
 
   Button addCheckBox(String text, boolean checked, IGridLayoutData data);
@@ -79,6 +89,10 @@ public interface IGridLayoutPane extends ICompoundPane {
   Combo addComboBox(String[] items, String text, boolean readOnly, IGridLayoutData data);
 
   Text addTextField(String text, boolean readOnly, IGridLayoutData data);
+
+  Text addTextField(boolean readOnly, IGridLayoutData data);
+
+  Combo addComboBox();
 
   /** A text of several lines, with scroll bars. */
   Text addTextPane(String text, boolean readOnly, boolean wrap, IGridLayoutData data);

@@ -4,8 +4,12 @@
  */
 package com.tssap.util.ui.pane;
 
+import org.eclipse.jface.text.Document;
+import org.eclipse.jface.text.TextViewer;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
+import org.eclipse.jface.viewers.CheckboxTreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.events.DisposeListener;
@@ -271,6 +275,27 @@ public final class PaneFactory {
       return viewer;
     }
 
+    public TreeViewer addTreeViewer(boolean multiSelection, IGridLayoutData data) {
+      TreeViewer viewer = new TreeViewer(composite, SWT.BORDER | selection(multiSelection));
+      place(viewer.getTree(), data);
+      return viewer;
+    }
+
+    public CheckboxTreeViewer addCheckboxTreeViewer(boolean multiSelection, IGridLayoutData data) {
+      CheckboxTreeViewer viewer = new CheckboxTreeViewer(composite, SWT.BORDER | selection(multiSelection));
+      place(viewer.getTree(), data);
+      return viewer;
+    }
+
+    public TextViewer addTextViewer(boolean readOnly, boolean wrap, IGridLayoutData data) {
+      TextViewer viewer = new TextViewer(composite, SWT.MULTI | SWT.BORDER | SWT.V_SCROLL
+          | (wrap ? SWT.WRAP : SWT.H_SCROLL));
+      viewer.setDocument(new Document());
+      viewer.setEditable(!readOnly);
+      place(viewer.getControl(), data);
+      return viewer;
+    }
+
     public Button addPushButton(String text, IGridLayoutData data) {
       return place(addPushButton(text), data);
     }
@@ -307,6 +332,14 @@ public final class PaneFactory {
       Text field = new Text(composite, SWT.SINGLE | SWT.BORDER | (readOnly ? SWT.READ_ONLY : SWT.NONE));
       field.setText(text);
       return place(field, data);
+    }
+
+    public Text addTextField(boolean readOnly, IGridLayoutData data) {
+      return addTextField("", readOnly, data);
+    }
+
+    public Combo addComboBox() {
+      return new Combo(composite, SWT.DROP_DOWN);
     }
 
     public Text addTextPane(String text, boolean readOnly, boolean wrap, IGridLayoutData data) {
