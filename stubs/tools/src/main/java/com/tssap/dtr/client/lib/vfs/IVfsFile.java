@@ -4,7 +4,7 @@
 package com.tssap.dtr.client.lib.vfs;
 public interface IVfsFile {
 
-  com.tssap.dtr.client.lib.vfs.IVfsFolderItem getParent();
+  com.tssap.dtr.client.lib.vfs.IVfsFolderItem getParent() throws com.tssap.dtr.client.lib.vfs.VfsException;
 
   Object refreshState();
 
