@@ -58,4 +58,10 @@ public interface DevelopmentComponent {
   Property getProperty(String name);
 
   Property getProperty(String name, String namespace);
+
+  /** Adds a property of the given name and namespace holding the value. */
+  Property addProperty(String name, String namespace, String value);
+
+  /** Writes the definition and the public parts to the provider. */
+  void serialize(com.sap.tc.complib.provider.DCOutputProvider provider) throws java.io.IOException, com.sap.tc.complib.provider.ProviderException;
 }

@@ -59,6 +59,13 @@ public class DevelopmentComponentImpl extends Component implements DevelopmentCo
     properties.add(p);
   }
 
+  public Property addProperty(String name, String namespace, String value) {
+    Property p = new Property(name, null, namespace);
+    p.setValue(value);
+    properties.add(p);
+    return p;
+  }
+
   public Property getProperty(String name) {
     return getProperty(name, null);
   }
@@ -129,6 +136,7 @@ public class DevelopmentComponentImpl extends Component implements DevelopmentCo
     }
     for (Element p : Xml.children(Xml.child(root, "properties"), "property")) {
       Property property = new Property(Xml.attr(p, "name"), Xml.attr(p, "prefix"), Xml.attr(p, "namespace"));
+      property.setValue(Xml.attr(p, "value"));
       for (Element c : Xml.children(p, null)) property.addChild(c.getTagName(), c.getTextContent());
       properties.add(property);
     }
@@ -186,6 +194,7 @@ public class DevelopmentComponentImpl extends Component implements DevelopmentCo
         Xml.setAttr(e, "name", p.getName());
         Xml.setAttr(e, "prefix", p.getPrefix());
         Xml.setAttr(e, "namespace", p.getNamespace());
+        Xml.setAttr(e, "value", p.getValue());
         for (PropertyElement c : p.getChildren()) Xml.addText(e, c.getName(), c.getValue());
       }
     }

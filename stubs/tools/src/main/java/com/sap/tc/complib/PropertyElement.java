@@ -9,7 +9,7 @@ import java.util.List;
 public class PropertyElement {
 
   private final String name;
-  private final String value;
+  private String value;
   private String prefix;
   private String namespace;
   private final List<PropertyElement> children = new ArrayList<PropertyElement>();
@@ -21,6 +21,7 @@ public class PropertyElement {
 
   public String getName() { return name; }
   public String getValue() { return value; }
+  public void setValue(String value) { this.value = value; }
   public String getNamespace() { return namespace; }
   public String getPrefix() { return prefix; }
 

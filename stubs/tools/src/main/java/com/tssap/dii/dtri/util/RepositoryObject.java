@@ -34,6 +34,7 @@ public class RepositoryObject {
   private final String name;
   private final IProject project;
   private final List<IResource> resources = new ArrayList<IResource>();
+  private IVfsActivity activity;
 
   public RepositoryObject(String kind, String name, IProject project) throws RepositoryServiceException {
     if (project == null || !project.exists()) {
@@ -42,6 +43,11 @@ public class RepositoryObject {
     this.kind = kind;
     this.name = name;
     this.project = project;
+  }
+
+  /** The activity that operations given none record their changes in. */
+  public void setActivity(IVfsActivity activity) {
+    this.activity = activity;
   }
 
   public void addlResource(IResource resource) throws RepositoryServiceException {
@@ -73,7 +79,7 @@ public class RepositoryObject {
           return new ResourceRepositoryStatus(false, e.getMessage());
         }
       }
-      LocalRepository.getInstance().checkOut(r.getLocation().toFile(), activity, purpose);
+      LocalRepository.getInstance().checkOut(r.getLocation().toFile(), activity != null ? activity : this.activity, purpose);
     }
     return new ResourceRepositoryStatus(true, kind + " " + name + " checked out for " + purpose);
   }
@@ -83,7 +89,7 @@ public class RepositoryObject {
       if (!r.exists()) {
         throw new RepositoryServiceException(r.getFullPath() + " does not exist");
       }
-      LocalRepository.getInstance().add(r.getLocation().toFile(), activity);
+      LocalRepository.getInstance().add(r.getLocation().toFile(), activity != null ? activity : this.activity);
     }
   }
 
