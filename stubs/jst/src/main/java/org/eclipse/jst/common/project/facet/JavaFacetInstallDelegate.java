@@ -21,8 +21,6 @@ import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
 public class JavaFacetInstallDelegate implements IDelegate {
 
-	public static final String JRE_CONTAINER = "org.eclipse.jdt.launching.JRE_CONTAINER";
-
 	public void execute(IProject project, IProjectFacetVersion version, Object config, IProgressMonitor monitor) throws CoreException {
 		IProjectDescription description = project.getDescription();
 		List<String> natures = new ArrayList<String>(Arrays.asList(description.getNatureIds()));
@@ -38,7 +36,7 @@ public class JavaFacetInstallDelegate implements IDelegate {
 				src.create(true, true, monitor);
 			}
 			javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()),
-					JavaCore.newContainerEntry(new Path(JRE_CONTAINER)) }, project.getFullPath().append("build/classes"), monitor);
+					JavaCore.newContainerEntry(new Path(JavaFacetUtils.JRE_CONTAINER)) }, project.getFullPath().append("build/classes"), monitor);
 		}
 		Map<String, String> options = javaProject.getOptions(false);
 		JavaCore.setComplianceOptions(version.getVersionString(), options);

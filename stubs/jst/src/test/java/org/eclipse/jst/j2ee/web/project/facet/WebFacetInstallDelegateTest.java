@@ -40,6 +40,7 @@ import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.compiler.batch.BatchCompiler;
 import org.eclipse.jface.text.IDocument;
+import org.eclipse.jst.j2ee.internal.project.J2EEProjectUtilities;
 import org.eclipse.osgi.launch.EquinoxFactory;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.ModuleCoreNature;
@@ -62,7 +63,8 @@ import org.osgi.util.promise.Promise;
 /**
  * The facets java and jst.web 2.5 installed together on a plain project, as a dynamic web project is made:
  * found through this module's plugin.xml by the faceted project framework, in an OSGi framework with the runtime,
- * resources and JDT bundles, the framework's Debian bundle and the component core stand-in.
+ * resources and JDT bundles, the framework's Debian bundle and the component core stand-in; the project then
+ * counts as a Java EE 5 web module.
  */
 public class WebFacetInstallDelegateTest {
 
@@ -170,5 +172,10 @@ public class WebFacetInstallDelegateTest {
 		assertEquals(project.getFolder("src"), component.getRootFolder().getFolder("WEB-INF/classes").getUnderlyingFolder());
 		String webXml = new String(project.getFile("WebContent/WEB-INF/web.xml").getContents().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(webXml, webXml.contains("version=\"2.5\"") && webXml.contains("<display-name>web</display-name>"));
+
+		assertEquals("jst.web", J2EEProjectUtilities.getJ2EEProjectType(project));
+		assertEquals("2.5", J2EEProjectUtilities.getJ2EEProjectVersion(project));
+		assertTrue(J2EEProjectUtilities.isDynamicWebProject(project) && J2EEProjectUtilities.isJEEProject(project));
+		assertTrue(!J2EEProjectUtilities.isLegacyJ2EEProject(project) && !J2EEProjectUtilities.isEJBProject(project));
 	}
 }
