@@ -22,6 +22,10 @@ public class BOCollection {
 		return elements.iterator();
 	}
 
+	public Object getItem(int index) {
+		return elements.get(index);
+	}
+
 	public int getSize() {
 		return elements.size();
 	}

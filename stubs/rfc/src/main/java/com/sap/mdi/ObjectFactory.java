@@ -9,7 +9,18 @@ public class ObjectFactory {
 	private final JCO.Client client;
 
 	public ObjectFactory(JCO.Client client) {
+		if (!client.isAlive()) {
+			throw new ObjectFactoryException("The client is not connected");
+		}
 		this.client = client;
+	}
+
+	public Rfm getRfm(String name) throws MetaDataAccessException {
+		try {
+			return new Rfm(client.getFunction(name));
+		} catch (JCO.Exception e) {
+			throw new MetaDataAccessException(e.getMessage());
+		}
 	}
 
 	/** Whether the system offers a feature such as "AKH" or "RFM_RELEASED". */

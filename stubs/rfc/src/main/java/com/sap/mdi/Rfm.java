@@ -32,6 +32,15 @@ public class Rfm {
 		return function.getComponent();
 	}
 
+	public RfmParameters getRfmParameters() throws MetaDataAccessException {
+		java.util.List<RfmParameter> parameters = new java.util.ArrayList<RfmParameter>();
+		JCO.Field[] fields = function.getParameters();
+		for (int i = 0; i < fields.length; i++) {
+			parameters.add(new RfmParameter(fields[i]));
+		}
+		return new RfmParameters(parameters);
+	}
+
 	/** Metadata objects are read anew on each query; two stand for the same backend object when their names agree. */
 	public boolean equals(Object other) {
 		return other instanceof Rfm && getName().equals(((Rfm) other).getName());

@@ -75,6 +75,8 @@ public class JCO {
 		public String getName() { return element.getAttribute("name"); }
 		public String getKind() { return element.getTagName(); }
 		public String getType() { return element.hasAttribute("type") ? element.getAttribute("type") : "string"; }
+		/** Name of the dictionary structure a structured or table parameter has, empty for a plain one. */
+		public String getStructure() { return element.getAttribute("structure"); }
 	}
 
 	/** Metadata of one remote-enabled function module. */
@@ -119,16 +121,28 @@ public class JCO {
 		}
 	}
 
-	public static class Client {
-		private final Properties properties;
-		private Element system;
+	/** Logon properties of a connection (jco.client.*). */
+	public static class Connection {
+		protected final Properties properties;
 
-		Client(Properties properties) {
+		Connection(Properties properties) {
 			this.properties = properties;
 		}
 
 		public Properties getProperties() {
 			return properties;
+		}
+	}
+
+	public static class Client extends Connection {
+		private Element system;
+
+		Client(Properties properties) {
+			super(properties);
+		}
+
+		public String getLanguage() {
+			return properties.getProperty("jco.client.lang");
 		}
 
 		public String getUser() {

@@ -1,5 +1,5 @@
 // Stands in for the service-module browser's metadata API (com.sap.tc.col.client.metadata): a service module with
-// its queries and aspects.
+// its queries, aspects, key aspects and relations.
 package com.sap.tc.col.client.metadata.api;
 
 public interface IServiceModuleDescriptor {
@@ -8,4 +8,9 @@ public interface IServiceModuleDescriptor {
 	IQueryDescriptor[] getQueryDescriptors();
 
 	IAspectDescriptor[] getAspectDescriptors();
+
+	IKeyAspectDescriptor[] getKeyAspectDescriptors();
+
+	/** The relations of all aspects of the module. */
+	IRelationDescriptor[] getRelationDescriptors();
 }

@@ -1,0 +1,33 @@
+// Stands in for the RFC metadata access API (com.sap.mdi): an import, export or table parameter of a
+// function module.
+package com.sap.mdi;
+
+import com.sap.mw.jco.JCO;
+
+public class RfmParameter {
+	private final JCO.Field field;
+
+	RfmParameter(JCO.Field field) {
+		this.field = field;
+	}
+
+	public String getName() {
+		return field.getName();
+	}
+
+	public boolean isImport() {
+		return "import".equals(field.getKind());
+	}
+
+	public boolean isExport() {
+		return "export".equals(field.getKind());
+	}
+
+	public boolean isTable() {
+		return "table".equals(field.getKind());
+	}
+
+	public String getStructureName() {
+		return field.getStructure();
+	}
+}

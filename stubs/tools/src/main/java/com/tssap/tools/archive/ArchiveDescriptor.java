@@ -1,0 +1,111 @@
+/*
+ * Stand-in for the maker's archive builder (com.tssap.tools.archive): builds a described archive as
+ * a zip file with its file sets and nested archives.
+ */
+package com.tssap.tools.archive;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.eclipse.core.resources.IProject;
+
+class ArchiveDescriptor implements IArchiveDescriptor, INestableArchive {
+
+  private IProject project;
+  private String destPath;
+  private boolean compressed;
+  private final List fileSets = new ArrayList();
+  private final List nested = new ArrayList();
+
+  public void setDestPath(IProject project, String path) {
+    this.project = project;
+    this.destPath = path;
+  }
+
+  public void setCompressed(boolean compressed) {
+    this.compressed = compressed;
+  }
+
+  public void addFileSet(IProjectFileSet fileSet) {
+    fileSets.add(fileSet);
+  }
+
+  public void addNestedArchive(IArchiveDescriptor archive, boolean temporary, String pathInArchive) {
+    nested.add(new Object[] {archive, Boolean.valueOf(temporary), pathInArchive});
+  }
+
+  public void performBuild() throws ArchiveBuildException {
+    File file = project.getLocation().append(destPath).toFile();
+    file.getParentFile().mkdirs();
+    try {
+      OutputStream out = new FileOutputStream(file);
+      try {
+        write(out);
+      } finally {
+        out.close();
+      }
+    } catch (IOException e) {
+      file.delete();
+      throw new ArchiveBuildException(file + ": " + e.getMessage(), e);
+    } catch (ArchiveBuildException e) {
+      file.delete();
+      throw e;
+    }
+  }
+
+  private void write(OutputStream out) throws IOException, ArchiveBuildException {
+    Map entries = new TreeMap();
+    for (int i = 0; i < fileSets.size(); i++) {
+      ((ProjectFileSet) fileSets.get(i)).collect(entries);
+    }
+    ZipOutputStream zip = new ZipOutputStream(out);
+    for (Iterator it = entries.entrySet().iterator(); it.hasNext();) {
+      Map.Entry entry = (Map.Entry) it.next();
+      putEntry(zip, (String) entry.getKey(), Files.readAllBytes(((File) entry.getValue()).toPath()));
+    }
+    for (int i = 0; i < nested.size(); i++) {
+      Object[] n = (Object[]) nested.get(i);
+      ArchiveDescriptor archive = (ArchiveDescriptor) n[0];
+      String name = ((String) n[2]).replace('\\', '/');
+      while (name.startsWith("/")) {
+        name = name.substring(1);
+      }
+      if (entries.containsKey(name)) {
+        throw new ArchiveBuildException("duplicate entry: " + name, null);
+      }
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      archive.write(bytes);
+      putEntry(zip, name, bytes.toByteArray());
+      if (!((Boolean) n[1]).booleanValue()) {
+        archive.performBuild();
+      }
+    }
+    zip.finish();
+  }
+
+  private void putEntry(ZipOutputStream zip, String name, byte[] content) throws IOException {
+    ZipEntry entry = new ZipEntry(name);
+    if (!compressed) {
+      CRC32 crc = new CRC32();
+      crc.update(content);
+      entry.setMethod(ZipEntry.STORED);
+      entry.setSize(content.length);
+      entry.setCrc(crc.getValue());
+    }
+    zip.putNextEntry(entry);
+    zip.write(content);
+    zip.closeEntry();
+  }
+}
