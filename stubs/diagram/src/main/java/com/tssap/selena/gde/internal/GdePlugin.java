@@ -4,11 +4,13 @@
 package com.tssap.selena.gde.internal;
 
 import com.tssap.selena.model.elements.ReferenceCollection;
+import com.tssap.selena.model.extension.ExtensionManager;
 import com.tssap.selena.ui.multipageview.MultiPageViewPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
 
 public class GdePlugin extends AbstractUIPlugin {
 
@@ -20,6 +22,11 @@ public class GdePlugin extends AbstractUIPlugin {
 
   public GdePlugin() {
     plugin = this;
+  }
+
+  public void start(BundleContext context) throws Exception {
+    super.start(context);
+    ExtensionManager.addProviderClass(null, DiagramProvider.class);
   }
 
   public static synchronized GdePlugin getDefault() {

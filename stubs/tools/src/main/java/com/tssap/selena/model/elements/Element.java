@@ -3,6 +3,8 @@
  */
 package com.tssap.selena.model.elements;
 
+import com.tssap.selena.model.extension.DeleteProvider;
+
 public interface Element extends PropertyMap {
 
   UniqueName getUniqueName();
@@ -15,4 +17,24 @@ public interface Element extends PropertyMap {
 
   /** Deletes the element through the model's existence providers. */
   void delete();
+
+  /** Whether an existence provider of the model that applies to this element reports it deleted. */
+  default boolean isDeleted() {
+    for (DeleteProvider p : getModel().getExtensionManager().getProviders(DeleteProvider.class)) {
+      if (p.isDeleteProviderApplicable(this) && p.isDeleted(this)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Whether a delete provider of the model that applies to this element allows deleting it. */
+  default boolean canDelete() {
+    for (DeleteProvider p : getModel().getExtensionManager().getProviders(DeleteProvider.class)) {
+      if (p.isDeleteProviderApplicable(this) && p.canDelete(this)) {
+        return true;
+      }
+    }
+    return false;
+  }
 }

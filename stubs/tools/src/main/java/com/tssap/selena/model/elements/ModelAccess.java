@@ -31,6 +31,16 @@ public final class ModelAccess {
     return new UniqueName(domain, subDomain, location, name, parameters);
   }
 
+  /** The name written by {@link UniqueName#toString()}. */
+  public static UniqueName createUniqueName(String text) {
+    return UniqueName.parse(text);
+  }
+
+  /** Runs a command that changes models, in the calling thread. */
+  public static void runCommand(Runnable command) {
+    command.run();
+  }
+
   public static UniqueName createModelUniqueName(String projectName) {
     return new UniqueName(PROJECT_MODEL_DOMAIN, PROJECT_MODEL_SUBDOMAIN, null, projectName, null);
   }

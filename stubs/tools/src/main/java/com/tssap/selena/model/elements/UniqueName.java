@@ -58,6 +58,23 @@ public class UniqueName {
     return Objects.hash(domain, subDomain, location, name) * 31 + Arrays.hashCode(parameters);
   }
 
+  /** Reads a name as {@link #toString()} writes it: domain:subDomain:location:name[parameters]. */
+  public static UniqueName parse(String text) {
+    String[] head = text.split(":", 4);
+    if (head.length < 4 || !text.endsWith("]") || head[3].lastIndexOf('[') < 0) {
+      throw new IllegalArgumentException("not a unique name: " + text);
+    }
+    String rest = head[3];
+    int open = rest.lastIndexOf('[');
+    String params = rest.substring(open + 1, rest.length() - 1);
+    return new UniqueName(orNull(head[0]), orNull(head[1]), orNull(head[2]), orNull(rest.substring(0, open)),
+        params.isEmpty() ? null : params.split(", ", -1));
+  }
+
+  private static String orNull(String s) {
+    return "null".equals(s) ? null : s;
+  }
+
   public String toString() {
     return domain + ":" + subDomain + ":" + location + ":" + name + Arrays.toString(parameters);
   }

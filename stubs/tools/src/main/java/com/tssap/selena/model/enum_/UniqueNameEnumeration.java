@@ -10,4 +10,8 @@ import com.tssap.selena.model.elements.UniqueName;
 public interface UniqueNameEnumeration extends Enumeration {
 
   UniqueName nextUniqueName();
+
+  default UniqueName next() {
+    return nextUniqueName();
+  }
 }

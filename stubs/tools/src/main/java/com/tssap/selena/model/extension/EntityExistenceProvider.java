@@ -7,7 +7,7 @@ import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
 import com.tssap.selena.model.elements.UniqueName;
 
-public interface EntityExistenceProvider {
+public interface EntityExistenceProvider extends DeleteProvider {
 
   boolean exists(UniqueName name);
 

@@ -9,16 +9,17 @@ import java.util.List;
 
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
+import com.tssap.selena.model.elements.Link;
 import com.tssap.selena.model.elements.Model;
 import com.tssap.selena.model.elements.UniqueName;
 import com.tssap.selena.model.enum_.EntityEnumeration;
 import com.tssap.selena.model.enum_.UniqueNameEnumeration;
 import com.tssap.selena.model.extension.ChildrenProvider;
-import com.tssap.selena.model.extension.EntityExistenceProvider;
+import com.tssap.selena.model.extension.DeleteProvider;
 import com.tssap.selena.model.extension.ObjectPropertyProvider;
 import com.tssap.selena.model.util.EnumerationConverter;
 
-public class ElementImpl implements Entity {
+public class ElementImpl implements Link {
 
   private final UniqueName name;
   private final Entity parent;
@@ -51,7 +52,7 @@ public class ElementImpl implements Entity {
   }
 
   public void delete() {
-    for (EntityExistenceProvider p : getModel().getExtensionManager().getProviders(EntityExistenceProvider.class)) {
+    for (DeleteProvider p : getModel().getExtensionManager().getProviders(DeleteProvider.class)) {
       if (p.isDeleteProviderApplicable(this) && p.canDelete(this)) {
         p.delete(this);
       }

@@ -3,6 +3,7 @@
  */
 package com.tssap.selena.model.util.delta;
 
+import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Model;
 import com.tssap.selena.model.elements.UniqueName;
 
@@ -24,6 +25,18 @@ public class DefaultModelDeltaNode extends TreeModelDeltaNode {
 
   public UniqueName getUniqueName() {
     return name;
+  }
+
+  public UniqueName getElementUniqueName() {
+    return name;
+  }
+
+  public UniqueName getOriginalElementUniqueName() {
+    return name;
+  }
+
+  public Element getElement() {
+    return isDeleted() ? null : model.findElement(name);
   }
 
   public ModelDeltaNodeKind getKind() {

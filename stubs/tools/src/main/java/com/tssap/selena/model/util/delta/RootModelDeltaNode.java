@@ -10,4 +10,8 @@ public class RootModelDeltaNode extends DefaultModelDeltaNode {
   public RootModelDeltaNode(Model model) {
     super(model, model.getUniqueName(), ModelDeltaNodeKind.CHANGED);
   }
+
+  public void addDeltaNode(DefaultModelDeltaNode node) {
+    addChild(node);
+  }
 }

@@ -4,6 +4,8 @@
 package com.tssap.selena.model.util.delta;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
 import java.util.List;
 
 import com.tssap.selena.model.elements.Model;
@@ -15,6 +17,10 @@ public abstract class TreeModelDeltaNode implements ModelDeltaNode {
 
   public void addChild(TreeModelDeltaNode child) {
     children.add(child);
+  }
+
+  public Enumeration changedChildren() {
+    return Collections.enumeration(new ArrayList<ModelDeltaNode>(children));
   }
 
   public ModelDeltaNode[] getChildren() {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's diagram framework (com.tssap.selena): an element a diagram shows references in; its children are those references.
+ * Stand-in for the maker's model and diagram framework (com.tssap.selena): an element a diagram shows references in; its children are those references.
  */
 package com.tssap.selena.model.elements;
 

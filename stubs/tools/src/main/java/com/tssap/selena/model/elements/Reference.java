@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's diagram framework (com.tssap.selena): a diagram node or link that shows an entity; its own properties hold its placement, others come from the entity.
+ * Stand-in for the maker's model and diagram framework (com.tssap.selena): a diagram node or link that shows an entity; its own properties hold its placement, others come from the entity.
  */
 package com.tssap.selena.model.elements;
 

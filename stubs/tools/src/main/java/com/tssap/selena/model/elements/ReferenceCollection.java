@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's diagram framework (com.tssap.selena): a diagram: the references shown for one entity; its parent is that entity.
+ * Stand-in for the maker's model and diagram framework (com.tssap.selena): a diagram: the references shown for one entity; its parent is that entity.
  */
 package com.tssap.selena.model.elements;
 
