@@ -38,7 +38,7 @@ class ArchiveDescriptor implements IArchiveDescriptor, INestableArchive {
     this.compressed = compressed;
   }
 
-  public void addFileSet(IProjectFileSet fileSet) {
+  public void addFileSet(IFileSet fileSet) {
     fileSets.add(fileSet);
   }
 

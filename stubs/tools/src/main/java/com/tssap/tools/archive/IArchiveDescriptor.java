@@ -13,5 +13,5 @@ public interface IArchiveDescriptor extends IArchive {
 
   void setCompressed(boolean compressed);
 
-  void addFileSet(IProjectFileSet fileSet);
+  void addFileSet(IFileSet fileSet);
 }

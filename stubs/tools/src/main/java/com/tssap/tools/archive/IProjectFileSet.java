@@ -7,7 +7,7 @@ package com.tssap.tools.archive;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 
-public interface IProjectFileSet {
+public interface IProjectFileSet extends IFileSet {
 
   void addProjectFiles(IFolder folder, IPattern pattern);
 
