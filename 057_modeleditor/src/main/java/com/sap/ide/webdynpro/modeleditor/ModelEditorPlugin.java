@@ -1,6 +1,6 @@
 package com.sap.ide.webdynpro.modeleditor;
 
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.modeleditor.implementation.ModelEditorResourceChecker;
 import com.sap.ide.webdynpro.service.modeleditor.ModelService;
 import com.sap.ide.webdynpro.ui.service.ServicesUI;

@@ -36,4 +36,26 @@ public interface TracerI {
 
   /** A message for the user with its details. */
   void userOut(String message, String details);
+
+  /** A message with its details. */
+  default void info(String message, String details) {
+    info(message + " " + details);
+  }
+
+  default void debug(String message, String details) {
+    if (debug()) debug(message + " " + details);
+  }
+
+  /** A message of the named method of a class. */
+  default void info(Class source, String method, String message) {
+    info(source.getName() + "." + method + ": " + message);
+  }
+
+  default void error(Class source, String method, String message) {
+    error(source.getName() + "." + method + ": " + message);
+  }
+
+  default void error(Class source, String method, String message, Throwable t) {
+    error(source.getName() + "." + method + ": " + message, t);
+  }
 }

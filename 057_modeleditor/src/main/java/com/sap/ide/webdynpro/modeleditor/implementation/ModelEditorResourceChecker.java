@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.implementation;
 
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.modeleditor.ServiceModelEditorPlugin;
 import com.sap.ide.webdynpro.service.modeleditor.modelclass.ModelClassService;

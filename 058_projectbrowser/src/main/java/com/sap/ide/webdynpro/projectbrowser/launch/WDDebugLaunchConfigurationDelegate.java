@@ -5,7 +5,7 @@ import com.sap.ide.eclipse.j2ee.engine.debug.SourceLocation;
 import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.webdynpro.Application;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.archivebuilder.ActionDeployAndTestApplication;
 import com.sap.ide.webdynpro.archivebuilder.ActionTestApplication;
 import com.sap.ide.webdynpro.projectbrowser.ProjectBrowserPlugin;

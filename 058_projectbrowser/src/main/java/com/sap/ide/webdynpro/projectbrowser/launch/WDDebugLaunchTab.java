@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.webdynpro.Application;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.projectbrowser.ProjectBrowserPlugin;
 import com.sap.ide.webdynpro.projectbrowser.services.TextPool;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;

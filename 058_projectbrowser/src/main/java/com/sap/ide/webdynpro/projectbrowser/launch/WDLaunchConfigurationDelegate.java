@@ -3,7 +3,7 @@ package com.sap.ide.webdynpro.projectbrowser.launch;
 import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.webdynpro.Application;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.projectbrowser.ProjectBrowserPlugin;
 import com.sap.ide.webdynpro.projectbrowser.actions.PBDeployAndRunApplicationAction;
 import com.sap.ide.webdynpro.projectbrowser.actions.PBRunApplicationAction;

@@ -1,7 +1,7 @@
 package com.sap.ide.webdynpro.projectbrowser.actions.check;
 
 import com.sap.ide.metamodel.core.actions.contextmenu.AbstractCheckProjectArchivesAction;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.generation.eclipse.WDGenerationServicesEclipse;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;

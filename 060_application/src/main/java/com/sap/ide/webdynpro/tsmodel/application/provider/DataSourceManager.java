@@ -50,7 +50,7 @@ import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.mmservices.wd.general.MetamodelService;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.service.core.PreRemoveReferencedObjectEvent;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;

@@ -1,6 +1,6 @@
 package com.sap.ide.webdynpro.tsmodel.application.provider;
 
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
 import com.tssap.selena.model.elements.Model;

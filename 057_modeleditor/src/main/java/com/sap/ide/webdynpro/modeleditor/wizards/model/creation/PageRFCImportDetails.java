@@ -72,7 +72,7 @@ public class PageRFCImportDetails extends AbstractModelWizardPage {
     mProxyPackageField.addModifyListener(mProxyPackageModifyListener);
 
     gridData = wizardPane.createGridLayoutData(1,1,false,false);
-    mProxyPackageButton = wizardPane.addPushButton(AbstractModelWizardPage.BROWSE, gridData);
+    mProxyPackageButton = wizardPane.addPushButton(BROWSE, gridData);
     mProxyPackageButton.addMouseListener(new ProxyPackageButtonListener(this));
 
     // Five empty full-width placeholders pad the grid below the package row; they only affect

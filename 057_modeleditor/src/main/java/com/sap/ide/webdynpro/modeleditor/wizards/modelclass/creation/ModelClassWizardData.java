@@ -42,7 +42,7 @@ class ModelClassWizardData {
 
 		// The model's own source root is the default selection; it may be absent from the valid
 		// roots, in which case the page preselects index 0.
-		IPackageFragmentRoot componentSourceRoot = com.sap.ide.metamodel.webdynpro.services.ServicesEclipse.getMDOSourceRoot(mModel);
+		IPackageFragmentRoot componentSourceRoot = com.sap.ide.metamodel.core.services.ServicesEclipse.getMDOSourceRoot(mModel);
 		setSelectedRoot( componentSourceRoot );
 
 		// The model's package is the default for the new class.

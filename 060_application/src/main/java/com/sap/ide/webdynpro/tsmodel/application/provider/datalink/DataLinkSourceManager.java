@@ -9,7 +9,7 @@ import com.sap.ide.metamodel.general.exception.InvalidKeyException;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.ComponentControllerUsage;
 import com.sap.ide.mmservices.wd.general.MetamodelService;
-import com.sap.ide.metamodel.webdynpro.services.ServicesEclipse;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.metamodelsupplement.webdynpro.DataLinkManager;
 import com.sap.ide.metamodelsupplement.webdynpro.events.DataLinkObserver;
 import com.sap.ide.metamodelsupplement.webdynpro.links.DataLink;
