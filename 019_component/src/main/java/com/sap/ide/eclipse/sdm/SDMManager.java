@@ -4,12 +4,17 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
 
+import com.tssap.j2ee.ui.core.deploy.DeploymentException;
 import com.tssap.util.trace.TracerI;
 
 /**
@@ -20,6 +25,8 @@ import com.tssap.util.trace.TracerI;
 public class SDMManager {
 
     private static final SDMManager instance = new SDMManager();
+
+    private final List listeners = new ArrayList();
 
     private SDMManager() {
     }
@@ -43,6 +50,53 @@ public class SDMManager {
                 } catch (IOException e) {
                     return new Status(IStatus.ERROR, "com.sap.ide.eclipse.sdm", 0, e.getMessage(), e);
                 }
+            }
+        };
+        job.schedule();
+        return job;
+    }
+
+    public void addListener(ISDMManagerListener listener) {
+        synchronized (listeners) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(ISDMManagerListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    /**
+     * Deploys one archive in a background job; the listeners learn when it starts and how it ended.
+     * Throws when the deployment cannot start (no such archive).
+     */
+    public Job deployArchiveAsync(IFile archive, final TracerI tracer) throws DeploymentException {
+        if (archive.getLocation() == null || !archive.getLocation().toFile().isFile()) {
+            throw new DeploymentException("archive " + archive.getFullPath() + " does not exist");
+        }
+        final File file = archive.getLocation().toFile();
+        Job job = new Job("Deploying " + file.getName()) {
+            protected IStatus run(IProgressMonitor monitor) {
+                ISDMManagerListener[] current;
+                synchronized (listeners) {
+                    current = (ISDMManagerListener[]) listeners.toArray(new ISDMManagerListener[listeners.size()]);
+                }
+                for (int i = 0; i < current.length; i++) {
+                    current[i].deploymentStarted(file);
+                }
+                DeploymentException failure = null;
+                try {
+                    deployArchives(new File[] {file}, tracer);
+                } catch (IOException e) {
+                    failure = new DeploymentException(e.getMessage(), e);
+                }
+                for (int i = 0; i < current.length; i++) {
+                    current[i].deploymentFinished(file, failure);
+                }
+                return failure == null ? Status.OK_STATUS
+                    : new Status(IStatus.ERROR, "com.sap.ide.eclipse.sdm", 0, failure.getMessage(), failure);
             }
         };
         job.schedule();

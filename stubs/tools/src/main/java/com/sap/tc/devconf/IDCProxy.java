@@ -42,6 +42,8 @@ public interface IDCProxy {
 
   boolean isInfrastructureComponent();
 
+  boolean isLocalOnly();
+
   boolean isValidInstance();
 
   com.sap.tc.devconf.IDCProxy[] listDCProxiesForRecursiveMake() throws com.sap.tc.devconf.BuildException;

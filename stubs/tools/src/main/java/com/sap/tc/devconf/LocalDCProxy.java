@@ -44,6 +44,10 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     return component;
   }
 
+  public boolean isLocalOnly() {
+    return toNode().isLocalOnly();
+  }
+
   public com.tssap.dtr.client.lib.vfs.IVfsFile getComponentDefinitionVfsFile() {
     return null;
   }

@@ -19,7 +19,7 @@ public class DAVTeamProvider {
     return com.tssap.dtr.client.lib.vfs.LocalVfsManager.INSTANCE;
   }
 
-  public com.tssap.dtr.client.lib.vfs.IVfsFolderItem getFolderItem(org.eclipse.core.resources.IFile file) {
+  public com.tssap.dtr.client.lib.vfs.IVfsFolderItem getFolderItem(org.eclipse.core.resources.IResource file) {
     return file.getLocation() == null ? null : new com.tssap.dtr.client.lib.vfs.LocalVfsFile(file.getLocation().toFile());
   }
 

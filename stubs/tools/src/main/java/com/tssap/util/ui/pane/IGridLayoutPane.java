@@ -64,6 +64,10 @@ public interface IGridLayoutPane extends ICompoundPane {
 
   TableViewer addTableViewer(boolean multiSelection, IGridLayoutData data);
 
+  /** A table showing the columns and rows of the model, kept up to date with it. */
+  com.tssap.util.ui.viewer.table.ISapTableViewer addSapTableViewer(javax.swing.table.TableModel model,
+      IGridLayoutData data, boolean multiSelection);
+
   CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection);
 
   CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection, IGridLayoutData data);

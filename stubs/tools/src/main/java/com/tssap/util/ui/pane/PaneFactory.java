@@ -264,6 +264,14 @@ public final class PaneFactory {
       return viewer;
     }
 
+    public com.tssap.util.ui.viewer.table.ISapTableViewer addSapTableViewer(javax.swing.table.TableModel model,
+        IGridLayoutData data, boolean multiSelection) {
+      com.tssap.util.ui.viewer.table.SapTableViewer viewer = new com.tssap.util.ui.viewer.table.SapTableViewer(
+          composite, SWT.BORDER | SWT.FULL_SELECTION | selection(multiSelection), model);
+      place(viewer.getTable(), data);
+      return viewer;
+    }
+
     public CheckboxTableViewer addCheckboxTableViewer(boolean multiSelection) {
       return addCheckboxTableViewer(multiSelection, new LayoutData(new GridData(GridData.FILL_BOTH)));
     }

@@ -10,7 +10,7 @@ public class WorkspaceMonitor {
     return INSTANCE;
   }
 
-  public Object setMonitorResource(org.eclipse.core.resources.IFolder arg0, boolean arg1, int arg2) {
+  public Object setMonitorResource(org.eclipse.core.resources.IResource arg0, boolean arg1, int arg2) {
     if (monitored == null) monitored = new java.util.HashMap();
     return monitored.put(arg0, new Object[] {Boolean.valueOf(arg1), Integer.valueOf(arg2)});
   }
