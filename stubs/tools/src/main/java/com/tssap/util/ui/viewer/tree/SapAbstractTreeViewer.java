@@ -3,6 +3,7 @@
  */
 package com.tssap.util.ui.viewer.tree;
 
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -27,5 +28,15 @@ public abstract class SapAbstractTreeViewer {
 
   public Control getControl() {
     return treeViewer.getControl();
+  }
+
+  /** The context of the tree's current selection. */
+  public ITreeViewerContext getCurrentViewerContext() {
+    final IStructuredSelection selection = (IStructuredSelection) treeViewer.getSelection();
+    return new ITreeViewerContext() {
+      public IStructuredSelection getStructuredSelection() {
+        return selection;
+      }
+    };
   }
 }
