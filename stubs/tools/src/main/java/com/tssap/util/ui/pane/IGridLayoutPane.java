@@ -104,4 +104,9 @@ public interface IGridLayoutPane extends ICompoundPane {
   Label addTextLabel(String text, IGridLayoutData data);
 
   Label addImage(Image image, boolean border, IGridLayoutData data);
+
+  /** Places the container in a grid pane of its own here and lets it build itself there. */
+  default void addGridLayoutPaneContainer(com.tssap.util.ui.glpc.AbstractGridLayoutPaneContainer container, IGridLayoutData data) {
+    container.establish(addGridLayoutPane(container.getColumns(), data));
+  }
 }

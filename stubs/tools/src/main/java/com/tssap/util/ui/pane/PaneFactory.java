@@ -43,6 +43,11 @@ public final class PaneFactory {
     return new GridPane(fill(group(parent, title)), columns, false);
   }
 
+  /** Builds the container into a grid pane that fills the parent. */
+  public static void establishGridLayoutPaneContainer(Composite parent, com.tssap.util.ui.glpc.AbstractGridLayoutPaneContainer container) {
+    container.establish(createGridLayoutPane(parent, container.getColumns()));
+  }
+
   public static ISimplePane createSimplePane(Composite parent) {
     return new SimplePane(fill(new Composite(parent, SWT.NONE)));
   }

@@ -11,4 +11,7 @@ public interface ISapTableViewer {
 
   /** Shows the model's rows again. */
   void refresh();
+
+  /** Lets the handler give the text and image of the column's cells. */
+  void setColumnHandler(int column, com.tssap.util.ui.viewer.table.column.IColumnHandler handler);
 }

@@ -17,6 +17,8 @@ import org.eclipse.swt.widgets.TableItem;
 public class SapTableViewer implements ISapTableViewer, TableModelListener {
   private final Table table;
   private final TableModel model;
+  private final java.util.Map<Integer, com.tssap.util.ui.viewer.table.column.IColumnHandler> handlers =
+      new java.util.HashMap<Integer, com.tssap.util.ui.viewer.table.column.IColumnHandler>();
 
   public SapTableViewer(Composite parent, int style, TableModel model) {
     this.table = new Table(parent, style);
@@ -42,10 +44,22 @@ public class SapTableViewer implements ISapTableViewer, TableModelListener {
     for (int r = 0; r < model.getRowCount(); r++) {
       TableItem item = new TableItem(table, SWT.NONE);
       for (int c = 0; c < model.getColumnCount(); c++) {
+        com.tssap.util.ui.viewer.table.column.IColumnHandler handler = handlers.get(c);
+        if (handler != null) {
+          String text = handler.getText(r);
+          item.setText(c, text == null ? "" : text);
+          item.setImage(c, handler.getImage(r));
+          continue;
+        }
         Object value = model.getValueAt(r, c);
         item.setText(c, value == null ? "" : value.toString());
       }
     }
+  }
+
+  public void setColumnHandler(int column, com.tssap.util.ui.viewer.table.column.IColumnHandler handler) {
+    handlers.put(column, handler);
+    refresh();
   }
 
   public void tableChanged(TableModelEvent e) {
