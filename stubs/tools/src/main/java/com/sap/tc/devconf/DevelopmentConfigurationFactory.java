@@ -6,6 +6,32 @@ package com.sap.tc.devconf;
 public class DevelopmentConfigurationFactory {
   private static com.sap.tc.devconf.DevelopmentConfigurationFactory INSTANCE = new DevelopmentConfigurationFactory();
   public String localArchiveRoot;
+  public ChangedFiles fileMonitor = new ChangedFiles();
+
+  /** The files of this machine that the workbench saw changed or deleted. */
+  public static class ChangedFiles implements com.sap.tc.devconf.IFileMonitor {
+    private final java.util.Set<String> paths = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
+
+    public void notifyFileDeleted(String arg0) {
+      paths.add(new java.io.File(arg0).getAbsolutePath());
+    }
+
+    public void notifyFileModified(String arg0) {
+      paths.add(new java.io.File(arg0).getAbsolutePath());
+    }
+
+    public boolean changedBelow(java.io.File folder) {
+      String root = folder.getAbsolutePath() + java.io.File.separator;
+      synchronized (paths) {
+        for (String path : paths) {
+          if (path.startsWith(root)) {
+            return true;
+          }
+        }
+      }
+      return false;
+    }
+  }
 
   public com.sap.tc.devconf.IDevelopmentConfiguration addConfiguration(String arg0, java.io.InputStream arg1, Object arg2, Object arg3, boolean arg4, com.sap.tc.devconf.ConnectionContext arg5) throws com.sap.tc.devconf.SyncException {
     throw new SyncException("importing a development configuration needs its change management server; none answers on this machine");
@@ -31,7 +57,7 @@ public class DevelopmentConfigurationFactory {
   }
 
   public com.sap.tc.devconf.IFileMonitor getFileMonitor() {
-    return null;
+    return fileMonitor;
   }
 
   public static com.sap.tc.devconf.DevelopmentConfigurationFactory getInstance() {
@@ -39,11 +65,11 @@ public class DevelopmentConfigurationFactory {
   }
 
   public Object removeConfiguration(String arg0, String arg1, String arg2) throws com.sap.tc.devconf.SyncException {
-    return null;
+    throw new SyncException("no development configuration at " + arg0 + " is known on this machine");
   }
 
   public Object removeConfigurationByForce(String arg0, boolean arg1) {
-    return null;
+    throw new IllegalStateException("no development configuration at " + arg0 + " is known on this machine");
   }
 
   public Object setLocalArchiveRootPath(String arg0) throws java.io.IOException {

@@ -16,7 +16,10 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public com.sap.tc.devconf.IDevelopmentComponentNode getBuildPlugin() throws com.sap.tc.devconf.DevConfigException {
-    return null;
+    if (proxy.getComponent().getBuildPlugin() == null) {
+      return null;
+    }
+    throw new DevConfigException("the build plug-in of " + getVendor() + "/" + getName() + " is found in a development configuration; it belongs to none on this machine");
   }
 
   public java.util.List getChildren() throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.InvalidDefinitionException {
@@ -80,7 +83,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public com.tssap.dtr.client.lib.vfs.IVfsFolder getVfsComponentRootFolder() throws com.sap.tc.devconf.RepositoryAccessException {
-    return null;
+    return new com.tssap.dtr.client.lib.vfs.LocalVfsFile(new java.io.File(proxy.getRootFolder()));
   }
 
   public boolean hasSourceState() {
@@ -100,7 +103,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public boolean isDirty() {
-    return false;
+    return proxy.isDirty();
   }
 
   public boolean isInstalledLocally() {
@@ -140,11 +143,11 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public com.sap.tc.devconf.IDCNodeResult listUsedDCs(com.sap.tc.devconf.DCUsageFilter arg0, boolean arg1) throws com.sap.tc.devconf.DevConfigException {
-    return null;
+    throw new DevConfigException("the DCs used by " + getVendor() + "/" + getName() + " are found in a development configuration; it belongs to none on this machine");
   }
 
   public com.sap.tc.devconf.IDCNodeResult listUsedInfrastructureDCs() throws com.sap.tc.devconf.SyncException {
-    return null;
+    throw new SyncException("no repository on this machine holds the infrastructure DCs used by " + getVendor() + "/" + getName());
   }
 
   public void refresh() {
@@ -159,7 +162,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public Object syncAsArchivesFromCache(String arg0, boolean arg1, java.io.File arg2, com.sap.tc.devconf.ISyncContext arg3) throws com.sap.tc.devconf.SyncException {
-    return null;
+    throw new SyncException("no repository on this machine holds the archives of " + getVendor() + "/" + getName());
   }
 
   public void syncAsSources(boolean arg0) throws com.sap.tc.devconf.SyncException {

@@ -13,6 +13,7 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public void addToSourceControl(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
+    throw new SyncException("no repository on this machine takes " + getVendor() + "/" + getName() + " under source control");
   }
 
   public void checkReferenceAllowed(String arg0, com.sap.tc.complib.DCReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
@@ -53,11 +54,11 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public com.sap.tc.devconf.DCNodeSyncMode getDCSyncMode() {
-    return null;
+    return toNode().getNodeSyncMode();
   }
 
   public com.sap.tc.devconf.DCNodeSyncState getDCSyncState() {
-    return null;
+    return toNode().getNodeSyncState();
   }
 
   public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfiguration() {
@@ -72,8 +73,9 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     return folder.getAbsolutePath();
   }
 
+  /** The used DCs' archives are synced from a repository; none is synced on this machine. */
   public java.util.List getUsedCompilationPathList(String arg0) {
-    return null;
+    return new java.util.ArrayList();
   }
 
   public String getVendor() {
@@ -88,8 +90,9 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     return false;
   }
 
+  /** Dirty: a file in the DC's folder was changed since the workbench started, as the file monitor saw. */
   public boolean isDirty() {
-    return false;
+    return DevelopmentConfigurationFactory.getInstance().fileMonitor.changedBelow(folder);
   }
 
   public boolean isInfrastructureComponent() {
@@ -101,11 +104,11 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public com.sap.tc.devconf.IDCProxy[] listDCProxiesForRecursiveMake() throws com.sap.tc.devconf.BuildException {
-    return null;
+    throw new BuildException("no build server on this machine lists the components to build with " + getVendor() + "/" + getName());
   }
 
   public com.sap.tc.devconf.IDevelopmentComponentRef[] listLocalAtBuildTimeUsersRecursively(boolean arg0) throws com.sap.tc.devconf.DevConfigException, com.sap.tc.devconf.SyncException {
-    return null;
+    throw new DevConfigException("no development configuration on this machine lists the components that use " + getVendor() + "/" + getName());
   }
 
   public com.sap.tc.buildtool.IBuildResult make(String arg0, Object arg1, Object arg2) throws com.sap.tc.devconf.BuildException {
@@ -117,6 +120,14 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public void removeLocalDC(boolean arg0) throws com.sap.tc.devconf.RemovalException, com.sap.tc.devconf.DevConfigException {
+    try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(folder.toPath())) {
+      for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) paths.sorted(java.util.Comparator.reverseOrder())::iterator) {
+        java.nio.file.Files.delete(path);
+      }
+    } catch (java.io.IOException e) {
+      throw new RemovalException("cannot remove " + folder + ": " + e.getMessage(), e);
+    }
+    component = null;
   }
 
   public void resync(boolean arg0) throws com.sap.tc.devconf.SyncException {

@@ -9,5 +9,6 @@ public class ActivityViewerInput {
   }
 
   public ActivityViewerInput(com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg0, Object arg1) {
+    this.fWorkspace = arg0;
   }
 }

@@ -3,8 +3,10 @@
  */
 package com.tssap.dtr.client.lib.util;
 public class Logbook {
+  private static final java.io.PrintWriter INFO = new java.io.PrintWriter(System.out, true);
 
+  /** The info chapter of the client's log book: standard output. */
   public static java.io.PrintWriter getInfoChapter() {
-    return null;
+    return INFO;
   }
 }

@@ -91,7 +91,7 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
   }
 
   public String getAbsoluteRemotePath() {
-    return null;
+    return getLocalPath();
   }
 
   public com.tssap.dtr.client.lib.vfs.VfsFolderItemActivityState getActivityState() {
@@ -103,7 +103,7 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
   }
 
   public com.tssap.dtr.client.lib.vfs.IVfsContext getContext() {
-    return null;
+    return LocalVfsManager.INSTANCE;
   }
 
   public java.io.File getLocalFile() {
@@ -128,7 +128,7 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
   }
 
   public com.tssap.dtr.client.lib.vfs.IVersionedFileSystemManager getVersionedFileSystemManager() {
-    return null;
+    return LocalVfsManager.INSTANCE;
   }
 
   public boolean isDeleted() {

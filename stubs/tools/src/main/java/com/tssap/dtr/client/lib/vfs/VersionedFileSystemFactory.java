@@ -5,6 +5,6 @@ package com.tssap.dtr.client.lib.vfs;
 public class VersionedFileSystemFactory {
 
   public static com.tssap.dtr.client.lib.vfs.IVersionedFileSystemManager getVersionedFileSystemManager(com.tssap.dtr.client.lib.vfs.IVfsContext arg0) throws com.tssap.dtr.client.lib.vfs.VfsException {
-    return null;
+    return LocalVfsManager.INSTANCE;
   }
 }

@@ -4,8 +4,10 @@
 package com.tssap.dtr.client.eclipse.ui.util;
 public class PluginImageRegistry {
 
+  /** The image of the category in arg0[0]; the repository states that follow get no overlay here. */
   public org.eclipse.swt.graphics.Image getImage(Object[] arg0) {
-    return null;
+    return org.eclipse.ui.PlatformUI.getWorkbench().getSharedImages().getImage(
+        arg0[0] == com.tssap.dtr.client.lib.vfs.VfsFolderItemCategory.FOLDER ? org.eclipse.ui.ISharedImages.IMG_OBJ_FOLDER : org.eclipse.ui.ISharedImages.IMG_OBJ_FILE);
   }
 
   public org.eclipse.swt.graphics.Image getImage(org.eclipse.swt.graphics.Image arg0, Object[] arg1) {

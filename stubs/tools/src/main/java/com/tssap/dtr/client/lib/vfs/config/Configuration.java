@@ -2,9 +2,24 @@
  * Stand-in for the maker's source-repository (DTR) client (com.tssap.dtr).
  */
 package com.tssap.dtr.client.lib.vfs.config;
-public class Configuration {
+public class Configuration implements com.tssap.dtr.client.lib.vfs.config.IConfiguration {
+  private static final Configuration INSTANCE = new Configuration();
+  public com.tssap.dtr.client.lib.vfs.config.IClient activeClient;
 
   public static com.tssap.dtr.client.lib.vfs.config.IConfiguration getConfiguration() {
+    return INSTANCE;
+  }
+
+  /** The repository clients set up on this machine: none, as no repository server answers here. */
+  public java.util.Iterator clients() {
+    return java.util.Collections.emptyIterator();
+  }
+
+  public com.tssap.dtr.client.lib.vfs.config.IClient getClient(String arg0) {
     return null;
+  }
+
+  public void setActiveClient(com.tssap.dtr.client.lib.vfs.config.IClient arg0) {
+    activeClient = arg0;
   }
 }

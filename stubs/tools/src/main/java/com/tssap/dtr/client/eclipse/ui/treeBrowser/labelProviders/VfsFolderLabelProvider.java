@@ -5,6 +5,6 @@ package com.tssap.dtr.client.eclipse.ui.treeBrowser.labelProviders;
 public class VfsFolderLabelProvider {
 
   public String getText(Object arg0) {
-    return null;
+    return ((com.tssap.dtr.client.lib.vfs.IVfsFolderItem) arg0).getName();
   }
 }
