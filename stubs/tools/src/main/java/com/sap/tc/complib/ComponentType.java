@@ -11,9 +11,6 @@ public class ComponentType {
   private String type;
   private String subType;
 
-  public ComponentType() {
-  }
-
   public ComponentType(String vendor, String type) {
     this.vendor = vendor;
     this.type = type;

@@ -6,9 +6,6 @@ public class ConnectionContext {
   public String user;
   public String password;
 
-  public ConnectionContext() {
-  }
-
   public ConnectionContext(String arg0, String arg1, java.security.KeyStore arg2, Object arg3) {
     this.user = arg0;
     this.password = arg1;

@@ -4,9 +4,6 @@
 package com.sap.tc.devconf;
 public class DCName {
 
-  public DCName() {
-  }
-
   public DCName(String arg0, String arg1) {
   }
 }

@@ -4,9 +4,6 @@
 package com.sap.tc.devconf;
 public class DCUsageFilter {
 
-  public DCUsageFilter() {
-  }
-
   public DCUsageFilter(boolean arg0, boolean arg1, boolean arg2, boolean arg3, boolean arg4) {
   }
 }

@@ -5,9 +5,6 @@ package com.sap.tc.devconf;
 public class UsedDCSearchInstruction {
   public static com.sap.tc.devconf.UsedDCSearchInstruction DO_NOT_APPLY_RECURSIVE_SEARCH = null;
 
-  public UsedDCSearchInstruction() {
-  }
-
   public UsedDCSearchInstruction(com.sap.tc.devconf.DCUsageFilter arg0, boolean arg1) {
   }
 }

@@ -4,9 +4,6 @@
 package com.sap.lcr.api.cimclient;
 public class WrapperException extends Exception {
 
-  public WrapperException() {
-  }
-
   public WrapperException(String arg0) {
     super(arg0);
   }

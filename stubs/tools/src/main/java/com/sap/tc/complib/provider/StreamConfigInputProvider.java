@@ -4,9 +4,6 @@
 package com.sap.tc.complib.provider;
 public class StreamConfigInputProvider {
 
-  public StreamConfigInputProvider() {
-  }
-
   public StreamConfigInputProvider(java.io.InputStream arg0) {
   }
 }

@@ -5,9 +5,6 @@ package com.tssap.dtr.client.eclipse.ui;
 public class ActivityViewerInput {
   public com.tssap.dtr.client.lib.vfs.IVfsWorkspace fWorkspace;
 
-  public ActivityViewerInput() {
-  }
-
   public ActivityViewerInput(com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg0, Object arg1) {
     this.fWorkspace = arg0;
   }

@@ -5,9 +5,6 @@ package com.tssap.dtr.client.eclipse.ui;
 public class SelectActivityDialog {
   public org.eclipse.swt.widgets.Shell shell;
 
-  public SelectActivityDialog() {
-  }
-
   public SelectActivityDialog(org.eclipse.swt.widgets.Shell arg0, com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg1) {
     this(arg0, arg1, false, null, null, 0);
   }
