@@ -2,6 +2,7 @@ package com.sap.ide.cmi.generation.runtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
@@ -19,7 +20,8 @@ import org.junit.Test;
 
 /**
  * The RFC helper keeps the "Output" role apart from the other roles of an input class and derives
- * the function's method name and the proxy list class from proxy class names.
+ * the function's method name and the proxy list class from proxy class names; the dynamic RFC
+ * helper names an input class's method after its function's ABAP name.
  */
 public class RFCModelTemplateHelperTest {
     private File dir;
@@ -33,10 +35,7 @@ public class RFCModelTemplateHelperTest {
 
     @Test
     public void separatesOutputRoleAndDerivesNames() throws Exception {
-        dir = Files.createTempDirectory("rfc-helper").toFile();
-        mm = new Metamodel("rfc-helper", dir.getPath(), "en");
-        WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        Model model = root.createModel("com.test", "Flights");
+        Model model = newModel();
         ModelClass input = model.createModelClass("Bapi_Flight_Getlist_Input");
         input.createSetting("proxyClassName").setValue("com.test.proxies.Bapi_Flight_Getlist_Input");
         relate(model, "Input_Output", input, model.createModelClass("Bapi_Flight_Getlist_Output"), "Output", CardinalityEnum._0_1);
@@ -50,6 +49,31 @@ public class RFCModelTemplateHelperTest {
         input.getSetting("proxyClassName").setValue("com.test.proxies.Flight");
         assertNull(helper.getRFCMethodName(input));
         assertEquals("com.test.proxies.util.Flight_List", helper.getProxyListJavaClassName("com.test.proxies.Flight"));
+    }
+
+    @Test
+    public void namesMethodOfDynamicInputClassFromAbapName() throws Exception {
+        Model model = newModel();
+        ModelClass input = model.createModelClass("Bapi_Flight_Getlist_Input");
+        input.createSetting("rfcPartType").setValue("input");
+        input.createSetting("abapName").setValue("BAPI_FLIGHT_GETLIST");
+        DynamicRFCModelTemplateHelper helper = new DynamicRFCModelTemplateHelper();
+
+        assertEquals("bapi_Flight_Getlist", helper.getMethodInModelName(input));
+        input.getSetting("abapName").setValue("/ABC/FLIGHT_GET");
+        assertEquals("_Abc_Flight_Get", helper.getMethodInModelName(input));
+        try {
+            helper.getMethodInModelName(model.createModelClass("Bapisfldat"));
+            fail("a structure class has no executing method");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    private Model newModel() throws Exception {
+        dir = Files.createTempDirectory("rfc-helper").toFile();
+        mm = new Metamodel("rfc-helper", dir.getPath(), "en");
+        WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        return root.createModel("com.test", "Flights");
     }
 
     private void relate(Model model, String name, ModelClass source, ModelClass target, String roleName, CardinalityEnum cardinality) throws Exception {
