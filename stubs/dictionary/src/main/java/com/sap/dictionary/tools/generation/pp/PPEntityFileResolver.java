@@ -32,10 +32,7 @@ public class PPEntityFileResolver {
     boolean assembly = IPublicPartXML.VALUE_assembly.equals(publicPart.getPurpose());
     for (int i = 0; objects != null && i < objects.length; i++) {
       if (!assembly || isDebug) {
-        String source = sourceFileName(objects[i]);
-        if (source != null) {
-          add(files, source, IPublicPartXML.VALUE_src);
-        }
+        add(files, sourceFileName(objects[i]), IPublicPartXML.VALUE_src);
       }
       if (assembly) {
         for (Iterator<DtSimpleType> it = dependencyService.getUsedSimpleTypes(objects[i]).iterator(); it.hasNext();) {
@@ -50,12 +47,8 @@ public class PPEntityFileResolver {
     files.put(source + ':' + name, new File(name, IPublicPartXML.VALUE_relative, source));
   }
 
-  /** <package path>/<file name> of the object's stored file, null for an object not stored in a file. */
+  /** <qualified name as path>.<file extension of its kind>, as the object is stored below the source folder. */
   private static String sourceFileName(MainDevelopmentObject object) {
-    if (object.getAbsolutePath() == null) {
-      return null;
-    }
-    String pkg = object.getPackage() == null || object.getPackage().length() == 0 ? "" : object.getPackage().replace('.', '/') + "/";
-    return pkg + new java.io.File(object.getAbsolutePath()).getName();
+    return object.getQualifiedName().replace('.', '/') + '.' + object.getMetaClass().getFileExtension();
   }
 }
