@@ -15,4 +15,7 @@ public interface ViewUsage extends ViewsetHierarchyNode {
 	public void setComponentUsage(com.sap.ide.metamodel.webdynpro.component.ComponentUsage value);
 	public com.sap.ide.metamodel.webdynpro.component.ComponentUsage getComponentUsage();
 	public boolean hasComponentUsage();
+	public void setDefaultInboundPlug(com.sap.ide.metamodel.webdynpro.component.navigation.InboundPlug value);
+	public com.sap.ide.metamodel.webdynpro.component.navigation.InboundPlug getDefaultInboundPlug();
+	public boolean hasDefaultInboundPlug();
 }
