@@ -16,7 +16,6 @@ public abstract class LogController {
 
   private final String name;
   private final Logger logger;
-  private Integer severity;
 
   protected LogController(String name) {
     this.name = name;
@@ -28,7 +27,6 @@ public abstract class LogController {
   }
 
   public int getEffectiveSeverity() {
-    if (severity != null) return severity.intValue();
     String n = name;
     while (true) {
       Integer s = CONFIGURED.get(n);
@@ -37,10 +35,6 @@ public abstract class LogController {
       if (cut <= 0) return defaultSeverity;
       n = n.substring(0, cut);
     }
-  }
-
-  public void setEffectiveSeverity(int severity) {
-    this.severity = Integer.valueOf(severity);
   }
 
   public boolean beLogged(int severity) {
@@ -52,7 +46,6 @@ public abstract class LogController {
   public boolean beInfo() { return beLogged(Severity.INFO); }
   public boolean beWarning() { return beLogged(Severity.WARNING); }
   public boolean beError() { return beLogged(Severity.ERROR); }
-  public boolean beFatal() { return beLogged(Severity.FATAL); }
 
   public void logT(int severity, String message) { write(severity, null, null, message, null); }
   public void logT(int severity, Location location, String message) { write(severity, location, null, message, null); }

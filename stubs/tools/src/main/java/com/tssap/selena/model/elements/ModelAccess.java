@@ -96,11 +96,6 @@ public final class ModelAccess {
     }
   }
 
-  public static void removeModelAccessListener(ModelAccessListener listener) {
-    synchronized (LISTENERS) {
-      LISTENERS.remove(listener);
-    }
-  }
 
   private static List<ModelAccessListener> listeners() {
     synchronized (LISTENERS) {

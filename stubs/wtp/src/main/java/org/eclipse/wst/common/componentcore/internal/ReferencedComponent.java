@@ -42,8 +42,4 @@ public class ReferencedComponent {
 		edit.setDirty();
 	}
 
-	public String getDependentObject() {
-		NodeList dep = element.getElementsByTagName("dependent-object");
-		return dep.getLength() > 0 ? dep.item(0).getTextContent() : null;
-	}
 }
