@@ -1,6 +1,7 @@
 package com.sap.ide.webdynpro.generation.dependency;
 
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.webdynpro.generation.runtime.services.IDependencyService;
 
 import java.util.HashMap;
@@ -52,6 +53,13 @@ public class DependencyService implements IDependencyService{
 			
 			return lControllerDependency;
 		}
+	}
+	
+	/**
+	 * Get the {@link ModelDependency} of a {@link Model}.
+	 */
+	public final ModelDependency getModelDependencies(Model model){
+		return ModelDependency.newInstance(getTargetPath(), model);
 	}
 	
 	/**

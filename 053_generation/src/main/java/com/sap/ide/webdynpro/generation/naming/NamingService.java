@@ -101,6 +101,20 @@ public class NamingService extends NamingServiceBase implements INamingService {
   }
 
   /**
+   * Returns name of the Java class of a model class, in the given package.
+   */
+  public final NamingGenerationUnitJava getModelClassNaming(final String packageName, final String modelClassName) {
+    return getControllerEditableNaming(packageName, modelClassName);
+  }
+
+  /**
+   * Returns name of the Java class of a model, in the given package.
+   */
+  public final NamingGenerationUnitJava getModelNaming(final String packageName, final String modelName) {
+    return getControllerEditableNaming(packageName, modelName);
+  }
+
+  /**
    * Returns name of generation unit controller editable.
    * 
    * @param packageName
@@ -395,6 +409,14 @@ public class NamingService extends NamingServiceBase implements INamingService {
    */
   public final NamingGenerationUnitFile getComponentResourceNaming(Component component, final String language) {
     return getComponentResourceNamingInternal(component.getPackage(), component.getName(), language, isFolderStructure());
+  }
+
+  /**
+   * Returns name of generation unit resource bundle of the component with the given package and name.
+   */
+  public final NamingGenerationUnitFile getComponentResourceNaming(final String packageName, final String componentName,
+      final String language) {
+    return getComponentResourceNamingInternal(packageName, componentName, language, isFolderStructure());
   }
 
   /**

@@ -24,7 +24,10 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.metamodel.webdynpro.configuration.MainComponentConfig;
+import com.sap.ide.metamodel.webdynpro.configuration.MainConfigObject;
 import com.sap.ide.metamodel.webdynpro.project.ProjectProperties;
+import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
 import com.sap.ide.webdynpro.checklayer.CheckResult;
 import com.sap.ide.webdynpro.generation.Generation;
 import com.sap.ide.webdynpro.generation.dependency.DependencyService;
@@ -37,6 +40,7 @@ import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -335,16 +339,21 @@ public class GenerationEclipse extends Generation
 		
 		try
 		{
-			// Passes an empty array for the extra fourth object set.
+			// Passes no metadata path, no DC definition and empty configurations and languages.
 			lOutputFileNames = generatePersistentArchive(
 				aArchiveName,
 				aArchiveVendor,
 				aArchiveDcName,
+				"",
+				false,
 				aProjectProperties,
+				new HashMap(),
 				aApplicationObjectsToBeGenerated,
 				aModelObjectsToBeGenerated,
 				aComponentObjectsToBeGenerated,
 				aComponentInterfaceDefinitionObjectsToBeGenerated,
+				new MainComponentConfig[0],
+				new MainConfigObject[0],
 				aSimpleTypeObjectsToBeGenerated,
 				aGeneralStructureObjectsToBeGenerated,
 				new String[0],
@@ -2803,11 +2812,30 @@ public class GenerationEclipse extends Generation
 	 * @param aCheckResult Check results
 	 */
 	protected final void showCheckResult(
-		final CheckResult aCheckResult)
+		final com.sap.ide.mmservices.core.checklayer.CheckResult aCheckResult)
 	{
 		super.showCheckResult(aCheckResult);
 		
-		TaskListManager.showCheckResults(aCheckResult);
+		// the task list takes the check layer's result form
+		CheckResult lCheckResult = new CheckResult();
+		MainDevelopmentObject[] lCheckedMDOs = aCheckResult.getCheckedMDOs();
+		for (int n = 0; n < lCheckedMDOs.length; n++)
+		{
+			lCheckResult.addCheckedMDO(lCheckedMDOs[n]);
+		}
+		for (Iterator it = aCheckResult.iterator(); it.hasNext();)
+		{
+			CheckResultEntry lEntry = (CheckResultEntry) it.next();
+			if (lEntry.getHideDevelopmentObjectProperties())
+			{
+				lCheckResult.addEntryWithHiddenDOProperties(lEntry.getDevelopmentObject(), lEntry.getKind(), lEntry.getMessage(), lEntry.getRepairHint());
+			}
+			else
+			{
+				lCheckResult.addEntry(lEntry.getDevelopmentObject(), lEntry.getKind(), lEntry.getPropertyName(), lEntry.getMessage(), lEntry.getRepairHint());
+			}
+		}
+		TaskListManager.showCheckResults(lCheckResult);
 	}
 	
 	/**

@@ -9,6 +9,7 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelIterator;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.Application;
+import com.sap.ide.metamodel.webdynpro.WebDynproMDOEnum;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.ComponentInterface;
 import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition;
@@ -73,7 +74,7 @@ public class DeletionService {
    */
   private String doDeletionForApplicationRuntimeRepository(String packageName, String applicationName, boolean refresh) {
     NamingGenerationUnitFile lNaming = null;
-    lNaming = getNamingService().getApplicationRuntimeRepositoryNaming(packageName, applicationName);
+    lNaming = getNamingService().getMainDevObjectRuntimeRepositoryNaming(packageName, applicationName, WebDynproMDOEnum.APPLICATION);
     // The path is returned only when the file was really deleted; null signals that nothing was
     // removed, and no refresh is done in that case.
     if (FileDeletionService.deleteFile(lNaming.getAbsoluteFilePath())) {
@@ -91,7 +92,7 @@ public class DeletionService {
    */
   private String doDeletionForComponentRuntimeRepository(String packageName, String componentName, boolean refresh) {
     NamingGenerationUnitFile lNaming = null;
-    lNaming = getNamingService().getComponentRuntimeRepositoryNaming(packageName, componentName);
+    lNaming = getNamingService().getMainDevObjectRuntimeRepositoryNaming(packageName, componentName, WebDynproMDOEnum.COMPONENT);
     if (FileDeletionService.deleteFile(lNaming.getAbsoluteFilePath())) {
       if (refresh) {
         refreshResourceInBatch(new String[] {lNaming.getAbsoluteFilePath()});        
@@ -107,7 +108,7 @@ public class DeletionService {
    */
   private String doDeletionForComponentInterfaceDefinitionRuntimeRepository(String packageName, String componentInterfaceDefinitionName, boolean refresh) {
     NamingGenerationUnitFile lNaming = null;
-    lNaming = getNamingService().getComponentInterfaceDefinitionRuntimeRepositoryNaming(packageName, componentInterfaceDefinitionName);
+    lNaming = getNamingService().getMainDevObjectRuntimeRepositoryNaming(packageName, componentInterfaceDefinitionName, WebDynproMDOEnum.COMPONENTINTERFACEDEFINITION);
     if (FileDeletionService.deleteFile(lNaming.getAbsoluteFilePath())) {
       if (refresh) {
         refreshResourceInBatch(new String[] {lNaming.getAbsoluteFilePath()});        
@@ -140,7 +141,7 @@ public class DeletionService {
   private String doDeletionForComponentDefaultResource(String packageName, String componentName, boolean refresh) {
     
     NamingGenerationUnitFile lNaming = null;
-    lNaming = getNamingService().getComponentDefaultResourceNaming(packageName, componentName);
+    lNaming = getNamingService().getComponentResourceNaming(packageName, componentName, "");
     if (FileDeletionService.deleteFile(lNaming.getAbsoluteFilePath())) {
       if (refresh) {
         refreshResourceInBatch(new String[] {lNaming.getAbsoluteFilePath()});        
@@ -384,7 +385,7 @@ public class DeletionService {
    */
   private String doDeletionForArchivePublicPartFileList(boolean refresh) {
     NamingGenerationUnitFile lNaming = null;
-    lNaming = getNamingService().getArchivePublicPartFileListNaming();
+    lNaming = getNamingService().getArchivePublicPartFileListNamingOld();
     if (FileDeletionService.deleteFile(lNaming.getAbsoluteFilePath())) {
       if (refresh) {
         refreshResourceInBatch(new String[] {lNaming.getAbsoluteFilePath()});        
