@@ -9,8 +9,6 @@ public class View {
 
   private final UniqueName modelName;
   private final Object referenceCollection;
-  private int updateCount;
-  private boolean disposed;
 
   /** Creates the view and registers it with the view manager of its model. */
   public View(UniqueName modelName, Object referenceCollection) {
@@ -23,23 +21,11 @@ public class View {
     return referenceCollection;
   }
 
-  /** Shows the model's current contents again. */
+  /** Shows the model's current contents again; a view that displays them overrides this. */
   public void update() {
-    if (!disposed) {
-      updateCount++;
-    }
-  }
-
-  public int getUpdateCount() {
-    return updateCount;
-  }
-
-  public boolean isDisposed() {
-    return disposed;
   }
 
   public void dispose() {
-    disposed = true;
     ViewAccess.getViewManager(modelName).remove(this);
   }
 }
