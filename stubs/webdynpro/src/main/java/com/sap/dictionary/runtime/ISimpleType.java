@@ -3,9 +3,7 @@ package com.sap.dictionary.runtime;
 
 import java.text.ParseException;
 
-public interface ISimpleType {
-  String getName();
-
+public interface ISimpleType extends IDataType {
   Object valueOf(String text) throws ParseException;
 
   String toString(Object value);

@@ -155,6 +155,15 @@ public class TranslatableTextProxy implements TranslatableText
         }
     }
     
+    public void setText(String language, String text)
+    {
+        synchronized(mRoot.getMetamodel()) {
+            prepareForAccess();
+            TextData oldData = mTextPool.getTextData(mKey);
+            mTextPool.setTextData(mKey, language, text, oldData.getType(), oldData.getMaxLength());
+        }
+    }
+    
     public String getOriginalLanguage()
     {
         // the original language is not tracked; always empty

@@ -51,6 +51,13 @@ public interface TranslatableText {
   void setText( String textToBeSet );
 
   /**
+   * Sets the text in the given language.
+   * @param language the language
+   * @param textToBeSet the text to be set
+   */
+  void setText( String language, String textToBeSet );
+
+  /**
    * Returns all languages which have this text.
    * @return the languages
    */

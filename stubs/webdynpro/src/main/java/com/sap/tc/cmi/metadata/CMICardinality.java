@@ -6,6 +6,11 @@ public final class CMICardinality {
   public static final CMICardinality ONE = new CMICardinality("1..1", false);
   public static final CMICardinality MANY = new CMICardinality("0..n", true);
   public static final CMICardinality ONE_TO_MANY = new CMICardinality("1..n", true);
+  /** The same cardinalities under their older names. */
+  public static final CMICardinality CARDINALITY_ZERO_TO_ONE = ZERO_TO_ONE;
+  public static final CMICardinality CARDINALITY_ONE = ONE;
+  public static final CMICardinality CARDINALITY_MANY = MANY;
+  public static final CMICardinality CARDINALITY_ONE_TO_MANY = ONE_TO_MANY;
 
   private final String name;
   private final boolean multiple;

@@ -2,6 +2,7 @@
 package com.sap.tc.cmi.metadata;
 
 import java.util.Collection;
+import java.util.Iterator;
 
 public interface ICMIModelInfo {
   String getName();
@@ -9,4 +10,8 @@ public interface ICMIModelInfo {
   ICMIModelClassInfo getModelClassInfo(String name);
 
   Collection getModelClassInfos();
+
+  default Iterator iterateModelClassInfos() {
+    return getModelClassInfos().iterator();
+  }
 }

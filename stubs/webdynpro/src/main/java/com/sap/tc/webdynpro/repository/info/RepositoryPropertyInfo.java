@@ -55,6 +55,23 @@ public class RepositoryPropertyInfo implements ICMIPropertyInfo, ISimpleType {
     return text;
   }
 
+  public String getQualifiedName() {
+    return typeName;
+  }
+
+  public String getDescription() {
+    return name;
+  }
+
+  /** The class of the values that valueOf gives ("0" is a value of every type it knows). */
+  public Class getAssociatedClass() {
+    try {
+      return valueOf("0").getClass();
+    } catch (ParseException e) {
+      return String.class;
+    }
+  }
+
   public String toString(Object value) {
     return value == null ? null : String.valueOf(value);
   }
