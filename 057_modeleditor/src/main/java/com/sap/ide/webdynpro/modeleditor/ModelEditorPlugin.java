@@ -3,7 +3,7 @@ package com.sap.ide.webdynpro.modeleditor;
 import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.webdynpro.modeleditor.implementation.ModelEditorResourceChecker;
 import com.sap.ide.webdynpro.service.modeleditor.ModelService;
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 import com.tssap.util.trace.TracerI;
 import com.tssap.util.trace.TracingManager;
 

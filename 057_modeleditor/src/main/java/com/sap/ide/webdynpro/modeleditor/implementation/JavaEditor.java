@@ -11,7 +11,7 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
-import com.sap.ide.metamodel.webdynpro.repository.RepositoryUtilities;
+import com.sap.ide.metamodel.core.repository.RepositoryServices;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationEclipse;
 import com.sap.ide.webdynpro.generation.naming.NamingService;
 import com.sap.ide.webdynpro.modeleditor.IPartActivationListener;
@@ -57,7 +57,6 @@ import org.eclipse.ui.part.EditorActionBarContributor;
 import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.MultiPageEditorSite;
-import org.eclipse.ui.part.WorkbenchPart;
 import org.eclipse.ui.texteditor.StatusTextEditor;
 
 /**
@@ -107,7 +106,7 @@ public class JavaEditor extends CompilationUnitEditor implements
 		} else {
 			editorSite = site;
 		}
-		((WorkbenchPart) this).setSite(site);
+		setSite(site);
 		// The input must be a DevelopmentObjectEditorInput that wraps a ModelClass; otherwise a
 		// ClassCastException occurs.
 		mModelClass = (ModelClass) ((DevelopmentObjectEditorInput) input).getDevelopmentObject();
@@ -414,7 +413,7 @@ public class JavaEditor extends CompilationUnitEditor implements
 			// Only printable keys, Enter and Backspace on a read-only class trigger the
 			// writability check.
 			if (((DevelopmentObject) mModelClass).isReadOnly() && (!Character.isISOControl(e.character) || (e.character == '\r') || (e.character == '\b'))) {
-				if (RepositoryUtilities.checkWriteability(new MainDevelopmentObject[]{ mModelClass }, false)) {
+				if (RepositoryServices.checkWriteability(new MainDevelopmentObject[]{ mModelClass })) {
 					// Refreshes the editor's read-only state after the class becomes writable.
 					updateState(getEditorInput());
 				}

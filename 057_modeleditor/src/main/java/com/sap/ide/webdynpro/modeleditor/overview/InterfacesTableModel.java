@@ -6,14 +6,13 @@ import com.sap.ide.metamodel.core.services.TextPoolBase;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
-import com.sap.ide.metamodel.webdynpro.repository.ModelClassRepositoryManager;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassRepositoryManager;
 import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.core.UIHelper;
 import com.sap.ide.webdynpro.service.modeleditor.TextPool;
-import com.sap.ide.webdynpro.service.modeleditor.modelclass.ModelClassService;
 import com.tssap.util.ui.dialog.ObjectSelectionDialog;
 
 import java.util.ArrayList;
@@ -130,7 +129,7 @@ public class InterfacesTableModel extends AbstractTableModel
 	{
 		// Write access is checked on the repository object of the owning class, because removing
 		// an interface changes that class.
-		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {(MMRepositoryObject) ModelClassRepositoryManager.getRepositioryObject(getModelClass(), false)};
+		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {(MMRepositoryObject) MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(getModelClass(), MMRepositoryObject.getProjectLocation(getModelClass()), false))};
 		// check write access on model class
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{
@@ -147,7 +146,7 @@ public class InterfacesTableModel extends AbstractTableModel
 
 	protected void doNew()
 	{
-		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {(MMRepositoryObject) ModelClassRepositoryManager.getRepositioryObject(getModelClass(), false)};
+		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {(MMRepositoryObject) MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(getModelClass(), MMRepositoryObject.getProjectLocation(getModelClass()), false))};
 		// check write access on model class
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{

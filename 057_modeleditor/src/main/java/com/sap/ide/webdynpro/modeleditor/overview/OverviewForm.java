@@ -11,7 +11,7 @@ import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
-import com.sap.ide.metamodel.webdynpro.repository.ModelClassRepositoryManager;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassRepositoryManager;
 import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.modeleditor.AbstractSectionForm;
@@ -223,7 +223,7 @@ public class OverviewForm extends AbstractSectionForm implements
       // the write check.
       if (newSuperClass != ((AppClass)OverviewForm.this.getModelClass()).getSuperClass()) {
           // check if write permission granted
-          MMRepositoryObject modelObj  = ModelClassRepositoryManager.getRepositioryObject(OverviewForm.this.getModelClass(), false);
+          MMRepositoryObject modelObj  = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(OverviewForm.this.getModelClass(), MMRepositoryObject.getProjectLocation(OverviewForm.this.getModelClass()), false));
           if(!RepositoryServices.checkWriteability(new MMRepositoryObject[] {modelObj})) {
               // A denied write leaves the model untouched, so the combo is reset to show the
               // superclass it still holds.
@@ -270,7 +270,7 @@ public class OverviewForm extends AbstractSectionForm implements
 
       if (OverviewForm.this.getModelClass().getIsAbstract() != ((Button) e.widget).getSelection()) {
           // check if write permission granted
-          MMRepositoryObject modelObj  = ModelClassRepositoryManager.getRepositioryObject(OverviewForm.this.getModelClass(), false);
+          MMRepositoryObject modelObj  = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(OverviewForm.this.getModelClass(), MMRepositoryObject.getProjectLocation(OverviewForm.this.getModelClass()), false));
           if(!RepositoryServices.checkWriteability(new MMRepositoryObject[] {modelObj}))
               return;
           
@@ -288,7 +288,7 @@ public class OverviewForm extends AbstractSectionForm implements
 
       if (OverviewForm.this.getModelClass().getIsInterface() != ((Button) e.widget).getSelection()) {
           // check if write permission granted
-          MMRepositoryObject modelObj  = ModelClassRepositoryManager.getRepositioryObject(OverviewForm.this.getModelClass(), false);
+          MMRepositoryObject modelObj  = MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(OverviewForm.this.getModelClass(), MMRepositoryObject.getProjectLocation(OverviewForm.this.getModelClass()), false));
           if(!RepositoryServices.checkWriteability(new MMRepositoryObject[] {modelObj}))
               return;
           

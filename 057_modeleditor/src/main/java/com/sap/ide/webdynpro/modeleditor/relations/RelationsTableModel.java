@@ -7,7 +7,6 @@ import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
-import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
 import com.sap.ide.webdynpro.modeleditor.wizards.relation.creation.ModelRelationWizard;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -101,7 +100,7 @@ public class RelationsTableModel extends AbstractTableModel {
     // While the class is invalid, the previous cache is kept unchanged.
     if (getModelClass().isValid()) {
       // The source roles include inherited roles only when the section enabled showInherited.
-      ModelRelationRole[] sourceRoles = ModelClassService.getSourceRoles(getModelClass(), getShowInherited());
+      ModelRelationRole[] sourceRoles = com.sap.ide.mmservices.cmi.modelclass.ModelClassService.getSourceRoles(getModelClass(), getShowInherited());
       mRelations = ModelClassService.convertToModelRelationInfos(sourceRoles, getModelClass());
       ModelClassService.sort(getModelClass(), mRelations);
     }

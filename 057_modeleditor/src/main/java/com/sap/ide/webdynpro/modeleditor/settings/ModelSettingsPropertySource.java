@@ -28,7 +28,8 @@ import com.sap.ide.metamodel.webdynpro.model.ModelRelationRoleSetting;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationSetting;
 import com.sap.ide.metamodel.webdynpro.model.ModelSetting;
 import com.sap.ide.metamodel.webdynpro.project.ProjectProperties;
-import com.sap.ide.metamodel.webdynpro.repository.ModelRepositoryManager;
+import com.sap.ide.mmservices.cmi.model.ModelRepositoryManager;
+import com.sap.ide.mmservices.cmi.repos.CMIRepositoryObjectProvider;
 import com.sap.ide.webdynpro.modeleditor.ModelEditorPlugin;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.core.projectproperties.ProjectPropertiesService;
@@ -369,9 +370,9 @@ public class ModelSettingsPropertySource implements IPropertySource {
                     objectList.addAll(Arrays.asList(ppRepositoryObjects));
                 }
             }
-            objectList.add(ModelRepositoryManager.getRepositioryObject(mModel, false));
+            objectList.add(MMRepositoryObject.valueOf(ModelRepositoryManager.getRepositoryObject(mModel, MMRepositoryObject.getProjectLocation(mModel), false)));
         } else {
-            objectList.add(ModelRepositoryManager.getRepositioryObject(mModelEntity, false));
+            objectList.add(MMRepositoryObject.valueOf(CMIRepositoryObjectProvider.getInstance().getRepositoryObject((MainDevelopmentObject) mModelEntity, MMRepositoryObject.getProjectLocation((MainDevelopmentObject) mModelEntity), false)));
         }
         return (MMRepositoryObject[]) objectList.toArray(new MMRepositoryObject[objectList.size()]);    
     }

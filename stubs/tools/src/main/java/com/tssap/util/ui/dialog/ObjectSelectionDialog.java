@@ -4,12 +4,17 @@
 package com.tssap.util.ui.dialog;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.viewers.ListViewer;
+import org.eclipse.jface.viewers.ViewerSorter;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.List;
 import org.eclipse.swt.widgets.Shell;
 
 public class ObjectSelectionDialog extends Dialog {
@@ -19,7 +24,9 @@ public class ObjectSelectionDialog extends Dialog {
   private boolean singleSelection;
   private Object[] objects = new Object[0];
   private Object[] result;
-  private List list;
+  private ILabelProvider labelProvider = new LabelProvider();
+  private ViewerSorter sorter;
+  private ListViewer viewer;
 
   public ObjectSelectionDialog(Shell shell, String title, String message) {
     super(shell);
@@ -29,6 +36,14 @@ public class ObjectSelectionDialog extends Dialog {
 
   public void setSingleSelection(boolean single) {
     singleSelection = single;
+  }
+
+  public void setLabelProvider(ILabelProvider labelProvider) {
+    this.labelProvider = labelProvider;
+  }
+
+  public void setObjectSorter(ViewerSorter sorter) {
+    this.sorter = sorter;
   }
 
   /** Shows the objects; returns the ones chosen, or null if the dialog was cancelled. */
@@ -47,20 +62,17 @@ public class ObjectSelectionDialog extends Dialog {
   protected Control createDialogArea(Composite parent) {
     Composite area = (Composite) super.createDialogArea(parent);
     new Label(area, SWT.WRAP).setText(message == null ? "" : message);
-    list = new List(area, (singleSelection ? SWT.SINGLE : SWT.MULTI) | SWT.BORDER | SWT.V_SCROLL);
-    list.setLayoutData(new GridData(GridData.FILL_BOTH));
-    for (Object o : objects) {
-      list.add(String.valueOf(o));
-    }
+    viewer = new ListViewer(area, (singleSelection ? SWT.SINGLE : SWT.MULTI) | SWT.BORDER | SWT.V_SCROLL);
+    viewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
+    viewer.setContentProvider(new ArrayContentProvider());
+    viewer.setLabelProvider(labelProvider);
+    viewer.setSorter(sorter);
+    viewer.setInput(objects);
     return area;
   }
 
   protected void okPressed() {
-    int[] indices = list.getSelectionIndices();
-    result = new Object[indices.length];
-    for (int i = 0; i < indices.length; i++) {
-      result[i] = objects[indices[i]];
-    }
+    result = ((IStructuredSelection) viewer.getSelection()).toArray();
     super.okPressed();
   }
 }

@@ -12,7 +12,6 @@ import com.sap.ide.webdynpro.service.modeleditor.ServiceModelEditorPlugin;
 import com.sap.tc.webdynpro.model.webservice.exception.WSModelLimitationException;
 import com.sap.tc.webdynpro.model.webservice.exception.WSModelRuntimeException;
 
-import org.eclipse.jdt.internal.ui.JavaUIMessages;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -230,7 +229,7 @@ public class ModelDialog extends WizardDialog
                     // A "no types" result is not treated as an error: an information dialog is
                     // shown and the wizard still moves on. The check assumes the exception has a
                     // non-null message.
-                    if(!ex.getMessage().equals(JavaUIMessages.getString("TypeSelectionDialog.notypes.message")))
+                    if(!ex.getMessage().equals("No Java Beans available for import"))
                     {
                         ((PageJavaBeanImportDetails)page).setErrorMessage(ex.getMessage());
                         return;

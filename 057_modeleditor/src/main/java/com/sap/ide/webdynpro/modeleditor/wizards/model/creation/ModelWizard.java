@@ -76,8 +76,10 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
-import org.eclipse.jdt.internal.corext.util.AllTypesCache;
-import org.eclipse.jdt.internal.corext.util.TypeInfo;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
+import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.core.search.TypeNameMatch;
+import org.eclipse.jdt.core.search.TypeNameMatchRequestor;
 import org.eclipse.jdt.internal.ui.util.ExceptionHandler;
 import org.eclipse.jface.dialogs.IDialogPage;
 import org.eclipse.jface.dialogs.IDialogSettings;
@@ -592,7 +594,7 @@ public class ModelWizard extends Wizard implements INewWizard
 		// ClassPathFinder 
 		else if( mData.getJavaBeanModelData().getJavaBeanSource() == JavaBeanModelData.SOURCE_CLASS_FINDER)
 		{
-			TypeInfo[] info = null;
+			TypeNameMatch[] info = null;
 			// Type infos are cached separately per source option and are only computed when not
 			// yet initialized. Switching between options does not search again.
 			if( (mData.getJavaBeanModelData().getProjectSourceOption() == JavaBeanModelData.ONLY_SOURCE_FOLDERS) &&
@@ -636,27 +638,26 @@ public class ModelWizard extends Wizard implements INewWizard
 	 * Retrieves the java beans available depending upon the option specified. 
 	 * 
 	 * @param ProjectSourceOption
-	 * @return TypeInfo[]
+	 * @return TypeNameMatch[]
 	 * @throws Exception
 	 */
-	private TypeInfo[] initializeJavaBeanInfo(int ProjectSourceOption) throws Exception
+	private TypeNameMatch[] initializeJavaBeanInfo(int ProjectSourceOption) throws Exception
 	{
 		final ArrayList typeList = new ArrayList();
 		// The search runs in its own progress dialog, forked and cancelable. It does not use the
 		// wizard container.
 		IRunnableContext fRunnableContext = new ProgressMonitorDialog(getShell());
 		final IJavaSearchScope fScope;
-		final int fElementKinds;
 		fScope = mData.getJavaBeanModelData().getProjectSearchScope(mWebDynproRoot, ProjectSourceOption);
-		// The element kinds value is passed through to AllTypesCache.getTypes unchanged.
-		fElementKinds = 0;
 		IRunnableWithProgress runnable = new IRunnableWithProgress()
 		{
 			public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException
 			{
 				try
 				{
-					AllTypesCache.getTypes(fScope, fElementKinds, monitor, typeList);
+					new SearchEngine().searchAllTypeNames(null, 0, null, 0, IJavaSearchConstants.TYPE, fScope, new TypeNameMatchRequestor() {
+						public void acceptTypeNameMatch(TypeNameMatch match) { typeList.add(match); }
+					}, IJavaSearchConstants.WAIT_UNTIL_READY_TO_SEARCH, monitor);
 				}
 				catch (JavaModelException e)
 				{
@@ -694,8 +695,8 @@ public class ModelWizard extends Wizard implements INewWizard
 		}		
 		
 		// Example: with three types found, the result is an array of length 3 in the order
-		// AllTypesCache added them.
-		TypeInfo[] typeRefs = (TypeInfo[])typeList.toArray(new TypeInfo[typeList.size()]);		
+		// the search found them.
+		TypeNameMatch[] typeRefs = (TypeNameMatch[])typeList.toArray(new TypeNameMatch[typeList.size()]);		
 		return typeRefs;
 	}
 	

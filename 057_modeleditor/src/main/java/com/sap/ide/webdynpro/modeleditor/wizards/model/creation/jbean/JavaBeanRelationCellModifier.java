@@ -10,7 +10,7 @@ import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ComboBoxCellEditor;
 import org.eclipse.jface.viewers.ICellModifier;
 import org.eclipse.jface.viewers.StructuredViewer;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.custom.CCombo;
@@ -44,7 +44,7 @@ public class JavaBeanRelationCellModifier implements ICellModifier {
 		    mCellEditors = viewer.getCellEditors();
 		  }
 	   
-	  public JavaBeanRelationCellModifier(WizardPage page, TableTreeViewer viewer) {
+	  public JavaBeanRelationCellModifier(WizardPage page, TreeViewer viewer) {
 		    mWizardPage = page;
 		    mViewer = viewer;
 		    mColumnProperties = viewer.getColumnProperties();

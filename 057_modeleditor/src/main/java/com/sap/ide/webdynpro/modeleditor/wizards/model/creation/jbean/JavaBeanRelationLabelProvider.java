@@ -8,7 +8,7 @@ import com.tssap.util.ui.image.SapIdeUtilImages;
 import com.tssap.util.ui.reuse.table.impl.TableLabelProvider;
 
 import org.eclipse.jface.viewers.StructuredViewer;
-import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.graphics.Image;
 
@@ -19,7 +19,7 @@ import org.eclipse.swt.graphics.Image;
 public class JavaBeanRelationLabelProvider extends TableLabelProvider {
   private ImageDecorator mImageDecorator;
   private TableViewer mTableViewer;
-  private TableTreeViewer mTableTreeViewer;
+  private TreeViewer mTreeViewer;
   private StructuredViewer mViewer;
   private Object[] mColumnProperties;
   
@@ -42,7 +42,7 @@ public class JavaBeanRelationLabelProvider extends TableLabelProvider {
     mImageDecorator = ImageDecorator.getInstance();
   }
   
-  public JavaBeanRelationLabelProvider(TableTreeViewer tableViewer) {
+  public JavaBeanRelationLabelProvider(TreeViewer tableViewer) {
      mViewer = tableViewer;
      mColumnProperties = tableViewer.getColumnProperties();
      mImageDecorator = ImageDecorator.getInstance();
@@ -55,8 +55,8 @@ public class JavaBeanRelationLabelProvider extends TableLabelProvider {
     mViewer = viewer;
     if(mViewer instanceof TableViewer)
     	mColumnProperties = ((TableViewer)mViewer).getColumnProperties();
-    else if(mViewer instanceof TableTreeViewer)
-    	mColumnProperties = ((TableTreeViewer)mViewer).getColumnProperties();
+    else if(mViewer instanceof TreeViewer)
+    	mColumnProperties = ((TreeViewer)mViewer).getColumnProperties();
     else
     	mColumnProperties = new Object[0];
     mImageDecorator = ImageDecorator.getInstance();
@@ -78,7 +78,7 @@ public class JavaBeanRelationLabelProvider extends TableLabelProvider {
     if (element instanceof JavaBeanModelRelation) {
       JavaBeanModelRelation aRelation = (JavaBeanModelRelation) element;
       if ((mViewer instanceof TableViewer) && (columnIndex == 0)
-          || (mViewer instanceof TableTreeViewer) && (columnIndex == 1)) {
+          || (mViewer instanceof TreeViewer) && (columnIndex == 1)) {
         if (aRelation.isSelected()) {
           returnImage = iconTrue;
           // A selected relation that is not yet resolved gets the warning overlay on the check

@@ -24,7 +24,8 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
-import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
+import org.eclipse.jdt.internal.ui.dialogs.FilteredTypesSelectionDialog;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxCellEditor;
@@ -34,7 +35,6 @@ import org.eclipse.jface.viewers.ICheckStateListener;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TableTreeViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -42,7 +42,6 @@ import org.eclipse.jface.viewers.ViewerSorter;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.custom.TableTree;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.layout.FillLayout;
@@ -52,6 +51,8 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.dialogs.ElementListSelectionDialog;
 import org.eclipse.jface.dialogs.MessageDialogWithToggle;
@@ -78,11 +79,11 @@ public class PageAddJavaBeanDetails extends WizardPage {
 	CheckboxTreeViewer mPropertyViewer;
 	
 	
-	private TableTree mTableTree;
-	private TableTreeViewer mTableTreeViewer;
+	private Tree mTableTree;
+	private TreeViewer mTableTreeViewer;
 	private ColumnContentProvider mColumnContentProvider;
 
-	private Table mTable;
+	private Tree mTable;
 	WebDynproRoot mWebDynproRoot;
 	
 	JavaBeanModelData mJavaBeanModelData;
@@ -358,13 +359,13 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		mColumnContentProvider = new ColumnContentProvider(mJavaBeanModelData);
 		// This table tree lists every class whose relations still need a target, with those
 		// relations shown as children.
-		mTableTreeViewer = new TableTreeViewer(relationsPane.getComposite(), SWT.BORDER | SWT.H_SCROLL| SWT.V_SCROLL |SWT.FULL_SELECTION | SWT.HIDE_SELECTION );
+		mTableTreeViewer = new TreeViewer(relationsPane.getComposite(), SWT.BORDER | SWT.H_SCROLL| SWT.V_SCROLL |SWT.FULL_SELECTION | SWT.HIDE_SELECTION );
 		GridData grid = new GridData(GridData.FILL_BOTH);
 		grid.widthHint = 450;
 		grid.heightHint = 200;
 		mTableTreeViewer.getControl().setLayoutData(grid);
-		mTableTree = mTableTreeViewer.getTableTree();
-		mTable= mTableTree.getTable();
+		mTableTree = mTableTreeViewer.getTree();
+		mTable= mTableTree;
 		createColumns();
 		setUpCellEditors();
 		mTableTreeViewer.setColumnProperties(mJavaBeanModelData.getTableHeaders(JavaBeanModelData.GET_MORE_MODEL_RELATION_DETAILS));
@@ -383,19 +384,19 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		
 		// Rows are cleared before the five columns are rebuilt at indexes 0 to 4.
 		mTable.removeAll();
-		TableColumn column = new TableColumn(mTable, SWT.NONE, 0);
+		TreeColumn column = new TreeColumn(mTable, SWT.NONE, 0);
 	
 		column.setResizable(true);
 		
 		column.setText(JavaBeanModelData.MODEL_CLASS_NAME);
 		column.setWidth(125);
 		
-		column = new  TableColumn(mTable, SWT.NONE, 1);
+		column = new  TreeColumn(mTable, SWT.NONE, 1);
 		// Column 1 is a narrow column with no header.
 		column.setWidth(20);
 		
 		
-		column = new TableColumn(mTable, SWT.NONE, 2);
+		column = new TreeColumn(mTable, SWT.NONE, 2);
 		
 		
 		column.setResizable(true);
@@ -403,14 +404,14 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		column.setText(JavaBeanModelData.MODEL_RELATION_NAME);
 		column.setWidth(120);
 
-		column = new TableColumn(mTable, SWT.NONE, 3);
+		column = new TreeColumn(mTable, SWT.NONE, 3);
 	
 		column.setResizable(true);
 		
 		column.setText(JavaBeanModelData.MODEL_TARGET_ROLE);
 		column.setWidth(150);
 		
-		column = new TableColumn(mTable, SWT.NONE, 4);
+		column = new TreeColumn(mTable, SWT.NONE, 4);
 	
 		column.setResizable(true);
 		
@@ -512,12 +513,13 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		// The dialog uses the search scope supplied by the model data for this root.
 		scope = mJavaBeanModelData.getProjectSearchScope(mWebDynproRoot);
 	
-		TypeSelectionDialog dialog =
-			new TypeSelectionDialog(
+		FilteredTypesSelectionDialog dialog =
+			new FilteredTypesSelectionDialog(
 				this.getShell(),
+				false,
 				this.getWizard().getContainer(),
-				0,
-				scope);
+				scope,
+				IJavaSearchConstants.TYPE);
 		dialog.setTitle("Choose Java Bean");
 		dialog.setMessage("Choose Java Bean");
 		

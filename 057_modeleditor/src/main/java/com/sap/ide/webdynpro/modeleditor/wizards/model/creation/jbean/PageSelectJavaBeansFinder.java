@@ -27,17 +27,18 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.SearchEngine;
-import org.eclipse.jdt.internal.corext.util.AllTypesCache;
-import org.eclipse.jdt.internal.corext.util.TypeInfo;
+import org.eclipse.jdt.core.search.TypeNameMatch;
+import org.eclipse.jdt.core.search.TypeNameMatchRequestor;
 import org.eclipse.jdt.internal.ui.JavaUIMessages;
-import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog;
 import org.eclipse.jdt.internal.ui.util.ExceptionHandler;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableContext;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.ViewerSorter;
@@ -68,7 +69,7 @@ public class PageSelectJavaBeansFinder extends WizardPage {
     private Button mAddButton;
     Button mRemoveButton;
     Button mBehaviourButton;
-    TypeSelectionDialog mTypeSelectionDialog;
+    TwoPaneElementSelector mTypeSelectionDialog;
     private Control mDialogArea;
     private Composite mParentComposite;
 
@@ -81,8 +82,8 @@ public class PageSelectJavaBeansFinder extends WizardPage {
     private WebDynproRoot mWebDynproRoot;
     JavaBeanModelData mJavaBeanModelData;
 
-    private TypeInfo[] mOnlyProjectTypeInfo;
-    private TypeInfo[] mCompleteProjectTypeInfo;
+    private TypeNameMatch[] mOnlyProjectTypeInfo;
+    private TypeNameMatch[] mCompleteProjectTypeInfo;
 
     public PageSelectJavaBeansFinder(WebDynproRoot webDynproRoot,
                                      JavaBeanModelData model) {
@@ -194,7 +195,11 @@ public class PageSelectJavaBeansFinder extends WizardPage {
         // The dialog is never opened as a window; only its dialog area is embedded in this page,
         // and getFirstResult reads the current selection straight from the embedded list.
         mTypeSelectionDialog =
-                new TypeSelectionDialog(getShell(), getWizard().getContainer(), 0, scope) {
+                new TwoPaneElementSelector(getShell(), new LabelProvider() {
+                    public String getText(Object element) { return ((TypeNameMatch) element).getSimpleTypeName(); }
+                }, new LabelProvider() {
+                    public String getText(Object element) { return ((TypeNameMatch) element).getPackageName(); }
+                }) {
                 public Object getFirstResult() {
                     computeResult();
                     Object[] result = getResult();
@@ -204,7 +209,7 @@ public class PageSelectJavaBeansFinder extends WizardPage {
                         return null;
                     }
 
-                    return result[0];
+                    return ((TypeNameMatch) result[0]).getType();
                 }
             };
 
@@ -315,22 +320,20 @@ public class PageSelectJavaBeansFinder extends WizardPage {
      * Collects every type in the scope for the given option, with a cancellable progress dialog
      * run in a forked thread; returns null on failure, on cancel or when the scope holds no types.
      */
-    private TypeInfo[] initialize(int option) {
+    private TypeNameMatch[] initialize(int option) {
         final ArrayList typeList = new ArrayList();
         final IRunnableContext fRunnableContext =
             new ProgressMonitorDialog(this.getShell());
         // Create a java search scope
         final IJavaSearchScope fScope = getJavaSearchScope(option);
-        // Zero is passed as the element kind filter to AllTypesCache.getTypes.
-        final int fElementKinds = 0;
 
         final IRunnableWithProgress runnable = new IRunnableWithProgress() {
                 public void run(IProgressMonitor pm) throws InvocationTargetException,
                         InterruptedException {
                     try {
-                        AllTypesCache.getTypes(fScope,
-                                               fElementKinds, pm,
-                                               typeList);
+                        new SearchEngine().searchAllTypeNames(null, 0, null, 0, IJavaSearchConstants.TYPE, fScope, new TypeNameMatchRequestor() {
+                                public void acceptTypeNameMatch(TypeNameMatch match) { typeList.add(match); }
+                            }, IJavaSearchConstants.WAIT_UNTIL_READY_TO_SEARCH, pm);
                     } catch (JavaModelException e) {
                         // A JavaModelException is only printed, so the scan goes on with whatever
                         // types were collected and may end in the empty-list message.
@@ -348,7 +351,7 @@ public class PageSelectJavaBeansFinder extends WizardPage {
             fRunnableContext.run(true, true, runnable);
         } catch (InvocationTargetException e) {
             ExceptionHandler.handle(e,
-                                    JavaUIMessages.getString("TypeSelectionDialog.error3Title"), JavaUIMessages.getString("TypeSelectionDialog.error3Message")); //$NON-NLS-1$
+                                    JavaUIMessages.TypeSelectionDialog_error3Title, JavaUIMessages.TypeSelectionDialog_error3Message); //$NON-NLS-1$
             return null;
         } catch (InterruptedException e) {
             return null;
@@ -356,14 +359,14 @@ public class PageSelectJavaBeansFinder extends WizardPage {
 
         if (typeList.isEmpty()) {
             String title =
-                JavaUIMessages.getString("TypeSelectionDialog.notypes.title"); //$NON-NLS-1$
+                "Info"; //$NON-NLS-1$
             String message =
-                JavaUIMessages.getString("TypeSelectionDialog.notypes.message"); //$NON-NLS-1$
+                "No Java Beans available for import"; //$NON-NLS-1$
             MessageDialog.openInformation(getShell(), title, message);
             return null;
         }
-        TypeInfo[] typeRefs =
-            (TypeInfo[])typeList.toArray(new TypeInfo[typeList.size()]);
+        TypeNameMatch[] typeRefs =
+            (TypeNameMatch[])typeList.toArray(new TypeNameMatch[typeList.size()]);
         return typeRefs;
     }
 
