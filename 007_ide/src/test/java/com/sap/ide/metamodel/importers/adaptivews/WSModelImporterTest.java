@@ -1,0 +1,129 @@
+package com.sap.ide.metamodel.importers.adaptivews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.sap.engine.services.webservices.espbase.client.dynamic.ServiceFactoryConfig;
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.general.MetamodelObject;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.base.AppClass;
+import com.sap.ide.metamodel.webdynpro.base.Property;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.model.AbstractModelSetting;
+import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
+import com.sap.tc.webdynpro.model.webservice.metadata.WSModelInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Imports the adaptive web-service model of a small WSDL: one operation whose request holds an
+ * amount, a currency and a structured rate.
+ */
+public class WSModelImporterTest {
+    private static final String NS = "urn:test:currency";
+
+    private File dir;
+    private Metamodel mm;
+
+    @After
+    public void tearDown() throws Exception {
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    private void write(String path, String content) throws Exception {
+        File file = new File(dir, path);
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + content);
+    }
+
+    private void simpleType(String name) throws Exception {
+        write("com/sap/dictionary/" + name + ".dtsimpletype",
+            "<DtSimpleType xmlns=\"http://xml.sap.com/2002/10/metamodel/dictionary\" mmRelease=\"6.30\" mmVersion=\"2.0\""
+            + " builtInType=\"" + name + "\" name=\"" + name + "\" package=\"com.sap.dictionary\" masterLanguage=\"en\"/>\n");
+    }
+
+    private static String settings(String kind, String element, String... names) {
+        StringBuilder b = new StringBuilder(" <ModelType." + kind + ">\n");
+        for (String name : names) {
+            b.append("  <" + element + " name=\"" + name + "\"/>\n");
+        }
+        return b.append(" </ModelType." + kind + ">\n").toString();
+    }
+
+    @Test
+    public void importsOperationAsRequestAndResponseWithTheirStructures() throws Exception {
+        dir = Files.createTempDirectory("aws").toFile();
+        write("com/sap/tc/webdynpro/modeltype/webservice/AdaptiveWebservice.wdmodeltype",
+            "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
+            + " name=\"AdaptiveWebservice\" package=\"com.sap.tc.webdynpro.modeltype.webservice\" masterLanguage=\"en\">\n"
+            + settings("ModelSettingDefinitions", "ModelSettingDefinition", "defaultExecutionDestination",
+                "defaultMetadataDestination", "designtimeWsdlUrl", "portTypeQualifiedName_Namespace",
+                "portTypeQualifiedName_LocalPart", "namespaceMapping")
+            + settings("ModelClassSettingDefinitions", "ModelClassSettingDefinition", "qualifiedName_Namespace",
+                "qualifiedName_LocalPart", "isExecutable")
+            + settings("ModelClassPropertySettingDefinitions", "ModelClassPropertySettingDefintion",
+                "qualifiedName_Namespace", "qualifiedName_LocalPart")
+            + settings("ModelRelationRoleSettingDefinitions", "ModelRelationRoleSettingDefinition",
+                "qualifiedName_Namespace", "qualifiedName_LocalPart")
+            + "</ModelType>\n");
+        for (String type : new String[] { "double", "string", "decimal" }) {
+            simpleType(type);
+        }
+        write("currency.wsdl",
+            "<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\""
+            + " xmlns:cur=\"" + NS + "\" targetNamespace=\"" + NS + "\">\n"
+            + " <types><xsd:schema targetNamespace=\"" + NS + "\">\n"
+            + "  <xsd:complexType name=\"Rate\"><xsd:sequence><xsd:element name=\"value\" type=\"xsd:decimal\"/></xsd:sequence></xsd:complexType>\n"
+            + "  <xsd:element name=\"Convert\"><xsd:complexType><xsd:sequence>\n"
+            + "   <xsd:element name=\"amount\" type=\"xsd:double\"/>\n"
+            + "   <xsd:element name=\"currency\" type=\"xsd:string\" minOccurs=\"0\"/>\n"
+            + "   <xsd:element name=\"rates\" type=\"cur:Rate\" minOccurs=\"0\" maxOccurs=\"unbounded\"/>\n"
+            + "  </xsd:sequence></xsd:complexType></xsd:element>\n"
+            + "  <xsd:element name=\"ConvertResponse\"><xsd:complexType><xsd:sequence>\n"
+            + "   <xsd:element name=\"result\" type=\"xsd:double\" nillable=\"true\"/>\n"
+            + "  </xsd:sequence></xsd:complexType></xsd:element>\n"
+            + " </xsd:schema></types>\n"
+            + " <message name=\"ConvertIn\"><part name=\"parameters\" element=\"cur:Convert\"/></message>\n"
+            + " <message name=\"ConvertOut\"><part name=\"parameters\" element=\"cur:ConvertResponse\"/></message>\n"
+            + " <portType name=\"CurrencyPort\"><operation name=\"Convert\">\n"
+            + "  <input message=\"cur:ConvertIn\"/><output message=\"cur:ConvertOut\"/>\n"
+            + " </operation></portType>\n"
+            + "</definitions>\n");
+        mm = new Metamodel("aws-test", dir.getPath(), "en");
+        WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+
+        WSModelInfo info = new WSModelInfo("Temp");
+        info.importMetadata(new File(dir, "currency.wsdl").toURI().toString(), new ServiceFactoryConfig());
+        WSModelImporter importer = new WSModelImporter(ddic, wd);
+        Model model = importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
+
+        assertNotNull(importer.getImportLog().toString(), model);
+        assertEquals("{" + NS + "}cur", ((AbstractModelSetting) model.getSetting("namespaceMapping")).getValue());
+        assertEquals("CurrencyPort", ((AbstractModelSetting) model.getSetting("portTypeQualifiedName_LocalPart")).getValue());
+        ModelClass request = model.getModelClass("com.shop", "Request_Convert");
+        assertEquals("true", ((AbstractModelSetting) request.getSetting("isExecutable")).getValue());
+        Property amount = (Property) ((AppClass) request).getProperty("amount");
+        assertEquals("double", ((MetamodelObject) amount.getType()).getName());
+        ModelClass response = model.getModelClass("com.shop", "Response_Convert");
+        assertEquals("false", ((AbstractModelSetting) response.getSetting("isExecutable")).getValue());
+        assertNotNull(((AppClass) response).getProperty("result"));
+        ModelClass rate = model.getModelClass("com.shop", "Rate");
+        assertNotNull(((AppClass) rate).getProperty("value"));
+        ModelRelation rates = model.getModelRelation("Request_Convert:rates");
+        assertEquals(rate, rates.getModelRelationRole("rates").getModelClass());
+        assertEquals(CardinalityEnum._0_N, rates.getModelRelationRole("rates").getCardinality());
+        assertNotNull(model.getModelRelation("Request_Convert:Response"));
+    }
+}

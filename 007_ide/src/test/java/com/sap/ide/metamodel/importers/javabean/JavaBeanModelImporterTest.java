@@ -1,0 +1,113 @@
+package com.sap.ide.metamodel.importers.javabean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.general.MetamodelObject;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.base.AppClass;
+import com.sap.ide.metamodel.webdynpro.base.Property;
+import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Imports two JavaBeans, an order referring to its customer, into a Web Dynpro model.
+ */
+public class JavaBeanModelImporterTest {
+    private File dir;
+    private Metamodel mm;
+
+    @After
+    public void tearDown() throws Exception {
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    private static JavaBeanModelProperty property(String name, Class type) {
+        JavaBeanModelProperty p = new JavaBeanModelProperty();
+        p.setName(name);
+        p.setPropertyClass(type);
+        return p;
+    }
+
+    @Test
+    public void importsBeansWithTheirPropertiesAndRelation() throws Exception {
+        dir = Files.createTempDirectory("jb").toFile();
+        File types = new File(dir, "com/sap/ide/webdynpro/modeltypes");
+        types.mkdirs();
+        Files.writeString(new File(types, "JavaBean.wdmodeltype").toPath(),
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
+            + " name=\"JavaBean\" package=\"com.sap.ide.webdynpro.modeltypes\" masterLanguage=\"en\">\n"
+            + " <ModelType.ModelSettingDefinitions>\n"
+            + "  <ModelSettingDefinition defaultValue=\"true\" name=\"requiresCodeGeneration\"/>\n"
+            + " </ModelType.ModelSettingDefinitions>\n"
+            + "</ModelType>\n");
+        File ddicTypes = new File(dir, "com/sap/dictionary");
+        ddicTypes.mkdirs();
+        Files.writeString(new File(ddicTypes, "integer.dtsimpletype").toPath(),
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<DtSimpleType xmlns=\"http://xml.sap.com/2002/10/metamodel/dictionary\" mmRelease=\"6.30\" mmVersion=\"2.0\""
+            + " builtInType=\"integer\" name=\"integer\" package=\"com.sap.dictionary\" masterLanguage=\"en\"/>\n");
+        mm = new Metamodel("jb-test", dir.getPath(), "en");
+        WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+
+        JavaBeanModelClass customer = new JavaBeanModelClass();
+        customer.setTypeClass(Customer.class);
+        customer.setProperties(new JavaBeanModelProperty[] { property("name", String.class) });
+        JavaBeanModelClass order = new JavaBeanModelClass();
+        order.setTypeClass(Order.class);
+        order.setProperties(new JavaBeanModelProperty[] { property("quantity", int.class) });
+        JavaBeanModelProperty customerProperty = property("customer", Customer.class);
+        customerProperty.setRelation(true);
+        JavaBeanModelRelation relation = new JavaBeanModelRelation(order, customerProperty);
+        relation.setParent(order);
+        relation.setTargetClass(customer);
+        order.setRelations(new JavaBeanModelRelation[] { relation });
+
+        JavaBeanModelData data = new JavaBeanModelData("Shop");
+        data.addModelClass(order);
+        data.addModelClass(customer);
+        data.setImportStatus(true);
+        JavaBeanModelImporter importer = new JavaBeanModelImporter(ddic, wd, data);
+        Model model = importer.doImport("com.shop", "Shop", new SourcePathIdentifier() {});
+
+        String pkg = Order.class.getPackage().getName();
+        ModelClass orderClass = model.getModelClass(pkg, "Order");
+        assertNotNull(importer.getImportLog().toString(), orderClass);
+        assertNotNull(model.getModelClass(pkg, "Customer"));
+        Property quantity = (Property) ((AppClass) orderClass).getProperty("quantity");
+        assertEquals("integer", ((MetamodelObject) quantity.getType()).getName());
+        ModelRelation[] relations = model.getModelRelations();
+        assertEquals(1, relations.length);
+        assertEquals("Order.Customer", ((MetamodelObject) relations[0]).getName());
+        assertTrue(relations[0].getModelRelationRole("Customer") != null);
+    }
+}
+
+class Customer {
+    private String name;
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}
+
+class Order {
+    private int quantity;
+    private Customer customer;
+    public int getQuantity() { return quantity; }
+    public void setQuantity(int quantity) { this.quantity = quantity; }
+    public Customer getCustomer() { return customer; }
+    public void setCustomer(Customer customer) { this.customer = customer; }
+}
