@@ -88,8 +88,8 @@ public class ModelEditorPlugin extends AbstractUIPlugin implements IStartup {
     /**
      * Sets up ModelService
      */
-    public void startup() throws CoreException {
-        super.startup();
+    public void start(org.osgi.framework.BundleContext context) throws Exception {
+        super.start(context);
         // ModelService is initialized only after the superclass startup has completed, and it
         // receives the callback this plugin supplies.
         ModelService.initialize(new ModelEditorCallback());
