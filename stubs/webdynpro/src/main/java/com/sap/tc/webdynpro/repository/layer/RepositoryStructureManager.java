@@ -7,16 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class RepositoryStructureManager {
-  private final IVMOLocator locator;
   private final Map<String, Variant> variants = new HashMap<String, Variant>();
   private final Map<String, CustomizingLayer> layers = new HashMap<String, CustomizingLayer>();
 
   public RepositoryStructureManager(IVMOLocator locator) {
-    this.locator = locator;
-  }
-
-  public IVMOLocator getLocator() {
-    return locator;
   }
 
   public synchronized Variant getVariant(String name) {

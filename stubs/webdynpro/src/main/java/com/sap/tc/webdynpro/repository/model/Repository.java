@@ -33,7 +33,6 @@ public abstract class Repository implements IWDRepository, Serializable {
   private final transient XMLPersistence persistence;
   private final Variant variant;
   private final CustomizingLayer layer;
-  private final boolean designTime;
   private transient IRepositoryModel progmodel;
   private final transient Map<XmlVmoGuid, RepositoryObject> mros = new LinkedHashMap<XmlVmoGuid, RepositoryObject>();
 
@@ -42,7 +41,6 @@ public abstract class Repository implements IWDRepository, Serializable {
     this.locator = locator;
     this.variant = variant;
     this.layer = layer;
-    this.designTime = designTime;
     try {
       this.persistence = (XMLPersistence) persistencyImplClass.getDeclaredConstructor().newInstance();
     } catch (Exception e) {
@@ -60,10 +58,6 @@ public abstract class Repository implements IWDRepository, Serializable {
 
   public CustomizingLayer getCustomizingLayer() {
     return layer;
-  }
-
-  public boolean isDesignTime() {
-    return designTime;
   }
 
   public abstract ClassLoader getDeployableObjectClassloader(String dcName);
