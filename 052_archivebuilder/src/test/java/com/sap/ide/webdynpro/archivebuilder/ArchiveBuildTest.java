@@ -15,11 +15,8 @@ import java.util.zip.ZipInputStream;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jdt.core.JavaCore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -63,13 +60,7 @@ public class ArchiveBuildTest {
 	/** Runs inside the framework. */
 	public static void buildArchive() throws Exception {
 		IProgressMonitor monitor = new NullProgressMonitor();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Shop");
-		project.create(monitor);
-		project.open(monitor);
-		PARService.prepareProject(project);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, monitor);
+		IProject project = Workspace.newProject("Shop", monitor);
 		create(project, "gen_wdp/application.xml");
 		create(project, "gen_wdp/wd.xml");
 		create(project, "gen_wdp/portalapp.xml");

@@ -16,6 +16,8 @@ import com.sap.ide.webdynpro.generation.eclipse.GenerationPlugin;
 import org.apache.felix.scr.info.ScrInfo;
 import org.eclipse.core.expressions.Expression;
 import org.eclipse.core.filesystem.IFileStore;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -72,6 +74,18 @@ public class Workspace {
 			framework.stop();
 			framework.waitForStop(10000);
 		}
+	}
+
+	/** A Java project with the Web Dynpro folders, as the project wizard makes it before it adds the nature. */
+	public static IProject newProject(String name, IProgressMonitor monitor) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(monitor);
+		project.open(monitor);
+		PARService.prepareProject(project);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, monitor);
+		return project;
 	}
 
 	private static File partsBundle(File folder) throws Exception {

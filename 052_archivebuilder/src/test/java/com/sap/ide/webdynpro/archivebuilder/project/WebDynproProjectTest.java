@@ -3,7 +3,6 @@ package com.sap.ide.webdynpro.archivebuilder.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sap.ide.webdynpro.archivebuilder.PARService;
 import com.sap.ide.webdynpro.archivebuilder.Workspace;
 
 import java.util.ArrayList;
@@ -11,11 +10,8 @@ import java.util.List;
 
 import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jdt.core.JavaCore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,13 +33,7 @@ public class WebDynproProjectTest {
 	/** Runs inside the framework. */
 	public static void createProject() throws Exception {
 		IProgressMonitor monitor = new NullProgressMonitor();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Shop");
-		project.create(monitor);
-		project.open(monitor);
-		PARService.prepareProject(project);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, monitor);
+		IProject project = Workspace.newProject("Shop", monitor);
 
 		new WebDynproNatureAction(project).run(monitor);
 
