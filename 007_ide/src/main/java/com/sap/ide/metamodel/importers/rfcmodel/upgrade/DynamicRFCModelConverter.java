@@ -176,13 +176,10 @@ public class DynamicRFCModelConverter {
 
 	private void updateSettings(Model theModel) {
 		// delete existing settings
-		for(int i = 0; i < theModel.getSettingCount(); ++i) {
+		ModelSetting[] settings = theModel.getSettings();
+		for(int i = 0; i < settings.length; ++i) {
 			try {
-				// The index moves forward while deleting. If delete() removes the setting from the
-				// model, the count goes down and the next setting shifts into the current slot, so
-				// every other setting is skipped. For example, with 4 settings only indexes 0 and
-				// 2 are deleted.
-				theModel.getSettings()[i].delete();
+				settings[i].delete();
 			} 
 			catch (DeleteException e) {
 				mLog.addException(e);
@@ -193,8 +190,6 @@ public class DynamicRFCModelConverter {
 		try {	
 			ModelSetting modelSetting = null;
 			
-			// Because of the skipping above, this setting may survive the delete loop, so it is
-			// created only when it is absent and is not overwritten when present.
 			if(! mModel.hasSetting(MODEL_INSTANCE_DEFAULT_LOGICAL_SYSTEM)) {
 				modelSetting = mModel.createSetting(MODEL_INSTANCE_DEFAULT_LOGICAL_SYSTEM);
 				((AbstractModelSetting)modelSetting).setValue("DLS");
@@ -208,11 +203,10 @@ public class DynamicRFCModelConverter {
 			    
 		// delete and set new model class setting
 		for(int i=0; i < theModel.getModelClassCount(); ++i) {
-			for(int j=0; j < theModel.getModelClasses()[i].getSettingCount(); ++j) {
+			ModelClassSetting[] classSettings = theModel.getModelClasses()[i].getSettings();
+			for(int j=0; j < classSettings.length; ++j) {
 				try {
-					// This uses the same advancing index as the model settings, so the same
-					// skipping applies when delete() shrinks the list.
-					theModel.getModelClasses()[i].getSettings()[j].delete();
+					classSettings[j].delete();
 				} 
 				catch (DeleteException e1) {
 					mLog.addException(e1);
@@ -256,8 +250,6 @@ public class DynamicRFCModelConverter {
 	
 			// create needed settings for all model classes
 			if(null == modelClassSetting) {
-				// The get-or-create pattern covers settings that survived the deletion pass, so
-				// the same setting is never created twice.
 				modelClassSetting = theModelClass.createSetting(RFC_PART_TYPE);	
 			}				
 			((AbstractModelSetting)modelClassSetting).setValue(theRfcPartType);
@@ -284,11 +276,10 @@ public class DynamicRFCModelConverter {
 				ModelClassProperty myNewProperty = ((ModelClassProperty) ((AppClass) theModelClass).getProperties()[k]);
 				
 				// delete property settings
-				for(int l=0; l < myNewProperty.getSettingCount(); ++l){
+				ModelClassPropertySetting[] propertySettings = myNewProperty.getSettings();
+				for(int l=0; l < propertySettings.length; ++l){
 					try {
-						// Property settings are deleted with an advancing index as well, so the
-						// same skipping can occur.
-						myNewProperty.getSettings()[l].delete();
+						propertySettings[l].delete();
 					} 
 					catch (DeleteException e2) {
 						mLog.addException(e2);
