@@ -1,6 +1,6 @@
 package com.sap.ide.webdynpro.tsmodel.application.plugin;
 
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 
 import org.eclipse.core.resources.ISaveParticipant;
 import org.eclipse.core.resources.ResourcesPlugin;

@@ -4,7 +4,7 @@ import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
 import com.sap.ide.metamodel.core.repository.MMRepositoryObjectList;
 import com.sap.ide.metamodel.core.repository.RepositoryServices;
 import com.sap.ide.metamodel.dictionary.datatype.DtLogicalDictionary;
-import com.sap.ide.metamodel.dictionary.repository.LogicalDictionaryRepositoryManager;
+import com.sap.ide.mmservices.dd.general.repos.LogicalDictionaryRepositoryManager;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.webdynpro.archivebuilder.projectproperties.WDProjectPropertiesUtil;
@@ -203,7 +203,7 @@ public class DictionaryLogicalSystemNamePropertyProvider extends BasePropertyPro
 
           // The second argument is true here; DtrInfoProvider passes false to the same kind of
           // lookup.
-          repositoryObjects.addRepositoryObject(LogicalDictionaryRepositoryManager.getRepositoryObject(logDic, true));
+          repositoryObjects.addRepositoryObject(MMRepositoryObject.valueOf(LogicalDictionaryRepositoryManager.getRepositoryObject(logDic, MMRepositoryObject.getProjectLocation(logDic), true)));
 
           return repositoryObjects.getRepositoryObjects();
       }

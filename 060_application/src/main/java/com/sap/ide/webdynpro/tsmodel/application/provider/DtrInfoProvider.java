@@ -3,7 +3,7 @@ package com.sap.ide.webdynpro.tsmodel.application.provider;
 import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
-import com.sap.ide.metamodel.webdynpro.repository.MMRepositoryObjectProvider;
+import com.sap.ide.mmservices.wd.general.repos.MMRepositoryObjectProvider;
 import com.tssap.dii.dtri.DtriCheckedObjects;
 import com.tssap.dii.dtri.DtriRelevantObjects;
 import com.tssap.dii.dtri.DtriUtil;
@@ -110,8 +110,9 @@ public class DtrInfoProvider extends GenericModelAware implements ObjectProperty
 		}
 		MainDevelopmentObject mdo = (MainDevelopmentObject) developmentObject;
 
-		repositoryObject = MMRepositoryObjectProvider.getInstance()
-				.getRepositoryObject(mdo, false);
+		com.sap.ide.mmservices.core.repository.MMRepositoryObject servicesObject = MMRepositoryObjectProvider.getInstance()
+				.getRepositoryObject(mdo, MMRepositoryObject.getProjectLocation(mdo), false);
+		repositoryObject = servicesObject != null ? MMRepositoryObject.valueOf(servicesObject) : null;
 
 		if (repositoryObject != null) {
 			addFiles(repositoryObject, files);

@@ -5,7 +5,7 @@ import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
 import com.sap.ide.metamodel.core.repository.RepositoryServices;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.model.Model;
-import com.sap.ide.metamodel.webdynpro.repository.ComponentRepositoryManager;
+import com.sap.ide.mmservices.wd.general.repos.ComponentRepositoryManager;
 import com.sap.ide.webdynpro.service.controllereditor.ServiceWithUI;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.tssap.selena.model.elements.Element;
@@ -251,7 +251,7 @@ public class ModelUsageNodeProvider extends GenericModelAware implements EntityE
     {
         // The component's repository object must be writable before a model is created for it.
         MMRepositoryObject[] readonlyChecks = new MMRepositoryObject[1];
-        readonlyChecks[0] = ComponentRepositoryManager.getRepositioryObject (component, false);
+        readonlyChecks[0] = MMRepositoryObject.valueOf(ComponentRepositoryManager.getRepositoryObject (component, MMRepositoryObject.getProjectLocation(component), false));
 
         if (!RepositoryServices.checkWriteability(readonlyChecks))
         {

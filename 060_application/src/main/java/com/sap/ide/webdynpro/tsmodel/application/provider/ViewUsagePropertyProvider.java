@@ -182,7 +182,7 @@ public class ViewUsagePropertyProvider extends BasePropertyProvider implements c
          if (!com.sap.ide.webdynpro.service.core.CheckServices.isValidIdentifier(id)) {
             com.sap.ide.webdynpro.service.applicationmodeler.TextPool tp
                = com.sap.ide.webdynpro.service.applicationmodeler.TextPool.getInstance();
-            com.sap.ide.webdynpro.ui.service.ServicesUI.displayErrorMessage(tp.getText(600), 
+            com.sap.ide.metamodel.core.services.ServicesUI.displayErrorMessage(tp.getText(600), 
                                                                             tp.getText(42));
             return;
          }
@@ -190,7 +190,7 @@ public class ViewUsagePropertyProvider extends BasePropertyProvider implements c
          if (!isUniqueId(viewUsage, id)) {
             com.sap.ide.webdynpro.service.applicationmodeler.TextPool tp
                = com.sap.ide.webdynpro.service.applicationmodeler.TextPool.getInstance();
-            com.sap.ide.webdynpro.ui.service.ServicesUI.displayErrorMessage(tp.getText(600), 
+            com.sap.ide.metamodel.core.services.ServicesUI.displayErrorMessage(tp.getText(600), 
                                                                             tp.getText(41));
             return;
          }

@@ -1,0 +1,35 @@
+package com.sap.ide.webdynpro.service.viewdesigner;
+
+import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
+import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.mmservices.wd.view.ViewService;
+import com.sap.ide.webdynpro.service.core.UIHelper;
+
+import org.eclipse.jface.dialogs.InputDialog;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * View services of the view designer.
+ */
+public class ServiceWithUI {
+
+	/**
+	 * Creates a view with its controller in the component; the name is asked from the user.
+	 * Returns null when the user cancels or the view cannot be created.
+	 */
+	public static View createView(Component component) {
+		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), "New View", "Name:", "View", null);
+		if (dialog.open() != InputDialog.OK) {
+			return null;
+		}
+		ViewService.ViewCreationService service = ViewService.createViewCreationService(component, dialog.getValue(),
+			component.getPackage(), ((CoreMainDevelopmentObject) component).getSourcePathIdentifier(), false);
+		if (!service.canExecute()) {
+			UIHelper.displayErrorMessage(service.getErrorMessage());
+			return null;
+		}
+		service.execute();
+		return service.getCreatedView();
+	}
+}
