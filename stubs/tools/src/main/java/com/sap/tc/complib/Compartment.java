@@ -1,55 +1,101 @@
 /*
- * Stand-in for the maker's component library: DC and public-part metadata (com.sap.tc.complib).
+ * Stand-in for the maker's component library (com.sap.tc.complib): a compartment of a development
+ * configuration, i.e. one software component (<compartment> in the .confdef) with its build
+ * variants and properties.
  */
 package com.sap.tc.complib;
-public class Compartment {
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+
+public class Compartment {
+  private String name;
+  private String caption;
+  private String description;
+  private String scName;
+  private String scVendor;
+  private final Map buildVariants = new LinkedHashMap();
+  private final List<Property> properties = new ArrayList<Property>();
+
+  static Compartment read(Element e) {
+    Compartment c = new Compartment();
+    c.name = Xml.attr(e, "name");
+    c.caption = Xml.text(e, "caption");
+    c.description = Xml.text(e, "description");
+    c.scName = Xml.attr(e, "sc-name");
+    c.scVendor = Xml.attr(e, "sc-vendor");
+    for (Element v : Xml.children(e, "build-variant")) {
+      c.buildVariants.put(Xml.attr(v, "name"), new BuildVariant());
+    }
+    for (Element p : Xml.children(Xml.child(e, "properties"), "property")) {
+      Property property = new Property(Xml.attr(p, "name"), Xml.attr(p, "prefix"), Xml.attr(p, "namespace"));
+      property.setValue(Xml.attr(p, "value"));
+      c.properties.add(property);
+    }
+    return c;
+  }
+
+  /** Build variant name to build variant. */
   public java.util.Map getBuildVariants() {
-    return null;
+    return buildVariants;
   }
 
   public String getCaption() {
-    return null;
+    return caption;
   }
 
   public String getDescription() {
-    return null;
+    return description;
   }
 
+  /** Archives of a compartment come from a build server; a local one has none. */
   public boolean getHasArchiveState() {
     return false;
   }
 
   public String getName() {
-    return null;
+    return name;
   }
 
+  /** The property of the given name and namespace (any namespace if null); null if there is none. */
   public com.sap.tc.complib.Property getProperty(String arg0, String arg1) {
+    for (Property p : properties) {
+      if (p.getName().equals(arg0) && (arg1 == null || arg1.equals(p.getNamespace()))) {
+        return p;
+      }
+    }
     return null;
   }
 
+  /** No aliases are defined for other software components. */
   public String getSCAlias(String arg0) {
     return null;
   }
 
   public java.util.Map getScAliases() {
-    return null;
+    return new LinkedHashMap();
   }
 
   public String getScName() {
-    return null;
+    return scName;
   }
 
   public String getScVendor() {
-    return null;
+    return scVendor;
   }
 
+  /** A compartment has a source state only in a repository; a local one has none. */
   public com.sap.tc.complib.SourceState getSourceState() {
     return null;
   }
 
+  /** Compartments this one uses; the definition names none. */
   public java.util.List getUsedCompartments() {
-    return null;
+    return new ArrayList();
   }
 
   public boolean hasInactiveSourceState() {
@@ -60,7 +106,8 @@ public class Compartment {
     return false;
   }
 
+  /** Every compartment of this machine's configurations is local: no repository holds it. */
   public boolean isLocal() {
-    return false;
+    return true;
   }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's development-configuration API (com.sap.tc.devconf): the entry to the
- * configurations and development components of this machine.
+ * configurations and development components of this machine. A configuration is a folder holding
+ * its definition .confdef; only a local one (naming no change management server) can be added.
  */
 package com.sap.tc.devconf;
 public class DevelopmentConfigurationFactory {
@@ -33,11 +34,45 @@ public class DevelopmentConfigurationFactory {
     }
   }
 
+  private final java.util.Map<String, LocalDevelopmentConfiguration> configurations = new java.util.HashMap<String, LocalDevelopmentConfiguration>();
+
+  /** Writes a local configuration's definition into the root folder and instantiates it there. */
   public com.sap.tc.devconf.IDevelopmentConfiguration addConfiguration(String arg0, java.io.InputStream arg1, Object arg2, Object arg3, boolean arg4, com.sap.tc.devconf.ConnectionContext arg5) throws com.sap.tc.devconf.SyncException {
-    throw new SyncException("importing a development configuration needs its change management server; none answers on this machine");
+    byte[] definition;
+    com.sap.tc.complib.DevelopmentConfiguration data;
+    try {
+      definition = arg1.readAllBytes();
+      data = com.sap.tc.complib.ConfigurationFactory.initializeDevelopmentConfiguration(new com.sap.tc.complib.provider.StreamConfigInputProvider(new java.io.ByteArrayInputStream(definition)));
+    } catch (Exception e) {
+      throw new SyncException("cannot read the definition of the development configuration: " + e.getMessage(), e);
+    }
+    if (!data.isLocal()) {
+      throw new SyncException("importing development configuration " + data.getName() + " needs its change management server " + data.getCMS() + "; none answers on this machine");
+    }
+    java.io.File root = new java.io.File(arg0);
+    try {
+      root.mkdirs();
+      java.nio.file.Files.write(new java.io.File(root, ".confdef").toPath(), definition);
+    } catch (java.io.IOException e) {
+      throw new SyncException("cannot write " + root + ": " + e.getMessage(), e);
+    }
+    return instantiate(root, data);
   }
 
-  public com.sap.tc.devconf.IDevelopmentConfiguration findConfigInstanceForPath(String arg0) {
+  private synchronized LocalDevelopmentConfiguration instantiate(java.io.File root, com.sap.tc.complib.DevelopmentConfiguration data) {
+    LocalDevelopmentConfiguration conf = new LocalDevelopmentConfiguration(root, data);
+    configurations.put(conf.getConfigurationRootFolder(), conf);
+    return conf;
+  }
+
+  /** The instantiated configuration whose root folder holds the path; null if none does. */
+  public synchronized com.sap.tc.devconf.IDevelopmentConfiguration findConfigInstanceForPath(String arg0) {
+    String path = new java.io.File(arg0).getAbsolutePath() + java.io.File.separator;
+    for (java.util.Map.Entry<String, LocalDevelopmentConfiguration> e : configurations.entrySet()) {
+      if (path.startsWith(e.getKey())) {
+        return e.getValue();
+      }
+    }
     return null;
   }
 
@@ -45,15 +80,25 @@ public class DevelopmentConfigurationFactory {
     if (!arg0.isFile()) {
       return null;
     }
-    return new LocalDCProxy(arg0.getParentFile());
+    return new LocalDCProxy(arg0.getParentFile(), (LocalDevelopmentConfiguration) findConfigInstanceForPath(arg0.getParent()));
   }
 
-  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, Object arg1, boolean arg2, Object arg3) {
-    return null;
+  /** Instantiates the configuration defined by <root>/.confdef; null if there is none. */
+  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, Object arg1, boolean arg2, Object arg3) throws com.sap.tc.devconf.DevConfigException {
+    java.io.File confdef = new java.io.File(arg0, ".confdef");
+    if (!confdef.isFile()) {
+      return null;
+    }
+    try (java.io.InputStream in = new java.io.FileInputStream(confdef)) {
+      return instantiate(confdef.getParentFile(), com.sap.tc.complib.ConfigurationFactory.initializeDevelopmentConfiguration(new com.sap.tc.complib.provider.StreamConfigInputProvider(in)));
+    } catch (Exception e) {
+      throw new DevConfigException("cannot read " + confdef + ": " + e.getMessage(), e);
+    }
   }
 
-  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, com.sap.tc.devconf.ConnectionContext arg1) {
-    return null;
+  /** Online the same configuration: its servers are not reached from this machine. */
+  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, com.sap.tc.devconf.ConnectionContext arg1) throws com.sap.tc.devconf.DevConfigException {
+    return getDevelopmentConfigurationInstance(arg0, null, false, null);
   }
 
   public com.sap.tc.devconf.IFileMonitor getFileMonitor() {

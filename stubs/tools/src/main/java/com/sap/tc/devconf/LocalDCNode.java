@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's development-configuration API (com.sap.tc.devconf): the node of a
- * development component that exists only in a folder of this machine. It belongs to no configuration
- * known here; syncing it is refused, as no repository on this machine holds it.
+ * development component that exists only in a folder of this machine, of the configuration whose
+ * compartment folder holds it if any; syncing it is refused, as no repository on this machine holds it.
  */
 package com.sap.tc.devconf;
 public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode {
@@ -27,11 +27,11 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public com.sap.tc.complib.Compartment getCompartment() {
-    return null;
+    return proxy.getCompartment();
   }
 
   public String getCompartmentName() {
-    return null;
+    return getCompartment() == null ? null : getCompartment().getName();
   }
 
   public String getComponentRootFolder() {
@@ -39,7 +39,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public com.sap.tc.devconf.IDevelopmentConfiguration getConfiguration() {
-    return null;
+    return proxy.getDevelopmentConfiguration();
   }
 
   public com.sap.tc.devconf.IDCProxy getDCProxy() throws com.sap.tc.devconf.DevConfigException {

@@ -7,9 +7,16 @@ package com.sap.tc.devconf;
 public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   public com.sap.tc.complib.DevelopmentComponentImpl component;
   public java.io.File folder;
+  private final LocalDevelopmentConfiguration configuration;
 
   public LocalDCProxy(java.io.File arg0) {
+    this(arg0, null);
+  }
+
+  /** A DC in the folder of a compartment of the configuration (null: of none). */
+  public LocalDCProxy(java.io.File arg0, LocalDevelopmentConfiguration configuration) {
     this.folder = arg0;
+    this.configuration = configuration;
   }
 
   public void addToSourceControl(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
@@ -29,7 +36,7 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public com.sap.tc.complib.Compartment getCompartment() {
-    return null;
+    return configuration == null ? null : configuration.compartmentOf(folder);
   }
 
   public com.sap.tc.complib.DevelopmentComponent getComponent() {
@@ -62,7 +69,7 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfiguration() {
-    return null;
+    return configuration;
   }
 
   public String getName() {

@@ -1,0 +1,276 @@
+/*
+ * Stand-in for the maker's development-configuration API (com.sap.tc.devconf): a development
+ * configuration instantiated from its definition <root>/.confdef on this machine. Its DCs live in
+ * <root>/<compartment>/<vendor>/<name>, "/" of a name written as "~". A configuration naming a
+ * change management server keeps its definition but reaches no server: repository, build server
+ * and name server requests are refused.
+ */
+package com.sap.tc.devconf;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import com.sap.tc.complib.DevelopmentConfiguration;
+
+public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration {
+  private final File root;
+  private final DevelopmentConfiguration data;
+  private final List compartmentNodes = new ArrayList();
+  private final Map defaultBuildVariants = new HashMap();
+
+  public LocalDevelopmentConfiguration(File root, DevelopmentConfiguration data) {
+    this.root = root;
+    this.data = data;
+    for (Iterator it = data.getCompartments().values().iterator(); it.hasNext();) {
+      compartmentNodes.add(new LocalCompartmentNode(this, (com.sap.tc.complib.Compartment) it.next()));
+    }
+  }
+
+  private LocalCompartmentNode compartmentNode(String name) {
+    for (Iterator it = compartmentNodes.iterator(); it.hasNext();) {
+      LocalCompartmentNode node = (LocalCompartmentNode) it.next();
+      if (node.getCompartment().getName().equals(name)) {
+        return node;
+      }
+    }
+    return null;
+  }
+
+  /** The compartment whose folder holds the given path; null if none does. */
+  com.sap.tc.complib.Compartment compartmentOf(File path) {
+    String p = path.getAbsolutePath() + File.separator;
+    for (Iterator it = compartmentNodes.iterator(); it.hasNext();) {
+      com.sap.tc.complib.Compartment c = ((LocalCompartmentNode) it.next()).getCompartment();
+      if (p.startsWith(new File(root, c.getName()).getAbsolutePath() + File.separator)) {
+        return c;
+      }
+    }
+    return null;
+  }
+
+  private File componentFolder(String compartment, String vendor, String name) {
+    return new File(new File(new File(root, compartment), vendor), name.replace('/', '~'));
+  }
+
+  private String refusal(String what) {
+    return what + " needs the servers of development configuration " + data.getName() + "; none answers on this machine";
+  }
+
+  public Object checkCreateComponentConditions(String arg0, String arg1, String arg2, String arg3, String arg4) {
+    return refusal("creating a component in the repository");
+  }
+
+  /** Null when a local component may be created; otherwise the reason why not. */
+  public Object checkCreateLocalComponentConditions(String arg0, String arg1, String arg2, String arg3, String arg4) {
+    if (compartmentNode(arg0) == null) {
+      return "no compartment " + arg0 + " in development configuration " + data.getName();
+    }
+    if (new File(componentFolder(arg0, arg1, arg2), ".dcdef").exists()) {
+      return "development component " + arg1 + "/" + arg2 + " exists already";
+    }
+    try {
+      com.sap.tc.complib.namecheck.NameChecker.checkComponentName(arg2);
+    } catch (com.sap.tc.complib.namecheck.NameCheckException e) {
+      return e.getMessage();
+    }
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDCProxy createComponent(String arg0, String arg1, String arg2, String arg3, String arg4, com.tssap.dtr.client.lib.vfs.IVfsActivity arg5) throws com.sap.tc.complib.namecheck.NameCheckException, com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
+    throw new SyncException(refusal("creating " + arg1 + "/" + arg2 + " in the repository"));
+  }
+
+  /** Writes the definition of a new DC (name and vendor) into its folder of the compartment. */
+  public com.sap.tc.devconf.IDCProxy createLocalComponent(String arg0, String arg1, String arg2, String arg3, String arg4) throws com.sap.tc.complib.namecheck.NameCheckException, com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException {
+    com.sap.tc.complib.namecheck.NameChecker.checkComponentName(arg2);
+    Object reason = checkCreateLocalComponentConditions(arg0, arg1, arg2, arg3, arg4);
+    if (reason != null) {
+      throw new CreateException(reason.toString());
+    }
+    File folder = componentFolder(arg0, arg1, arg2);
+    folder.mkdirs();
+    String definition = "<development-component><name>" + arg2 + "</name><vendor>" + arg1 + "</vendor></development-component>";
+    try {
+      java.nio.file.Files.write(new File(folder, ".dcdef").toPath(), definition.getBytes("UTF-8"));
+    } catch (java.io.IOException e) {
+      throw new CreateException("cannot write the definition of " + arg1 + "/" + arg2 + ": " + e.getMessage(), e);
+    }
+    return new LocalDCProxy(folder, this);
+  }
+
+  public java.io.File getBuildLogFile(Object arg0, String arg1, String arg2, String arg3) {
+    return new File(new File(componentFolder(arg1, arg2, arg3), "gen"), "build.log");
+  }
+
+  public com.sap.tc.devconf.IDCProxy[] getBuildOrderOfDCsAvailableAsSource(boolean arg0) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.DevConfigException {
+    throw new DevConfigException(refusal("ordering the components for a build"));
+  }
+
+  public String getBuildServer() {
+    return data.getBuildServer();
+  }
+
+  public java.util.List getCompartmentNodes() {
+    return compartmentNodes;
+  }
+
+  public com.sap.tc.complib.DevelopmentConfiguration getConfigurationData() {
+    return data;
+  }
+
+  public String getConfigurationRootFolder() {
+    return root.getAbsolutePath() + File.separator;
+  }
+
+  public com.sap.tc.devconf.update.IConfigurationUpdater getConfigurationUpdater() {
+    return null;
+  }
+
+  public com.sap.tc.devconf.IDCProxy getDCProxyLocally(Object arg0, String arg1, String arg2) throws com.sap.tc.devconf.DevConfigException {
+    for (Iterator it = getDevelopmentComponentNodes().iterator(); it.hasNext();) {
+      IDevelopmentComponentNode node = (IDevelopmentComponentNode) it.next();
+      if (node.getVendor().equals(arg1) && node.getName().equals(arg2)) {
+        return node.getDCProxy();
+      }
+    }
+    return null;
+  }
+
+  public java.util.Set getDCVariantContexts(String arg0, String arg1, com.sap.tc.devconf.DCName[] arg2) {
+    return new HashSet();
+  }
+
+  public com.tssap.dtr.client.lib.vfs.config.IClient getDTRClient() throws com.sap.tc.devconf.OfflineException {
+    throw new OfflineException(refusal("a repository client"));
+  }
+
+  public String getDefaultBuildVariant(String arg0) throws com.sap.tc.devconf.DevConfigException {
+    return (String) defaultBuildVariants.get(arg0);
+  }
+
+  public com.sap.tc.devconf.IDcFileSystemLayout getDevelopmentComponentFileSystemLayout(String arg0, String arg1, String arg2) {
+    final File folder = componentFolder(arg0, arg1, arg2);
+    return new IDcFileSystemLayout() {
+      public String getRootFolder() {
+        return folder.getAbsolutePath();
+      }
+    };
+  }
+
+  /** The DCs found in the compartments' folders. */
+  public java.util.List getDevelopmentComponentNodes() {
+    List nodes = new ArrayList();
+    for (Iterator it = compartmentNodes.iterator(); it.hasNext();) {
+      File[] vendors = new File(root, ((LocalCompartmentNode) it.next()).getCompartment().getName()).listFiles();
+      for (int i = 0; vendors != null && i < vendors.length; i++) {
+        File[] dcs = vendors[i].listFiles();
+        for (int j = 0; dcs != null && j < dcs.length; j++) {
+          if (new File(dcs[j], ".dcdef").isFile()) {
+            nodes.add(new LocalDCProxy(dcs[j], this).toNode());
+          }
+        }
+      }
+    }
+    return nodes;
+  }
+
+  public String[] getRepositoryServerURLs() {
+    return new String[0];
+  }
+
+  public com.tssap.dtr.client.lib.vfs.IVfsWorkspace getWorkspaceOfCompartment(String arg0, boolean arg1) throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.DevConfigException {
+    throw new RepositoryAccessException(refusal("the repository workspace of " + arg0));
+  }
+
+  public Object goOffline() {
+    return null;
+  }
+
+  public Object goOnline(com.sap.tc.devconf.ConnectionContext arg0) throws com.sap.tc.devconf.update.IllegalUpdateStateException, com.sap.tc.devconf.update.FatalConfigurationUpdateException, com.sap.tc.devconf.update.ConfigurationUpdateException, com.sap.tc.devconf.DevConfigException {
+    throw new DevConfigException(refusal("going online"));
+  }
+
+  /** Offline: no server of the configuration is reached from this machine. */
+  public boolean isInOfflineMode() {
+    return true;
+  }
+
+  public boolean isLocalConfiguration() {
+    return data.isLocal();
+  }
+
+  public boolean isLoginRequired() {
+    return !data.isLocal();
+  }
+
+  public boolean isWithBuildServer() {
+    return data.getBuildServer() != null;
+  }
+
+  /** The used DCs are listed from the dependencies of their definitions, which name no local DC here. */
+  public com.sap.tc.devconf.IDCNodeResult listRecursivelyUsedNodes(com.sap.tc.devconf.IDevelopmentComponentNode[] arg0, com.sap.tc.devconf.DCUsageFilter arg1, boolean arg2) {
+    final List exceptions = new ArrayList();
+    exceptions.add(new DevConfigException(refusal("listing the used components")));
+    return new IDCNodeResult() {
+      public java.util.Collection getDCNodes() {
+        return new ArrayList();
+      }
+
+      public java.util.Collection getExceptions() {
+        return exceptions;
+      }
+    };
+  }
+
+  public java.util.Set listUsedDCs(java.util.Set arg0, Object arg1) throws com.sap.tc.devconf.DevConfigException {
+    throw new DevConfigException(refusal("listing the used components"));
+  }
+
+  public java.util.List orderLocalDCsByDependencies(java.util.ArrayList arg0, boolean arg1, java.util.ArrayList arg2, com.sap.tc.devconf.DCUsageFilter arg3) throws com.sap.tc.devconf.DevConfigException {
+    throw new DevConfigException(refusal("ordering the components by their dependencies"));
+  }
+
+  /** The ping of a server that does not answer: -1. */
+  public int pingBuildServer(int arg0, int arg1, com.sap.tc.devconf.ConnectionContext arg2) {
+    return -1;
+  }
+
+  public int pingBuildSpace(com.sap.tc.devconf.ConnectionContext arg0) {
+    return -1;
+  }
+
+  public int pingDTRServer(String arg0, int arg1, int arg2, com.sap.tc.devconf.ConnectionContext arg3) {
+    return -1;
+  }
+
+  public void refreshArchiveSyncState() throws com.sap.tc.devconf.SyncException {
+  }
+
+  public void refreshLocalDCsList() throws com.sap.tc.devconf.DevConfigException {
+  }
+
+  /** Configuration events come from its servers; none are sent on this machine. */
+  public void registerDevConfListener(com.sap.tc.devconf.DefaultDevConfListener arg0) {
+  }
+
+  public void setDefaultBuildVariant(String arg0, String arg1) throws com.sap.tc.devconf.DevConfigException {
+    defaultBuildVariants.put(arg0, arg1);
+  }
+
+  public void syncAsArchives(com.sap.tc.devconf.IDCVariantContext arg0, boolean arg1) {
+    throw new IllegalStateException(refusal("syncing archives"));
+  }
+
+  public com.sap.tc.devconf.ISyncContext syncAsArchivesFromCache(com.sap.tc.devconf.IDCVariantContext arg0, boolean arg1, java.io.File arg2, com.sap.tc.devconf.ISyncContext arg3) throws com.sap.tc.devconf.SyncException {
+    throw new SyncException(refusal("syncing archives"));
+  }
+
+  public com.sap.tc.devconf.IDCUnsyncResult unsync(com.sap.tc.devconf.IDevelopmentComponentNode[] arg0, com.sap.tc.devconf.DefaultDCOperationHandler arg1) {
+    throw new IllegalStateException(refusal("unsyncing components from the repository"));
+  }
+}
