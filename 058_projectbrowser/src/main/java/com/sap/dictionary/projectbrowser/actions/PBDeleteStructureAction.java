@@ -1,6 +1,6 @@
 /*
- * Stand-in for the dictionary explorer plug-in (com.sap.dictionary.projectbrowser), absent from the tree: deletes a
- * Structure node through its model's delete providers.
+ * Stand-in for the dictionary explorer plug-in (com.sap.dictionary.projectbrowser), absent from the tree: deletes the
+ * selected Structure nodes through their model's delete providers.
  */
 package com.sap.dictionary.projectbrowser.actions;
 
@@ -8,11 +8,18 @@ import com.tssap.selena.model.elements.Element;
 
 public class PBDeleteStructureAction {
 
-	public boolean isAvailable(Element element) {
-		return element != null && "Structure".equals(element.getUniqueName().getSubDomain()) && element.canDelete();
+	public boolean isAvailable(Element[] elements) {
+		for (int i = 0; i < elements.length; i++) {
+			if (!"Structure".equals(elements[i].getUniqueName().getSubDomain()) || !elements[i].canDelete()) {
+				return false;
+			}
+		}
+		return elements.length > 0;
 	}
 
-	public void run(Element element) {
-		element.delete();
+	public void run(Element[] elements) {
+		for (int i = 0; i < elements.length; i++) {
+			elements[i].delete();
+		}
 	}
 }
