@@ -14,7 +14,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.internal.ui.dialogs.StatusUtil;
-import org.eclipse.jface.dialogs.DialogPage;
 import org.eclipse.jface.resource.JFaceResources;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -140,7 +139,7 @@ public class AdaptiveWsdlLocalServerClientPage extends WizardPage implements Ada
 		Composite container=new Composite(parent,SWT.NONE);
 		FillLayout flayout=new FillLayout();
 		container.setLayout(flayout);
-		((DialogPage)this).initializeDialogUnits(container);
+		initializeDialogUnits(container);
 		IGridLayoutPane mGLP = PaneFactory.createGridLayoutPane(container, 1);
 
 		WebServicesTableViewer wsViewer = new WebServicesTableViewer(mGLP, mGLP.createGridLayoutData(GridData.FILL, GridData.FILL, true, false ));

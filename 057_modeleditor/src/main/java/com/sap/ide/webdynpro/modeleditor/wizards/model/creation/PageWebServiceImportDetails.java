@@ -2,7 +2,7 @@ package com.sap.ide.webdynpro.modeleditor.wizards.model.creation;
 
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.webdynpro.service.modeleditor.TextPool;
-import com.sap.ide.wsproxy.wizards.prx.pages.WsdlSourceSelectionGroup;
+import com.sap.ide.webdynpro.modeleditor.wizards.model.creation.ws.AdaptiveWsdlSourceSelectionGroup;
 import com.tssap.util.ui.pane.IBasicPane;
 import com.tssap.util.ui.pane.ICompoundPane;
 import com.tssap.util.ui.pane.IGridLayoutData;
@@ -27,7 +27,7 @@ public class PageWebServiceImportDetails extends AbstractModelWizardPage {
    */
   private Button mGenerateJaxRpcButton;
   private Button mRPCStyleButton;
-  private WsdlSourceSelectionGroup mWsdlSourceSelection;
+  private AdaptiveWsdlSourceSelectionGroup mWsdlSourceSelection;
   
   public PageWebServiceImportDetails(ModelWizardData wizardData, WebDynproRoot webDynproRoot) {
     super(TextPool.getInstance().getText(357),
@@ -52,7 +52,7 @@ public class PageWebServiceImportDetails extends AbstractModelWizardPage {
     IBasicPane pane = wizardPane.addSimplePane(true, true);
     Composite parent = pane.getComposite();
     // wsdl source selection group
-    mWsdlSourceSelection = new WsdlSourceSelectionGroup(parent); 
+    mWsdlSourceSelection = new AdaptiveWsdlSourceSelectionGroup(parent); 
    
   }
 

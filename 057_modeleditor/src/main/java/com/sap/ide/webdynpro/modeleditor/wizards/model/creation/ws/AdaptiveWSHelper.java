@@ -182,7 +182,7 @@ public class AdaptiveWSHelper {
       
       IDCExtendedProject extDciProject = ServicesEclipse.getComponentProject(project.getName());
       IDevelopmentConfiguration dConf = extDciProject.getConfiguration();
-      DevelopmentComponent devComp = extDciProject.getDCNode().getDevelopmentComponentProxy().getComponent();
+      DevelopmentComponent devComp = extDciProject.getDCNode().getDCProxy().getComponent();
       
       //warn if the development component is enclosed by another component
       DCReference enclComp = devComp.getEnclosingComponent();
