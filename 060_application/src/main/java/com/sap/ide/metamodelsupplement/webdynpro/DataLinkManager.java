@@ -66,7 +66,7 @@ public class DataLinkManager implements DevelopmentObjectObserver {
 			target.getKey().toString().replace(':', '#'), null);
 	}
 
-	private DataLinkManager(Metamodel metamodel) {
+	DataLinkManager(Metamodel metamodel) {
 		mMetamodel = metamodel;
 		WebDynproRoot root = MetamodelService.getWebDynproRoot(metamodel);
 		if (root != null) {
