@@ -2,6 +2,8 @@ package com.sap.ide.metamodel.importers.adaptivews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sap.engine.services.webservices.espbase.client.dynamic.ServiceFactoryConfig;
 import com.sap.ide.metamodel.Metamodel;
@@ -20,6 +22,10 @@ import com.sap.tc.webdynpro.model.webservice.metadata.WSModelInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.namespace.QName;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +39,8 @@ public class WSModelImporterTest {
 
     private File dir;
     private Metamodel mm;
+    private WebDynproRoot wd;
+    private DtDictionaryRoot ddic;
 
     @After
     public void tearDown() throws Exception {
@@ -60,8 +68,8 @@ public class WSModelImporterTest {
         return b.append(" </ModelType." + kind + ">\n").toString();
     }
 
-    @Test
-    public void importsOperationAsRequestAndResponseWithTheirStructures() throws Exception {
+    /** The model type, the given dictionary types and the WSDL of a currency conversion service. */
+    private void setUp(String... simpleTypes) throws Exception {
         dir = Files.createTempDirectory("aws").toFile();
         write("com/sap/tc/webdynpro/modeltype/webservice/AdaptiveWebservice.wdmodeltype",
             "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
@@ -76,7 +84,7 @@ public class WSModelImporterTest {
             + settings("ModelRelationRoleSettingDefinitions", "ModelRelationRoleSettingDefinition",
                 "qualifiedName_Namespace", "qualifiedName_LocalPart")
             + "</ModelType>\n");
-        for (String type : new String[] { "double", "string", "decimal" }) {
+        for (String type : simpleTypes) {
             simpleType(type);
         }
         write("currency.wsdl",
@@ -100,11 +108,19 @@ public class WSModelImporterTest {
             + " </operation></portType>\n"
             + "</definitions>\n");
         mm = new Metamodel("aws-test", dir.getPath(), "en");
-        WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+        wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+    }
 
+    private String wsdlUrl() {
+        return new File(dir, "currency.wsdl").toURI().toString();
+    }
+
+    @Test
+    public void importsOperationAsRequestAndResponseWithTheirStructures() throws Exception {
+        setUp("double", "string", "decimal");
         WSModelInfo info = new WSModelInfo("Temp");
-        info.importMetadata(new File(dir, "currency.wsdl").toURI().toString(), new ServiceFactoryConfig());
+        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
         WSModelImporter importer = new WSModelImporter(ddic, wd);
         Model model = importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
             info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
@@ -125,5 +141,35 @@ public class WSModelImporterTest {
         assertEquals(rate, rates.getModelRelationRole("rates").getModelClass());
         assertEquals(CardinalityEnum._0_N, rates.getModelRelationRole("rates").getCardinality());
         assertNotNull(model.getModelRelation("Request_Convert:Response"));
+    }
+
+    @Test
+    public void namesModelClassesAsTheRenamingSays() throws Exception {
+        setUp("double", "string", "decimal");
+        WSModelInfo info = new WSModelInfo("Temp");
+        ServiceFactoryConfig config = new ServiceFactoryConfig();
+        info.importMetadata(wsdlUrl(), config);
+        Map names = new HashMap(info.getMcNameMappingProposal());
+        names.put(new QName(NS, "Rate"), "ExchangeRate");
+        info.importMetadata(wsdlUrl(), config, info.getNamespaceMappingProposal(), names);
+        Model model = new WSModelImporter(ddic, wd).doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), names, "META", "EXEC");
+
+        assertNull(model.getModelClass("com.shop", "Rate"));
+        ModelClass rate = model.getModelClass("com.shop", "ExchangeRate");
+        assertEquals("Rate", ((AbstractModelSetting) rate.getSetting("qualifiedName_LocalPart")).getValue());
+    }
+
+    @Test
+    public void discardsTheNewModelWhenAPropertyHasNoDictionaryType() throws Exception {
+        setUp("double", "string");
+        WSModelInfo info = new WSModelInfo("Temp");
+        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        WSModelImporter importer = new WSModelImporter(ddic, wd);
+
+        assertNull(importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC"));
+        assertTrue(importer.getImportLog().toString(), importer.getImportLog().toString().contains("'value'"));
+        assertNull(wd.getModel("com.shop", "Currency"));
     }
 }
