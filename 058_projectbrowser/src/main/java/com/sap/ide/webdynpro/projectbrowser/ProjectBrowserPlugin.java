@@ -1,6 +1,6 @@
 package com.sap.ide.webdynpro.projectbrowser;
 
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;

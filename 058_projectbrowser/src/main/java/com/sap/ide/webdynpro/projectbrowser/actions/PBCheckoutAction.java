@@ -7,7 +7,7 @@ import com.sap.ide.metamodel.core.repository.MMRepositoryObjectList;
 import com.sap.ide.metamodel.core.repository.RepositoryServices;
 import com.sap.ide.metamodel.core.services.MetamodelImage;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
-import com.sap.ide.metamodel.webdynpro.repository.MMRepositoryObjectProvider;
+import com.sap.ide.mmservices.wd.general.repos.MMRepositoryObjectProvider;
 import com.sap.ide.webdynpro.projectbrowser.services.ServicesProjectBrowser;
 import com.sap.ide.webdynpro.projectbrowser.services.TextPool;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
@@ -153,8 +153,9 @@ public class PBCheckoutAction implements IElementMultiAction
 					MainDevelopmentObject mdo = (MainDevelopmentObject) dataSourceManager.findDevelopmentObject(entity.getUniqueName());
 					if (mdo != null)
 					{
-						MMRepositoryObject repositoryObject =
-							MMRepositoryObjectProvider.getInstance().getRepositoryObject(mdo, false);
+						com.sap.ide.mmservices.core.repository.MMRepositoryObject servicesObject =
+							MMRepositoryObjectProvider.getInstance().getRepositoryObject(mdo, MMRepositoryObject.getProjectLocation(mdo), false);
+						MMRepositoryObject repositoryObject = servicesObject != null ? MMRepositoryObject.valueOf(servicesObject) : null;
 						repositoryObjectList.addRepositoryObject(repositoryObject);
 					}
 				}				

@@ -3,7 +3,7 @@ package com.sap.ide.webdynpro.projectbrowser.actions;
 import com.sap.ide.metamodel.core.actions.contextmenu.ActionCategories;
 import com.sap.ide.webdynpro.ui.UIPlugin;
 import com.sap.ide.webdynpro.ui.image.WebDynproImage;
-import com.sap.ide.webdynpro.ui.service.ServicesUI;
+import com.sap.ide.metamodel.core.services.ServicesUI;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
 import com.tssap.selena.model.elements.UniqueName;
