@@ -11,6 +11,8 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
+import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
+import com.sap.ide.webdynpro.archivebuilder.project.WDRuntimeVariableClasspathInitializer;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationPlugin;
 
 import org.apache.felix.scr.info.ScrInfo;
@@ -41,8 +43,8 @@ import org.osgi.util.promise.Promise;
 /**
  * An OSGi framework on a workspace in the given folder, with the runtime, resources and Java core
  * bundles, one bundle of the project's own classes (this part, the parts and stubs it uses, the
- * tests) and the workbench classes under the plug-in id of this part, and the generation plug-in,
- * each with its activator and the extensions of its part's plugin.xml.
+ * tests) and the workbench classes under the plug-in id of this part, and the generation and
+ * metamodel core plug-ins, each with its activator and the extensions of its part's plugin.xml.
  */
 public class Workspace {
 
@@ -65,7 +67,8 @@ public class Workspace {
 				context.installBundle(c.getProtectionDomain().getCodeSource().getLocation().toString());
 			}
 			Bundle parts = context.installBundle(partsBundle(folder).toURI().toString());
-			context.installBundle(generationBundle(folder).toURI().toString());
+			context.installBundle(pluginBundle(folder, "com.sap.ide.webdynpro.generation", GenerationPlugin.class).toURI().toString());
+			context.installBundle(pluginBundle(folder, "com.sap.ide.metamodel.core", MetamodelCoreEclipsePlugin.class).toURI().toString());
 			for (Bundle b : context.getBundles()) {
 				b.start();
 			}
@@ -85,6 +88,7 @@ public class Workspace {
 		IProjectDescription description = project.getDescription();
 		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
 		project.setDescription(description, monitor);
+		WDRuntimeVariableClasspathInitializer.setDefaultWebDynproSourceAndOutputPaths(JavaCore.create(project), monitor);
 		return project;
 	}
 
@@ -107,21 +111,21 @@ public class Workspace {
 		main.putValue("Bundle-Activator", ArchiveBuilderPlugin.class.getName());
 		main.putValue("Bundle-ClassPath", classPath.toString());
 		main.putValue("Require-Bundle", "org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.core.commands,org.eclipse.text,org.eclipse.jdt.core");
-		main.putValue("Export-Package", GenerationPlugin.class.getPackage().getName());
+		main.putValue("Export-Package", GenerationPlugin.class.getPackage().getName() + "," + MetamodelCoreEclipsePlugin.class.getPackage().getName());
 		return bundle(folder, manifest, pluginXml(ArchiveBuilderPlugin.class));
 	}
 
-	/** The generation plug-in: its activator and extensions, its classes from the bundle of the parts. */
-	private static File generationBundle(File folder) throws Exception {
+	/** A plug-in of another part: its activator and extensions, its classes from the bundle of the parts. */
+	private static File pluginBundle(File folder, String id, Class<?> activator) throws Exception {
 		Manifest manifest = new Manifest();
 		Attributes main = manifest.getMainAttributes();
 		main.put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		main.putValue("Bundle-ManifestVersion", "2");
-		main.putValue("Bundle-SymbolicName", "com.sap.ide.webdynpro.generation;singleton:=true");
+		main.putValue("Bundle-SymbolicName", id + ";singleton:=true");
 		main.putValue("Bundle-Version", "1.0.0");
-		main.putValue("Bundle-Activator", GenerationPlugin.class.getName());
+		main.putValue("Bundle-Activator", activator.getName());
 		main.putValue("Require-Bundle", "org.eclipse.core.runtime," + ArchiveBuilderPlugin.PLUGIN_ID);
-		return bundle(folder, manifest, pluginXml(GenerationPlugin.class));
+		return bundle(folder, manifest, pluginXml(activator));
 	}
 
 	private static File bundle(File folder, Manifest manifest, String pluginXml) throws Exception {
