@@ -1,0 +1,25 @@
+// Stand-in for JSDT's JavaScript project nature (JavaScriptCore.NATURE_ID), which the web facet's installer adds.
+package org.eclipse.wst.jsdt.internal.core;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectNature;
+import org.eclipse.core.runtime.CoreException;
+
+public class JavaScriptNature implements IProjectNature {
+
+	private IProject project;
+
+	public void configure() throws CoreException {
+	}
+
+	public void deconfigure() throws CoreException {
+	}
+
+	public IProject getProject() {
+		return project;
+	}
+
+	public void setProject(IProject project) {
+		this.project = project;
+	}
+}
