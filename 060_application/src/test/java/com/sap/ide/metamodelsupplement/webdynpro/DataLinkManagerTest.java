@@ -12,6 +12,7 @@ import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodelsupplement.webdynpro.events.DataLinkObserver;
 import com.sap.ide.metamodelsupplement.webdynpro.links.DataLink;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.wd.component.ComponentService;
@@ -21,6 +22,8 @@ import com.sap.ide.webdynpro.service.controllereditor.usage.ControllerUsageServi
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +31,8 @@ import org.junit.Test;
 
 /**
  * The data links of the data modeler: a data link drawn from a view to the component controller
- * becomes a usage of the required controller and is found again by its unique name; deleting the
- * usage removes the link.
+ * becomes a usage of the required controller, is found again by its unique name and is reported to
+ * the diagram when the metamodel tells its changes.
  */
 public class DataLinkManagerTest {
     private static final SourcePathIdentifier SOURCE = new SourcePathIdentifier() {
@@ -37,6 +40,7 @@ public class DataLinkManagerTest {
 
     private File dir;
     private Metamodel mm;
+    private WebDynproRoot root;
     private Component component;
     private View view;
 
@@ -49,9 +53,10 @@ public class DataLinkManagerTest {
     public void setUp() throws Exception {
         dir = Files.createTempDirectory("datalink").toFile();
         mm = new Metamodel("datalink-test", dir.getPath(), "en");
-        WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
         root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
             .createUIElementContainerDefinition("TransparentContainer");
+        root.enableEventing();
         ComponentService.ComponentCreationService componentService =
             ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
         run(componentService);
@@ -70,10 +75,22 @@ public class DataLinkManagerTest {
     @Test
     public void linkFromViewToComponentControllerIsStoredAndReported() {
         DataLinkManager manager = new DataLinkManager(mm);
+        final List created = new ArrayList();
+        final List deleted = new ArrayList();
+        manager.addDataLinkObserver(new DataLinkObserver() {
+            public void dataLinkCreated(DataLink dataLink) {
+                created.add(dataLink);
+            }
+
+            public void dataLinkDeleted(DataLink dataLink) {
+                deleted.add(dataLink);
+            }
+        });
         Controller componentController = component.getComponentController();
         assertTrue(ControllerUsageService.isRequiredControllerRelationshipAllowed(view.getViewController(), componentController));
 
         ServiceWithUI.editDataLink(view, componentController);
+        root.notifyObservers();
 
         DataLink[] links = manager.getOutgoingDataLinks(view);
         assertEquals(1, links.length);
@@ -82,13 +99,17 @@ public class DataLinkManagerTest {
         DataLink found = manager.findDataLink(links[0].getUniqueName());
         assertSame(view, found.getSource());
         assertSame(componentController, found.getTarget());
+        assertEquals(1, created.size());
+        assertSame(view, ((DataLink) created.get(0)).getSource());
 
         // a controller is required once only; view controllers cannot be required
         assertFalse(ControllerUsageService.isRequiredControllerRelationshipAllowed(view.getViewController(), componentController));
         assertFalse(ControllerUsageService.isRequiredControllerRelationshipAllowed(componentController, view.getViewController()));
 
         ControllerUsageService.deleteControllerUsage(view.getViewController().getOutgoingControllerUsages()[0]);
+        root.notifyObservers();
         assertEquals(0, manager.getOutgoingDataLinks(view).length);
         assertNull(manager.findDataLink(links[0].getUniqueName()));
+        assertEquals(1, deleted.size());
     }
 }
