@@ -5,6 +5,8 @@
  */
 package com.tssap.dtr.client.eclipse.util;
 
+import com.tssap.dtr.client.eclipse.ui.util.PluginImageRegistry;
+
 import org.eclipse.swt.graphics.Image;
 
 public class LegendElement implements ILegend {
@@ -39,12 +41,8 @@ public class LegendElement implements ILegend {
     return text;
   }
 
+  /** The given image, or that of a repository item of the line's category and states; null for a heading. */
   public Image getImage() {
-    return image;
-  }
-
-  /** Category, location state, activity state, foreign and collision marker; null for other lines. */
-  public Object[] getItemStates() {
-    return itemStates;
+    return image == null && itemStates != null ? new PluginImageRegistry().getImage(itemStates) : image;
   }
 }
