@@ -93,7 +93,7 @@ public class Workspace {
 	}
 
 	private static File partsBundle(File folder) throws Exception {
-		StringBuilder classPath = new StringBuilder("external:/tmp/h12patch/classes");
+		StringBuilder classPath = new StringBuilder();
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			String name = new File(entry).getName();
 			if (entry.contains("/webui/ide/") || entry.matches(".*/target/[^/]*\\.jar") || entry.endsWith("/target/classes") || entry.endsWith("/target/test-classes")
