@@ -20,12 +20,15 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 
-class ArchiveDescriptor implements IArchiveDescriptor, INestableArchive {
+import com.tssap.tools.archive.internal.impl.ComponentBuildInfo;
 
+class ArchiveDescriptor implements IArchiveDescriptor {
   private IProject project;
   private String destPath;
   private boolean compressed;
+  private ComponentBuildInfo componentBuildInfo;
   private final List fileSets = new ArrayList();
   private final List nested = new ArrayList();
 
@@ -34,20 +37,46 @@ class ArchiveDescriptor implements IArchiveDescriptor, INestableArchive {
     this.destPath = path;
   }
 
+  public void setDestPath(String path) {
+    this.project = null;
+    this.destPath = path;
+  }
+
+  public String getDestPath() {
+    return project == null ? destPath : project.getFullPath().append(destPath).toString();
+  }
+
   public void setCompressed(boolean compressed) {
     this.compressed = compressed;
+  }
+
+  public void setComponentBuildInfo(ComponentBuildInfo info) {
+    this.componentBuildInfo = info;
   }
 
   public void addFileSet(IFileSet fileSet) {
     fileSets.add(fileSet);
   }
 
-  public void addNestedArchive(IArchiveDescriptor archive, boolean temporary, String pathInArchive) {
+  public void addNestedArchive(IArchive archive, boolean temporary, String pathInArchive) {
     nested.add(new Object[] {archive, Boolean.valueOf(temporary), pathInArchive});
   }
 
+  /** The archive file in the file system. */
+  File file() {
+    if (project != null) {
+      return project.getLocation().append(destPath).toFile();
+    }
+    return ResourcesPlugin.getWorkspace().getRoot().getLocation().append(destPath).toFile();
+  }
+
   public void performBuild() throws ArchiveBuildException {
-    File file = project.getLocation().append(destPath).toFile();
+    if (componentBuildInfo != null && componentBuildInfo.isUseComponentBuild()) {
+      // no component build server here: the archive is built by this builder only when asked to
+      throw new ArchiveBuildException("The component build of " + componentBuildInfo.getComponent().getName()
+          + " is not available; build the archive locally", null);
+    }
+    File file = file();
     file.getParentFile().mkdirs();
     try {
       OutputStream out = new FileOutputStream(file);
@@ -68,7 +97,10 @@ class ArchiveDescriptor implements IArchiveDescriptor, INestableArchive {
   private void write(OutputStream out) throws IOException, ArchiveBuildException {
     Map entries = new TreeMap();
     for (int i = 0; i < fileSets.size(); i++) {
-      ((ProjectFileSet) fileSets.get(i)).collect(entries);
+      IFileLocation[] locations = ((IFileSet) fileSets.get(i)).getFileLocations();
+      for (int l = 0; l < locations.length; l++) {
+        locations[l].collect(entries);
+      }
     }
     ZipOutputStream zip = new ZipOutputStream(out);
     for (Iterator it = entries.entrySet().iterator(); it.hasNext();) {
@@ -77,7 +109,6 @@ class ArchiveDescriptor implements IArchiveDescriptor, INestableArchive {
     }
     for (int i = 0; i < nested.size(); i++) {
       Object[] n = (Object[]) nested.get(i);
-      ArchiveDescriptor archive = (ArchiveDescriptor) n[0];
       String name = ((String) n[2]).replace('\\', '/');
       while (name.startsWith("/")) {
         name = name.substring(1);
@@ -85,12 +116,26 @@ class ArchiveDescriptor implements IArchiveDescriptor, INestableArchive {
       if (entries.containsKey(name)) {
         throw new ArchiveBuildException("duplicate entry: " + name, null);
       }
-      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-      archive.write(bytes);
-      putEntry(zip, name, bytes.toByteArray());
-      if (!((Boolean) n[1]).booleanValue()) {
+      byte[] content;
+      if (n[0] instanceof ArchiveDescriptor) {
+        ArchiveDescriptor archive = (ArchiveDescriptor) n[0];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        archive.write(bytes);
+        content = bytes.toByteArray();
+        if (!((Boolean) n[1]).booleanValue()) {
+          archive.performBuild();
+        }
+      } else {
+        // another kind of archive is built to its destination and taken from there
+        IArchiveDescriptor archive = (IArchiveDescriptor) n[0];
         archive.performBuild();
+        File built = ResourcesPlugin.getWorkspace().getRoot().getLocation().append(archive.getDestPath()).toFile();
+        content = Files.readAllBytes(built.toPath());
+        if (((Boolean) n[1]).booleanValue()) {
+          built.delete();
+        }
       }
+      putEntry(zip, name, content);
     }
     zip.finish();
   }

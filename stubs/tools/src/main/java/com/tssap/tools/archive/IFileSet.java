@@ -5,4 +5,6 @@
 package com.tssap.tools.archive;
 
 public interface IFileSet {
+  /** The places whose files make up the set. */
+  IFileLocation[] getFileLocations();
 }

@@ -4,10 +4,9 @@
 package com.tssap.tools.archive;
 
 public interface INestableArchive extends IArchive {
-
   /**
    * Builds <code>nested</code> into this archive under <code>pathInArchive</code>; a temporary nested
    * archive is not kept at its own destination.
    */
-  void addNestedArchive(IArchiveDescriptor nested, boolean temporary, String pathInArchive);
+  void addNestedArchive(IArchive nested, boolean temporary, String pathInArchive);
 }

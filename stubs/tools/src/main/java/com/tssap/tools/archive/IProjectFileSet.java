@@ -4,14 +4,21 @@
  */
 package com.tssap.tools.archive;
 
-import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 
 public interface IProjectFileSet extends IFileSet {
 
-  void addProjectFiles(IFolder folder, IPattern pattern);
+  /** All files of the folder (or project). */
+  void addProjectFiles(IContainer folder);
 
-  void addProjectFiles(IFolder folder, IPattern pattern, String pathInArchive);
+  void addProjectFiles(IContainer folder, IPattern pattern);
+
+  void addProjectFiles(IContainer folder, IPattern pattern, String pathInArchive);
+
+  /** The file goes into the archive under <code>pathInArchive</code> (its entry name). */
+  void addProjectFile(IFile file, String pathInArchive);
 
   void addRelativeFile(IProject project, RelativePath path, IPattern pattern);
 

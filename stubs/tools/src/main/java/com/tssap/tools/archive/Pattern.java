@@ -31,6 +31,18 @@ public class Pattern implements IMutablePattern {
     return pattern;
   }
 
+  /** The files matching one of the includes and none of the excludes (either may be null). */
+  public static IPattern getPattern(String[] includes, String[] excludes) {
+    Pattern pattern = new Pattern();
+    for (int i = 0; includes != null && i < includes.length; i++) {
+      pattern.addIncludePattern(includes[i]);
+    }
+    if (excludes != null) {
+      pattern.addExcludePattern(excludes);
+    }
+    return pattern;
+  }
+
   /** A changeable copy of <code>pattern</code>. */
   public static IMutablePattern getPattern(IPattern pattern) {
     Pattern copy = new Pattern();

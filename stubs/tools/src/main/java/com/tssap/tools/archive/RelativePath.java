@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's archive builder (com.tssap.tools.archive): folders of a Java project
- * named by their role (class output, source folders).
+ * named by their role (class output, source folders); workspace paths of files as strings.
  */
 package com.tssap.tools.archive;
 
@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -27,7 +28,7 @@ public class RelativePath {
   }
 
   /** The project's folders of this role, from its Java build path. */
-  IContainer[] getFolders(IProject project) throws JavaModelException {
+  public IContainer[] getFolders(IProject project) throws JavaModelException {
     IJavaProject javaProject = JavaCore.create(project);
     List folders = new ArrayList();
     if (!source) {
@@ -49,5 +50,21 @@ public class RelativePath {
       return (IContainer) resource;
     }
     return path.segmentCount() == 1 ? (IContainer) project : project.getFolder(path.removeFirstSegments(1));
+  }
+
+  /** The workspace path of the file ("/project/folder/name"). */
+  public static String getRelativePath(IFile file) {
+    return file.getFullPath().toString();
+  }
+
+  /** The path without its last segment ("/p/a/b.xml" gives "/p/a"). */
+  public static String removeLastSegment(String path) {
+    int slash = path.lastIndexOf('/');
+    return slash < 0 ? "" : path.substring(0, slash);
+  }
+
+  /** The last segment of the path ("/p/a/b.xml" gives "b.xml"). */
+  public static String getLastSegment(String path) {
+    return path.substring(path.lastIndexOf('/') + 1);
   }
 }

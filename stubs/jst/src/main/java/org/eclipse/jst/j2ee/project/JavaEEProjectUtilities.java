@@ -19,6 +19,8 @@ public class JavaEEProjectUtilities {
 
 	public static final String UTILITY = "jst.utility";
 
+	public static final String JCA = "jst.connector";
+
 	/** The installed version of the facet, else null (also for a project that is not faceted or not open). */
 	protected static IProjectFacetVersion getFacetVersion(IProject project, String facetId) {
 		if (project == null || !project.isAccessible()) {
@@ -53,5 +55,9 @@ public class JavaEEProjectUtilities {
 
 	public static boolean isApplicationClientProject(IProject project) {
 		return getFacetVersion(project, APPLICATION_CLIENT) != null;
+	}
+
+	public static boolean isJCAProject(IProject project) {
+		return getFacetVersion(project, JCA) != null;
 	}
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's archive builder (com.tssap.tools.archive): project folders with their
- * patterns; the files are taken from the file system when the archive is built.
+ * patterns, and single project files; the files are taken from the file system when the archive
+ * is built.
  */
-package com.tssap.tools.archive;
+package com.tssap.tools.archive.internal.impl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,13 +11,19 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IContainer;
-import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.JavaModelException;
 
-class ProjectFileSet implements IProjectFileSet {
+import com.tssap.tools.archive.ArchiveBuildException;
+import com.tssap.tools.archive.IFileLocation;
+import com.tssap.tools.archive.IPattern;
+import com.tssap.tools.archive.IProjectFileSet;
+import com.tssap.tools.archive.Pattern;
+import com.tssap.tools.archive.RelativePath;
 
+public class ProjectFileSet implements IProjectFileSet {
   private final List parts = new ArrayList();
 
   private static class Part {
@@ -25,16 +32,29 @@ class ProjectFileSet implements IProjectFileSet {
     RelativePath relativePath;
     IPattern pattern;
     String pathInArchive;
+    IFile file;
   }
 
-  public void addProjectFiles(IFolder folder, IPattern pattern) {
+  public void addProjectFiles(IContainer folder) {
+    addProjectFiles(folder, Pattern.getPattern(Pattern.ALL_FILES), null);
+  }
+
+  public void addProjectFiles(IContainer folder, IPattern pattern) {
     addProjectFiles(folder, pattern, null);
   }
 
-  public void addProjectFiles(IFolder folder, IPattern pattern, String pathInArchive) {
+  public void addProjectFiles(IContainer folder, IPattern pattern, String pathInArchive) {
     Part part = new Part();
     part.folder = folder;
     part.pattern = pattern;
+    part.pathInArchive = pathInArchive;
+    parts.add(part);
+  }
+
+  /** The file goes into the archive under <code>pathInArchive</code> (its entry name). */
+  public void addProjectFile(IFile file, String pathInArchive) {
+    Part part = new Part();
+    part.file = file;
     part.pathInArchive = pathInArchive;
     parts.add(part);
   }
@@ -52,10 +72,24 @@ class ProjectFileSet implements IProjectFileSet {
     parts.add(part);
   }
 
+  public IFileLocation[] getFileLocations() {
+    return new IFileLocation[] {new IFileLocation() {
+      public void collect(Map entries) {
+        ProjectFileSet.this.collect(entries);
+      }
+    }};
+  }
+
   /** Puts entry name -> file of every selected file into <code>entries</code>; a name taken twice fails. */
   void collect(Map entries) throws ArchiveBuildException {
     for (int i = 0; i < parts.size(); i++) {
       Part part = (Part) parts.get(i);
+      if (part.file != null) {
+        if (part.file.getLocation() != null) {
+          FileLocationImpl.put(entries, FileLocationImpl.prefix(part.pathInArchive), part.file.getLocation().toFile());
+        }
+        continue;
+      }
       IContainer[] folders;
       if (part.folder != null) {
         folders = new IContainer[] {part.folder};
@@ -66,35 +100,14 @@ class ProjectFileSet implements IProjectFileSet {
           throw new ArchiveBuildException(e.getMessage(), e);
         }
       }
-      String prefix = part.pathInArchive == null ? "" : part.pathInArchive.replace('\\', '/');
-      while (prefix.startsWith("/")) {
-        prefix = prefix.substring(1);
-      }
+      String prefix = FileLocationImpl.prefix(part.pathInArchive);
       if (prefix.length() > 0 && !prefix.endsWith("/")) {
         prefix += "/";
       }
       for (int f = 0; f < folders.length; f++) {
         IPath location = folders[f].getLocation();
         if (location != null) {
-          collect(location.toFile(), "", part.pattern, prefix, entries);
-        }
-      }
-    }
-  }
-
-  private static void collect(File dir, String relative, IPattern pattern, String prefix, Map entries)
-      throws ArchiveBuildException {
-    File[] files = dir.listFiles();
-    if (files == null) {
-      return;
-    }
-    for (int i = 0; i < files.length; i++) {
-      String name = relative + files[i].getName();
-      if (files[i].isDirectory()) {
-        collect(files[i], name + "/", pattern, prefix, entries);
-      } else if (pattern.matches(name)) {
-        if (entries.put(prefix + name, files[i]) != null) {
-          throw new ArchiveBuildException("duplicate entry: " + prefix + name, null);
+          FileLocationImpl.collect(location.toFile(), "", part.pattern, prefix, true, entries);
         }
       }
     }

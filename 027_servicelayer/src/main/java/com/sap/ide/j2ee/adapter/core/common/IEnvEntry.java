@@ -1,0 +1,6 @@
+package com.sap.ide.j2ee.adapter.core.common;
+public interface IEnvEntry {
+
+
+  Object getEnvEntryName();
+}

@@ -1,0 +1,10 @@
+package com.sap.ide.j2ee.adapter.core.common;
+public interface IResourceEnvRef {
+
+
+  Object getResourceEnvRefName();
+
+  void setResourceEnvRefName(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+  void setResourceEnvRefType(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+}

@@ -1,0 +1,10 @@
+package com.sap.ide.j2ee.adapter.core.common;
+public interface IResourceRef {
+
+
+  Object getResRefName();
+
+  void setResRefName(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+  void setResType(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+}

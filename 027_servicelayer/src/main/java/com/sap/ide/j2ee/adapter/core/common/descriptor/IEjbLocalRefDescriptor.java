@@ -1,0 +1,3 @@
+package com.sap.ide.j2ee.adapter.core.common.descriptor;
+public interface IEjbLocalRefDescriptor {
+}

@@ -1,0 +1,11 @@
+package com.sap.ide.j2ee.adapter.ear.descriptor;
+public interface IConnectorModuleDescriptor {
+
+  int getKind();
+
+  String getAltDd();
+
+  String getUri();
+
+  void setAltDd(String arg0);
+}

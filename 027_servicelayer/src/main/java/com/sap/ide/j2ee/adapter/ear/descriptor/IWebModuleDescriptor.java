@@ -1,0 +1,3 @@
+package com.sap.ide.j2ee.adapter.ear.descriptor;
+public interface IWebModuleDescriptor {
+}

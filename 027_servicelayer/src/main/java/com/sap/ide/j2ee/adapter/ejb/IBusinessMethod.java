@@ -1,0 +1,7 @@
+package com.sap.ide.j2ee.adapter.ejb;
+public interface IBusinessMethod {
+
+  Object getMethodSignature();
+
+  void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+}

@@ -1,0 +1,13 @@
+package com.sap.ide.j2ee.adapter.ejb;
+public interface ICmpField {
+
+  Object getFieldName();
+
+  com.sap.ide.j2ee.adapter.core.impl.FieldSignature getFieldSignature();
+
+  Object getParent();
+
+  boolean isGetterBusinessMethod(String arg0);
+
+  boolean isSetterBusinessMethod(String arg0, String[] arg1);
+}

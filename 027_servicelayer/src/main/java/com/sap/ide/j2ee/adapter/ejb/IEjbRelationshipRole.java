@@ -1,0 +1,7 @@
+package com.sap.ide.j2ee.adapter.ejb;
+public interface IEjbRelationshipRole {
+
+  Object getCmrField();
+
+  Object getRelationshipRoleSource();
+}

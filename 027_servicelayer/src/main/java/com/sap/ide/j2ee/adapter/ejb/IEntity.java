@@ -1,0 +1,18 @@
+package com.sap.ide.j2ee.adapter.ejb;
+public interface IEntity extends com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean {
+
+  void createCmpField(com.sap.ide.j2ee.adapter.ejb.descriptor.ICmpFieldDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+
+  void createPrimaryKey(com.sap.ide.j2ee.adapter.ejb.descriptor.IPrimaryKeyDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+  com.sap.ide.j2ee.adapter.ejb.ICmpField[] getCmpFields();
+
+
+
+
+
+  com.sap.ide.j2ee.adapter.ejb.IPrimaryKey getPrimaryKey();
+
+  boolean isCMPBean();
+}

@@ -1,0 +1,5 @@
+package com.sap.ide.j2ee.adapter.ejb;
+public interface ISelectMethod {
+
+  void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+}

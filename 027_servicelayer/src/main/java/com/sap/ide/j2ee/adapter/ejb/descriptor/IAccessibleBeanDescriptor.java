@@ -1,0 +1,11 @@
+package com.sap.ide.j2ee.adapter.ejb.descriptor;
+public interface IAccessibleBeanDescriptor {
+
+  com.sap.ide.j2ee.adapter.ejb.descriptor.ILocalClientViewDescriptor getLocalClientViewDescriptor();
+
+  com.sap.ide.j2ee.adapter.ejb.descriptor.IRemoteClientViewDescriptor getRemoteClientViewDescriptor();
+
+  void setLocalClientViewDescriptor(com.sap.ide.j2ee.adapter.ejb.descriptor.ILocalClientViewDescriptor arg0);
+
+  void setRemoteClientViewDescriptor(com.sap.ide.j2ee.adapter.ejb.descriptor.IRemoteClientViewDescriptor arg0);
+}

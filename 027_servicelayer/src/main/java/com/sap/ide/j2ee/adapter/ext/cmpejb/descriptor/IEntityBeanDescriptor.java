@@ -1,0 +1,7 @@
+package com.sap.ide.j2ee.adapter.ext.cmpejb.descriptor;
+public interface IEntityBeanDescriptor {
+
+  String getEjbName();
+
+  void setEjbName(String arg0);
+}

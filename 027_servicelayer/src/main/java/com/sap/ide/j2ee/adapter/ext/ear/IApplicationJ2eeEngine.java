@@ -1,0 +1,21 @@
+package com.sap.ide.j2ee.adapter.ext.ear;
+public interface IApplicationJ2eeEngine extends com.sap.ide.j2ee.adapter.core.IDeploymentDescriptor {
+
+  boolean canCreateReference(com.sap.ide.j2ee.adapter.ext.ear.descriptor.IReferenceDescriptor arg0);
+
+
+
+  com.sap.ide.j2ee.adapter.ext.ear.IModule createModule(com.sap.ide.j2ee.servicelayer.creation.descriptors.ExternalModuleDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+  void createReference(com.sap.ide.j2ee.adapter.ext.ear.descriptor.IReferenceDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+  IModule[] getModules();
+
+  com.sap.ide.j2ee.adapter.ext.ear.IReference[] getReferences();
+
+  void setUnsavedChanges(boolean arg0);
+
+
+
+  void stopEditingAndApplyChanges(org.eclipse.core.runtime.IProgressMonitor arg0);
+}

@@ -1,0 +1,10 @@
+package com.sap.ide.j2ee.adapter.ext.ear;
+public interface IDataSource extends com.sap.ide.j2ee.adapter.core.IDeploymentDescriptor {
+
+
+  com.sap.ide.j2ee.adapter.ext.ear.IAlias[] getAliases();
+
+  void setName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+
+}

@@ -1,0 +1,9 @@
+package com.sap.ide.j2ee.adapter.ext.ear;
+public interface ISapEarProject {
+
+  com.sap.ide.j2ee.adapter.ext.ear.IApplicationJ2eeEngine getApplicationJ2eeEngine();
+
+  com.sap.ide.j2ee.adapter.ext.ear.IDataSource getDataSourceAliases();
+
+  Object getProject();
+}

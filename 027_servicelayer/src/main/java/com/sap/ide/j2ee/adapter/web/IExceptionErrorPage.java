@@ -1,0 +1,5 @@
+package com.sap.ide.j2ee.adapter.web;
+public interface IExceptionErrorPage {
+
+  Object getExceptionType();
+}

@@ -1,0 +1,9 @@
+package com.sap.ide.j2ee.adapter.web;
+public interface IFilterMapping {
+
+  void setFilterName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+  void setServletName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+
+  void setUrlPattern(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+}

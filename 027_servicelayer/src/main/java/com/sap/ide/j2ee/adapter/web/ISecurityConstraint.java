@@ -1,0 +1,7 @@
+package com.sap.ide.j2ee.adapter.web;
+public interface ISecurityConstraint {
+
+  String getDisplayName();
+
+  void setDisplayName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+}

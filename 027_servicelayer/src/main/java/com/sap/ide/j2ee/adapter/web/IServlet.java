@@ -1,0 +1,7 @@
+package com.sap.ide.j2ee.adapter.web;
+public interface IServlet {
+
+  int getKind();
+
+  Object getServletName();
+}

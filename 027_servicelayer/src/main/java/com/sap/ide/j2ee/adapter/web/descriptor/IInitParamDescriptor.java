@@ -1,0 +1,3 @@
+package com.sap.ide.j2ee.adapter.web.descriptor;
+public interface IInitParamDescriptor {
+}

@@ -1,0 +1,30 @@
+package com.sap.ide.j2ee.util.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+/**
+ * Unpacks a jar into a folder.
+ */
+public class JarExtractor {
+
+	public void extractJar(String jar, String outputDir) throws IOException {
+		JarFile file = new JarFile(jar);
+		try {
+			for (Enumeration e = file.entries(); e.hasMoreElements();) {
+				JarEntry entry = (JarEntry) e.nextElement();
+				File target = new File(outputDir, entry.getName());
+				if (entry.isDirectory()) {
+					target.mkdirs();
+				} else {
+					FileUtils.writeToFile(file.getInputStream(entry), target);
+				}
+			}
+		} finally {
+			file.close();
+		}
+	}
+}

@@ -1,0 +1,3 @@
+package com.sap.ide.j2ee.util.portal;
+public interface ICRDialogCaller {
+}
