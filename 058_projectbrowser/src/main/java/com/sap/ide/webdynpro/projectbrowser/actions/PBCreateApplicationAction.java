@@ -68,7 +68,6 @@ public class PBCreateApplicationAction implements IElementSingleAction {
    *
    * @param actionContext The context for that action execution.
    */
-  @Override
   public void run(IActionContext actionContext) {
     Object object = actionContext.getActionObject();
     // Context objects that are not entities are skipped without any effect or error.
