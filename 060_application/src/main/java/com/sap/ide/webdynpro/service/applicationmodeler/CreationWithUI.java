@@ -28,6 +28,7 @@ import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.service.applicationmodeler.wizards.link.LinkWizardTargetPair;
 import com.sap.ide.webdynpro.service.core.UIHelper;
+import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +173,31 @@ public class CreationWithUI {
 			}
 		}
 		return (LinkWizardTargetPair) select("Navigation Target of " + ((MetamodelObject) outboundPlug).getName(), pairs.toArray());
+	}
+
+	public static int renameWindow(Window window) {
+		return rename(window);
+	}
+
+	public static int renameComponent(Component component) {
+		return rename(component);
+	}
+
+	public static int renameComponentInterfaceDefinition(ComponentInterfaceDefinition cid) {
+		return rename(cid);
+	}
+
+	public static int renameInterfaceView(InterfaceView interfaceView) {
+		return rename(interfaceView);
+	}
+
+	/**
+	 * Renames the object to a name the user gives, with its references.
+	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
+	 */
+	private static int rename(DevelopmentObject object) {
+		String name = askName("Rename " + ((MetamodelObject) object).getName(), ((MetamodelObject) object).getName());
+		return name != null && RefactoringServices.rename(object, name) ? 0 : 1;
 	}
 
 	/**

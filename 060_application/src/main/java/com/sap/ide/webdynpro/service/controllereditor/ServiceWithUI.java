@@ -19,12 +19,14 @@ import com.sap.ide.metamodel.webdynpro.component.navigation.OutboundPlug;
 import com.sap.ide.metamodel.webdynpro.component.view.InterfaceView;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.enums.InboundPlugTypeEnum;
+import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.mmservices.wd.componentinterface.ComponentInterfaceService;
 import com.sap.ide.mmservices.wd.plug.PlugService;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServiceApplicationModelerPlugin;
 import com.sap.ide.webdynpro.service.core.UIHelper;
+import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,20 +54,94 @@ public class ServiceWithUI {
 	 * Adds the models the user chooses to the used models of the component; returns them.
 	 */
 	public static Model[] createModelUsages(Component component) {
-		List models = new ArrayList();
-		try {
-			models.addAll(Arrays.asList(((WebDynproRoot) component.getRoot()).getModels()));
-		} catch (LoadException e) {
-			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "createModelUsages", e.getMessage(), e, false);
-		}
-		models.removeAll(Arrays.asList(component.getUsedModels()));
-		Object[] chosen = select("Used Models", models.toArray(), true);
-		Model[] added = new Model[chosen == null ? 0 : chosen.length];
+		Model[] added = chooseModels(component, component.getUsedModels());
 		for (int i = 0; i < added.length; i++) {
-			added[i] = (Model) chosen[i];
 			component.addUsedModel(added[i]);
 		}
 		return added;
+	}
+
+	/**
+	 * Adds the models the user chooses to the used models of the component interface; returns them.
+	 */
+	public static Model[] createModelUsages(ComponentInterfaceDefinition cid) {
+		Model[] added = chooseModels(cid, cid.getUsedModels());
+		for (int i = 0; i < added.length; i++) {
+			cid.addUsedModel(added[i]);
+		}
+		return added;
+	}
+
+	private static Model[] chooseModels(DevelopmentObject user, Model[] usedModels) {
+		List models = new ArrayList();
+		try {
+			models.addAll(Arrays.asList(((WebDynproRoot) user.getRoot()).getModels()));
+		} catch (LoadException e) {
+			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "createModelUsages", e.getMessage(), e, false);
+		}
+		models.removeAll(Arrays.asList(usedModels));
+		Object[] chosen = select("Used Models", models.toArray(), true);
+		Model[] result = new Model[chosen == null ? 0 : chosen.length];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = (Model) chosen[i];
+		}
+		return result;
+	}
+
+	/**
+	 * Adds the component interfaces the user chooses to those the implementation implements;
+	 * returns them.
+	 */
+	public static ComponentInterfaceDefinition[] createComponentInterfaceDefinitionUsage(ComponentInterfaceImplementation implementation) {
+		List cids = new ArrayList();
+		try {
+			cids.addAll(Arrays.asList(((WebDynproRoot) implementation.getRoot()).getComponentInterfaceDefinitions()));
+		} catch (LoadException e) {
+			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "createComponentInterfaceDefinitionUsage", e.getMessage(), e, false);
+		}
+		cids.removeAll(Arrays.asList(implementation.getImplementedInterfaces()));
+		Object[] chosen = select("Implemented Interfaces", cids.toArray(), true);
+		ComponentInterfaceDefinition[] added = new ComponentInterfaceDefinition[chosen == null ? 0 : chosen.length];
+		for (int i = 0; i < added.length; i++) {
+			added[i] = (ComponentInterfaceDefinition) chosen[i];
+			implementation.addImplementedInterface(added[i]);
+		}
+		return added;
+	}
+
+	/**
+	 * Lets the user choose the UI element libraries the component uses.
+	 */
+	public static void editUIElementLibraryUsages(Component component) {
+		UIElementLibrary[] libraries;
+		try {
+			libraries = ((WebDynproRoot) component.getRoot()).getUIElementLibraries();
+		} catch (LoadException e) {
+			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "editUIElementLibraryUsages", e.getMessage(), e, false);
+			return;
+		}
+		ElementListSelectionDialog dialog = createSelectionDialog("Used UI Element Libraries", libraries, true);
+		dialog.setInitialSelections(component.getUsedUIELibraries());
+		if (dialog.open() != ElementListSelectionDialog.OK) {
+			return;
+		}
+		List chosen = Arrays.asList(dialog.getResult());
+		for (int i = 0; i < libraries.length; i++) {
+			if (chosen.contains(libraries[i]) && !component.hasUsedUIELibrary(libraries[i])) {
+				component.addUsedUIELibrary(libraries[i]);
+			} else if (!chosen.contains(libraries[i]) && component.hasUsedUIELibrary(libraries[i])) {
+				component.removeUsedUIELibrary(libraries[i]);
+			}
+		}
+	}
+
+	/**
+	 * Renames the custom controller to a name the user gives, with its references.
+	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
+	 */
+	public static int renameCustomController(Controller controller) {
+		String name = askName("Rename Controller", ((MetamodelObject) controller).getName());
+		return name != null && RefactoringServices.rename(controller, name) ? 0 : 1;
 	}
 
 	public static void deleteModelUsage(Component component, Model model) {
@@ -183,6 +259,10 @@ public class ServiceWithUI {
 		return openEditor(object);
 	}
 
+	public static IEditorPart editComponentUsage(ComponentUsage componentUsage) {
+		return openEditor(componentUsage);
+	}
+
 	public static IEditorPart editComponentControllerUsageForInterfaceController(ComponentUsage componentUsage) {
 		return openEditor(componentUsage);
 	}
@@ -258,6 +338,11 @@ public class ServiceWithUI {
 	}
 
 	private static Object[] select(String title, Object[] elements, boolean multiple) {
+		ElementListSelectionDialog dialog = createSelectionDialog(title, elements, multiple);
+		return dialog.open() == ElementListSelectionDialog.OK ? dialog.getResult() : null;
+	}
+
+	private static ElementListSelectionDialog createSelectionDialog(String title, Object[] elements, boolean multiple) {
 		ElementListSelectionDialog dialog = new ElementListSelectionDialog(Display.getDefault().getActiveShell(), new LabelProvider() {
 			public String getText(Object element) {
 				return ((MetamodelObject) element).getName();
@@ -266,6 +351,6 @@ public class ServiceWithUI {
 		dialog.setTitle(title);
 		dialog.setMultipleSelection(multiple);
 		dialog.setElements(elements);
-		return dialog.open() == ElementListSelectionDialog.OK ? dialog.getResult() : null;
+		return dialog;
 	}
 }

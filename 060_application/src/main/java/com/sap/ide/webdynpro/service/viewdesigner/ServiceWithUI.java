@@ -5,6 +5,7 @@ import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.webdynpro.service.core.UIHelper;
+import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.swt.widgets.Display;
@@ -31,5 +32,14 @@ public class ServiceWithUI {
 		}
 		service.execute();
 		return service.getCreatedView();
+	}
+
+	/**
+	 * Renames the view to a name the user gives, with its references.
+	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
+	 */
+	public static int renameView(View view) {
+		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), "Rename View", "Name:", view.getName(), null);
+		return dialog.open() == InputDialog.OK && RefactoringServices.rename(view, dialog.getValue()) ? 0 : 1;
 	}
 }
