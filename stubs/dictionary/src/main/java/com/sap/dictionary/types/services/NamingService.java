@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dictionary type services' naming rules (com.sap.dictionary.types.services):
- * turns ABAP type names into backend names and backend names into Java names.
+ * turns ABAP type and field names into backend names, and backend names into Java and ABAP names.
  */
 package com.sap.dictionary.types.services;
 
@@ -40,5 +40,41 @@ public class NamingService {
       }
       return result.toString();
     }
+  }
+
+  public static class Field {
+
+    /** Written as for a type name, e.g. "/ABC/CARRID" becomes "%47%ABC%47%CARRID". */
+    public static String getBackendNameFromABAPName(String abapName) {
+      return Type.getBackendNameFromABAPName(abapName);
+    }
+
+    /** Written as for a type name: "CARRID" becomes "Carrid", "FLIGHT_DATE" "Flight_Date". */
+    public static String getJavaNameFromBackendName(String backendName) {
+      return Type.getJavaNameFromBackendName(backendName);
+    }
+
+    /** Every %code% turned back into its character: "%47%ABC%47%CARRID" becomes "/ABC/CARRID". */
+    public static String getABAPNameFromBackendName(String backendName) {
+      return abapNameFromBackendName(backendName);
+    }
+  }
+
+  public static class Structure {
+
+    /** Every %code% turned back into its character, as for a field. */
+    public static String getABAPNameFromBackendName(String backendName) {
+      return abapNameFromBackendName(backendName);
+    }
+  }
+
+  private static String abapNameFromBackendName(String backendName) {
+    java.util.regex.Matcher escaped = java.util.regex.Pattern.compile("%([0-9]+)%").matcher(backendName);
+    StringBuffer result = new StringBuffer();
+    while (escaped.find()) {
+      escaped.appendReplacement(result, java.util.regex.Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(escaped.group(1)))));
+    }
+    escaped.appendTail(result);
+    return result.toString();
   }
 }

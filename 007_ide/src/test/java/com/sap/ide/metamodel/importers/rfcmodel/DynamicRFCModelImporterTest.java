@@ -1,0 +1,81 @@
+package com.sap.ide.metamodel.importers.rfcmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.sap.ide.jcb.core.service.internal.R3Service;
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.dictionary.datatype.DtDataType;
+import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;
+import com.sap.ide.metamodel.general.MetamodelObject;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.base.AppClass;
+import com.sap.ide.metamodel.webdynpro.base.Property;
+import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Imports a function module of a small backend into an adaptive RFC model: its import parameter
+ * becomes a property of the input class typed by a new simple type, its structured export
+ * parameter a model class of the structure's fields.
+ */
+public class DynamicRFCModelImporterTest {
+    private File dir;
+    private Metamodel mm;
+
+    @After
+    public void tearDown() throws Exception {
+        R3Service.getInstance().getConnectionManager().disconnect();
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    @Test
+    public void importsFunctionModuleWithSimpleAndStructuredParameters() throws Exception {
+        dir = Files.createTempDirectory("rfc").toFile();
+        File backends = new File(dir, "backends");
+        backends.mkdirs();
+        Files.writeString(new File(backends, "DEV.xml").toPath(),
+            "<system name='DEV' features=''><user name='DEVELOPER' password='secret'/>"
+            + "<function name='Z_FLIGHT_GET'><import name='CARRIER_ID'/><export name='FLIGHT' structure='ZFLIGHT'/></function>"
+            + "<structure name='ZFLIGHT'><field name='CARRID'/><field name='PRICE' type='decimal'/></structure>"
+            + "</system>");
+        System.setProperty("jco.backend.dir", backends.getPath());
+        File src = new File(dir, "src");
+        File types = new File(src, "com/sap/ide/webdynpro/modeltypes");
+        types.mkdirs();
+        Files.writeString(new File(types, "DynamicRFCAdapter.wdmodeltype").toPath(),
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
+            + " name=\"DynamicRFCAdapter\" package=\"com.sap.ide.webdynpro.modeltypes\" masterLanguage=\"en\"/>\n");
+        mm = new Metamodel("rfc-test", src.getPath(), "en");
+        WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+        R3Service.getInstance().getConnectionManager()
+            .connectToLoadBalancingServer("000", "developer", "secret", "en", "devms", "DEV", "PUBLIC");
+
+        DynamicRFCModelImporter importer = new DynamicRFCModelImporter(ddic, wd);
+        Model model = importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {},
+            "FlightTypes", "DEV_MODEL", "DEV_META", "com.flights.types", new String[] {"Z_FLIGHT_GET"}, null);
+
+        assertNotNull(importer.getImportLog().toString(), model);
+        assertEquals("DEV_META", ((com.sap.ide.metamodel.dictionary.datatype.DtLogicalDictionary) model.getLogicalDictionary()).getLogicalSystemName());
+        ModelClass input = model.getModelClass("com.flights", "Z_Flight_Get_Input");
+        Property carrier = (Property) ((AppClass) input).getProperty("Carrier_Id");
+        DtSimpleType carrierType = (DtSimpleType) carrier.getType();
+        assertEquals("string", carrierType.getBuiltInType());
+        assertEquals("CARRIER_ID", ((DtDataType) carrierType).getBackendName());
+        ModelClass flight = model.getModelClass("com.flights", "Zflight");
+        assertNotNull(importer.getImportLog().toString(), flight);
+        assertEquals(2, ((AppClass) flight).getProperties().length);
+        assertEquals("Zflight", ((MetamodelObject) flight.getStructure()).getName());
+    }
+}
