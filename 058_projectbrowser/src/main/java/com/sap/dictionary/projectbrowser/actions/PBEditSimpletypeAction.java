@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dictionary explorer plug-in (com.sap.dictionary.projectbrowser), absent from the tree: opens the files
- * of the selected simple type nodes, as the structure action does for one node.
+ * of the dictionary types the selected simple type nodes stand for, as the structure action does for one node.
  */
 package com.sap.dictionary.projectbrowser.actions;
 

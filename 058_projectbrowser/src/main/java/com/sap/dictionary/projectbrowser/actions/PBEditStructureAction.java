@@ -1,13 +1,17 @@
 /*
  * Stand-in for the dictionary explorer plug-in (com.sap.dictionary.projectbrowser), absent from the tree: opens the file
- * of a dictionary node, named by its unique name's location relative to the node's project, in its editor.
+ * of the dictionary type a node stands for in its editor.
  */
 package com.sap.dictionary.projectbrowser.actions;
 
+import com.sap.ide.metamodel.general.DevelopmentObject;
+import com.sap.ide.metamodel.general.MainDevelopmentObject;
+import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;
 import com.tssap.selena.model.elements.Element;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
@@ -15,13 +19,14 @@ import org.eclipse.ui.ide.IDE;
 public class PBEditStructureAction {
 
 	public void run(Element element) {
-		String location = element.getUniqueName().getLocation();
-		if (location == null) {
+		DataSourceManager manager = DataSourceManager.getDataSourceManager(element.getModel().getUniqueName().getName());
+		DevelopmentObject type = manager == null ? null : manager.findDevelopmentObject(element.getUniqueName());
+		if (!(type instanceof MainDevelopmentObject)) {
 			return;
 		}
 		IFile file = ResourcesPlugin.getWorkspace().getRoot()
-			.getProject(element.getModel().getUniqueName().getName()).getFile(location);
-		if (!file.exists()) {
+			.getFileForLocation(new Path(((MainDevelopmentObject) type).getAbsolutePath()));
+		if (file == null || !file.exists()) {
 			return;
 		}
 		try {
