@@ -1481,6 +1481,9 @@ public abstract class Generation extends GenerationBase
 
 		String[] generatePersistentModelClass(ModelClass modelClass, boolean check)
 		{
+			// the model class is generated with the configuration of its model's type
+			setConfiguration(getGenerationManager().getGenerationConfiguration(
+				com.sap.ide.cmi.generation.service.GenerationService.getModelType(modelClass.getModel()), this, isGenerationCompiledTemplates()));
 			return generatePersistentPluggableModelClass(modelClass, new GenerationParameters(GenerationParameters.BUILD_STEP_STANDARD,
 				GenerationService.getAvailableLanguagesAndRawLanguage(modelClass.getModel(), new String[0])), check);
 		}
