@@ -59,7 +59,7 @@ public class DCProjectCreationTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static final String CONFDEF = "<development-configuration name=\"LocalDevelopment\"><caption>Local Development</caption>"
-		+ "<compartment name=\"LocalDevelopment_MyComponents\" sc-name=\"MyComponents\" sc-vendor=\"example.com\"><properties>"
+		+ "<compartment name=\"LocalDevelopment_MyComponents\" sc-name=\"MyComponents\" sc-vendor=\"example.com\"><build-variant name=\"default\"/><properties>"
 		+ "<property name=\"original_language\" namespace=\"http://xml.sap.com/2004/08/DevelopmentConfiguration/Configuration-Controller\" value=\"en\"/>"
 		+ "</properties></compartment></development-configuration>";
 
