@@ -30,4 +30,15 @@ public class ExplorerFilterTest {
     assertFalse(filters.isAvailable(node("webdynpro", "Components", "Components")));
     assertFalse(filters.isAvailable(node(null, null, "x")));
   }
+
+  @Test
+  public void webServiceTreeShowsProxiesAndTheirLogicalPorts() {
+    ProxyItemsFilter filter = new ProxyItemsFilter();
+
+    assertTrue(filter.isAvailable(node("WSProxy", "Proxy", "FlightProxy")));
+    assertTrue(filter.isAvailable(node("WSProxy", "LogicalPorts", "Logical Ports")));
+    assertTrue(filter.isAvailable(node("WSProxy", "LogicalPort", "default.lpdef")));
+    assertFalse(filter.isAvailable(node("WebDynpro", "Proxy", "FlightProxy")));
+    assertFalse(filter.isAvailable(node("WSProxy", "Operations", "getFlights")));
+  }
 }
