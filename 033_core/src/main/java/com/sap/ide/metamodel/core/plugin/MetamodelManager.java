@@ -93,6 +93,7 @@ import org.eclipse.core.runtime.Preferences;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -1709,8 +1710,8 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
     		// Returns an empty array when the project lacks the Java nature or the classpath
     		// cannot be resolved, so callers can loop without a null check.
     		nature = project.getNature("org.eclipse.jdt.core.javanature");
-    		if(nature instanceof IJavaProject)
-    			javaProject = (IJavaProject) nature;
+    		if(nature != null)
+    			javaProject = JavaCore.create(project);
 		} catch (CoreException e) {
 			String message = "project has no Java Nature. "
 									 + "projectName =  " + ((IResource)project).getName();
@@ -2006,8 +2007,8 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
     	IJavaProject javaProject = null;
     	try {
     		nature = project.getNature("org.eclipse.jdt.core.javanature");
-    		if(nature instanceof IJavaProject)
-    			javaProject = (IJavaProject) nature;
+    		if(nature != null)
+    			javaProject = JavaCore.create(project);
 		} catch (CoreException e) {
 			MetamodelCoreEclipsePlugin.internalError(getClass(), "getJavaProject", "no valid name for an IJavaProject", e, false);
 		}

@@ -440,8 +440,8 @@ public class ProjectService {
 		try {
 			// Projects without the Java nature give null here, and so does a failed lookup.
 			nature = project.getNature("org.eclipse.jdt.core.javanature");
-			if(nature instanceof IJavaProject) {
-				javaProject = (IJavaProject)nature;
+			if(nature != null) {
+				javaProject = JavaCore.create(project);
 			}
 		} 
 		catch (CoreException coreException) {

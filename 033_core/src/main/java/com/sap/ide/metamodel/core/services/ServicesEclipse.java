@@ -139,10 +139,9 @@ public class ServicesEclipse {
             // stays null and the method reports "no Java project".
             if (eclipseProject.isAccessible())
                 projectNature = eclipseProject.getNature(NATURE_ID_JAVA);
-            // The instanceof check maps both a missing nature and a nature of some other type to
-            // null rather than failing on the cast.
-            if (projectNature instanceof IJavaProject) {
-                iJavaProject = (IJavaProject) projectNature;
+            // A missing nature maps to null; the Java project is the Java model's element of the project.
+            if (projectNature != null) {
+                iJavaProject = JavaCore.create(eclipseProject);
             }
             return iJavaProject;
         } catch (CoreException e) {

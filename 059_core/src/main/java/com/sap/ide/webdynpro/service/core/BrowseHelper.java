@@ -68,8 +68,8 @@ public class BrowseHelper {
 		IJavaProject javaProject = null;
         try {
             nature = project.getNature(JAVA_NATURE);
-            if (nature instanceof IJavaProject) {
-		    	javaProject = (IJavaProject) nature;
+            if (nature != null) {
+		    	javaProject = JavaCore.create(project);
             }
         } catch (CoreException e) {  
             // The class literal is looked up once by name and cached in browseHelperClass;
@@ -120,9 +120,9 @@ public class BrowseHelper {
 	public static String getOutputLocation(final IProject iProject) throws CoreException 
 	{		
 		IProjectNature nature = iProject.getNature (JavaCore.NATURE_ID);
-		if (nature instanceof IJavaProject)
+		if (nature != null)
 		{
-			IJavaProject javaProject = (IJavaProject) nature;
+			IJavaProject javaProject = JavaCore.create(iProject);
             IPath outputLocation = javaProject.getOutputLocation ();
 			// The output location is workspace relative and starts with the project name, so the
 			// first segment is dropped before resolving against the project, e.g. "/proj/bin"
