@@ -1,0 +1,91 @@
+package com.sap.ide.metamodel.importers.webservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.engine.services.webservices.jaxrpc.wsdl2java.lpapi.LogicalPortFactory;
+import com.sap.engine.services.webservices.jaxrpc.wsdl2java.lpapi.LogicalPorts;
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.wsproxy.PRXRoot;
+import com.sap.ide.metamodel.wsproxy.ProxyDefinition;
+import com.sap.ide.metamodel.wsproxy.plugin.PRXRootManager;
+import com.sap.ide.webservices.tsmodel.prx.provider.WsProxyDeletion;
+import com.sap.ide.ws.proxygenerator.FileDescriptor;
+import com.sap.ide.ws.proxygenerator.ProxyGeneratorWrapper;
+import com.sap.ide.wsproxy.core.WsProxyCreation;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Generates the proxy of a small WSDL as GenerateWS does (sources and logical ports file, proxy
+ * definition registered and committed), finds the definition again in a new root, and deletes the
+ * proxy as a discarded import does.
+ */
+public class WebServiceProxyGenerationTest {
+    private File dir;
+    private Metamodel mm;
+
+    @After
+    public void tearDown() throws Exception {
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    @Test
+    public void generatesRegistersAndDeletesProxy() throws Exception {
+        dir = Files.createTempDirectory("ws").toFile();
+        File wsdl = new File(dir, "Flights.wsdl");
+        Files.writeString(wsdl.toPath(),
+            "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
+            + " xmlns:tns='urn:flights' targetNamespace='urn:flights'>"
+            + "<types><xsd:schema targetNamespace='urn:flights'><xsd:complexType name='Flight'><xsd:sequence>"
+            + "<xsd:element name='carrid' type='xsd:string'/><xsd:element name='price' type='xsd:decimal'/>"
+            + "<xsd:element name='legs' type='xsd:int' maxOccurs='unbounded'/></xsd:sequence></xsd:complexType></xsd:schema></types>"
+            + "<message name='GetFlightIn'><part name='carrier' type='xsd:string'/></message>"
+            + "<message name='GetFlightOut'><part name='flight' type='tns:Flight'/></message>"
+            + "<portType name='FlightPort'><operation name='getFlight'><input message='tns:GetFlightIn'/>"
+            + "<output message='tns:GetFlightOut'/></operation></portType>"
+            + "<binding name='FlightBinding' type='tns:FlightPort'/>"
+            + "<service name='FlightService'><port name='FlightSoap' binding='tns:FlightBinding'/></service>"
+            + "</definitions>");
+        File src = new File(dir, "src");
+        src.mkdirs();
+        String target = src.getPath();
+        mm = new Metamodel("ws-test", target, "en");
+
+        FileDescriptor[] fd = new ProxyGeneratorWrapper().generateStandAlone(wsdl.getPath(), "com.flights.proxies",
+            target, "src", true, true, new java.util.Properties());
+        String port = Files.readString(new File(target, "com/flights/proxies/FlightPort.java").toPath());
+        assertTrue(port, port.contains("public Flight getFlight(String carrier);"));
+        String bean = Files.readString(new File(target, "com/flights/proxies/Flight.java").toPath());
+        assertTrue(bean, bean.contains("public java.math.BigDecimal getPrice()"));
+        assertTrue(bean, bean.contains("public void setLegs(int[] legs)"));
+        LogicalPorts lports = new LogicalPortFactory().loadLogicalPorts(target + "/lports.xml");
+        assertEquals("com.flights.proxies.FlightService", lports.getInterfaceName());
+        assertEquals("com.flights.proxies.FlightPort", lports.getLogicalPort()[0].getInterfaceName());
+
+        ProxyDefinition definition = PRXRootManager.getPRXRoot(mm)
+            .createProxyDefinition("com.flights.proxies", "Flights", new SourcePathIdentifier() {});
+        definition.setDeployable(false);
+        WsProxyCreation.setFileReferences(definition, fd);
+        definition.commitChanges();
+
+        ProxyDefinition[] found = new PRXRoot(mm).getProxyDefinitions();
+        assertEquals(1, found.length);
+        assertFalse(found[0].isDeployable());
+        assertEquals("lports.xml", found[0].getLogicalPorts()[0].getFileName());
+        assertEquals(fd.length, found[0].getFiles().length);
+
+        WsProxyDeletion.deletePrxFiles(found[0]);
+        assertFalse(new File(target, "com/flights/proxies/FlightPort.java").exists());
+        assertFalse(new File(target, "lports.xml").exists());
+        assertNull(new PRXRoot(mm).getProxyDefinition("com.flights.proxies", "Flights"));
+    }
+}
