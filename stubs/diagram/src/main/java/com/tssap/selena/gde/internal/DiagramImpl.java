@@ -1,13 +1,18 @@
 /*
- * Stand-in for the maker's diagram framework (com.tssap.selena): a diagram held in memory: node references below the diagram entity, link references between them;
+ * Stand-in for the maker's diagram framework (com.tssap.selena): a diagram held in memory: node references below the diagram entity, link references between them
+ * (the link entities the rule names, drawn between their participants);
  * it refreshes the edit parts of its elements in the viewers that show it.
  */
 package com.tssap.selena.gde.internal;
 
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
+import com.tssap.selena.model.elements.Link;
 import com.tssap.selena.model.elements.ReferenceContainer;
+import com.tssap.selena.model.enum_.ElementEnumeration;
+import com.tssap.selena.model.enum_.StringEnumeration;
 import com.tssap.selena.model.enum_.UniqueNameEnumeration;
+import com.tssap.selena.model.extension.LinkProvider;
 import com.tssap.selena.model.providers.rc.AllChildrenRule;
 import com.tssap.selena.model.elements.Reference;
 import com.tssap.selena.model.elements.ReferenceCollection;
@@ -69,26 +74,37 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
 
   /**
    * Brings the references in line with the rule: references of entities the rule no longer names go, new ones come;
-   * kept references keep their own properties (placement). Links stay while both ends stay.
+   * kept references keep their own properties (placement). Link entities the rule names are drawn as links between
+   * the references of their participants; a link goes when the rule no longer names it or one of its ends goes.
    */
   public void update() {
-    update(this);
+    List links = new ArrayList();
+    update(this, links);
     List refs = new ArrayList(getChildReferences());
     for (int i = 0; i < refs.size(); i++) {
       if (refs.get(i) instanceof DiagramLink) {
         DiagramLink l = (DiagramLink) refs.get(i);
-        if (!find((DiagramElement) l.getSource(), getChildReferences()) || !find((DiagramElement) l.getTarget(), getChildReferences())) {
+        if (!contains(links, l.getEntity()) || !find((DiagramElement) l.getSource(), getChildReferences())
+            || !find((DiagramElement) l.getTarget(), getChildReferences())) {
           remove(l);
         }
       }
     }
+    for (int i = 0; i < links.size(); i++) {
+      Entity link = (Entity) links.get(i);
+      if (findLink(link) != null) continue;
+      Reference[] ends = ends(link);
+      if (ends != null) add(new DiagramLink(link, ends[0], ends[1]));
+    }
   }
 
-  private void update(AbstractReferenceContainer container) {
+  private void update(AbstractReferenceContainer container, List links) {
     List wanted = new ArrayList();
     for (UniqueNameEnumeration en = rule.childReferencedEntities((ReferenceContainer) container); en.hasMoreElements();) {
       Entity e = getParent().getModel().findEntity((UniqueName) en.nextElement());
-      if (e != null) wanted.add(e);
+      if (e == null) continue;
+      if (linkProvider(e) != null) links.add(e);
+      else wanted.add(e);
     }
     List old = new ArrayList(container.getChildReferences());
     for (int i = 0; i < old.size(); i++) {
@@ -100,8 +116,43 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
       Entity e = (Entity) wanted.get(i);
       Reference r = direct(container, e);
       if (r == null) r = container.addReference(e, null);
-      update((AbstractReferenceContainer) r);
+      update((AbstractReferenceContainer) r, links);
     }
+  }
+
+  /** The first link provider of the model that takes the entity as a link, or null for a node. */
+  private LinkProvider linkProvider(Entity e) {
+    List providers = getParent().getModel().getExtensionManager().getProviders(LinkProvider.class);
+    for (int i = 0; i < providers.size(); i++) {
+      if (((LinkProvider) providers.get(i)).isLinkProviderApplicable(e)) return (LinkProvider) providers.get(i);
+    }
+    return null;
+  }
+
+  /** The references of the link's participants in its first two roles (source, target), or null if one is not shown. */
+  private Reference[] ends(Entity link) {
+    StringEnumeration roles = linkProvider(link).participantRoles(link);
+    Reference[] ends = new Reference[2];
+    for (int i = 0; i < 2; i++) {
+      if (!roles.hasMoreElements()) return null;
+      ElementEnumeration participants = ((Link) link).participants(roles.next());
+      if (!participants.hasMoreElements()) return null;
+      Element participant = participants.next();
+      ends[i] = participant instanceof Entity ? findReference((Entity) participant) : null;
+      if (ends[i] == null) return null;
+    }
+    return ends;
+  }
+
+  private DiagramLink findLink(Entity link) {
+    List refs = getChildReferences();
+    for (int i = 0; i < refs.size(); i++) {
+      if (refs.get(i) instanceof DiagramLink
+          && ((DiagramLink) refs.get(i)).getEntity().getUniqueName().equals(link.getUniqueName())) {
+        return (DiagramLink) refs.get(i);
+      }
+    }
+    return null;
   }
 
   private static boolean contains(List entities, Entity e) {

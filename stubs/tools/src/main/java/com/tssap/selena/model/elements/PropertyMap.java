@@ -11,13 +11,15 @@ public interface PropertyMap {
   /** The value of the named property, as the model's property providers give it; null if none. */
   Object getObjectPropertyValue(String propertyName);
 
-  /** The string value of the named property, from the first property provider of the element's model that applies; null if none. */
+  /** The string value of the named property, from the first property provider of the element's model that applies and has it; null if none. */
   default String getPropertyValue(String propertyName) {
     Element element = (Element) this;
     for (PropertyGetProvider p : element.getModel().getExtensionManager().getProviders(PropertyGetProvider.class)) {
       if (p.isPropertyProviderApplicable(element, propertyName)) {
         Property property = p.getProperty(element, propertyName);
-        return property == null || property.getValue() == null ? null : property.getValue().toString();
+        if (property != null && property.getValue() != null) {
+          return property.getValue().toString();
+        }
       }
     }
     return null;
