@@ -231,8 +231,41 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     throw new DevConfigException(refusal("listing the used components"));
   }
 
+  /**
+   * The given DCs, each after those of them it uses (by the dependencies of their definitions);
+   * the usage filter is not applied. A DC that cannot be read is put last and its error added to
+   * the exceptions.
+   */
   public java.util.List orderLocalDCsByDependencies(java.util.ArrayList arg0, boolean arg1, java.util.ArrayList arg2, com.sap.tc.devconf.DCUsageFilter arg3) throws com.sap.tc.devconf.DevConfigException {
-    throw new DevConfigException(refusal("ordering the components by their dependencies"));
+    List ordered = new ArrayList();
+    List unreadable = new ArrayList();
+    for (Iterator it = arg0.iterator(); it.hasNext();) {
+      addUsedFirst((IDevelopmentComponentNode) it.next(), arg0, ordered, new HashSet(), unreadable, arg2);
+    }
+    ordered.addAll(unreadable);
+    return ordered;
+  }
+
+  private static void addUsedFirst(IDevelopmentComponentNode node, List nodes, List ordered, java.util.Set visiting, List unreadable, List exceptions) {
+    if (ordered.contains(node) || unreadable.contains(node) || !visiting.add(node)) {
+      return;
+    }
+    try {
+      List dependencies = node.getDevelopmentComponent(false).getDependencies();
+      for (int i = 0; dependencies != null && i < dependencies.size(); i++) {
+        com.sap.tc.complib.DCReference used = ((com.sap.tc.complib.Dependency) dependencies.get(i)).getComponent();
+        for (Iterator it = nodes.iterator(); it.hasNext();) {
+          IDevelopmentComponentNode other = (IDevelopmentComponentNode) it.next();
+          if (other.getName().equals(used.getName()) && other.getVendor().equals(used.getVendor())) {
+            addUsedFirst(other, nodes, ordered, visiting, unreadable, exceptions);
+          }
+        }
+      }
+      ordered.add(node);
+    } catch (DevConfigException e) {
+      unreadable.add(node);
+      exceptions.add(e);
+    }
   }
 
   /** The ping of a server that does not answer: -1. */
