@@ -21,10 +21,11 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
- * Generates the Java client proxy of a WSDL document into one package: a JavaBean per complex
- * schema type, an interface per port type with a method per operation, the service interface with
- * a getter per port and its implementation, and the logical ports file "lports.xml" in the target
- * folder naming the service interface and the port interfaces.
+ * Generates the Java client proxy of a WSDL document: a JavaBean per complex schema type, in the
+ * package that the namespace mapping gives the schema's namespace (else the target package), and in
+ * the target package an interface per port type with a method per operation, the service interface
+ * with a getter per port and its implementation; the logical ports file "lports.xml" in the target
+ * folder names the service interface and the port interfaces.
  */
 public class ProxyGeneratorWrapper {
 
@@ -43,6 +44,8 @@ public class ProxyGeneratorWrapper {
     }
 
     private final Map mComplexTypes = new HashMap();
+    /** Package of each complex type, by class name. */
+    private final Map mTypePackages = new HashMap();
     private final Map mElements = new HashMap();
     private final Map mMessages = new HashMap();
 
@@ -64,7 +67,7 @@ public class ProxyGeneratorWrapper {
         if (services.isEmpty()) {
             return null;
         }
-        readSchemas(definitions);
+        readSchemas(definitions, targetPackage, uriMapping);
         List messages = children(definitions, WSDL, "message");
         for (int i = 0; i < messages.size(); i++) {
             Element message = (Element) messages.get(i);
@@ -74,7 +77,8 @@ public class ProxyGeneratorWrapper {
         String path = targetPackage.replace('.', '/');
         List files = new ArrayList();
         for (Object name : mComplexTypes.keySet()) {
-            writeBean(targetDir, path, targetPackage, (String) name, (Element) mComplexTypes.get(name), files);
+            String typePackage = (String) mTypePackages.get(name);
+            writeBean(targetDir, typePackage.replace('.', '/'), typePackage, (String) name, (Element) mComplexTypes.get(name), files);
         }
         Map portTypeInterfaces = new HashMap();
         List portTypes = children(definitions, WSDL, "portType");
@@ -121,16 +125,19 @@ public class ProxyGeneratorWrapper {
         return (FileDescriptor[]) files.toArray(new FileDescriptor[files.size()]);
     }
 
-    private void readSchemas(Element definitions) {
+    private void readSchemas(Element definitions, String targetPackage, Properties uriMapping) {
         List types = children(definitions, WSDL, "types");
         for (int t = 0; t < types.size(); t++) {
             List schemas = children((Element) types.get(t), XSD, "schema");
             for (int s = 0; s < schemas.size(); s++) {
                 Element schema = (Element) schemas.get(s);
+                String mapped = uriMapping == null ? null : uriMapping.getProperty(schema.getAttribute("targetNamespace"));
+                String schemaPackage = mapped == null || mapped.length() == 0 ? targetPackage : mapped;
                 List complexTypes = children(schema, XSD, "complexType");
                 for (int i = 0; i < complexTypes.size(); i++) {
                     Element complexType = (Element) complexTypes.get(i);
                     mComplexTypes.put(javaName(complexType.getAttribute("name")), complexType);
+                    mTypePackages.put(javaName(complexType.getAttribute("name")), schemaPackage);
                 }
                 List elements = children(schema, XSD, "element");
                 for (int i = 0; i < elements.size(); i++) {
@@ -139,6 +146,7 @@ public class ProxyGeneratorWrapper {
                     List inline = children(element, XSD, "complexType");
                     if (!inline.isEmpty()) {
                         mComplexTypes.put(javaName(element.getAttribute("name")), inline.get(0));
+                        mTypePackages.put(javaName(element.getAttribute("name")), schemaPackage);
                     }
                 }
             }
@@ -150,18 +158,24 @@ public class ProxyGeneratorWrapper {
         String type;
         if (element.hasAttribute("type")) {
             String local = localName(element.getAttribute("type"));
-            type = SIMPLE_TYPES.containsKey(local) ? (String) SIMPLE_TYPES.get(local) : javaName(local);
+            type = SIMPLE_TYPES.containsKey(local) ? (String) SIMPLE_TYPES.get(local) : beanName(javaName(local));
         } else if (element.hasAttribute("element")) {
             Element referenced = (Element) mElements.get(localName(element.getAttribute("element")));
-            type = referenced == null || !referenced.hasAttribute("type") ? javaName(localName(element.getAttribute("element")))
+            type = referenced == null || !referenced.hasAttribute("type") ? beanName(javaName(localName(element.getAttribute("element"))))
                 : javaType(referenced);
         } else if (!children(element, XSD, "complexType").isEmpty()) {
-            type = javaName(element.getAttribute("name"));
+            type = beanName(javaName(element.getAttribute("name")));
         } else {
             type = "String";
         }
         String maxOccurs = element.getAttribute("maxOccurs");
         return maxOccurs.length() > 0 && !maxOccurs.equals("1") ? type + "[]" : type;
+    }
+
+    /** The qualified name of a generated bean; a type the schemas do not define stays unqualified. */
+    private String beanName(String className) {
+        String typePackage = (String) mTypePackages.get(className);
+        return typePackage == null ? className : typePackage + "." + className;
     }
 
     private void writeBean(String targetDir, String path, String pkg, String className, Element complexType, List files)

@@ -24,9 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Generates the proxy of a small WSDL as GenerateWS does (sources and logical ports file, proxy
- * definition registered and committed), finds the definition again in a new root, and deletes the
- * proxy as a discarded import does.
+ * Generates the proxy of a small WSDL as GenerateWS does (sources, schema types in the package
+ * their namespace is mapped to, logical ports file; proxy definition registered and committed),
+ * finds the definition again in a new root, and deletes the proxy as a discarded import does.
  */
 public class WebServiceProxyGenerationTest {
     private File dir;
@@ -60,11 +60,13 @@ public class WebServiceProxyGenerationTest {
         String target = src.getPath();
         mm = new Metamodel("ws-test", target, "en");
 
+        java.util.Properties mapping = new java.util.Properties();
+        mapping.setProperty("urn:flights", "com.flights.proxies.types");
         FileDescriptor[] fd = new ProxyGeneratorWrapper().generateStandAlone(wsdl.getPath(), "com.flights.proxies",
-            target, "src", true, true, new java.util.Properties());
+            target, "src", true, true, mapping);
         String port = Files.readString(new File(target, "com/flights/proxies/FlightPort.java").toPath());
-        assertTrue(port, port.contains("public Flight getFlight(String carrier);"));
-        String bean = Files.readString(new File(target, "com/flights/proxies/Flight.java").toPath());
+        assertTrue(port, port.contains("public com.flights.proxies.types.Flight getFlight(String carrier);"));
+        String bean = Files.readString(new File(target, "com/flights/proxies/types/Flight.java").toPath());
         assertTrue(bean, bean.contains("public java.math.BigDecimal getPrice()"));
         assertTrue(bean, bean.contains("public void setLegs(int[] legs)"));
         LogicalPorts lports = new LogicalPortFactory().loadLogicalPorts(target + "/lports.xml");
