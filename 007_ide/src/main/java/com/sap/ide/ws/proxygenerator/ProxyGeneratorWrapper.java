@@ -51,6 +51,8 @@ public class ProxyGeneratorWrapper {
 
     /**
      * @param wsdl URL or file path of the WSDL document
+     * @param uriMapping schema namespace -> package of its types
+     * @param style, jaxrpcServiceInterfaces the proxy is generated in its one form, whatever these say
      * @return the generated files, with paths relative to targetDir; null if the document holds no
      *         service
      */
