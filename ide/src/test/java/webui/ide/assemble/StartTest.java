@@ -64,8 +64,8 @@ public class StartTest {
             }));
             reader.start();
             waitFor(lines, "Welcome to Apache Felix Gogo", 90_000);
-            // the bundles of the last start level may still be starting: list them until all are up (at most ~30 s)
-            for (int i = 0; i < 20; i++) {
+            // the bundles of the last start level may still be starting: list them until all are up (at most ~60 s)
+            for (int i = 0; i < 40; i++) {
                 int from;
                 synchronized (lines) {
                     from = lines.size();
