@@ -27,6 +27,10 @@ public class RfmParameter {
 		return "table".equals(field.getKind());
 	}
 
+	public String getType() {
+		return field.getType();
+	}
+
 	public String getStructureName() {
 		return field.getStructure();
 	}

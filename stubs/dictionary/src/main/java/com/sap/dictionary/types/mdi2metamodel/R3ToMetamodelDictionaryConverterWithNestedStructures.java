@@ -73,35 +73,17 @@ public class R3ToMetamodelDictionaryConverterWithNestedStructures {
 	public DictionaryElement createDdicObject(RfmParameter parameter)
 			throws MetaDataAccessException, CreateException, LoadException {
 		String backendName = NamingService.Field.getBackendNameFromABAPName(parameter.getName());
-		Element field = backendParameter(parameter);
 		DictionaryElement element;
-		if (field.hasAttribute("structure")) {
-			element = structure(backendName, field.getAttribute("structure"), parameter.isTable());
+		if (parameter.getStructureName().length() > 0) {
+			element = structure(backendName, parameter.getStructureName(), parameter.isTable());
 		} else {
-			element = new SimpleType(backendName, simpleType(parameter.getName(), typeOf(field)));
+			element = new SimpleType(backendName, simpleType(parameter.getName(), typeOf(parameter.getType())));
 		}
 		elements.put(backendName, element);
 		return element;
 	}
 
-	/**
-	 * The backend's description of the parameter: the first parameter of its name and kind among
-	 * the system's function modules.
-	 */
-	private Element backendParameter(RfmParameter parameter) throws MetaDataAccessException {
-		String kind = parameter.isImport() ? "import" : parameter.isExport() ? "export" : "table";
-		for (Element function : JCO.children(client.getSystemElement(), "function")) {
-			for (Element field : JCO.children(function, kind)) {
-				if (field.getAttribute("name").equalsIgnoreCase(parameter.getName())) {
-					return field;
-				}
-			}
-		}
-		throw new MetaDataAccessException("Parameter " + parameter.getName() + " not found");
-	}
-
-	private static String typeOf(Element field) {
-		String type = field.hasAttribute("type") ? field.getAttribute("type") : "string";
+	private static String typeOf(String type) {
 		return type.equals("int") ? "integer" : type;
 	}
 
@@ -154,7 +136,7 @@ public class R3ToMetamodelDictionaryConverterWithNestedStructures {
 				DtField dtField = structure.createStructureElementAsDtField(
 						NamingService.Field.getJavaNameFromBackendName(fieldBackendName));
 				dtField.setBackendName(fieldBackendName);
-				dtField.setBuiltInType(typeOf(field));
+				dtField.setBuiltInType(typeOf(field.hasAttribute("type") ? field.getAttribute("type") : "string"));
 				((DtStructureElement) dtField).setPosition(position++);
 			}
 		}
