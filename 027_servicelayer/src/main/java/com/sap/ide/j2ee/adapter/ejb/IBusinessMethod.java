@@ -1,7 +1,7 @@
 package com.sap.ide.j2ee.adapter.ejb;
 public interface IBusinessMethod {
 
-  Object getMethodSignature();
+  com.sap.ide.j2ee.adapter.core.impl.MethodSignature getMethodSignature();
 
   void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 }

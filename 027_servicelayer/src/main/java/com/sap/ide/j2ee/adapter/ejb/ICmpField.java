@@ -1,11 +1,11 @@
 package com.sap.ide.j2ee.adapter.ejb;
 public interface ICmpField {
 
-  Object getFieldName();
+  String getFieldName();
 
   com.sap.ide.j2ee.adapter.core.impl.FieldSignature getFieldSignature();
 
-  Object getParent();
+  com.sap.ide.j2ee.adapter.ejb.IEntity getParent();
 
   boolean isGetterBusinessMethod(String arg0);
 

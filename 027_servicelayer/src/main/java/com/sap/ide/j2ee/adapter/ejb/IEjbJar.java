@@ -2,21 +2,21 @@ package com.sap.ide.j2ee.adapter.ejb;
 public interface IEjbJar extends com.sap.ide.j2ee.adapter.core.IDeploymentDescriptor {
 
 
-  Object createEnterpriseBean(com.sap.ide.j2ee.servicelayer.creation.descriptors.EntityEjbDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean createEnterpriseBean(com.sap.ide.j2ee.servicelayer.creation.descriptors.EntityEjbDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object createEnterpriseBean(com.sap.ide.j2ee.servicelayer.creation.descriptors.MessageDrivenEjbDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean createEnterpriseBean(com.sap.ide.j2ee.servicelayer.creation.descriptors.MessageDrivenEjbDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object createEnterpriseBean(com.sap.ide.j2ee.servicelayer.creation.descriptors.SessionEjbDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean createEnterpriseBean(com.sap.ide.j2ee.servicelayer.creation.descriptors.SessionEjbDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object getEjbProject();
+  com.sap.ide.j2ee.adapter.ejb.IEjbProject getEjbProject();
 
   com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean getEnterpriseBean(String arg0);
 
   com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean[] getEnterpriseBeans();
 
-  Object getRelationships();
+  com.sap.ide.j2ee.adapter.ejb.IRelationships getRelationships();
 
-  Object getSecurityRole(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.ISecurityRole getSecurityRole(String arg0);
 
 
 

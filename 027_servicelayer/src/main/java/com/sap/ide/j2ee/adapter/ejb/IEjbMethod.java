@@ -2,15 +2,15 @@ package com.sap.ide.j2ee.adapter.ejb;
 public interface IEjbMethod {
 
 
-  Object getExceptionTypes();
+  String[] getExceptionTypes();
 
   int getExistingMethodRoles();
 
-  Object getKind();
+  int getKind();
 
   com.sap.ide.j2ee.adapter.core.impl.MethodSignature getMethodSignature();
 
-  Object getParent();
+  com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean getParent();
 
   void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 

@@ -1,7 +1,14 @@
 package com.sap.ide.j2ee.adapter.ejb;
 public interface IEjbRelationshipRole {
 
-  Object getCmrField();
+  com.sap.ide.j2ee.adapter.ejb.ICmrField getCmrField();
 
-  Object getRelationshipRoleSource();
+  com.sap.ide.j2ee.adapter.ejb.IEjbRelationshipRole.IRelationshipRoleSource getRelationshipRoleSource();
+
+  /**
+   * The bean that a relationship role belongs to.
+   */
+  interface IRelationshipRoleSource {
+    String getEjbName();
+  }
 }

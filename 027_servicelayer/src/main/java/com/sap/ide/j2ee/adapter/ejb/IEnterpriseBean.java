@@ -14,13 +14,13 @@ public interface IEnterpriseBean extends com.sap.ide.j2ee.adapter.core.IDeletabl
   com.sap.ide.j2ee.adapter.ejb.ISecurityIdentity createSecurityIdentity(com.sap.ide.j2ee.servicelayer.creation.descriptors.SecurityIdentityDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
 
-  Object getAssociatedFiles();
+  java.util.List getAssociatedFiles();
 
-  Object getEjbClass();
+  org.eclipse.jdt.core.IType getEjbClass();
 
   String getEjbClassQualifiedName();
 
-  com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef getEjbLocalRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef getEjbLocalRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
   com.sap.ide.j2ee.adapter.ejb.IEjbMethod getEjbMethod(com.sap.ide.j2ee.adapter.core.impl.MethodSignature arg0);
 
@@ -28,15 +28,15 @@ public interface IEnterpriseBean extends com.sap.ide.j2ee.adapter.core.IDeletabl
 
   com.sap.ide.j2ee.adapter.ejb.IEjbProject getEjbProject();
 
-  com.sap.ide.j2ee.adapter.core.common.IEjbRef getEjbRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IEjbRef getEjbRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  com.sap.ide.j2ee.adapter.core.common.IEnvEntry getEnvEntry(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IEnvEntry getEnvEntry(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
   int getKind();
 
-  com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef getResourceEnvRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef getResourceEnvRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  com.sap.ide.j2ee.adapter.core.common.IResourceRef getResourceRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IResourceRef getResourceRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  void setEjbClass(String arg0, Object arg1);
+  void setEjbClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -4,9 +4,9 @@ public interface IPrimaryKey {
 
   int getKind();
 
-  Object getPrimKeyClass();
+  org.eclipse.jdt.core.IType getPrimKeyClass();
 
   String getPrimKeyClassQualifiedName();
 
-  void setPrimKeyClass(String arg0, Object arg1);
+  void setPrimKeyClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

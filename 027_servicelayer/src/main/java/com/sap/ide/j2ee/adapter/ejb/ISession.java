@@ -9,5 +9,5 @@ public interface ISession {
 
   void setEjbName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  void setServiceEndpoint(String arg0, Object arg1);
+  void setServiceEndpoint(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface IContextParam {
+public interface IContextParam extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  Object getParamName();
+  String getParamName();
 }

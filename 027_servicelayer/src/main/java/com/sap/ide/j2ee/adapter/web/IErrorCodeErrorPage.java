@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface IErrorCodeErrorPage {
+public interface IErrorCodeErrorPage extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  Object getErrorCode();
+  int getErrorCode();
 }

@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface IExceptionErrorPage {
+public interface IExceptionErrorPage extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  Object getExceptionType();
+  String getExceptionType();
 }

@@ -3,7 +3,7 @@ public interface IFilter extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   String getFilterClassQualifiedName();
 
-  Object getFilterName();
+  String getFilterName();
 
-  void setFilterClass(String arg0, Object arg1);
+  void setFilterClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface IFilterMapping {
+public interface IFilterMapping extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   void setFilterName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 

@@ -1,5 +1,4 @@
 package com.sap.ide.j2ee.adapter.web;
 public interface IHtml {
 
-  Object getHtmls();
 }

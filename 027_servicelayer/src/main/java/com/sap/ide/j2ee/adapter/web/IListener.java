@@ -1,9 +1,9 @@
 package com.sap.ide.j2ee.adapter.web;
 public interface IListener extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  Object getListenerClass();
+  String getListenerClass();
 
   String getListenerClassQualifiedName();
 
-  void setListenerClass(String arg0, Object arg1);
+  void setListenerClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface IMimeMapping {
+public interface IMimeMapping extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  Object getExtension();
+  String getExtension();
 }

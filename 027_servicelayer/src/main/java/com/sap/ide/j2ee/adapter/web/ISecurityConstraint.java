@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface ISecurityConstraint {
+public interface ISecurityConstraint extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   String getDisplayName();
 

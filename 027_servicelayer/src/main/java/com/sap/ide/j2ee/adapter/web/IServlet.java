@@ -1,7 +1,7 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface IServlet {
+public interface IServlet extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   int getKind();
 
-  Object getServletName();
+  String getServletName();
 }

@@ -1,3 +1,3 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface IServletMapping {
+public interface IServletMapping extends com.sap.ide.j2ee.adapter.core.IDeletable {
 }

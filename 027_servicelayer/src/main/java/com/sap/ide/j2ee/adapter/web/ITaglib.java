@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.web;
-public interface ITaglib {
+public interface ITaglib extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  Object getTaglibUri();
+  String getTaglibUri();
 }

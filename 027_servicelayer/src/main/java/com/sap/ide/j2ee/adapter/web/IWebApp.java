@@ -13,9 +13,9 @@ public interface IWebApp extends com.sap.ide.j2ee.adapter.core.IDeploymentDescri
 
   com.sap.ide.j2ee.adapter.core.common.IEnvEntry createEnvEntry(com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object createErrorCodeErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorCodeErrorPageDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage createErrorCodeErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorCodeErrorPageDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object createExceptionErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorExceptionDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IExceptionErrorPage createExceptionErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorExceptionDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
   com.sap.ide.j2ee.adapter.web.IFilterMapping createFilterMapping(com.sap.ide.j2ee.adapter.web.descriptor.IFilterMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
@@ -29,68 +29,74 @@ public interface IWebApp extends com.sap.ide.j2ee.adapter.core.IDeploymentDescri
 
   com.sap.ide.j2ee.adapter.core.common.ISecurityRole createSecurityRole(com.sap.ide.j2ee.adapter.core.common.descriptor.ISecurityRoleDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.JspCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IJspServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.JspCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.ServletCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.ISourceServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.ServletCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
   com.sap.ide.j2ee.adapter.web.IServletMapping createServletMapping(com.sap.ide.j2ee.adapter.web.descriptor.IServletMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
   com.sap.ide.j2ee.adapter.web.ITaglib createTaglib(com.sap.ide.j2ee.adapter.web.descriptor.ITaglibDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 
-  Object getContextParam(Object arg0);
+  com.sap.ide.j2ee.adapter.web.IContextParam getContextParam(String arg0);
 
-  Object getEjbLocalRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef getEjbLocalRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  Object getEjbRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IEjbRef getEjbRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  Object getEnvEntry(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IEnvEntry getEnvEntry(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  Object getErrorCodeErrorPage(Object arg0);
+  com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage getErrorCodeErrorPage(int arg0);
 
-  Object getExceptionErrorPage(Object arg0);
+  com.sap.ide.j2ee.adapter.web.IExceptionErrorPage getExceptionErrorPage(String arg0);
 
-  com.sap.ide.j2ee.adapter.web.IFilter getFilter(Object arg0);
+  com.sap.ide.j2ee.adapter.web.IFilter getFilter(String arg0);
 
-  Object getFilterMappings();
+  com.sap.ide.j2ee.adapter.web.IFilterMapping[] getFilterMappings();
 
   com.sap.ide.j2ee.adapter.web.IFilter[] getFilters();
 
-  com.sap.ide.j2ee.adapter.web.IListener getListener(Object arg0);
+  com.sap.ide.j2ee.adapter.web.IListener getListener(String arg0);
+
+  com.sap.ide.j2ee.adapter.web.IListener getListener(org.eclipse.jdt.core.IType arg0);
+
+  com.sap.ide.j2ee.adapter.web.IFilterMapping getFilterMapping(int arg0);
+
+  com.sap.ide.j2ee.adapter.web.IServletMapping getServletMapping(int arg0);
 
   com.sap.ide.j2ee.adapter.web.IListener[] getListeners();
 
   com.sap.ide.j2ee.adapter.web.ILoginConfig getLoginConfig();
 
-  Object getMimeMapping(Object arg0);
+  com.sap.ide.j2ee.adapter.web.IMimeMapping getMimeMapping(String arg0);
 
-  Object getResourceEnvRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef getResourceEnvRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  Object getResourceRef(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.IResourceRef getResourceRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
-  Object getSecurityConstraint(int arg0);
+  com.sap.ide.j2ee.adapter.web.ISecurityConstraint getSecurityConstraint(int arg0);
 
-  com.sap.ide.j2ee.adapter.web.ISecurityConstraint getSecurityConstraints();
+  com.sap.ide.j2ee.adapter.web.ISecurityConstraint[] getSecurityConstraints();
 
-  Object getSecurityRole(Object arg0);
+  com.sap.ide.j2ee.adapter.core.common.ISecurityRole getSecurityRole(String arg0);
 
-  Object getServlet(Object arg0);
+  com.sap.ide.j2ee.adapter.web.IServlet getServlet(String arg0);
 
-  Object getServletMappings();
+  com.sap.ide.j2ee.adapter.web.IServletMapping[] getServletMappings();
 
   com.sap.ide.j2ee.adapter.web.IServlet[] getServlets();
 
-  Object getServlets(int arg0);
+  com.sap.ide.j2ee.adapter.web.IServlet[] getServlets(int arg0);
 
-  Object getTaglib(Object arg0);
+  com.sap.ide.j2ee.adapter.web.ITaglib getTaglib(String arg0);
 
   com.sap.ide.j2ee.adapter.web.IWebProject getWebProject();
 
   String[] getWelcomeFiles();
 
 
-  void removeWelcomeFile(String arg0, Object arg1);
+  void removeWelcomeFile(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  void setWelcomeFiles(Object arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void setWelcomeFiles(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
 
 

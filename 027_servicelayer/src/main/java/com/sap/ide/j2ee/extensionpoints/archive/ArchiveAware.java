@@ -16,6 +16,14 @@ public abstract class ArchiveAware {
 	}
 
 	/**
+	 * The public parts of the project's component that a referencing component uses; none unless
+	 * a contribution names some.
+	 */
+	public String[] getPublicParts(IProject project) {
+		return new String[0];
+	}
+
+	/**
 	 * Whether the contribution handles the project.
 	 */
 	public abstract boolean isApplicable(IProject project);

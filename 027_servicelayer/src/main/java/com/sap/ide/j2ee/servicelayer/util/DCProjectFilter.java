@@ -43,12 +43,12 @@ public class DCProjectFilter implements IDCProjectFilter {
 		// project is rejected.
 		try {
 		    if (acceptDC) {
-		        if (prj.getNature("com.sap.ide.dii05.lib.dcnature") != null) //$NON-NLS-1$
+		        if (prj.getNature("com.sap.ide.eclipse.component.provider.dcnature") != null) //$NON-NLS-1$
 		        	result = true;
 		        else 
 		        	return false;
 		    } else {
-		        if (prj.getNature("com.sap.ide.dii05.lib.dcnature") == null) //$NON-NLS-1$
+		        if (prj.getNature("com.sap.ide.eclipse.component.provider.dcnature") == null) //$NON-NLS-1$
 		        	result = true;
 		        else
 		        	return false;

@@ -459,7 +459,7 @@ public abstract class EjbDescriptorFactory {
         typeWizard.setAddComments(true, true);
         typeWizard.setPackageFragmentRoot(root, true);
         typeWizard.setPackageFragment(pkg, true);
-        int modifiers = NewTypeWizardPage.F_PUBLIC;
+        int modifiers = typeWizard.F_PUBLIC;
         typeWizard.setModifiers(modifiers, true);
         typeWizard.setTypeName(elementName, true);
         if(classWizard != null)

@@ -1874,7 +1874,7 @@ public class J2eeProjectManager {
 		// The DC nature is added only after the project exists. The wrapper must be non-null here,
 		// or the next line throws NullPointerException.
 		IEjbProject ejbProject = createEjbModule(projectName);
-		ProjectUtil.updateProjectNatures(ejbProject.getProject(), "com.sap.ide.dii05.lib.dcnature", null); //$NON-NLS-1$
+		ProjectUtil.updateProjectNatures(ejbProject.getProject(), "com.sap.ide.eclipse.component.provider.dcnature", null); //$NON-NLS-1$
 		return ejbProject;
 	}
 
@@ -2724,7 +2724,7 @@ public class J2eeProjectManager {
 		IDataModel jeeFacetedProjectDataModel = (IDataModel) map.get(facetVersion.getProjectFacet().getId());
 		jeeFacetedProjectDataModel
 				.setProperty("IFacetProjectCreationDataModelProperties.FACET_RUNTIME", getRuntimeForProject());
-		jeeFacetedProjectDataModel.setProperty("IFacetDataModelPropeties.FACET_VERSION", facetVersion);
+		jeeFacetedProjectDataModel.setProperty("IFacetDataModelProperties.FACET_VERSION", facetVersion);
 		// Set the source folder name if not null
 		if (srcFolder != null) {
 			IDataModel javaDataModel = (IDataModel) map.get("jst.java"); //$NON-NLS-1$

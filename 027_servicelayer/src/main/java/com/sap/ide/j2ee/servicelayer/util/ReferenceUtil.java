@@ -297,8 +297,8 @@ public class ReferenceUtil  {
 		            IVirtualComponent earComponent = ComponentCore.createComponent(earPrj.getProject());
 		    	    IVirtualFile earDDvfile = earComponent.getRootFolder().getFile("META-INF/application.xml");
 		            // Try to create link in earPrj
-		           if (earPrj.getProject().hasNature("com.sap.ide.dii05.lib.dcnature") 
-		                   && modToRef.getProject().hasNature("com.sap.ide.dii05.lib.dcnature")) {
+		           if (earPrj.getProject().hasNature("com.sap.ide.eclipse.component.provider.dcnature") 
+		                   && modToRef.getProject().hasNature("com.sap.ide.eclipse.component.provider.dcnature")) {
 		               CompUtil.addDCReference(earPrj, modToRef);
 		
 		        	   if (earDDvfile.exists()) {

@@ -3,13 +3,13 @@ package com.sap.ide.j2ee.util.core;
 /**
  * Constants shared by the J2EE tools: the project natures of each module kind.
  */
-public interface BasicConstants {
+public class BasicConstants {
 
 	/**
 	 * Nature sets of the J2EE project kinds, and the natures of the former tools that migration
 	 * replaces.
 	 */
-	interface NATURE {
+	public interface NATURE {
 		String EAR = "com.sap.ide.j2ee.adapter.ear.earNature";
 		String EAR_EXT = "com.sap.ide.j2ee.adapter.ext.ear.earNature";
 		String EJB = "com.sap.ide.j2ee.adapter.ejb.ejbNature";

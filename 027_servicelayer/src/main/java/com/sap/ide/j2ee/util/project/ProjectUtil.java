@@ -16,6 +16,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IFile;
@@ -37,7 +38,13 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.datamodel.FacetInstallDataModelProvider;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.common.componentcore.resources.IVirtualReference;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.w3c.dom.Document;
@@ -312,6 +319,57 @@ public class ProjectUtil {
 		String id = facetVersion.getProjectFacet().getId();
 		String sapId = "jst.ext." + id.substring(id.indexOf('.') + 1);
 		return ProjectFacetsManager.getProjectFacet(sapId).getVersion(facetVersion.getVersionString());
+	}
+
+	/**
+	 * Removes the enterprise application's component reference to the module project.
+	 */
+	public static void removeProjectReference(IEarProject earProject, IProject module, IProgressMonitor monitor) {
+		IVirtualComponent ear = ComponentCore.createComponent(earProject.getProject());
+		IVirtualReference[] references = ear.getReferences();
+		List kept = new ArrayList();
+		for (int i = 0; i < references.length; i++) {
+			if (!module.equals(references[i].getReferencedComponent().getProject())) {
+				kept.add(references[i]);
+			}
+		}
+		if (kept.size() != references.length) {
+			ear.setReferences((IVirtualReference[]) kept.toArray(new IVirtualReference[kept.size()]));
+		}
+	}
+
+	/**
+	 * Writes the XML file transformed by the style sheet into result.
+	 */
+	public static void transformXMLs(File xml, File result, File xsl) throws CoreException {
+		try {
+			TransformerFactory.newInstance().newTransformer(new StreamSource(xsl)).transform(new StreamSource(xml), new StreamResult(result));
+		} catch (Exception e) {
+			throw new CoreException(new Status(IStatus.ERROR, ID, "Cannot transform " + xml + " with " + xsl, e));
+		}
+	}
+
+	/**
+	 * The action that installs the JSF facet of that version.
+	 */
+	public static IFacetedProject.Action setupJsfInstallAction(String version) {
+		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider("jst.jsf", version));
+		return new IFacetedProject.Action(IFacetedProject.Action.Type.INSTALL,
+				ProjectFacetsManager.getProjectFacet("jst.jsf").getVersion(version), config);
+	}
+
+	/**
+	 * The action that installs the JPA facet of that version, telling it whether to create an
+	 * orm.xml and whether to find the annotated classes itself.
+	 */
+	public static IFacetedProject.Action setupJpaInstallAction(String version, boolean createOrmXml, boolean discoverAnnotatedClasses) {
+		String orm = "JpaFacetDataModelProperties.CREATE_ORM_XML";
+		String discover = "JpaFacetInstallDataModelProperties.DISCOVER_ANNOTATED_CLASSES";
+		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider("jpt.jpa", version, orm, discover));
+		config.setBooleanProperty(orm, createOrmXml);
+		config.setBooleanProperty(discover, discoverAnnotatedClasses);
+		return new IFacetedProject.Action(IFacetedProject.Action.Type.INSTALL,
+				ProjectFacetsManager.getProjectFacet("jpt.jpa").getVersion(version), config);
 	}
 
 	/**

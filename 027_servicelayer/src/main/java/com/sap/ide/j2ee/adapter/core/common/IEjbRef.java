@@ -1,6 +1,6 @@
 package com.sap.ide.j2ee.adapter.core.common;
-public interface IEjbRef {
+public interface IEjbRef extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
 
-  Object getEjbRefName();
+  com.sap.ide.j2ee.adapter.core.impl.JNDIName getEjbRefName();
 }

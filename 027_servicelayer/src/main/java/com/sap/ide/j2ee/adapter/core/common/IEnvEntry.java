@@ -1,6 +1,6 @@
 package com.sap.ide.j2ee.adapter.core.common;
-public interface IEnvEntry {
+public interface IEnvEntry extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
 
-  Object getEnvEntryName();
+  com.sap.ide.j2ee.adapter.core.impl.JNDIName getEnvEntryName();
 }

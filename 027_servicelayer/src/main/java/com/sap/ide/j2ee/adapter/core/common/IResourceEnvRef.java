@@ -1,8 +1,8 @@
 package com.sap.ide.j2ee.adapter.core.common;
-public interface IResourceEnvRef {
+public interface IResourceEnvRef extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
 
-  Object getResourceEnvRefName();
+  com.sap.ide.j2ee.adapter.core.impl.JNDIName getResourceEnvRefName();
 
   void setResourceEnvRefName(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 

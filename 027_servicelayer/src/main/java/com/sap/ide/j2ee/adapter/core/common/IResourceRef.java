@@ -1,8 +1,8 @@
 package com.sap.ide.j2ee.adapter.core.common;
-public interface IResourceRef {
+public interface IResourceRef extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
 
-  Object getResRefName();
+  com.sap.ide.j2ee.adapter.core.impl.JNDIName getResRefName();
 
   void setResRefName(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
 

@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.core.common;
-public interface ISecurityRole {
+public interface ISecurityRole extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  Object getRoleName();
+  String getRoleName();
 }

@@ -1,3 +1,3 @@
 package com.sap.ide.j2ee.adapter.ejb.descriptor;
-public interface IBmpPrimaryKeyDescriptor {
+public interface IBmpPrimaryKeyDescriptor extends IPrimaryKeyDescriptor {
 }

@@ -1,3 +1,3 @@
 package com.sap.ide.j2ee.adapter.ejb.descriptor;
-public interface ISimplePrimaryKeyDescriptor {
+public interface ISimplePrimaryKeyDescriptor extends IPrimaryKeyDescriptor {
 }

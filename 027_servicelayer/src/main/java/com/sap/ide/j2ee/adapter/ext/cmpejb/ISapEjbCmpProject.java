@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.ext.cmpejb;
-public interface ISapEjbCmpProject {
+public interface ISapEjbCmpProject extends com.sap.ide.j2ee.adapter.core.IDescriptorProject {
 
   void getPersistentEjbMap();
 }

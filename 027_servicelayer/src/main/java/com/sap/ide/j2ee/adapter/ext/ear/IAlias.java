@@ -1,9 +1,9 @@
 package com.sap.ide.j2ee.adapter.ext.ear;
 public interface IAlias {
 
-  Object addAlias(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void addAlias(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  Object removeAlias(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void removeAlias(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  Object setName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void setName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

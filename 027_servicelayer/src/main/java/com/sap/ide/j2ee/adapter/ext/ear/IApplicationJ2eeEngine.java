@@ -1,7 +1,7 @@
 package com.sap.ide.j2ee.adapter.ext.ear;
 public interface IApplicationJ2eeEngine extends com.sap.ide.j2ee.adapter.core.IDeploymentDescriptor {
 
-  boolean canCreateReference(com.sap.ide.j2ee.adapter.ext.ear.descriptor.IReferenceDescriptor arg0);
+  org.eclipse.core.runtime.IStatus canCreateReference(com.sap.ide.j2ee.adapter.ext.ear.descriptor.IReferenceDescriptor arg0);
 
 
 

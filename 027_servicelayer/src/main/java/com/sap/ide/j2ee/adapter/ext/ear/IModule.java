@@ -1,10 +1,20 @@
 package com.sap.ide.j2ee.adapter.ext.ear;
-public interface IModule {
 
+import org.eclipse.core.runtime.IProgressMonitor;
 
-  Object getEntryName();
+import com.sap.ide.j2ee.adapter.core.IDeletable;
+import com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  Object getReferencedProject();
+/**
+ * A module entry of an enterprise application's engine descriptor: an archive not built from the
+ * EAR's module projects and the containers that run it.
+ */
+public interface IModule extends IDeletable {
 
-  Object setContainerTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+	/** The archive's name in the EAR. */
+	String getEntryName();
+
+	void setEntryName(String entryName, IProgressMonitor monitor) throws J2EEException;
+
+	void setContainerTypes(String[] containerTypes, IProgressMonitor monitor) throws J2EEException;
 }

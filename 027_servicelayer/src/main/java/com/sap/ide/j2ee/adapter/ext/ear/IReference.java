@@ -1,6 +1,12 @@
 package com.sap.ide.j2ee.adapter.ext.ear;
-public interface IReference {
 
+import com.sap.ide.j2ee.adapter.core.IDeletable;
 
-  Object getReferenceTarget();
+/**
+ * A reference entry of an enterprise application's engine descriptor.
+ */
+public interface IReference extends IDeletable {
+
+	/** The name of the referenced application or library. */
+	String getReferenceTarget();
 }

@@ -1,5 +1,6 @@
 // Stand-in for JST's install delegate of the facet java: gives the project the Java nature, the compiler level of
-// the facet version and, when it has none, a .classpath with source folder src, the JRE container and build/classes.
+// the facet version and, when it has none, a .classpath with source folder src (or the one its creation data model
+// names), the JRE container and build/classes.
 package org.eclipse.jst.common.project.facet;
 
 import java.util.ArrayList;
@@ -16,10 +17,14 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.project.facet.core.IDelegate;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
 public class JavaFacetInstallDelegate implements IDelegate {
+
+	/** The source folder named by a project creation's data model of the facet. */
+	private static final String SOURCE_FOLDER_NAME = "IJavaFacetInstallDataModelProperties.SOURCE_FOLDER_NAME";
 
 	public void execute(IProject project, IProjectFacetVersion version, Object config, IProgressMonitor monitor) throws CoreException {
 		IProjectDescription description = project.getDescription();
@@ -31,7 +36,11 @@ public class JavaFacetInstallDelegate implements IDelegate {
 		}
 		IJavaProject javaProject = JavaCore.create(project);
 		if (!project.getFile(".classpath").exists()) {
-			IFolder src = project.getFolder("src");
+			String srcName = "src";
+			if (config instanceof IDataModel && ((IDataModel) config).isPropertySet(SOURCE_FOLDER_NAME)) {
+				srcName = ((IDataModel) config).getStringProperty(SOURCE_FOLDER_NAME);
+			}
+			IFolder src = project.getFolder(srcName);
 			if (!src.exists()) {
 				src.create(true, true, monitor);
 			}

@@ -60,6 +60,14 @@ public class WorkbenchComponent {
 		return result;
 	}
 
+	/** Removes all dependent-modules (references) of the component. */
+	public void removeReferencedComponents() {
+		for (Element dep : children("dependent-module")) {
+			element.removeChild(dep);
+		}
+		edit.setDirty();
+	}
+
 	public ReferencedComponent addReferencedComponent(String handle, String deployPath, String archiveName) {
 		Element dep = element.getOwnerDocument().createElement("dependent-module");
 		if (archiveName != null) {

@@ -20,4 +20,7 @@ public interface IVirtualComponent {
 	IVirtualReference getReference(String referencedComponentName);
 
 	void addReferences(IVirtualReference[] references);
+
+	/** The component's references become the given ones. */
+	void setReferences(IVirtualReference[] references);
 }

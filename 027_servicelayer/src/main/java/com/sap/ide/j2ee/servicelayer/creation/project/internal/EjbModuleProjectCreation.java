@@ -85,7 +85,7 @@ public class EjbModuleProjectCreation extends AbstractJ2eeJavaProjectCreation im
 			if (this.getCompWizard() != null) {
 				// Development-component projects also get the DC nature and lose the generic
 				// module classpath container.
-				ProjectUtil.updateProjectNatures(projectHandle, "com.sap.ide.dii05.lib.dcnature", new SubProgressMonitor(monitor, 100)); //$NON-NLS-1$
+				ProjectUtil.updateProjectNatures(projectHandle, "com.sap.ide.eclipse.component.provider.dcnature", new SubProgressMonitor(monitor, 100)); //$NON-NLS-1$
                 ProjectUtil.removeClassPathEntry(projectHandle, IClasspathEntry.CPE_CONTAINER, new Path("org.eclipse.jst.j2ee.internal.module.container")); //$NON-NLS-1$
                 // The archive name comes from the component name and vendor plus ".jar".
                 ejbModule.setURI(CompUtil.getCompArchiveName(CompUtil.getDevelopmentComponentName(getCompWizard()),CompUtil.getDevelopmentComponentVendor(getCompWizard())) + "." + "jar", new SubProgressMonitor(monitor,100)); //$NON-NLS-1$ //$NON-NLS-2$

@@ -124,6 +124,13 @@ public class VirtualComponent implements IVirtualComponent {
 		edit.dispose();
 	}
 
+	public void setReferences(IVirtualReference[] references) {
+		StructureEdit edit = StructureEdit.getStructureEditForWrite(project);
+		edit.getComponent().removeReferencedComponents();
+		edit.dispose();
+		addReferences(references);
+	}
+
 	public boolean equals(Object other) {
 		return other instanceof VirtualComponent && !(other instanceof VirtualArchiveComponent)
 				&& ((VirtualComponent) other).project.equals(project);

@@ -1,0 +1,11 @@
+// Stand-in for JST's EARFacetProjectCreationDataModelProvider: creation of a project with the facet jst.ear 5.0.
+package org.eclipse.jst.j2ee.internal.project.facet;
+
+import org.eclipse.jst.j2ee.internal.project.J2EEFacetProjectCreationDataModelProvider;
+
+public class EARFacetProjectCreationDataModelProvider extends J2EEFacetProjectCreationDataModelProvider {
+
+	public EARFacetProjectCreationDataModelProvider() {
+		super("jst.ear", "5.0", false);
+	}
+}

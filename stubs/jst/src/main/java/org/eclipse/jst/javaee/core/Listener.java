@@ -1,0 +1,7 @@
+// Stand-in for JST's listener entry of a web.xml model.
+package org.eclipse.jst.javaee.core;
+
+public interface Listener {
+
+	String getListenerClass();
+}

@@ -1,0 +1,7 @@
+// Stand-in for JST's filter entry of a web.xml model.
+package org.eclipse.jst.javaee.web;
+
+public interface Filter {
+
+	String getFilterClass();
+}

@@ -1,0 +1,15 @@
+// Stand-in for JST's servlet entry of a web.xml model.
+package org.eclipse.jst.javaee.web;
+
+public interface Servlet {
+
+	String getServletName();
+
+	void setServletName(String name);
+
+	String getServletClass();
+
+	String getJspFile();
+
+	void setJspFile(String jspFile);
+}
