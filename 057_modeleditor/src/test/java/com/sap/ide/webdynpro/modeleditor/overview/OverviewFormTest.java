@@ -20,7 +20,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -30,12 +32,24 @@ import org.junit.rules.TemporaryFolder;
  */
 public class OverviewFormTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static Osgi osgi;
+
+    @BeforeClass
+    public static void startFramework() throws Exception {
+        osgi = Osgi.start(folder.getRoot());
+    }
+
+    @AfterClass
+    public static void stopFramework() throws Exception {
+        osgi.stop();
+    }
 
     @Test
     public void choosingASuperclassMakesTheClassInheritFromIt() throws Exception {
-        Osgi.run(folder.getRoot(), OverviewFormTest.class, "chooseSuperclass");
+        osgi.run(OverviewFormTest.class, "chooseSuperclass");
     }
 
     /** Runs inside the framework. */

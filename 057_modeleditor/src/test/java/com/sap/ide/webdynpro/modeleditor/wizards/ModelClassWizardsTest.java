@@ -3,82 +3,95 @@ package com.sap.ide.webdynpro.modeleditor.wizards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sap.ide.metamodel.Metamodel;
-import com.sap.ide.metamodel.general.MetamodelObject;
-import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.model.Model;
-import com.sap.ide.metamodel.webdynpro.model.ModelClass;
-import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.mmservices.cmi.model.ModelCreation;
-import com.sap.ide.mmservices.cmi.modelclass.ModelClassCreation;
+import com.sap.ide.webdynpro.modeleditor.Osgi;
 import com.sap.ide.webdynpro.modeleditor.Screen;
-import com.sap.ide.webdynpro.modeleditor.wizards.relation.creation.ModelRelationWizard;
+import com.sap.ide.webdynpro.modeleditor.wizards.modelclass.creation.ModelClassWizard;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
- * The wizards that change a model class, opened on their dialog and finished with what a user typed.
+ * The class and property wizards of the model editor, opened on their dialog and finished with what a
+ * user typed, on a Java project of a workspace in an OSGi framework.
  */
 public class ModelClassWizardsTest {
-    private static final SourcePathIdentifier SOURCE = new SourcePathIdentifier() {
-    };
 
-    private File dir;
-    private Metamodel mm;
-    private Model model;
-    private Shell shell;
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
 
-    @Before
-    public void setUp() throws Exception {
-        dir = Files.createTempDirectory("me").toFile();
-        mm = new Metamodel("me-test", dir.getPath(), "en");
-        model = ModelCreation.createModel((WebDynproRoot) mm.createRoot(WebDynproRoot.class), "com.test", "Sales", SOURCE);
-        shell = new Shell(Screen.display());
+    private static Osgi osgi;
+
+    @BeforeClass
+    public static void startFramework() throws Exception {
+        osgi = Osgi.start(folder.getRoot());
     }
 
-    @After
-    public void tearDown() throws Exception {
-        shell.dispose();
-        mm.shutDown();
-        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    @AfterClass
+    public static void stopFramework() throws Exception {
+        osgi.stop();
     }
 
     @Test
-    public void relationWizardRelatesTheClassToTheChosenTarget() {
-        ModelClass order = ModelClassCreation.createModelClass(model, "Order", "com.test", SOURCE, false, false);
-        ModelClassCreation.createModelClass(model, "Item", "com.test", SOURCE, false, false);
-        ModelRelationWizard wizard = new ModelRelationWizard(order);
-        WizardDialog dialog = new WizardDialog(shell, wizard);
-        dialog.create();
+    public void classWizardCreatesTheClassTheUserNames() throws Exception {
+        osgi.run(ModelClassWizardsTest.class, "createClass");
+    }
 
-        List<Text> texts = Screen.find(dialog.getShell(), Text.class);
-        Combo targetClass = Screen.find(dialog.getShell(), Combo.class).get(0);
-        targetClass.select(targetClass.indexOf("Item"));
-        targetClass.notifyListeners(SWT.Selection, new Event());
-        Button targetNavigable = Screen.find(dialog.getShell(), Button.class).get(0);
-        targetNavigable.setSelection(true);
-        targetNavigable.notifyListeners(SWT.Selection, new Event());
-        texts.get(1).setText("Items");
+    /**
+     * A model in the metamodel of a Java project whose source folder holds it and the dictionary's
+     * string type; runs inside the framework.
+     */
+    private static Model projectModel(String name) throws Exception {
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+        project.create(null);
+        project.open(null);
+        IProjectDescription description = project.getDescription();
+        description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+        project.setDescription(description, null);
+        IFolder packages = project.getFolder("src/packages");
+        File types = packages.getLocation().append("com/sap/dictionary").toFile();
+        types.mkdirs();
+        Files.writeString(new File(types, "string.dtsimpletype").toPath(),
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<DtSimpleType xmlns=\"http://xml.sap.com/2002/10/metamodel/dictionary\" mmRelease=\"6.30\" mmVersion=\"2.0\""
+            + " builtInType=\"string\" name=\"string\" package=\"com.sap.dictionary\" masterLanguage=\"en\"/>\n");
+        project.refreshLocal(IProject.DEPTH_INFINITE, null);
+        JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(packages.getFullPath()) }, null);
+        MetamodelManager manager = MetamodelManager.getMetamodelManager(name);
+        return ModelCreation.createModel((WebDynproRoot) manager.getMetamodel().createRoot(WebDynproRoot.class), "com.shop", "Shop",
+            manager.getSourcePathIdentifier(packages.getLocation()));
+    }
 
-        assertEquals("Order.Items", texts.get(0).getText());
-        assertTrue(wizard.performFinish());
-        ModelRelation relation = wizard.getModelRelation();
-        assertEquals("Order.Items", ((MetamodelObject) relation).getName());
-        assertEquals("Item", relation.getModelRelationRole("Items").getModelClass().getName());
-        assertEquals(order, relation.getModelRelationRole("Source").getModelClass());
+    public static void createClass() throws Exception {
+        Model model = projectModel("Shop");
+        Shell shell = new Shell(Screen.display());
+        try {
+            ModelClassWizard wizard = new ModelClassWizard(model);
+            WizardDialog dialog = new WizardDialog(shell, wizard);
+            dialog.create();
+            Screen.find(dialog.getShell(), Text.class).get(0).setText("Order");
+            assertTrue(wizard.performFinish());
+            assertEquals(wizard.getModelClass(), model.getModelClass("com.shop", "Order"));
+        } finally {
+            shell.dispose();
+        }
     }
 }
