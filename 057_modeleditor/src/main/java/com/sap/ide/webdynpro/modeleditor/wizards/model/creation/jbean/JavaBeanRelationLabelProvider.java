@@ -19,7 +19,7 @@ import org.eclipse.swt.graphics.Image;
 public class JavaBeanRelationLabelProvider extends TableLabelProvider {
   private ImageDecorator mImageDecorator;
   private TableViewer mTableViewer;
-  private TreeViewer mTreeViewer;
+  private TreeViewer mTableTreeViewer;
   private StructuredViewer mViewer;
   private Object[] mColumnProperties;
   
