@@ -8,6 +8,7 @@ import com.sap.ide.webdynpro.archivebuilder.project.WebDynproNatureAction;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationPlugin;
 import com.sap.ide.webdynpro.service.core.ServiceCorePlugin;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
+import com.tssap.selena.gde.internal.GdePlugin;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,18 +50,19 @@ import org.osgi.util.promise.Promise;
 /**
  * The Explorer's surroundings for the tests: an OSGi framework on a workspace in the given folder
  * with the runtime, resources and Java core bundles, one bundle of the project's own classes under
- * this part's plug-in id, and the plug-ins the Explorer's actions call (metamodel core, Web Dynpro
- * project, generation, tool support model, service core), each with its activator and the
+ * this part's plug-in id, and the plug-ins the Explorer's tree and actions call (metamodel core, Web
+ * Dynpro project, generation, tool support model, service core, model framework), each with its activator and the
  * extensions of its part's plugin.xml (the bundle of the project's classes exports the packages of
  * the classes they name); the display on the X server that DISPLAY names (Xvfb).
  */
 public class Workspace {
 
 	private static final Class<?>[] PLUGINS = { MetamodelCoreEclipsePlugin.class, ArchiveBuilderPlugin.class,
-			GenerationPlugin.class, TsmodelWebDynproPlugin.class, ServiceCorePlugin.class };
+			GenerationPlugin.class, TsmodelWebDynproPlugin.class, ServiceCorePlugin.class, GdePlugin.class };
 
 	private static final String[] PLUGIN_IDS = { "com.sap.ide.metamodel.core", ArchiveBuilderPlugin.PLUGIN_ID,
-			"com.sap.ide.webdynpro.generation", "com.sap.ide.webdynpro.tsmodel.application", "com.sap.ide.webdynpro.service.core" };
+			"com.sap.ide.webdynpro.generation", "com.sap.ide.webdynpro.tsmodel.application", "com.sap.ide.webdynpro.service.core",
+			"com.tssap.selena.gde" };
 
 	/** Runs the static method of the class inside the framework. */
 	public static void run(File folder, Class<?> of, String method) throws Exception {
@@ -128,7 +130,8 @@ public class Workspace {
 			String name = new File(entry).getName();
 			if (entry.contains("/webui/ide/") || entry.matches(".*/target/[^/]*\\.jar") || entry.endsWith("/target/classes") || entry.endsWith("/target/test-classes")
 					|| name.startsWith("org.eclipse.ui.workbench-") || name.startsWith("org.eclipse.ui.ide-")
-					|| name.startsWith("org.eclipse.jface") || name.startsWith("org.eclipse.swt")) {
+					|| name.startsWith("org.eclipse.jface") || name.startsWith("org.eclipse.swt")
+					|| name.startsWith("gef-") || name.startsWith("draw2d-")) {
 				classPath.append(classPath.length() == 0 ? "" : ",").append("external:").append(entry);
 			}
 		}
