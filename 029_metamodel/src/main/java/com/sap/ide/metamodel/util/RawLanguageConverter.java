@@ -1,11 +1,14 @@
 package com.sap.ide.metamodel.util;
 
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.core.i18n.LanguageState;
 import com.sap.ide.metamodel.core.i18n.TextPoolProxy;
+import com.sap.ide.metamodel.core.service.PersistenceService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelIterator;
 import com.sap.ide.metamodel.general.exception.DeleteException;
+import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.general.i18n.TextPool;
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
@@ -104,10 +107,29 @@ public class RawLanguageConverter
                 continue;
             }
 
-            //create raw language
-            lTextPool.createLanguageState( "" );
-            //delete master language
             String lMasterLanguage = lTextPool.getMasterLanguage();
+            //create raw language with the texts of the master language
+            LanguageState lMasterTexts = null;
+            try
+            {
+                if ( lLanguages.contains(lMasterLanguage) )
+                {
+                    lMasterTexts = PersistenceService.getInstance( mdos[i].getMetamodel() )
+                        .getFileSystemService().loadXLF( mdos[i], lMasterLanguage );
+                }
+            }
+            catch ( LoadException ex )
+            {
+                sCategoryTexts.errorT( sLocation, method, "could not load master language file "
+                    + lTextPool.getAbsolutePath( lMasterLanguage ) + ": " + ex.getMessage() );
+                continue;
+            }
+            lTextPool.createLanguageState( "" );
+            if ( lMasterTexts != null )
+            {
+                lTextPool.addTextsOnClipboardPaste( lMasterTexts );
+            }
+            //delete master language
 
             // The master language is deleted only when it exists and is writable. Otherwise the
             // raw-language state is kept and only an error is logged, so the master file remains

@@ -96,12 +96,18 @@ public class RuntimeRepositoryGenerationTest {
     assertTrue(xml, xml.contains("type=\"com.sap.tc.webdynpro.progmodel.repository.IWDViewInfo\""));
     assertTrue(xml, xml.contains("name=\"com.test.ShopWindow\""));
 
-    // master-language texts: 029 keeps them under the empty language key
     ctx.put("language", "");
     RRComponentResourceGenerator.generate(ctx, null);
     assertTrue(ctx.get("generatorState") == state);
     Properties texts = new Properties();
     texts.load(new StringReader(text("configuration/Components/com.test.Shop/wdrr.properties")));
+    assertTrue(texts.toString(), texts.containsValue("Shop window"));
+
+    // the master language's resource has the same texts
+    ctx.put("language", "en");
+    RRComponentResourceGenerator.generate(ctx, null);
+    texts = new Properties();
+    texts.load(new StringReader(text("configuration/Components/com.test.Shop/wdrr_en.properties")));
     assertTrue(texts.toString(), texts.containsValue("Shop window"));
   }
 

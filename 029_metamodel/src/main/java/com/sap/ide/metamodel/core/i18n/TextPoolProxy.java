@@ -445,6 +445,9 @@ public class TextPoolProxy implements TextPool {
 	 */
 	public TextData getTextData(String aTextKey, String aLanguage) {
 		synchronized (mOwner.getMetamodel()) {
+			// the master language's texts are the original language's unless it has its own state
+			if (mMasterLanguage.equals(aLanguage) && getLanguageDataState(aLanguage) == null)
+				aLanguage = "";
 			if (mLanguageDataStates == null
 					|| !mLanguageDataStates.containsKey(aLanguage))
 				return null;
