@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's diagram framework (com.tssap.selena): a reference held in memory; properties it does not hold itself come from its entity.
+ * Stand-in for the maker's diagram framework (com.tssap.selena): a reference held in memory; properties it does not hold itself come from its entity
+ * (its string properties from the entity's string properties).
  */
 package com.tssap.selena.gde.internal;
 
@@ -8,6 +9,9 @@ import com.tssap.selena.model.elements.Reference;
 import com.tssap.selena.model.elements.UniqueName;
 
 public class DiagramElement extends AbstractReferenceContainer implements Reference {
+
+  /** The domain of diagrams and references: the framework's, apart from the domains of the entities they show. */
+  public static final String DOMAIN = "com.tssap.selena.gde";
 
   public static final String REFERENCE_SUBDOMAIN = "Reference";
 
@@ -26,8 +30,8 @@ public class DiagramElement extends AbstractReferenceContainer implements Refere
   private static UniqueName nameFor(Entity entity) {
     if (entity == null) return null;
     UniqueName n = entity.getUniqueName();
-    return new UniqueName(n.getDomain(), REFERENCE_SUBDOMAIN, n.getLocation(), n.getName(),
-        new String[] {n.getSubDomain()});
+    return new UniqueName(DOMAIN, REFERENCE_SUBDOMAIN, n.getLocation(), n.getName(),
+        new String[] {n.getDomain(), n.getSubDomain()});
   }
 
   public Entity getEntity() {
@@ -35,8 +39,11 @@ public class DiagramElement extends AbstractReferenceContainer implements Refere
   }
 
   public String getPropertyValue(String name) {
-    Object v = getObjectPropertyValue(name);
-    return v == null ? null : v.toString();
+    if (properties.containsKey(name) || entity == null) {
+      Object v = properties.get(name);
+      return v == null ? null : v.toString();
+    }
+    return entity.getPropertyValue(name);
   }
 
   public Object getObjectPropertyValue(String name) {
@@ -49,7 +56,7 @@ public class DiagramElement extends AbstractReferenceContainer implements Refere
   }
 
   public boolean hasProperty(String name) {
-    return getObjectPropertyValue(name) != null;
+    return getObjectPropertyValue(name) != null || getPropertyValue(name) != null;
   }
 
   public String toString() {

@@ -37,8 +37,8 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
 
   /** A diagram of the entity showing what the rule says, read at once. */
   public DiagramImpl(Entity parent, AllChildrenRule rule) {
-    super(new UniqueName(parent.getUniqueName().getDomain(), DIAGRAM_SUBDOMAIN, parent.getUniqueName().getLocation(),
-        parent.getUniqueName().getName(), new String[] {parent.getUniqueName().getSubDomain()}), parent);
+    super(new UniqueName(DiagramElement.DOMAIN, DIAGRAM_SUBDOMAIN, parent.getUniqueName().getLocation(),
+        parent.getUniqueName().getName(), new String[] {parent.getUniqueName().getDomain(), parent.getUniqueName().getSubDomain()}), parent);
     this.rule = rule;
     update();
     if (parent.getModel() != null) {

@@ -21,7 +21,7 @@ public interface Element extends PropertyMap {
   /** Whether an existence provider of the model that applies to this element reports it deleted. */
   default boolean isDeleted() {
     for (DeleteProvider p : getModel().getExtensionManager().getProviders(DeleteProvider.class)) {
-      if (p.isDeleteProviderApplicable(this) && p.isDeleted(this)) {
+      if (getModel().getExtensionManager().serves(p, this) && p.isDeleteProviderApplicable(this) && p.isDeleted(this)) {
         return true;
       }
     }
@@ -31,7 +31,7 @@ public interface Element extends PropertyMap {
   /** Whether a delete provider of the model that applies to this element allows deleting it. */
   default boolean canDelete() {
     for (DeleteProvider p : getModel().getExtensionManager().getProviders(DeleteProvider.class)) {
-      if (p.isDeleteProviderApplicable(this) && p.canDelete(this)) {
+      if (getModel().getExtensionManager().serves(p, this) && p.isDeleteProviderApplicable(this) && p.canDelete(this)) {
         return true;
       }
     }

@@ -17,8 +17,8 @@ import com.tssap.selena.impl.model.elements.ModelImpl;
 public final class ModelAccess {
 
   /** Domain and sub-domain of the models that stand for workspace projects. */
-  public static final String PROJECT_MODEL_DOMAIN = "com.tssap.selena.model";
-  public static final String PROJECT_MODEL_SUBDOMAIN = "com.tssap.selena.model.project";
+  public static final String PROJECT_MODEL_DOMAIN = "model";
+  public static final String PROJECT_MODEL_SUBDOMAIN = "project";
 
   private static final Map<UniqueName, Model> MODELS = new LinkedHashMap<UniqueName, Model>();
   private static final List<ModelAccessListener> LISTENERS = new ArrayList<ModelAccessListener>();

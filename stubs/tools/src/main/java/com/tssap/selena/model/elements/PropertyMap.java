@@ -15,7 +15,7 @@ public interface PropertyMap {
   default String getPropertyValue(String propertyName) {
     Element element = (Element) this;
     for (PropertyGetProvider p : element.getModel().getExtensionManager().getProviders(PropertyGetProvider.class)) {
-      if (p.isPropertyProviderApplicable(element, propertyName)) {
+      if (element.getModel().getExtensionManager().serves(p, element, propertyName) && p.isPropertyProviderApplicable(element, propertyName)) {
         Property property = p.getProperty(element, propertyName);
         if (property != null && property.getValue() != null) {
           return property.getValue().toString();
@@ -29,7 +29,8 @@ public interface PropertyMap {
   default boolean hasProperty(String propertyName) {
     Element element = (Element) this;
     for (PropertyGetProvider p : element.getModel().getExtensionManager().getProviders(PropertyGetProvider.class)) {
-      if (p.isPropertyProviderApplicable(element, propertyName) && p.hasProperty(element, propertyName)) {
+      if (element.getModel().getExtensionManager().serves(p, element, propertyName) && p.isPropertyProviderApplicable(element, propertyName)
+          && p.hasProperty(element, propertyName)) {
         return true;
       }
     }
@@ -40,7 +41,8 @@ public interface PropertyMap {
   default void setPropertyValue(String propertyName, String value) {
     Element element = (Element) this;
     for (PropertySetProvider p : element.getModel().getExtensionManager().getProviders(PropertySetProvider.class)) {
-      if (p.isPropertyProviderApplicable(element, propertyName) && p.canSetPropertyValue(element, propertyName, value)) {
+      if (element.getModel().getExtensionManager().serves(p, element, propertyName) && p.isPropertyProviderApplicable(element, propertyName)
+          && p.canSetPropertyValue(element, propertyName, value)) {
         p.setPropertyValue(element, propertyName, value);
         return;
       }

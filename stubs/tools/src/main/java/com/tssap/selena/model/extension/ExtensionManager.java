@@ -1,10 +1,14 @@
 /*
- * Stand-in for the maker's model and tree framework (com.tssap.selena): the providers of one model. Provider classes come from the extension point com.tssap.selena.model.providers (elements "provider", attributes "class" and optional "domain") and from addProviderClass; each model gets its own instances.
+ * Stand-in for the maker's model and tree framework (com.tssap.selena): the providers of one model. Provider classes come from the extension point com.tssap.selena.model.providers (elements "provider", attributes "class", optional "domain", and optional filters: "properties", the comma-separated names of the properties a property provider serves;
+ * "subDomain", the sub-domain of the elements a provider is asked about; "parentSubDomain", the sub-domain of the parents a children provider fills) and from addProviderClass; each model gets its own instances.
  */
 package com.tssap.selena.model.extension;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
@@ -12,6 +16,7 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
 
 import com.tssap.selena.impl.model.elements.ElementImpl;
+import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Model;
 
 public class ExtensionManager {
@@ -23,6 +28,11 @@ public class ExtensionManager {
   private final Model model;
   private final List<Object> providers = new ArrayList<Object>();
   private final List<Runnable> listeners = new ArrayList<Runnable>();
+  /** provider -> the names of the properties it serves (providers registered without names serve all) */
+  private final Map<Object, List<String>> propertyNames = new HashMap<Object, List<String>>();
+  /** provider -> the sub-domain of the elements it is asked about, and of the parents whose children it gives */
+  private final Map<Object, String> subDomains = new HashMap<Object, String>();
+  private final Map<Object, String> parentSubDomains = new HashMap<Object, String>();
 
   public ExtensionManager(Model model) {
     this.model = model;
@@ -47,7 +57,13 @@ public class ExtensionManager {
       for (IConfigurationElement e : registry.getConfigurationElementsFor(EXTENSION_POINT)) {
         if (!applies(e.getAttribute("domain"))) continue;
         try {
-          created.add(e.createExecutableExtension("class"));
+          Object provider = e.createExecutableExtension("class");
+          if (e.getAttribute("properties") != null) {
+            propertyNames.put(provider, Arrays.asList(e.getAttribute("properties").split(",")));
+          }
+          subDomains.put(provider, e.getAttribute("subDomain"));
+          parentSubDomains.put(provider, e.getAttribute("parentSubDomain"));
+          created.add(provider);
         } catch (CoreException ex) {
           throw new IllegalStateException("provider " + e.getAttribute("class") + " cannot be created", ex);
         }
@@ -96,6 +112,24 @@ public class ExtensionManager {
       }
     }
     return result;
+  }
+
+  /** Whether the provider is asked about the element. */
+  public boolean serves(Object provider, Element element) {
+    String subDomain = subDomains.get(provider);
+    return subDomain == null || subDomain.equals(element.getUniqueName().getSubDomain());
+  }
+
+  /** Whether the provider is asked about the named property of the element. */
+  public boolean serves(Object provider, Element element, String propertyName) {
+    List<String> names = propertyNames.get(provider);
+    return serves(provider, element) && (names == null || names.contains(propertyName));
+  }
+
+  /** Whether the children provider gives children of the parent. */
+  public boolean servesParent(Object provider, Element parent) {
+    String subDomain = parentSubDomains.get(provider);
+    return subDomain == null || subDomain.equals(parent.getUniqueName().getSubDomain());
   }
 
   public void addContentsListener(Runnable listener) {

@@ -44,7 +44,7 @@ public class ElementImpl implements Link {
 
   public Object getObjectPropertyValue(String propertyName) {
     for (ObjectPropertyProvider p : getModel().getExtensionManager().getProviders(ObjectPropertyProvider.class)) {
-      if (p.isPropertyProviderApplicable(this, propertyName)) {
+      if (getModel().getExtensionManager().serves(p, this, propertyName) && p.isPropertyProviderApplicable(this, propertyName)) {
         return p.getObjectPropertyValue(this, propertyName);
       }
     }
@@ -53,7 +53,7 @@ public class ElementImpl implements Link {
 
   public void delete() {
     for (DeleteProvider p : getModel().getExtensionManager().getProviders(DeleteProvider.class)) {
-      if (p.isDeleteProviderApplicable(this) && p.canDelete(this)) {
+      if (getModel().getExtensionManager().serves(p, this) && p.isDeleteProviderApplicable(this) && p.canDelete(this)) {
         p.delete(this);
       }
     }
@@ -80,7 +80,7 @@ public class ElementImpl implements Link {
     if (children == null) {
       children = new ArrayList<Entity>();
       for (ChildrenProvider p : getModel().getExtensionManager().getProviders(ChildrenProvider.class)) {
-        if (!p.isChildrenProviderApplicable(this)) continue;
+        if (!getModel().getExtensionManager().servesParent(p, this) || !p.isChildrenProviderApplicable(this)) continue;
         UniqueNameEnumeration names = p.children(this);
         while (names != null && names.hasMoreElements()) {
           children.add(new ElementImpl(names.nextUniqueName(), this));
