@@ -15,7 +15,11 @@ import com.sap.ide.webdynpro.tsmodel.application.viewmaps.dataview.ComponentView
 import com.sap.ide.webdynpro.tsmodel.application.viewmaps.dataview.DataLinkViewMap;
 import com.tssap.selena.gde.internal.DiagramImpl;
 import com.tssap.selena.gde.internal.ViewMaps;
+import com.tssap.selena.model.elements.Container;
 import com.tssap.selena.model.elements.Element;
+import com.tssap.selena.model.elements.Entity;
+import com.tssap.selena.model.elements.Link;
+import com.tssap.selena.model.elements.Model;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.Window;
@@ -29,9 +33,10 @@ import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.metamodel.webdynpro.plugin.WebDynproRootManager;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
-import com.sap.ide.webdynpro.service.applicationmodeler.ServicesCreation;
 import com.sap.ide.webdynpro.service.controllereditor.ServiceWithUI;
-import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;
+import com.sap.ide.mmservices.wd.window.ServicesVSH;
+import com.sap.ide.webdynpro.tsmodel.application.provider.InboundPlugUsageNodeProvider;
+import com.sap.ide.webdynpro.tsmodel.application.provider.OutboundPlugUsageNodeProvider;
 import com.sap.ide.webdynpro.tsmodel.application.provider.Utils;
 import com.tssap.selena.gde.internal.AbstractReferenceContainer;
 import com.tssap.selena.gde.internal.DiagramLink;
@@ -49,9 +54,9 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The two diagrams of a Web Dynpro project: the window's navigation modeler diagram shows the
- * views used in the window with their plugs and the navigation link between them; the component's
- * data modeler diagram shows its views and controllers with the data link (context mapping usage)
- * from a view to the component controller.
+ * views used in the window with their plugs, and a navigation link drawn between two plugs is stored
+ * in the window and shown; the component's data modeler diagram shows its views and controllers
+ * with the data link (context mapping usage) from a view to the component controller.
  */
 public class DiagramsTest {
 
@@ -119,17 +124,23 @@ public class DiagramsTest {
 		startUsage.setView(start);
 		ViewUsage resultUsage = window.createViewsetHierarchyRootNodeAsViewUsage("ResultViewUsage");
 		resultUsage.setView(result);
-		NavigationTargetReference target = ServicesCreation.createTargetReference(startUsage, toResult);
-		target.setTarget(fromStart);
-		target.setTargetViewUsage(resultUsage);
 		ServiceWithUI.editDataLink(start, component.getComponentController());
-		DataSourceManager.getDataSourceManager("Shop").commitChanges();
+		root.enableEventing();
 
-		ModelAccess.createModel(ModelAccess.createModelUniqueName("Shop"));
+		Model model = ModelAccess.createModel(ModelAccess.createModelUniqueName("Shop"));
 
-		// navigation modeler: the two views used in the window with their plugs, linked
+		// navigation modeler: the two views used in the window with their plugs; a link drawn from
+		// the outbound to the inbound plug (as the link tool makes it) is stored in the window and shown
 		DiagramImpl navigation = (DiagramImpl) Utils.getDiagram(Utils.getEntity(window, "Window"));
 		assertEquals(2, nodes(navigation).size());
+		assertEquals(2, navigation.getChildReferences().size());
+		Entity out = model.findEntity(OutboundPlugUsageNodeProvider.createOutboundPlugUsageUniqueName(startUsage, toResult));
+		Link drawn = (Link) ((Container) out).createChildEntity("WDNavigationLink", null);
+		drawn.setParticipant("Supplier", null, model.findEntity(InboundPlugUsageNodeProvider.createInboundPlugUsageUniqueName(resultUsage, fromStart)));
+		root.notifyObservers();
+		NavigationTargetReference target = ServicesVSH.getNavigationLink(startUsage, toResult).getTargetReferences()[0];
+		assertSame(fromStart, target.getTarget());
+		assertSame(resultUsage, target.getTargetViewUsage());
 		Reference startNode = node(navigation, startUsage, "ViewUsage");
 		assertTrue(ViewMaps.viewMap(startNode, false) instanceof ViewViewMap);
 		Reference outNode = (Reference) nodes((AbstractReferenceContainer) startNode).get(0);
