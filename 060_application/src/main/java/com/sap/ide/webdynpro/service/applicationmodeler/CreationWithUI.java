@@ -2,7 +2,6 @@ package com.sap.ide.webdynpro.service.applicationmodeler;
 
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObject;
-import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.general.exception.CreateException;
