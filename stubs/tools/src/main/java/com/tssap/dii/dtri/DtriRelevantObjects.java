@@ -5,6 +5,13 @@ package com.tssap.dii.dtri;
 public class DtriRelevantObjects {
   public java.util.List items = new java.util.ArrayList();
 
+  public DtriRelevantObjects() {
+  }
+
+  public DtriRelevantObjects(java.util.List items) {
+    this.items.addAll(items);
+  }
+
   public Object addVfsFolderItem(com.tssap.dtr.client.lib.vfs.IVfsFolderItem arg0) {
     items.add(arg0);
     return null;

@@ -11,4 +11,17 @@ public class DtriUtil {
     }
     return arg0 instanceof java.io.File ? new com.tssap.dtr.client.lib.vfs.LocalVfsFile((java.io.File) arg0) : null;
   }
+
+  /** The repository items of those files or resources that the repository stand-in holds as versioned. */
+  public static DtriCheckedObjects getDtrCheckedObjects(java.util.List files) {
+    DtriCheckedObjects checked = new DtriCheckedObjects();
+    for (Object file : files) {
+      com.tssap.dtr.client.lib.vfs.IVfsFolderItem item = getVfsFolderItem(file);
+      if (item instanceof com.tssap.dtr.client.lib.vfs.LocalVfsFile
+          && com.tssap.dtr.client.lib.vfs.LocalRepository.getInstance().isVersioned(((com.tssap.dtr.client.lib.vfs.LocalVfsFile) item).file)) {
+        checked.relevant.add(item);
+      }
+    }
+    return checked;
+  }
 }
