@@ -120,7 +120,7 @@ public final class WorkbenchBundles {
 			main.putValue("Bundle-SymbolicName", symbolicName + ";singleton:=true");
 			main.putValue("Bundle-Version", "1.0.0");
 			main.putValue("Bundle-Activator", activator);
-			main.putValue("Require-Bundle", "org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.ui,org.eclipse.jface,org.eclipse.swt");
+			main.putValue("Require-Bundle", "org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.ui,org.eclipse.ui.ide,org.eclipse.jface,org.eclipse.swt");
 			main.putValue("DynamicImport-Package", "*");
 			File classes = new File(part.getProtectionDomain().getCodeSource().getLocation().toURI());
 			// this project's modules: from the reactor (below its root) or from the local repository
