@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.ejb;
-public interface IEjbMethod {
+public interface IEjbMethod extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
 
   String[] getExceptionTypes();
@@ -12,7 +12,7 @@ public interface IEjbMethod {
 
   com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean getParent();
 
-  void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  void setMethodSignature(com.sap.ide.j2ee.adapter.core.impl.MethodSignature arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void setMethodSignature(com.sap.ide.j2ee.adapter.core.impl.MethodSignature arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

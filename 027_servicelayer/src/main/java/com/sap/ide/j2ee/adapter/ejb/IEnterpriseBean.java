@@ -1,17 +1,17 @@
 package com.sap.ide.j2ee.adapter.ejb;
 public interface IEnterpriseBean extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
-  com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef createEjbLocalRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbLocalRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef createEjbLocalRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbLocalRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.ejb.IEjbMethod createEjbMethod(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbMethodDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.ejb.IEjbMethod createEjbMethod(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbMethodDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IEjbRef createEjbRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IEjbRef createEjbRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef createResourceEnvRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceEnvRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef createResourceEnvRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceEnvRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IResourceRef createResourceRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IResourceRef createResourceRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.ejb.ISecurityIdentity createSecurityIdentity(com.sap.ide.j2ee.servicelayer.creation.descriptors.SecurityIdentityDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.ejb.ISecurityIdentity createSecurityIdentity(com.sap.ide.j2ee.servicelayer.creation.descriptors.SecurityIdentityDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
 
   java.util.List getAssociatedFiles();
@@ -39,4 +39,6 @@ public interface IEnterpriseBean extends com.sap.ide.j2ee.adapter.core.IDeletabl
   com.sap.ide.j2ee.adapter.core.common.IResourceRef getResourceRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0);
 
   void setEjbClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+
+  com.sap.ide.j2ee.adapter.core.common.IEnvEntry createEnvEntry(com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

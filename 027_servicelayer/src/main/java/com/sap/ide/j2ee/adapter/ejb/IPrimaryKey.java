@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.ejb;
-public interface IPrimaryKey {
+public interface IPrimaryKey extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
 
   int getKind();

@@ -1,41 +1,41 @@
 package com.sap.ide.j2ee.adapter.web;
 public interface IWebApp extends com.sap.ide.j2ee.adapter.core.IDeploymentDescriptor {
 
-  void addWelcomeFile(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void addWelcomeFile(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
 
 
-  com.sap.ide.j2ee.adapter.web.IContextParam createContextParam(com.sap.ide.j2ee.adapter.web.descriptor.IContextParamDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IContextParam createContextParam(com.sap.ide.j2ee.adapter.web.descriptor.IContextParamDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef createEjbLocalRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbLocalRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef createEjbLocalRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbLocalRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IEjbRef createEjbRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IEjbRef createEjbRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IEnvEntry createEnvEntry(com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IEnvEntry createEnvEntry(com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage createErrorCodeErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorCodeErrorPageDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage createErrorCodeErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorCodeErrorPageDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.IExceptionErrorPage createExceptionErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorExceptionDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IExceptionErrorPage createExceptionErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorExceptionDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.IFilterMapping createFilterMapping(com.sap.ide.j2ee.adapter.web.descriptor.IFilterMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IFilterMapping createFilterMapping(com.sap.ide.j2ee.adapter.web.descriptor.IFilterMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.IMimeMapping createMimeMapping(com.sap.ide.j2ee.adapter.web.descriptor.IMimeMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IMimeMapping createMimeMapping(com.sap.ide.j2ee.adapter.web.descriptor.IMimeMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef createResourceEnvRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceEnvDescr arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef createResourceEnvRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceEnvDescr arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.IResourceRef createResourceRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceDescr arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.IResourceRef createResourceRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceDescr arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.ISecurityConstraint createSecurityConstraint(com.sap.ide.j2ee.adapter.web.descriptor.ISecurityConstraintDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.ISecurityConstraint createSecurityConstraint(com.sap.ide.j2ee.adapter.web.descriptor.ISecurityConstraintDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.core.common.ISecurityRole createSecurityRole(com.sap.ide.j2ee.adapter.core.common.descriptor.ISecurityRoleDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.core.common.ISecurityRole createSecurityRole(com.sap.ide.j2ee.adapter.core.common.descriptor.ISecurityRoleDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.IJspServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.JspCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IJspServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.JspCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.ISourceServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.ServletCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.ISourceServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.ServletCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.IServletMapping createServletMapping(com.sap.ide.j2ee.adapter.web.descriptor.IServletMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.IServletMapping createServletMapping(com.sap.ide.j2ee.adapter.web.descriptor.IServletMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  com.sap.ide.j2ee.adapter.web.ITaglib createTaglib(com.sap.ide.j2ee.adapter.web.descriptor.ITaglibDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.web.ITaglib createTaglib(com.sap.ide.j2ee.adapter.web.descriptor.ITaglibDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
   com.sap.ide.j2ee.adapter.web.IContextParam getContextParam(String arg0);
 

@@ -6,12 +6,14 @@ import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import org.eclipse.core.runtime.CoreException;
+
 /**
  * Unpacks a jar into a folder.
  */
 public class JarExtractor {
 
-	public void extractJar(String jar, String outputDir) throws IOException {
+	public void extractJar(String jar, String outputDir) throws IOException, CoreException {
 		JarFile file = new JarFile(jar);
 		try {
 			for (Enumeration e = file.entries(); e.hasMoreElements();) {

@@ -71,14 +71,27 @@ public class JDTUtils {
 	 * The existing package of that name in a source folder of the project, or null.
 	 */
 	public static IPackageFragment getPackageFragmentByName(IJavaProject project, String name) {
+		try {
+			return getPackageFragmentByName(project, name, false);
+		} catch (JavaModelException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * The existing package of that name (null for the default package) in a source folder of the
+	 * project; with create a missing one is created in the first source folder, else null is given.
+	 */
+	public static IPackageFragment getPackageFragmentByName(IJavaProject project, String name, boolean create) throws JavaModelException {
+		String pkg = name == null ? "" : name;
 		IPackageFragmentRoot[] roots = getSrcPackageFragmentRoots(project);
 		for (int i = 0; i < roots.length; i++) {
-			IPackageFragment fragment = roots[i].getPackageFragment(name);
+			IPackageFragment fragment = roots[i].getPackageFragment(pkg);
 			if (fragment.exists()) {
 				return fragment;
 			}
 		}
-		return null;
+		return create && roots.length > 0 ? createPackage(pkg, roots[0]) : null;
 	}
 
 	/**

@@ -13,6 +13,7 @@ import java.util.Set;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
@@ -129,8 +130,15 @@ public class ProjectUtil {
 				BasicConstants.NATURE.WEB, BasicConstants.NATURE.CLIENT, BasicConstants.NATURE.RA }, IJ2EEProject.class);
 	}
 
-	public static IJ2EEProject getJEEProject(IJavaProject project) throws CoreException {
-		return getJEEProject(project.getProject());
+	/**
+	 * The J2EE model of the Java project, or null (also when its natures cannot be read).
+	 */
+	public static IJ2EEProject getJEEProject(IJavaProject project) {
+		try {
+			return getJEEProject(project.getProject());
+		} catch (CoreException e) {
+			return null;
+		}
 	}
 
 	/**
@@ -341,11 +349,112 @@ public class ProjectUtil {
 	/**
 	 * Writes the XML file transformed by the style sheet into result.
 	 */
-	public static void transformXMLs(File xml, File result, File xsl) throws CoreException {
-		try {
-			TransformerFactory.newInstance().newTransformer(new StreamSource(xsl)).transform(new StreamSource(xml), new StreamResult(result));
-		} catch (Exception e) {
-			throw new CoreException(new Status(IStatus.ERROR, ID, "Cannot transform " + xml + " with " + xsl, e));
+	public static void transformXMLs(File xml, File result, File xsl) throws TransformerException {
+		TransformerFactory.newInstance().newTransformer(new StreamSource(xsl)).transform(new StreamSource(xml), new StreamResult(result));
+	}
+
+	/** The facet version string of a version number (25 gives "2.5", 50 gives "5.0"). */
+	private static String version(int version) {
+		return version / 10 + "." + version % 10;
+	}
+
+	private static IFacetedProject.Action install(String facetId, String version, IDataModel config) {
+		return new IFacetedProject.Action(IFacetedProject.Action.Type.INSTALL,
+				ProjectFacetsManager.getProjectFacet(facetId).getVersion(version), config);
+	}
+
+	/** The action that installs a J2EE module facet with its content in the folder. */
+	private static IFacetedProject.Action installModule(String facetId, String folder, int version) {
+		String v = version(version);
+		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider(facetId, v, CONFIG_FOLDER));
+		config.setStringProperty(CONFIG_FOLDER, folder);
+		return install(facetId, v, config);
+	}
+
+	private static final String CONFIG_FOLDER = "IJ2EEModuleFacetInstallDataModelProperties.CONFIG_FOLDER";
+
+	/** The action that installs the Java facet (its default version) with the source folder. */
+	public static IFacetedProject.Action setupJavaInstallAction(String sourceFolder) {
+		String source = "IJavaFacetInstallDataModelProperties.SOURCE_FOLDER_NAME";
+		String v = ProjectFacetsManager.getProjectFacet("java").getDefaultVersion().getVersionString();
+		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider("java", v, source));
+		config.setStringProperty(source, sourceFolder);
+		return install("java", v, config);
+	}
+
+	public static IFacetedProject.Action setupWebInstallAction(String contentFolder, int version) {
+		return installModule("jst.web", contentFolder, version);
+	}
+
+	public static IFacetedProject.Action setupEjbInstallAction(String contentFolder, int version) {
+		return installModule("jst.ejb", contentFolder, version);
+	}
+
+	public static IFacetedProject.Action setupAppClientInstallAction(String contentFolder, int version) {
+		return installModule("jst.appclient", contentFolder, version);
+	}
+
+	/** The action that installs the EAR facet with its content in the folder and the modules it references. */
+	public static IFacetedProject.Action setupEarInstallAction(String contentFolder, int version, List modules) {
+		String modulesProperty = "IEarFacetInstallDataModelProperties.J2EE_PROJECTS_LIST";
+		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider("jst.ear", version(version), CONFIG_FOLDER, modulesProperty));
+		config.setStringProperty(CONFIG_FOLDER, contentFolder);
+		config.setProperty(modulesProperty, modules);
+		return install("jst.ear", version(version), config);
+	}
+
+	public static IFacetedProject.Action setupSAPWebInstallAction(int version) {
+		return install("jst.ext.web", version(version), null);
+	}
+
+	public static IFacetedProject.Action setupSAPEjbInstallAction(int version) {
+		return install("jst.ext.ejb", version(version), null);
+	}
+
+	public static IFacetedProject.Action setupSAPEarInstallAction(int version) {
+		return install("jst.ext.ear", version(version), null);
+	}
+
+	public static IFacetedProject.Action setupSAPAppClientInstallAction(int version) {
+		return install("jst.ext.appclient", version(version), null);
+	}
+
+	/**
+	 * Removes the class path containers of J2EE 1.4 modules (web application libraries, module
+	 * dependencies); the facets of the new version bring their own.
+	 */
+	public static void removeOld14ClassPathEntries(IProject project) throws JavaModelException {
+		removeClassPathEntry(project, IClasspathEntry.CPE_CONTAINER, new Path("org.eclipse.jst.j2ee.internal.web.container"));
+		removeClassPathEntry(project, IClasspathEntry.CPE_CONTAINER, new Path("org.eclipse.jst.j2ee.internal.module.container"));
+	}
+
+	/**
+	 * Removes the class path containers and variables that no longer resolve.
+	 */
+	public static void removeOldClassPathEntries(IProject project) throws JavaModelException {
+		IJavaProject javaProject = JavaCore.create(project);
+		IClasspathEntry[] entries = javaProject.getRawClasspath();
+		List kept = new ArrayList();
+		for (int i = 0; i < entries.length; i++) {
+			int kind = entries[i].getEntryKind();
+			boolean unresolved = kind == IClasspathEntry.CPE_CONTAINER && JavaCore.getClasspathContainer(entries[i].getPath(), javaProject) == null
+					|| kind == IClasspathEntry.CPE_VARIABLE && JavaCore.getResolvedVariablePath(entries[i].getPath()) == null;
+			if (!unresolved) {
+				kept.add(entries[i]);
+			}
+		}
+		if (kept.size() != entries.length) {
+			javaProject.setRawClasspath((IClasspathEntry[]) kept.toArray(new IClasspathEntry[kept.size()]), null);
+		}
+	}
+
+	/**
+	 * Deletes the project's record of its installed facets.
+	 */
+	public static void deleteFacetsMetadata(IProject project, IProgressMonitor monitor) throws CoreException {
+		IFile facets = project.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml");
+		if (facets.exists()) {
+			facets.delete(true, monitor);
 		}
 	}
 

@@ -4,4 +4,6 @@ package org.eclipse.jst.javaee.core;
 public interface Listener {
 
 	String getListenerClass();
+
+	void setListenerClass(String listenerClass);
 }

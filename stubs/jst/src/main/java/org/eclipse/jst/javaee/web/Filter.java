@@ -4,4 +4,8 @@ package org.eclipse.jst.javaee.web;
 public interface Filter {
 
 	String getFilterClass();
+
+	void setFilterName(String name);
+
+	void setFilterClass(String filterClass);
 }

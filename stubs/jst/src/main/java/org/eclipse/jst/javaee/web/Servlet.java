@@ -9,6 +9,8 @@ public interface Servlet {
 
 	String getServletClass();
 
+	void setServletClass(String servletClass);
+
 	String getJspFile();
 
 	void setJspFile(String jspFile);

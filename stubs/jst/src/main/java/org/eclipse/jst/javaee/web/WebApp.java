@@ -7,6 +7,8 @@ public interface WebApp {
 
 	List getServlets();
 
+	List getServletMappings();
+
 	List getFilters();
 
 	List getListeners();

@@ -5,9 +5,9 @@ public interface IApplicationJ2eeEngine extends com.sap.ide.j2ee.adapter.core.ID
 
 
 
-  com.sap.ide.j2ee.adapter.ext.ear.IModule createModule(com.sap.ide.j2ee.servicelayer.creation.descriptors.ExternalModuleDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  com.sap.ide.j2ee.adapter.ext.ear.IModule createModule(com.sap.ide.j2ee.servicelayer.creation.descriptors.ExternalModuleDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  void createReference(com.sap.ide.j2ee.adapter.ext.ear.descriptor.IReferenceDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1);
+  void createReference(com.sap.ide.j2ee.adapter.ext.ear.descriptor.IReferenceDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
   IModule[] getModules();
 
@@ -17,5 +17,5 @@ public interface IApplicationJ2eeEngine extends com.sap.ide.j2ee.adapter.core.ID
 
 
 
-  void stopEditingAndApplyChanges(org.eclipse.core.runtime.IProgressMonitor arg0);
+  void stopEditingAndApplyChanges(org.eclipse.core.runtime.IProgressMonitor arg0) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -1,6 +1,6 @@
 // Stand-in for JST's model providers: the web.xml of a web module, the application.xml of an enterprise
 // application and the ejb-jar.xml of an EJB module read into small DOM-backed models; changes made through modify are written back, and listeners
-// are told of every change of the descriptor file.
+// are told of every change of the descriptor file (of any file of an EJB module).
 package org.eclipse.jst.j2ee.internal.model;
 
 import java.io.File;
@@ -34,6 +34,7 @@ import org.eclipse.jst.javaee.application.Application;
 import org.eclipse.jst.javaee.core.Listener;
 import org.eclipse.jst.javaee.web.Filter;
 import org.eclipse.jst.javaee.web.Servlet;
+import org.eclipse.jst.javaee.web.ServletMapping;
 import org.eclipse.jst.javaee.web.WebApp;
 import org.eclipse.jst.jee.application.ICommonModule;
 import org.eclipse.wst.common.componentcore.ComponentCore;
@@ -110,7 +111,9 @@ public class DescriptorModelProvider implements IModelProvider, IResourceChangeL
 
 	public void resourceChanged(IResourceChangeEvent event) {
 		IFile file = descriptor();
-		if (file == null || event.getDelta() == null || event.getDelta().findMember(file.getFullPath()) == null) {
+		// the model of an EJB 3.0 module also holds the beans its classes declare by annotations
+		IPath changed = JavaEEProjectUtilities.isEJBProject(project) ? project.getFullPath() : file == null ? null : file.getFullPath();
+		if (changed == null || event.getDelta() == null || event.getDelta().findMember(changed) == null) {
 			return;
 		}
 		IModelProviderEvent change = new IModelProviderEvent() {
@@ -132,14 +135,24 @@ public class DescriptorModelProvider implements IModelProvider, IResourceChangeL
 		return new EjbJarModel(root);
 	}
 
-	/** A servlet entry not yet in a web application. */
-	public static Servlet newServlet() {
+	/** An entry (servlet, servlet-mapping, filter, listener) not yet in a web application. */
+	public static Object newEntry(String kind) {
 		try {
-			Document scratch = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-			return new ServletEntry(scratch.createElement("servlet"));
+			Element element = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement(kind);
+			return entry(kind, element);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	static Object entry(String kind, Element element) {
+		if ("servlet".equals(kind)) {
+			return new ServletEntry(element);
+		}
+		if ("servlet-mapping".equals(kind)) {
+			return new ServletMappingEntry(element);
+		}
+		return "filter".equals(kind) ? new FilterEntry(element) : new ListenerEntry(element);
 	}
 
 	static List<Element> children(Element parent, String name) {
@@ -195,6 +208,10 @@ public class DescriptorModelProvider implements IModelProvider, IResourceChangeL
 			return text(element, "servlet-class");
 		}
 
+		public void setServletClass(String servletClass) {
+			setText(element, "servlet-class", servletClass);
+		}
+
 		public String getJspFile() {
 			return text(element, "jsp-file");
 		}
@@ -204,9 +221,31 @@ public class DescriptorModelProvider implements IModelProvider, IResourceChangeL
 		}
 	}
 
+	static class ServletMappingEntry extends Entry implements ServletMapping {
+		ServletMappingEntry(Element element) {
+			super(element);
+		}
+
+		public void setServletName(String name) {
+			setText(element, "servlet-name", name);
+		}
+
+		public void setUrlPattern(String pattern) {
+			setText(element, "url-pattern", pattern);
+		}
+	}
+
 	static class FilterEntry extends Entry implements Filter {
 		FilterEntry(Element element) {
 			super(element);
+		}
+
+		public void setFilterName(String name) {
+			setText(element, "filter-name", name);
+		}
+
+		public void setFilterClass(String filterClass) {
+			setText(element, "filter-class", filterClass);
 		}
 
 		public String getFilterClass() {
@@ -222,6 +261,10 @@ public class DescriptorModelProvider implements IModelProvider, IResourceChangeL
 		public String getListenerClass() {
 			return text(element, "listener-class");
 		}
+
+		public void setListenerClass(String listenerClass) {
+			setText(element, "listener-class", listenerClass);
+		}
 	}
 
 	/** The entries of one kind of a descriptor element; an added entry is moved into the descriptor. */
@@ -235,8 +278,7 @@ public class DescriptorModelProvider implements IModelProvider, IResourceChangeL
 		}
 
 		public Object get(int index) {
-			Element e = children(root, name).get(index);
-			return "servlet".equals(name) ? new ServletEntry(e) : "filter".equals(name) ? new FilterEntry(e) : new ListenerEntry(e);
+			return entry(name, children(root, name).get(index));
 		}
 
 		public int size() {
@@ -267,6 +309,10 @@ public class DescriptorModelProvider implements IModelProvider, IResourceChangeL
 
 		public List getServlets() {
 			return new EntryList(root, "servlet");
+		}
+
+		public List getServletMappings() {
+			return new EntryList(root, "servlet-mapping");
 		}
 
 		public List getFilters() {

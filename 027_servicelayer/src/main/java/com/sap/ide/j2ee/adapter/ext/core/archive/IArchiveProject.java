@@ -1,15 +1,25 @@
 package com.sap.ide.j2ee.adapter.ext.core.archive;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+
+/**
+ * The archive settings of a J2EE project: the name and extension of its archive and where the
+ * archive is built.
+ */
 public interface IArchiveProject {
 
-  String getArchiveExtension();
+	void setProject(IProject project);
 
-  org.eclipse.core.resources.IFile getArchiveLocationFullPath();
+	String getArchiveName();
 
-  String getArchiveName();
+	void setArchiveName(String name);
 
-  void setArchiveExtension(String arg0);
+	String getArchiveExtension();
 
-  void setArchiveName(String arg0);
+	void setArchiveExtension(String extension);
 
-  void setProject(org.eclipse.core.resources.IProject arg0);
+	/** The archive file. */
+	IFile getArchiveLocationFullPath() throws CoreException;
 }
