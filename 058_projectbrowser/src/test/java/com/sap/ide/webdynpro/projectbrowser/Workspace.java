@@ -1,11 +1,20 @@
 package com.sap.ide.webdynpro.projectbrowser;
 
+import static org.junit.Assert.assertTrue;
+
 import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
+import com.sap.ide.metamodel.core.plugin.MetamodelManager;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.mmservices.core.IMMService;
+import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.webdynpro.archivebuilder.ArchiveBuilderPlugin;
 import com.sap.ide.webdynpro.archivebuilder.PARService;
 import com.sap.ide.webdynpro.archivebuilder.project.WDRuntimeVariableClasspathInitializer;
 import com.sap.ide.webdynpro.archivebuilder.project.WebDynproNatureAction;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationPlugin;
+import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.core.ServiceCorePlugin;
 import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.tssap.selena.gde.internal.GdePlugin;
@@ -30,6 +39,8 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.content.IContentTypeManager;
 import org.eclipse.core.runtime.jobs.Job;
@@ -109,6 +120,28 @@ public class Workspace {
 		WDRuntimeVariableClasspathInitializer.setDefaultWebDynproSourceAndOutputPaths(JavaCore.create(project), monitor);
 		new WebDynproNatureAction(project).run(monitor);
 		return project;
+	}
+
+	/** A new Web Dynpro project with one component (package com.shop) in its source folder. */
+	public static Component newComponent(String project, String name) throws Exception {
+		newProject(project, new NullProgressMonitor());
+		WebDynproRoot root = MetamodelServices.getWebDynproRoot(project);
+		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
+			.createUIElementContainerDefinition("TransparentContainer");
+		ComponentService.ComponentCreationService service = ComponentService.createComponentCreationService(root, name, "com.shop", source(project));
+		run(service);
+		return service.getCreatedComponent();
+	}
+
+	/** The project's source folder, where new development objects go. */
+	public static SourcePathIdentifier source(String project) {
+		MetamodelManager manager = MetamodelManager.getMetamodelManager(project);
+		return manager.getSourcePathIdentifier(new Path(manager.getSourcePath()));
+	}
+
+	public static void run(IMMService service) {
+		assertTrue(service.getErrorMessage(), service.canExecute());
+		service.execute();
 	}
 
 	/** Starts Xvfb on DISPLAY unless an X server runs there. */

@@ -3,12 +3,9 @@ package com.sap.ide.webdynpro.projectbrowser.tree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
-import com.sap.ide.mmservices.core.IMMService;
-import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
@@ -28,8 +25,6 @@ import com.tssap.selena.model.extension.ui.treeviewer.GenericDataModelFilteredTr
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
@@ -51,11 +46,6 @@ public class ExplorerTreeTest {
 		Workspace.run(folder.getRoot(), ExplorerTreeTest.class, "listProject");
 	}
 
-	private static void run(IMMService service) {
-		assertTrue(service.getErrorMessage(), service.canExecute());
-		service.execute();
-	}
-
 	/** The shown nodes, each as the path of sub-domains (and keys of the objects) from the project. */
 	private static void paths(TreeItem[] items, String parent, List<String> result) {
 		for (TreeItem item : items) {
@@ -70,17 +60,11 @@ public class ExplorerTreeTest {
 	/** Runs inside the framework. */
 	public static void listProject() throws Exception {
 		Display display = Display.getDefault();
-		Workspace.newProject("Shop", new NullProgressMonitor());
-		MetamodelManager manager = MetamodelManager.getMetamodelManager("Shop");
-		SourcePathIdentifier source = manager.getSourcePathIdentifier(new Path(manager.getSourcePath()));
+		Component cart = Workspace.newComponent("Shop", "Cart");
+		SourcePathIdentifier source = Workspace.source("Shop");
 		WebDynproRoot root = MetamodelServices.getWebDynproRoot("Shop");
-		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
-			.createUIElementContainerDefinition("TransparentContainer");
-		ComponentService.ComponentCreationService componentService = ComponentService.createComponentCreationService(root, "Cart", "com.shop", source);
-		run(componentService);
-		Component cart = componentService.getCreatedComponent();
-		run(ViewService.createViewCreationService(cart, "StartView", "com.shop", source, false));
-		run(WindowService.createWindowCreationService(cart, "MainWindow", "com.shop", source, null));
+		Workspace.run(ViewService.createViewCreationService(cart, "StartView", "com.shop", source, false));
+		Workspace.run(WindowService.createWindowCreationService(cart, "MainWindow", "com.shop", source, null));
 		root.createApplication("com.shop", "ShopApp", source).setComponent(cart);
 		root.createModel("com.shop", "FlightModel", source);
 		DataSourceManager.getDataSourceManager("Shop").commitChanges();

@@ -3,24 +3,16 @@ package com.sap.ide.webdynpro.projectbrowser.actions.refactoring;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.core.services.ServicesUI;
-import com.sap.ide.metamodel.general.SourcePathIdentifier;
-import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
-import com.sap.ide.mmservices.core.IMMService;
-import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
-import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;
 import com.tssap.selena.impl.model.elements.ElementImpl;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.ModelAccess;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.widgets.Display;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,34 +41,15 @@ public class CopyPasteTest {
 		}
 	}
 
-	private static void run(IMMService service) {
-		assertTrue(service.getErrorMessage(), service.canExecute());
-		service.execute();
-	}
-
-	private static Component component(String project, String name) throws Exception {
-		Workspace.newProject(project, new NullProgressMonitor());
-		MetamodelManager manager = MetamodelManager.getMetamodelManager(project);
-		SourcePathIdentifier source = manager.getSourcePathIdentifier(new Path(manager.getSourcePath()));
-		WebDynproRoot root = MetamodelServices.getWebDynproRoot(project);
-		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
-			.createUIElementContainerDefinition("TransparentContainer");
-		ComponentService.ComponentCreationService service = ComponentService.createComponentCreationService(root, name, "com.shop", source);
-		run(service);
-		return service.getCreatedComponent();
-	}
-
 	/** Runs inside the framework. */
 	public static void copyAndPaste() throws Exception {
 		Display.getDefault();
 		Dialogs.off();
-		Component cart = component("Shop", "Cart");
-		MetamodelManager shop = MetamodelManager.getMetamodelManager("Shop");
-		ViewService.ViewCreationService viewService = ViewService.createViewCreationService(cart, "StartView", "com.shop",
-			shop.getSourcePathIdentifier(new Path(shop.getSourcePath())), false);
-		run(viewService);
+		Component cart = Workspace.newComponent("Shop", "Cart");
+		ViewService.ViewCreationService viewService = ViewService.createViewCreationService(cart, "StartView", "com.shop", Workspace.source("Shop"), false);
+		Workspace.run(viewService);
 		View start = viewService.getCreatedView();
-		Component checkout = component("Store", "Checkout");
+		Component checkout = Workspace.newComponent("Store", "Checkout");
 
 		Element[] view = { new ElementImpl(DataSourceManager.createUniqueName(start, "View"),
 			ModelAccess.createModel(ModelAccess.createModelUniqueName("Shop"))) };
