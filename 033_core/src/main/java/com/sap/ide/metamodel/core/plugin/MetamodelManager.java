@@ -30,6 +30,7 @@ import com.sap.ide.metamodel.general.MDOLocation;
 import com.sap.ide.metamodel.general.MDOPath;
 import com.sap.ide.metamodel.general.MDOLocator;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
+import com.sap.ide.metamodel.general.MetamodelDocument;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.OperationResult;
 import com.sap.ide.metamodel.general.RollbackResult;
@@ -496,7 +497,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 			CommitResult commitResult = null;
 			
 			try {
-				commitResult = mMetamodel.commitChanges(mMetamodelTicket);
+				commitResult = commitChanges();
 
 			}catch (SaveException e) {
 				flag = false;
@@ -597,6 +598,36 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 		}
 		
 		return flag;
+	}
+
+	/**
+	 * Commits the changes of the Metamodel and of its dirty documents, which the Metamodel's
+	 * commit leaves to each document.
+	 */
+	CommitResult commitChanges() throws SaveException, DeleteException {
+		MainDevelopmentObject[] dirtyMDOs = mMetamodel.getDirtyMDOs();
+		CommitResult commitResult = mMetamodel.commitChanges(mMetamodelTicket);
+		for (int i = 0; i < dirtyMDOs.length; i++) {
+			if (dirtyMDOs[i] instanceof MetamodelDocument) {
+				commitResult = commitResult.merge(((MetamodelDocument) dirtyMDOs[i]).commitChanges(mMetamodelTicket));
+			}
+		}
+		return commitResult;
+	}
+
+	/**
+	 * Rolls back the changes of the Metamodel and of its dirty documents, which the Metamodel's
+	 * rollback leaves to each document.
+	 */
+	RollbackResult rollbackChanges() throws LoadException {
+		MainDevelopmentObject[] dirtyMDOs = mMetamodel.getDirtyMDOs();
+		RollbackResult rollbackResult = mMetamodel.rollbackChanges(mMetamodelTicket);
+		for (int i = 0; i < dirtyMDOs.length; i++) {
+			if (dirtyMDOs[i] instanceof MetamodelDocument) {
+				rollbackResult = rollbackResult.merge(((MetamodelDocument) dirtyMDOs[i]).rollbackChanges(mMetamodelTicket));
+			}
+		}
+		return rollbackResult;
 	}
 
 	private Set mFilesToDelete = new HashSet();
@@ -1132,7 +1163,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 			try {
 				// rollbackResult stays null if the rollback throws, and the later steps then fail
 				// into the outer catch, which logs and returns false.
-				rollbackResult = mMetamodel.rollbackChanges(mMetamodelTicket);
+				rollbackResult = rollbackChanges();
 			} catch (LoadException e) {
 				succeeded = false;
 				String message = "Rollback of Metamodel failed. " + "projectName = " + mProjectName;

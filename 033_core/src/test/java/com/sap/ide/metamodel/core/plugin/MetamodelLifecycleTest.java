@@ -1,0 +1,72 @@
+package com.sap.ide.metamodel.core.plugin;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.general.MainDevelopmentObject;
+import com.sap.ide.metamodel.general.OperationResult;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+
+import java.io.File;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The metamodel of a Web Dynpro project in the workspace, opened, saved and rolled back by its
+ * manager below the workbench's Save All and Rollback: Web Dynpro objects are documents, which the
+ * metamodel's own commit and rollback leave to each document. Runs in the tests' OSGi framework.
+ */
+public class MetamodelLifecycleTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void savesAndRollsBackTheWebDynproObjectsOfAProject() throws Exception {
+		PluginFramework.run(folder.getRoot(), MetamodelLifecycleTest.class, "saveAndRollBack");
+	}
+
+	/** Runs inside the framework, loaded from the bundle of this plug-in. */
+	public static void saveAndRollBack() throws Exception {
+		IProgressMonitor monitor = new NullProgressMonitor();
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Shop");
+		project.create(monitor);
+		project.open(monitor);
+		project.getFolder("src").create(true, true, monitor);
+		project.getFolder("src/packages").create(true, true, monitor);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, monitor);
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src/packages")) },
+			project.getFullPath().append("bin"), monitor);
+
+		MetamodelManager manager = MetamodelManager.getMetamodelManager("Shop");
+		Metamodel metamodel = manager.getMetamodel();
+		WebDynproRoot root = (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
+
+		MainDevelopmentObject cart = (MainDevelopmentObject) root.createComponent("com.shop", "Cart");
+		assertTrue(metamodel.isModified());
+		assertTrue(((OperationResult) manager.commitChanges()).hasSucceeded());
+		assertFalse(metamodel.isModified());
+		File cartFile = new File(cart.getAbsolutePath());
+		assertTrue(cartFile.getPath(), cartFile.isFile());
+		assertTrue(cartFile.getPath(), cartFile.getPath().startsWith(project.getLocation().append("src/packages").toOSString()));
+
+		MainDevelopmentObject basket = (MainDevelopmentObject) root.createComponent("com.shop", "Basket");
+		assertTrue(((OperationResult) manager.rollbackChanges()).hasSucceeded());
+		assertFalse(metamodel.isModified());
+		assertFalse(root.hasComponent("com.shop", "Basket"));
+		assertTrue(root.hasComponent("com.shop", "Cart"));
+		assertFalse(new File(cartFile.getParentFile(), new File(basket.getAbsolutePath()).getName()).exists());
+	}
+}
