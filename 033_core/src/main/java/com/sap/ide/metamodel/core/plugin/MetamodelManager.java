@@ -602,30 +602,40 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 
 	/**
 	 * Commits the changes of the Metamodel and of its dirty documents, which the Metamodel's
-	 * commit leaves to each document.
+	 * commit leaves to each document; the documents go first, so that the Metamodel's change of
+	 * its dirty flag finds all saved.
 	 */
 	CommitResult commitChanges() throws SaveException, DeleteException {
 		MainDevelopmentObject[] dirtyMDOs = mMetamodel.getDirtyMDOs();
-		CommitResult commitResult = mMetamodel.commitChanges(mMetamodelTicket);
+		List documentResults = new ArrayList();
 		for (int i = 0; i < dirtyMDOs.length; i++) {
 			if (dirtyMDOs[i] instanceof MetamodelDocument) {
-				commitResult = commitResult.merge(((MetamodelDocument) dirtyMDOs[i]).commitChanges(mMetamodelTicket));
+				documentResults.add(((MetamodelDocument) dirtyMDOs[i]).commitChanges(mMetamodelTicket));
 			}
+		}
+		CommitResult commitResult = mMetamodel.commitChanges(mMetamodelTicket);
+		for (Iterator it = documentResults.iterator(); it.hasNext();) {
+			commitResult = commitResult.merge((CommitResult) it.next());
 		}
 		return commitResult;
 	}
 
 	/**
 	 * Rolls back the changes of the Metamodel and of its dirty documents, which the Metamodel's
-	 * rollback leaves to each document.
+	 * rollback leaves to each document; the documents go first, before the Metamodel reloads its
+	 * roots.
 	 */
 	RollbackResult rollbackChanges() throws LoadException {
 		MainDevelopmentObject[] dirtyMDOs = mMetamodel.getDirtyMDOs();
-		RollbackResult rollbackResult = mMetamodel.rollbackChanges(mMetamodelTicket);
+		List documentResults = new ArrayList();
 		for (int i = 0; i < dirtyMDOs.length; i++) {
 			if (dirtyMDOs[i] instanceof MetamodelDocument) {
-				rollbackResult = rollbackResult.merge(((MetamodelDocument) dirtyMDOs[i]).rollbackChanges(mMetamodelTicket));
+				documentResults.add(((MetamodelDocument) dirtyMDOs[i]).rollbackChanges(mMetamodelTicket));
 			}
+		}
+		RollbackResult rollbackResult = mMetamodel.rollbackChanges(mMetamodelTicket);
+		for (Iterator it = documentResults.iterator(); it.hasNext();) {
+			rollbackResult = rollbackResult.merge((RollbackResult) it.next());
 		}
 		return rollbackResult;
 	}
