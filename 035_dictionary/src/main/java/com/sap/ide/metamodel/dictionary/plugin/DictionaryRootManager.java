@@ -7,7 +7,7 @@ import com.sap.tc.logging.Location;
 import com.sap.tc.logging.Severity;
 
 /**
- * Hands out the Dictionary root of a metamodel, creating it on the first request.
+ * Hands out the Dictionary root of a metamodel, creating it on the first request with eventing on.
  */
 public class DictionaryRootManager {
 
@@ -22,7 +22,11 @@ public class DictionaryRootManager {
                 return (DtDictionaryRoot) metamodel.getRoot(DtDictionaryRoot.class);
             }
             try {
-                return (DtDictionaryRoot) metamodel.createRoot(DtDictionaryRoot.class);
+                // A root created for an IDE metamodel runs with eventing on, so observers of its
+                // objects hear of changes.
+                DtDictionaryRoot root = (DtDictionaryRoot) metamodel.createRoot(DtDictionaryRoot.class);
+                root.enableEventing();
+                return root;
             } catch (MetamodelException e) {
                 sLocation.traceThrowableT(Severity.ERROR, "getDictionaryRoot(Metamodel)", e);
                 return null;

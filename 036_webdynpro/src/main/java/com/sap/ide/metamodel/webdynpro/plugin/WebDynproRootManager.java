@@ -7,7 +7,7 @@ import com.sap.tc.logging.Location;
 import com.sap.tc.logging.Severity;
 
 /**
- * Hands out the Web Dynpro root of a metamodel, creating it on the first request.
+ * Hands out the Web Dynpro root of a metamodel, creating it on the first request with eventing on.
  */
 public class WebDynproRootManager {
 
@@ -22,7 +22,11 @@ public class WebDynproRootManager {
                 return (WebDynproRoot) metamodel.getRoot(WebDynproRoot.class);
             }
             try {
-                return (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
+                // A root created for an IDE metamodel runs with eventing on, so observers of its
+                // objects hear of changes.
+                WebDynproRoot root = (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
+                root.enableEventing();
+                return root;
             } catch (MetamodelException e) {
                 sLocation.traceThrowableT(Severity.ERROR, "getWebDynproRoot(Metamodel)", e);
                 return null;
