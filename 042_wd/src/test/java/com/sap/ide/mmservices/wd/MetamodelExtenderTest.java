@@ -9,8 +9,10 @@ import com.sap.ide.metamodel.core.plugin.ICoreModelExtender;
 import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.mmservices.dd.DDServicesPlugin;
 
 import java.io.File;
@@ -58,7 +60,7 @@ import org.osgi.util.promise.Promise;
 /**
  * The Web Dynpro and dictionary services plug-ins extending the metamodel core in an OSGi framework
  * on a workspace: the core finds the repository object of a Web Dynpro component through their
- * providers, and the Web Dynpro root they hand out runs with eventing on. The framework has the
+ * providers (a model's through the model services), and the Web Dynpro root they hand out runs with eventing on. The framework has the
  * runtime, resources and Java core bundles, one bundle of the project's classes under this part's
  * plug-in id and the metamodel core and dictionary services plug-ins, each with its activator and
  * its part's plugin.xml.
@@ -120,12 +122,18 @@ public class MetamodelExtenderTest {
 			}
 		}
 		assertTrue(root.isEventingEnabled());
-		Component component = root.createComponent("com.shop", "Cart", manager.getSourcePathIdentifier(new Path(manager.getSourcePath())));
+		SourcePathIdentifier source = manager.getSourcePathIdentifier(new Path(manager.getSourcePath()));
+		Component component = root.createComponent("com.shop", "Cart", source);
+		Model model = root.createModel("com.shop", "Orders", source);
 
 		MMRepositoryObject object = MetamodelManager.getRepositoryObject(component, manager.getRepositoryObjectProvider());
 		assertNotNull(object);
 		assertEquals("com.shop.Cart", object.getName());
 		assertEquals(component, object.getMDO(0));
+		// a model is the model services' object
+		object = MetamodelManager.getRepositoryObject(model, manager.getRepositoryObjectProvider());
+		assertEquals("Model", object.getType());
+		assertEquals(model, object.getMDO(0));
 	}
 
 	private File partsBundle() throws Exception {
