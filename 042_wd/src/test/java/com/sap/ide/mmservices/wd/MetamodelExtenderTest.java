@@ -59,11 +59,11 @@ import org.osgi.util.promise.Promise;
 
 /**
  * The Web Dynpro and dictionary services plug-ins extending the metamodel core in an OSGi framework
- * on a workspace: the core finds the repository object of a Web Dynpro component through their
- * providers (a model's through the model services), and the Web Dynpro root they hand out runs with eventing on. The framework has the
- * runtime, resources and Java core bundles, one bundle of the project's classes under this part's
- * plug-in id and the metamodel core and dictionary services plug-ins, each with its activator and
- * its part's plugin.xml.
+ * on a workspace: the core finds the repository objects of a Web Dynpro component and of a model
+ * (through the model services) with their providers, and the Web Dynpro root they hand out runs
+ * with eventing on. The framework has the runtime, resources and Java core bundles, one bundle of
+ * the project's classes under this part's plug-in id and the metamodel core and dictionary services
+ * plug-ins, each with its activator and its part's plugin.xml.
  */
 public class MetamodelExtenderTest {
 
