@@ -13,6 +13,7 @@ import java.util.jar.Manifest;
 
 import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
 import com.sap.ide.webdynpro.archivebuilder.project.WDRuntimeVariableClasspathInitializer;
+import com.sap.ide.generationfwk.GenerationBase;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationPlugin;
 
 import org.apache.felix.scr.info.ScrInfo;
@@ -32,6 +33,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.osgi.launch.EquinoxFactory;
 import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.launch.Framework;
 import org.osgi.service.component.ComponentContext;
@@ -69,6 +71,7 @@ public class Workspace {
 			Bundle parts = context.installBundle(partsBundle(folder).toURI().toString());
 			context.installBundle(pluginBundle(folder, "com.sap.ide.webdynpro.generation", GenerationPlugin.class).toURI().toString());
 			context.installBundle(pluginBundle(folder, "com.sap.ide.metamodel.core", MetamodelCoreEclipsePlugin.class).toURI().toString());
+			context.installBundle(pluginBundle(folder, "com.sap.ide.generationfwk", GenerationBase.class).toURI().toString());
 			for (Bundle b : context.getBundles()) {
 				b.start();
 			}
@@ -115,7 +118,7 @@ public class Workspace {
 		return bundle(folder, manifest, pluginXml(ArchiveBuilderPlugin.class));
 	}
 
-	/** A plug-in of another part: its activator and extensions, its classes from the bundle of the parts. */
+	/** A plug-in of another part: its activator (if the class is one) and extensions, its classes from the bundle of the parts. */
 	private static File pluginBundle(File folder, String id, Class<?> activator) throws Exception {
 		Manifest manifest = new Manifest();
 		Attributes main = manifest.getMainAttributes();
@@ -123,7 +126,9 @@ public class Workspace {
 		main.putValue("Bundle-ManifestVersion", "2");
 		main.putValue("Bundle-SymbolicName", id + ";singleton:=true");
 		main.putValue("Bundle-Version", "1.0.0");
-		main.putValue("Bundle-Activator", activator.getName());
+		if (BundleActivator.class.isAssignableFrom(activator)) {
+			main.putValue("Bundle-Activator", activator.getName());
+		}
 		main.putValue("Require-Bundle", "org.eclipse.core.runtime," + ArchiveBuilderPlugin.PLUGIN_ID);
 		return bundle(folder, manifest, pluginXml(activator));
 	}
