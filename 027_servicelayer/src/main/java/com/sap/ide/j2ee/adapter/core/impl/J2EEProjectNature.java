@@ -16,6 +16,7 @@ import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
+import com.sap.ide.j2ee.adapter.core.IDeploymentDescriptor;
 import com.sap.ide.j2ee.adapter.core.IJ2EEProject;
 import com.sap.ide.j2ee.adapter.core.J2EEException;
 
@@ -27,10 +28,29 @@ public abstract class J2EEProjectNature implements IProjectNature, IJ2EEProject 
 
 	private static final QualifiedName URI = new QualifiedName("com.sap.ide.j2ee.adapter", "uri");
 
+	private final String facetId;
+	private final String natureId;
+	private final String descriptorPath;
+	private final String descriptorRoot;
 	private IProject project;
+	private XmlDescriptor descriptor;
 
-	/** The facet of the module kind (e.g. jst.ear). */
-	protected abstract String getFacetId();
+	/**
+	 * @param facetId the facet of the module kind (e.g. jst.ear)
+	 * @param natureId the nature's id
+	 * @param descriptorPath the descriptor's path below the component's root
+	 * @param descriptorRoot the descriptor's root element
+	 */
+	protected J2EEProjectNature(String facetId, String natureId, String descriptorPath, String descriptorRoot) {
+		this.facetId = facetId;
+		this.natureId = natureId;
+		this.descriptorPath = descriptorPath;
+		this.descriptorRoot = descriptorRoot;
+	}
+
+	public String getNatureId() {
+		return natureId;
+	}
 
 	public void configure() {
 	}
@@ -64,7 +84,7 @@ public abstract class J2EEProjectNature implements IProjectNature, IJ2EEProject 
 	private IProjectFacetVersion facetVersion() {
 		try {
 			IFacetedProject faceted = ProjectFacetsManager.create(project);
-			return faceted == null ? null : faceted.getProjectFacetVersion(ProjectFacetsManager.getProjectFacet(getFacetId()));
+			return faceted == null ? null : faceted.getProjectFacetVersion(ProjectFacetsManager.getProjectFacet(facetId));
 		} catch (CoreException e) {
 			return null;
 		}
@@ -73,7 +93,7 @@ public abstract class J2EEProjectNature implements IProjectNature, IJ2EEProject 
 	/** Changes the module facet to the version of the module version number (25 gives "2.5"). */
 	public void setVersion(int version, int moduleVersion) throws J2EEException {
 		try {
-			IProjectFacetVersion target = ProjectFacetsManager.getProjectFacet(getFacetId()).getVersion(moduleVersion / 10 + "." + moduleVersion % 10);
+			IProjectFacetVersion target = ProjectFacetsManager.getProjectFacet(facetId).getVersion(moduleVersion / 10 + "." + moduleVersion % 10);
 			ProjectFacetsManager.create(project).modify(Collections.singleton(
 					new IFacetedProject.Action(IFacetedProject.Action.Type.VERSION_CHANGE, target, null)), null);
 		} catch (CoreException e) {
@@ -104,5 +124,17 @@ public abstract class J2EEProjectNature implements IProjectNature, IJ2EEProject 
 	/** The component's file at the path below its root. */
 	protected org.eclipse.core.resources.IFile componentFile(String path) {
 		return getWtpComponent().getRootFolder().getFile(path).getUnderlyingFile();
+	}
+
+	/** The file of the nature's descriptor. */
+	protected org.eclipse.core.resources.IFile descriptorFile() {
+		return componentFile(descriptorPath);
+	}
+
+	public synchronized IDeploymentDescriptor getDeploymentDescriptor() {
+		if (descriptor == null) {
+			descriptor = new XmlDescriptor(descriptorFile(), descriptorRoot);
+		}
+		return descriptor;
 	}
 }

@@ -14,17 +14,13 @@ public class EarProjectNature extends J2EEProjectNature implements IEarProject {
 
 	private ApplicationModel application;
 
-	protected String getFacetId() {
-		return "jst.ear";
-	}
-
-	public String getNatureId() {
-		return BasicConstants.NATURE.EAR;
+	public EarProjectNature() {
+		super("jst.ear", BasicConstants.NATURE.EAR, "META-INF/application.xml", "application");
 	}
 
 	public synchronized IApplication getApplication() {
 		if (application == null) {
-			application = new ApplicationModel(componentFile("META-INF/application.xml"), this);
+			application = new ApplicationModel(descriptorFile(), this);
 		}
 		return application;
 	}

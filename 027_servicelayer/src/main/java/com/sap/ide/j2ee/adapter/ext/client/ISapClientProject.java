@@ -1,5 +1,13 @@
 package com.sap.ide.j2ee.adapter.ext.client;
-public interface ISapClientProject {
 
-  void getAppClientJ2eeEngine();
+import com.sap.ide.j2ee.adapter.core.IDeploymentDescriptor;
+import com.sap.ide.j2ee.adapter.core.IDescriptorProject;
+
+/**
+ * The server's view of an application client module project.
+ */
+public interface ISapClientProject extends IDescriptorProject {
+
+	/** The server descriptor META-INF/appclient-j2ee-engine.xml. */
+	IDeploymentDescriptor getAppClientJ2eeEngine();
 }
