@@ -5,7 +5,6 @@
  */
 package com.tssap.tools.archive.internal.impl;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
