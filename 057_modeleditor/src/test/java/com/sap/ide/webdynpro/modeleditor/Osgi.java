@@ -68,7 +68,7 @@ public final class Osgi {
         try (JarOutputStream out = new JarOutputStream(new FileOutputStream(parts), manifest)) {
             for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
                 // the project's modules and the workbench classes go into the part's bundle
-                String name = new File(entry).isDirectory() || entry.contains("/webui/ide/") || entry.matches(".*/org\\.eclipse\\.ui\\.(workbench|ide)-[^/]*") ? null : symbolicName(entry);
+                String name = new File(entry).isDirectory() || entry.contains("/webui/ide/") || entry.matches(".*/target/[^/]*\\.jar") || entry.matches(".*/org\\.eclipse\\.ui\\.(workbench|ide)-[^/]*") ? null : symbolicName(entry);
                 if (name == null) {
                     if (!entry.matches(".*(junit|hamcrest).*")) {
                         add(out, added, new File(entry));

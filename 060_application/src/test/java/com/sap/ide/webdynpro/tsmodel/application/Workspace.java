@@ -105,7 +105,7 @@ public class Workspace {
 		StringBuilder classPath = new StringBuilder();
 		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
 			String name = new File(entry).getName();
-			if (entry.contains("/webui/ide/") || entry.endsWith("/target/classes") || entry.endsWith("/target/test-classes")
+			if (entry.contains("/webui/ide/") || entry.matches(".*/target/[^/]*\\.jar") || entry.endsWith("/target/classes") || entry.endsWith("/target/test-classes")
 					|| name.startsWith("org.eclipse.ui.workbench-") || name.startsWith("org.eclipse.ui.ide-")
 					|| name.startsWith("org.eclipse.jface-") || name.startsWith("org.eclipse.swt")
 					|| name.startsWith("gef-") || name.startsWith("draw2d-")) {
