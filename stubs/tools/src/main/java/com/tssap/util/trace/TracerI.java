@@ -51,6 +51,15 @@ public interface TracerI {
     info(source.getName() + "." + method + ": " + message);
   }
 
+  /** A message of a method of the traced class. */
+  default void error(String method, String message) {
+    error(method + ": " + message);
+  }
+
+  default void error(String method, String message, Throwable t) {
+    error(method + ": " + message, t);
+  }
+
   default void error(Class source, String method, String message) {
     error(source.getName() + "." + method + ": " + message);
   }

@@ -21,6 +21,15 @@ public class MessageDialog {
     show(org.eclipse.jface.dialogs.MessageDialog.ERROR, title, header, text);
   }
 
+  public static void openInformation(final Shell shell, final String title, final String message) {
+    Display display = shell != null ? shell.getDisplay() : Display.getDefault();
+    display.syncExec(new Runnable() {
+      public void run() {
+        org.eclipse.jface.dialogs.MessageDialog.openInformation(shell, title, message);
+      }
+    });
+  }
+
   private static void show(final int kind, final String title, final String header, final String text) {
     final Display display = Display.getDefault();
     display.syncExec(new Runnable() {
