@@ -20,6 +20,8 @@ public class Compartment {
   private String scVendor;
   private final Map buildVariants = new LinkedHashMap();
   private final List<Property> properties = new ArrayList<Property>();
+  private final Map scAliases = new LinkedHashMap();
+  private final List usedCompartments = new ArrayList();
 
   static Compartment read(Element e) {
     Compartment c = new Compartment();
@@ -29,12 +31,18 @@ public class Compartment {
     c.scName = Xml.attr(e, "sc-name");
     c.scVendor = Xml.attr(e, "sc-vendor");
     for (Element v : Xml.children(e, "build-variant")) {
-      c.buildVariants.put(Xml.attr(v, "name"), new BuildVariant());
+      c.buildVariants.put(Xml.attr(v, "name"), BuildVariant.read(v));
     }
     for (Element p : Xml.children(Xml.child(e, "properties"), "property")) {
       Property property = new Property(Xml.attr(p, "name"), Xml.attr(p, "prefix"), Xml.attr(p, "namespace"));
       property.setValue(Xml.attr(p, "value"));
       c.properties.add(property);
+    }
+    for (Element a : Xml.children(e, "sc-alias")) {
+      c.scAliases.put(Xml.attr(a, "compartment"), Xml.attr(a, "alias"));
+    }
+    for (Element u : Xml.children(e, "used-compartment")) {
+      c.usedCompartments.add(Xml.attr(u, "name"));
     }
     return c;
   }
@@ -71,13 +79,14 @@ public class Compartment {
     return null;
   }
 
-  /** No aliases are defined for other software components. */
+  /** The alias the definition gives (<sc-alias compartment=".." alias=".."/>) to another compartment; null if none. */
   public String getSCAlias(String arg0) {
-    return null;
+    return (String) scAliases.get(arg0);
   }
 
+  /** Compartment name to alias. */
   public java.util.Map getScAliases() {
-    return new LinkedHashMap();
+    return scAliases;
   }
 
   public String getScName() {
@@ -93,15 +102,17 @@ public class Compartment {
     return null;
   }
 
-  /** Compartments this one uses; the definition names none. */
+  /** The names of the compartments this one uses (<used-compartment name=".."/>). */
   public java.util.List getUsedCompartments() {
-    return new ArrayList();
+    return usedCompartments;
   }
 
+  /** False: a local compartment has no source state in a repository (see getSourceState). */
   public boolean hasInactiveSourceState() {
     return false;
   }
 
+  /** False: a local compartment has no source state in a repository (see getSourceState). */
   public boolean hasSourceState() {
     return false;
   }

@@ -12,6 +12,7 @@ public class BuildException extends com.sap.tc.devconf.DevConfigException {
     super(arg0, arg1);
   }
 
+  /** 0: the stand-in's build exceptions carry their message only, no error code. */
   public int getErrorCode() {
     return 0;
   }

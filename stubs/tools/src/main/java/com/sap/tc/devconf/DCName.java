@@ -1,9 +1,14 @@
 /*
  * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ * The name and vendor of a development component.
  */
 package com.sap.tc.devconf;
 public class DCName {
+  final String name;
+  final String vendor;
 
   public DCName(String arg0, String arg1) {
+    name = arg0;
+    vendor = arg1;
   }
 }

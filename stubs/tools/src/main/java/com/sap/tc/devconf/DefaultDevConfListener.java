@@ -1,5 +1,6 @@
 /*
  * Stand-in for the maker's development-configuration API (com.sap.tc.devconf).
+ * A listener that ignores every event: subclasses override those they want.
  */
 package com.sap.tc.devconf;
 public class DefaultDevConfListener implements com.sap.tc.devconf.IDevConfListener {

@@ -47,10 +47,12 @@ public class LocalCompartmentNode implements ICompartmentNode, ISoftwareComponen
     return new ArrayList();
   }
 
+  /** True: a local compartment is no software component delivered read-only from elsewhere. */
   public boolean modificationAllowed() {
     return true;
   }
 
+  /** Nothing to refresh: no archives were synced from a build server. */
   public void refreshArchiveSyncState(Object arg0) throws com.sap.tc.devconf.SyncException {
   }
 

@@ -11,6 +11,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     this.proxy = arg0;
   }
 
+  /** False: only a repository holds inactive DCs. */
   public boolean IsInactive() {
     return false;
   }
@@ -22,8 +23,9 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     throw new DevConfigException("the build plug-in of " + getVendor() + "/" + getName() + " is found in a development configuration; it belongs to none on this machine");
   }
 
+  /** None: a .dcdef of this machine names no child DCs. */
   public java.util.List getChildren() throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.InvalidDefinitionException {
-    return null;
+    return new java.util.ArrayList();
   }
 
   public com.sap.tc.complib.Compartment getCompartment() {
@@ -54,6 +56,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     return proxy.getComponent();
   }
 
+  /** Null: the DC was never synced from a repository (so too getSyncedFromInfo, getSynchedBuildNumber). */
   public String getLastSyncInfo() {
     return null;
   }
@@ -86,6 +89,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     return new com.tssap.dtr.client.lib.vfs.LocalVfsFile(new java.io.File(proxy.getRootFolder()));
   }
 
+  /** The DC lives in a folder of this machine only: no repository holds a source state of it, nothing was synced. */
   public boolean hasSourceState() {
     return false;
   }
@@ -99,7 +103,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   public boolean isBroken() {
-    return false;
+    return proxy.isBroken();
   }
 
   public boolean isDirty() {
@@ -150,6 +154,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     throw new SyncException("no repository on this machine holds the infrastructure DCs used by " + getVendor() + "/" + getName());
   }
 
+  /** Nothing to refresh: the node reads its DC's folder on every request. */
   public void refresh() {
   }
 

@@ -23,6 +23,7 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     throw new SyncException("no repository on this machine takes " + getVendor() + "/" + getName() + " under source control");
   }
 
+  /** No access list restricts references between the DCs of this machine: every reference is allowed. */
   public void checkReferenceAllowed(String arg0, com.sap.tc.complib.DCReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
   }
 
@@ -57,7 +58,7 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public com.tssap.dtr.client.lib.vfs.IVfsFile getComponentDefinitionVfsFile() {
-    return null;
+    return new com.tssap.dtr.client.lib.vfs.LocalVfsFile(new java.io.File(folder, ".dcdef"));
   }
 
   public com.sap.tc.devconf.DCNodeSyncMode getDCSyncMode() {
@@ -89,12 +90,19 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     return getComponent().getVendor();
   }
 
+  /** False: no repository holds the DC, so nothing of it is checked out. */
   public boolean isAnythingCheckedOut() {
     return false;
   }
 
+  /** Broken: its definition cannot be read. */
   public boolean isBroken() {
-    return false;
+    try {
+      getComponent();
+      return false;
+    } catch (IllegalStateException e) {
+      return true;
+    }
   }
 
   /** Dirty: a file in the DC's folder was changed since the workbench started, as the file monitor saw. */
@@ -102,6 +110,7 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     return DevelopmentConfigurationFactory.getInstance().fileMonitor.changedBelow(folder);
   }
 
+  /** False: infrastructure DCs come from a build server's compartments, none of which is on this machine. */
   public boolean isInfrastructureComponent() {
     return false;
   }

@@ -127,8 +127,21 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return root.getAbsolutePath() + File.separator;
   }
 
+  /** An updater that refuses: the update of a configuration runs against its change management server. */
   public com.sap.tc.devconf.update.IConfigurationUpdater getConfigurationUpdater() {
-    return null;
+    return new com.sap.tc.devconf.update.IConfigurationUpdater() {
+      public com.sap.tc.complib.cmpconf.IConfigComparisonResult compare(DevelopmentConfiguration arg0) throws com.sap.tc.complib.cmpconf.ConfigurationComparisonException {
+        throw new com.sap.tc.complib.cmpconf.ConfigurationComparisonException(refusal("comparing the configuration"));
+      }
+
+      public com.sap.tc.devconf.update.IConfigDeltaEvaluation evaluate() throws DevConfigException {
+        throw new DevConfigException(refusal("evaluating the configuration update"));
+      }
+
+      public com.sap.tc.devconf.update.IUpdateReport execute() throws DevConfigException {
+        throw new DevConfigException(refusal("updating the configuration"));
+      }
+    };
   }
 
   public com.sap.tc.devconf.IDCProxy getDCProxyLocally(Object arg0, String arg1, String arg2) throws com.sap.tc.devconf.DevConfigException {
@@ -141,8 +154,18 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return null;
   }
 
+  /** One variant context a DC: the DC of the compartment in the given build variant. */
   public java.util.Set getDCVariantContexts(String arg0, String arg1, com.sap.tc.devconf.DCName[] arg2) {
-    return new HashSet();
+    java.util.Set contexts = new HashSet();
+    for (int i = 0; i < arg2.length; i++) {
+      final String dcName = arg2[i].vendor + "/" + arg2[i].name;
+      contexts.add(new IDCVariantContext() {
+        public String getDCName() {
+          return dcName;
+        }
+      });
+    }
+    return contexts;
   }
 
   public com.tssap.dtr.client.lib.vfs.config.IClient getDTRClient() throws com.sap.tc.devconf.OfflineException {
@@ -179,6 +202,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return nodes;
   }
 
+  /** None: the definitions on this machine name no repository server. */
   public String[] getRepositoryServerURLs() {
     return new String[0];
   }
@@ -187,6 +211,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     throw new RepositoryAccessException(refusal("the repository workspace of " + arg0));
   }
 
+  /** Null: the configuration is offline already (isInOfflineMode). */
   public Object goOffline() {
     return null;
   }
@@ -273,17 +298,21 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return -1;
   }
 
+  /** -1: no build server answers. */
   public int pingBuildSpace(com.sap.tc.devconf.ConnectionContext arg0) {
     return -1;
   }
 
+  /** -1: no repository server answers. */
   public int pingDTRServer(String arg0, int arg1, int arg2, com.sap.tc.devconf.ConnectionContext arg3) {
     return -1;
   }
 
+  /** Nothing to refresh: no archives were synced from a build server. */
   public void refreshArchiveSyncState() throws com.sap.tc.devconf.SyncException {
   }
 
+  /** Nothing to refresh: the DCs are listed from the disk on every request. */
   public void refreshLocalDCsList() throws com.sap.tc.devconf.DevConfigException {
   }
 

@@ -12,6 +12,7 @@ public class SyncException extends Exception {
     super(arg0, arg1);
   }
 
+  /** The stand-in's sync exceptions carry their message only: no component name, vendor or error code (0). */
   public String getComponentName() {
     return null;
   }
