@@ -29,6 +29,7 @@ public class DefaultLinkViewMap implements IElementViewMap, IElementViewMap.IFig
     return new PolylineConnection();
   }
 
+  /** Null: a link has no decoration at its ends unless the subclass gives one. */
   protected RotatableDecoration getSourceDecoration(ModelLinkEditPart editPart, IViewMapParameters parameters) {
     return null;
   }
@@ -45,6 +46,7 @@ public class DefaultLinkViewMap implements IElementViewMap, IElementViewMap.IFig
     return ColorConstants.white;
   }
 
+  /** A link has no child figures. */
   public void addChildFigure(ModelElementEditPart parent, ModelElementEditPart child, int index) {
   }
 

@@ -3,17 +3,11 @@
  */
 package com.tssap.dii.component;
 public class DCToolbox {
-  private static boolean refreshMode = false;
-
-  public static boolean isRefreshMode() {
-    return refreshMode;
-  }
-
+  /** Nothing on this machine reads the toolbox's refresh mode (019 keeps its own in UpdateUtil). */
   public static void resetRefreshMode() {
-    refreshMode = false;
   }
 
+  /** See resetRefreshMode. */
   public static void setRefreshMode() {
-    refreshMode = true;
   }
 }

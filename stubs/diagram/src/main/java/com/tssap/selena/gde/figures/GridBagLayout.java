@@ -115,6 +115,7 @@ public class GridBagLayout implements LayoutManager {
     return getPreferredSize(container, wHint, hHint);
   }
 
+  /** Nothing cached: the grid is measured anew on every layout. */
   public void invalidate() {
   }
 

@@ -61,6 +61,7 @@ public class LinkCreationEditPolicy extends GraphicalNodeEditPolicy {
     return ep == null ? null : (DiagramImpl) ep.getModel();
   }
 
+  /** Null (GEF: refused): a link keeps the ends it was drawn with. */
   protected Command getReconnectSourceCommand(ReconnectRequest request) {
     return null;
   }

@@ -19,6 +19,7 @@ public class NonlayoutableEditPolicy extends LayoutEditPolicy {
     return p;
   }
 
+  /** Null (GEF: refused): the children keep their place, none is created or moved here. */
   protected Command getCreateCommand(CreateRequest request) {
     return null;
   }

@@ -20,6 +20,7 @@ public class XYLayoutEditPolicy extends org.eclipse.gef.editpolicies.XYLayoutEdi
     return bounds;
   }
 
+  /** Null (GEF: not served here): the palette's ElementCreationTool runs its own command; no dependants are deleted. */
   protected Command getCreateCommand(CreateRequest request) {
     return null;
   }

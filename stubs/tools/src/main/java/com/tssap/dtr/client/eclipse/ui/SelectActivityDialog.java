@@ -13,6 +13,7 @@ public class SelectActivityDialog {
     this.shell = arg0;
   }
 
+  /** None: the dialog offers no activity to select (see open). */
   public com.tssap.dtr.client.lib.vfs.IVfsActivity[] getActivitySelection() {
     return new com.tssap.dtr.client.lib.vfs.IVfsActivity[0];
   }

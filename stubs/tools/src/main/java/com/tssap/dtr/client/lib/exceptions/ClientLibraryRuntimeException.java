@@ -12,6 +12,7 @@ public class ClientLibraryRuntimeException extends RuntimeException {
     super(arg0, arg1);
   }
 
+  /** Null: the stand-in's client exceptions carry their message only, no category. */
   public com.tssap.dtr.client.lib.vfs.VfsExceptionCategory getCategory() {
     return null;
   }

@@ -73,6 +73,7 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
     return false;
   }
 
+  /** None: see isCheckedOutByOthers. */
   public String[] getOtherCheckouters() {
     return new String[0];
   }
@@ -135,10 +136,12 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
     return "delete".equals(LocalRepository.getInstance().getCheckOutPurpose(file));
   }
 
+  /** False: releasing a file is the repository's work; the stand-in releases none. */
   public boolean isReleased() {
     return false;
   }
 
+  /** The state is read from the repository stand-in each time: nothing to refresh. */
   public Object refreshState() {
     return null;
   }

@@ -16,6 +16,7 @@ public class LocalVfsWorkspace implements IVfsWorkspace {
     throw new VfsException("no default activity is held on this machine");
   }
 
+  /** True: the stand-in's one workspace takes checkouts of this machine's files. */
   public boolean isModifiable() {
     return true;
   }

@@ -22,14 +22,7 @@ public abstract class EntityPropertySet {
 
   public abstract void setValue(Object propertyId, Object value);
 
-  public String getDisplayName(Object propertyId) {
-    return String.valueOf(propertyId);
-  }
-
-  public String getCategory(Object propertyId) {
-    return null;
-  }
-
+  /** Null: a property has no description unless the subclass gives one (so too filter flags, help context). */
   public String getDescription(Object propertyId) {
     return null;
   }
@@ -40,9 +33,5 @@ public abstract class EntityPropertySet {
 
   public String getHelpContextIds(Object propertyId) {
     return null;
-  }
-
-  public boolean isReadonly(Object propertyId) {
-    return true;
   }
 }

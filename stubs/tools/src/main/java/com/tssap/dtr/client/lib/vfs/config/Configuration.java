@@ -4,7 +4,6 @@
 package com.tssap.dtr.client.lib.vfs.config;
 public class Configuration implements com.tssap.dtr.client.lib.vfs.config.IConfiguration {
   private static final Configuration INSTANCE = new Configuration();
-  public com.tssap.dtr.client.lib.vfs.config.IClient activeClient;
 
   public static com.tssap.dtr.client.lib.vfs.config.IConfiguration getConfiguration() {
     return INSTANCE;
@@ -15,11 +14,12 @@ public class Configuration implements com.tssap.dtr.client.lib.vfs.config.IConfi
     return java.util.Collections.emptyIterator();
   }
 
+  /** Null: no client of that name (nor any other) is set up on this machine. */
   public com.tssap.dtr.client.lib.vfs.config.IClient getClient(String arg0) {
     return null;
   }
 
+  /** Nothing to activate: this machine sets up no client (getClient finds none) and nothing asks for the active one. */
   public void setActiveClient(com.tssap.dtr.client.lib.vfs.config.IClient arg0) {
-    activeClient = arg0;
   }
 }

@@ -37,6 +37,7 @@ public final class ModelElementImpl implements Attribute, EnumerationType, Refer
         throw new InvalidCallException(featureName, this, "refSetValue(String)");
     }
 
+    /** Null: the MOF model is not loaded, so a metamodel element has no class, meta object or package here. */
     public RefClass refClass() {
         return null;
     }

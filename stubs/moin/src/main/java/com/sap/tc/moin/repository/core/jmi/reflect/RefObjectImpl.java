@@ -73,6 +73,7 @@ public abstract class RefObjectImpl extends RefBaseObjectImpl implements RefObje
 
     public abstract void addOrSet___Value(CoreSession session, String featureName, Object value);
 
+    /** Null (none): the base has no association-end fields; generated classes that have some override these callbacks. */
     public List<EndStorageLink> get___AllStoredLinks() {
         return null;
     }

@@ -1,6 +1,0 @@
-/*
- * Stand-in for the maker's development-component tooling base (com.tssap.dii).
- */
-package com.tssap.dii.component.provider;
-public interface IDCProvider {
-}
