@@ -28,7 +28,6 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
   public static final String DIAGRAM_SUBDOMAIN = "Diagram";
 
   private final List viewers = new ArrayList();
-  private final List resized = new ArrayList();
   private final AllChildrenRule rule;
 
   public DiagramImpl(Entity parent) {
@@ -208,13 +207,8 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
     return result;
   }
 
-  /** Notes a reference whose size was changed, for the next save. */
+  /** The new size is in the reference's properties already; nothing on this machine asks which references were resized. */
   public void addResizedObject(Reference reference) {
-    if (!resized.contains(reference)) resized.add(reference);
-  }
-
-  public List getResizedObjects() {
-    return resized;
   }
 
   public void addViewer(EditPartViewer viewer) {

@@ -6,18 +6,12 @@ public final class EndStorageLink {
 
     private final CorePartitionable element;
 
-    private final String endMofId;
-
+    /** The end's MOF ID is not kept: nothing asks a stored link for it. */
     public EndStorageLink(CorePartitionable element, String endMofId) {
         this.element = element;
-        this.endMofId = endMofId;
     }
 
     public CorePartitionable getElement() {
         return element;
-    }
-
-    public String getEndMofId() {
-        return endMofId;
     }
 }

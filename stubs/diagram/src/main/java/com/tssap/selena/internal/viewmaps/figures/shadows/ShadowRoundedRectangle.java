@@ -21,10 +21,6 @@ public class ShadowRoundedRectangle extends ShadowShape {
     repaint();
   }
 
-  public Dimension getRoundedCorners() {
-    return corners;
-  }
-
   protected void fillShape(Graphics graphics, Rectangle rect) {
     graphics.fillRoundRectangle(rect, corners.width, corners.height);
   }
