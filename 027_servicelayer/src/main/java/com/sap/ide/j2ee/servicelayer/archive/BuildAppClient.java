@@ -35,6 +35,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
@@ -160,7 +161,7 @@ public class BuildAppClient extends BuildArchive {
 		IProjectFileSet relatedFiles = new ProjectFileSet();
 		// Assumes the project has the Java nature; a project without it yields null here and fails
 		// on the next call.
-		IJavaProject javaProject = (IJavaProject) prj.getProject().getNature("org.eclipse.jdt.core.javanature");
+		IJavaProject javaProject = JavaCore.create(prj.getProject().getNature("org.eclipse.jdt.core.javanature").getProject());
 		addOutputToProjectFileSet(javaProject, relatedFiles);
 		
 		if (pMonitor.isCanceled()) {

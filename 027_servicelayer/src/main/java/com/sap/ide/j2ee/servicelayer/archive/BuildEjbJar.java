@@ -245,7 +245,7 @@ public class BuildEjbJar extends BuildArchive {
 		IProjectFileSet relatedFiles = new ProjectFileSet();			
 		try {
 			IJavaProject javaProject = 
-				(IJavaProject)prj.getProject().getNature(JavaCore.NATURE_ID);	
+				JavaCore.create(prj.getProject().getNature(JavaCore.NATURE_ID).getProject());	
 				
 			addOutputToProjectFileSet(javaProject, relatedFiles);
 

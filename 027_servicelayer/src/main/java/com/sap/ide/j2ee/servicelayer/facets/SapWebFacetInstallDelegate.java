@@ -78,7 +78,7 @@ public class SapWebFacetInstallDelegate extends SapJ2eeFacetInstallDelegate
 				//copy web-j2ee-engine.xml template into the WEB-INF
 	            try
 				{
-		            final Bundle bundle = Platform.getBundle("com.sap.ide.j2ee.adapter.ext.web");
+		            final Bundle bundle = Platform.getBundle(ServicelayerPlugin.PLUGIN_ID); // the adapter.ext.web plug-in's template is kept here
 		            final URL entry = bundle.getEntry("model/web-j2ee-engine_template.xml");
 	                // The parent folder is created first because create fails when WEB-INF does
 	                // not exist.

@@ -25,9 +25,9 @@ public abstract class J2EEFacetInstallDelegate implements IDelegate {
 
 	/**
 	 * Gives the project the module core nature and maps the component's root onto the content folder (the one
-	 * the configuration names, else the default); gives the folder.
+	 * the configuration names, else the default; the project for an empty name); gives the folder.
 	 */
-	protected IFolder setupComponent(IProject project, Object config, String defaultFolder, IProgressMonitor monitor) throws CoreException {
+	protected IContainer setupComponent(IProject project, Object config, String defaultFolder, IProgressMonitor monitor) throws CoreException {
 		IProjectDescription description = project.getDescription();
 		if (!description.hasNature(ModuleCoreNature.MODULE_NATURE_ID)) {
 			String[] natures = description.getNatureIds();
@@ -38,13 +38,19 @@ public abstract class J2EEFacetInstallDelegate implements IDelegate {
 			project.setDescription(description, monitor);
 		}
 		String name = defaultFolder;
-		if (config instanceof IDataModel && ((IDataModel) config).isPropertySet(CONFIG_FOLDER)) {
-			name = ((IDataModel) config).getStringProperty(CONFIG_FOLDER);
+		if (config instanceof IDataModel && ((IDataModel) config).isPropertySet(contentFolderProperty())) {
+			name = ((IDataModel) config).getStringProperty(contentFolderProperty());
 		}
-		IFolder folder = project.getFolder(name);
-		createFolder(folder.getFolder("META-INF"), monitor);
+		// an empty name makes the project itself the content folder
+		IContainer folder = name.length() == 0 ? project : project.getFolder(name);
+		createFolder(folder.getFolder(new Path("META-INF")), monitor);
 		ComponentCore.createComponent(project).getRootFolder().createLink(new Path("/" + name), 0, monitor);
 		return folder;
+	}
+
+	/** The property of the install data model that names the content folder. */
+	protected String contentFolderProperty() {
+		return CONFIG_FOLDER;
 	}
 
 	/** Writes the file unless it exists. */

@@ -66,9 +66,10 @@ public class FileLocationImpl implements IFileLocation {
     return prefix;
   }
 
+  /** Adds the entry; a name collected again keeps its first file (as the sources' copies in the output folder). */
   static void put(Map entries, String name, File file) throws ArchiveBuildException {
-    if (entries.put(name, file) != null) {
-      throw new ArchiveBuildException("duplicate entry: " + name, null);
+    if (!entries.containsKey(name)) {
+      entries.put(name, file);
     }
   }
 

@@ -1,6 +1,7 @@
 // Stand-in for WST component core's FacetProjectCreationDataModelProvider: creates a project with the facets of
 // its facet data models (installed in the map's order, each with its data model as configuration) and then the
-// extra install actions of the action map, and targets the runtime if one is set.
+// extra install actions of the action map, and targets the runtime if one is set; in the folder the user chose unless
+// the default location is used.
 package org.eclipse.wst.common.componentcore.datamodel;
 
 import java.util.Collections;
@@ -33,12 +34,17 @@ import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 public class FacetProjectCreationDataModelProvider extends AbstractDataModelProvider
 		implements IFacetProjectCreationDataModelProperties {
 
+	public static final String USE_DEFAULT_LOCATION = "IProjectCreationPropertiesNew.USE_DEFAULT_LOCATION";
+	public static final String USER_DEFINED_LOCATION = "IProjectCreationPropertiesNew.USER_DEFINED_LOCATION";
+
 	public Set getPropertyNames() {
 		Set names = super.getPropertyNames();
 		names.add(FACET_PROJECT_NAME);
 		names.add(FACET_DM_MAP);
 		names.add(FACET_ACTION_MAP);
 		names.add(FACET_RUNTIME);
+		names.add(USE_DEFAULT_LOCATION);
+		names.add(USER_DEFINED_LOCATION);
 		return names;
 	}
 
@@ -52,6 +58,12 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 			LinkedHashMap map = new LinkedHashMap();
 			setProperty(FACET_ACTION_MAP, map);
 			return map;
+		}
+		if (USE_DEFAULT_LOCATION.equals(name)) {
+			return Boolean.TRUE;
+		}
+		if (USER_DEFINED_LOCATION.equals(name)) {
+			return "";
 		}
 		return super.getDefaultProperty(name);
 	}
@@ -89,7 +101,14 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		String projectName = model.getStringProperty(FACET_PROJECT_NAME);
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
 		if (!project.exists()) {
-			project.create(monitor);
+			String location = model.getStringProperty(USER_DEFINED_LOCATION);
+			if (model.getBooleanProperty(USE_DEFAULT_LOCATION) || location == null || location.length() == 0) {
+				project.create(monitor);
+			} else {
+				org.eclipse.core.resources.IProjectDescription description = ResourcesPlugin.getWorkspace().newProjectDescription(projectName);
+				description.setLocation(new org.eclipse.core.runtime.Path(location));
+				project.create(description, monitor);
+			}
 		}
 		if (!project.isOpen()) {
 			project.open(monitor);

@@ -1,0 +1,140 @@
+package com.sap.ide.j2ee.servicelayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.zip.ZipFile;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.validation.ValidationResult;
+import org.eclipse.wst.validation.ValidationState;
+import org.eclipse.wst.validation.ValidatorMessage;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.sap.ide.j2ee.adapter.ejb.IEjbProject;
+import com.sap.ide.j2ee.adapter.web.IWebProject;
+import com.sap.ide.j2ee.servicelayer.archive.BuildEjbJar;
+import com.sap.ide.j2ee.servicelayer.archive.BuildWar;
+import com.sap.ide.j2ee.servicelayer.creation.project.IEjbModuleProjectCreation;
+import com.sap.ide.j2ee.servicelayer.creation.project.IWebModuleProjectCreation;
+import com.sap.ide.j2ee.servicelayer.creation.project.J2eeProjectCreationFactory;
+import com.sap.ide.j2ee.servicelayer.ejb.EjbFactory;
+import com.sap.ide.j2ee.servicelayer.references.EarReferenceValidators;
+import com.sap.ide.j2ee.servicelayer.util.J2eeProjectManager;
+import com.sap.ide.j2ee.servicelayer.web.WebFactory;
+
+/** The jobs of the service layer, each in an OSGi framework on a new workspace. */
+public class J2eeJobsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void webProjectWithServletBuildsItsWar() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "webJob");
+	}
+
+	/** A web 2.5 project with its facets gets a servlet, registered in web.xml, and is packed as a WAR. */
+	public static void webJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		IWebModuleProjectCreation creation = J2eeProjectCreationFactory.createWebModuleProjectObject(25, "shop");
+		creation.createNewProject(monitor);
+		IProject project = creation.getNewProject();
+		IFacetedProject faceted = ProjectFacetsManager.create(project);
+		assertTrue(faceted.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5")));
+		assertTrue(faceted.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ext.web")));
+
+		IWebProject web = J2eeProjectManager.getWebModule50(project);
+		assertNotNull(web);
+		WebFactory.createServlet(2, "CartServlet", "com.example.shop", web);
+		IFile webXml = web.getWebApp().getDeploymentDescriptorFile();
+		String descriptor = new String(webXml.getContents().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(descriptor, descriptor.contains("com.example.shop.CartServlet"));
+
+		BuildWar.build(project, false, true, "", "shop.war", monitor);
+		try (ZipFile war = new ZipFile(project.getFile("shop.war").getLocation().toFile())) {
+			assertEquals(descriptor, new String(war.getInputStream(war.getEntry("WEB-INF/web.xml")).readAllBytes(), StandardCharsets.UTF_8));
+			assertNotNull(war.getEntry("WEB-INF/web-j2ee-engine.xml"));
+		}
+	}
+
+	@Test
+	public void ejbProjectWithSessionBeanBuildsItsJar() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "ejbJob");
+	}
+
+	/** An EJB 3.0 project with its facets gets a stateful session bean and is packed as an EJB jar with the bean's source. */
+	public static void ejbJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		IEjbModuleProjectCreation creation = J2eeProjectCreationFactory.createEjbModuleProjectObject(30, "orders");
+		creation.createNewProject(monitor);
+		IProject project = creation.getNewProject();
+		IFacetedProject faceted = ProjectFacetsManager.create(project);
+		assertTrue(faceted.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ejb").getVersion("3.0")));
+		assertTrue(faceted.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ext.ejb")));
+
+		IEjbProject ejb = J2eeProjectManager.getEjbModule50(project);
+		assertNotNull(ejb);
+		IType bean = EjbFactory.createEnterpriseBean30("com.example.orders.Order", ejb, true, false, true, 2, monitor);
+		assertEquals("com.example.orders.OrderBean", bean.getFullyQualifiedName());
+		String source = bean.getCompilationUnit().getSource();
+		assertTrue(source, source.contains("@javax.ejb.Stateful") && source.contains("implements com.example.orders.OrderLocal"));
+
+		BuildEjbJar.build(project, false, true, "", "orders.jar", monitor);
+		try (ZipFile jar = new ZipFile(project.getFile("orders.jar").getLocation().toFile())) {
+			assertEquals(source, new String(jar.getInputStream(jar.getEntry("com/example/orders/OrderBean.java")).readAllBytes(), StandardCharsets.UTF_8));
+			assertNotNull(jar.getEntry("META-INF/ejb-j2ee-engine.xml"));
+		}
+	}
+
+	@Test
+	public void earReferenceValidatorMarksBrokenReference() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "earReferenceJob");
+	}
+
+	/**
+	 * The EAR app holds the web module shop, which uses the EJB module orders of the EAR backend;
+	 * app's server descriptor does not refer to backend: the validator reports it on app.
+	 */
+	public static void earReferenceJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		J2eeProjectCreationFactory.createEarProjectObject(50, "app").createNewProject(monitor);
+		J2eeProjectCreationFactory.createEarProjectObject(50, "backend").createNewProject(monitor);
+		J2eeProjectCreationFactory.createWebModuleProjectObject(25, "shop").createNewProject(monitor);
+		J2eeProjectCreationFactory.createEjbModuleProjectObject(30, "orders").createNewProject(monitor);
+		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+		IProject app = root.getProject("app");
+		J2eeProjectManager.addWtpReference(app, root.getProject("shop"));
+		J2eeProjectManager.addWtpReference(root.getProject("backend"), root.getProject("orders"));
+		IJavaProject shop = JavaCore.create(root.getProject("shop"));
+		IClasspathEntry[] classpath = shop.getRawClasspath();
+		IClasspathEntry[] withOrders = Arrays.copyOf(classpath, classpath.length + 1);
+		withOrders[classpath.length] = JavaCore.newProjectEntry(root.getProject("orders").getFullPath());
+		shop.setRawClasspath(withOrders, monitor);
+
+		ValidationResult result = new EarReferenceValidators().validate(app, IResourceDelta.CHANGED, new ValidationState(), monitor);
+		assertEquals(1, result.getMessages().length);
+		ValidatorMessage message = result.getMessages()[0];
+		assertEquals("com.sap.ide.j2ee.servicelayer.BrokenReferences", message.getType());
+		assertEquals(app, message.getResource());
+		String text = (String) message.getAttribute(IMarker.MESSAGE);
+		assertTrue(text, text.contains("app") && text.contains("backend"));
+	}
+}
