@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.sap.ide.j2ee.adapter.ejb.IEjbProject;
+import com.sap.ide.j2ee.adapter.web.ISourceServlet;
 import com.sap.ide.j2ee.adapter.web.IWebProject;
 import com.sap.ide.j2ee.servicelayer.archive.BuildEjbJar;
 import com.sap.ide.j2ee.servicelayer.archive.BuildWar;
@@ -66,7 +67,7 @@ public class J2eeJobsTest {
 		WebFactory.createServlet(2, "CartServlet", "com.example.shop", web);
 		IFile webXml = web.getWebApp().getDeploymentDescriptorFile();
 		String descriptor = new String(webXml.getContents().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(descriptor, descriptor.contains("com.example.shop.CartServlet"));
+		assertEquals("com.example.shop.CartServlet", ((ISourceServlet) web.getWebApp().getServlet("CartServlet")).getServletClassQualifiedName());
 
 		BuildWar.build(project, false, true, "", "shop.war", monitor);
 		try (ZipFile war = new ZipFile(project.getFile("shop.war").getLocation().toFile())) {

@@ -1,3 +1,9 @@
 package com.sap.ide.j2ee.adapter.web.descriptor;
 public interface ISecurityConstraintDescriptor {
+
+	String getDisplayName();
+
+	IWebResourceCollectionDescriptor[] getWebResourceCollectionDescriptors();
+
+	String[] getRoleNames();
 }

@@ -1,14 +1,70 @@
 package com.sap.ide.j2ee.adapter.web.impl;
 
-import org.eclipse.core.resources.IFile;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+import org.w3c.dom.Element;
+
+import com.sap.ide.j2ee.adapter.core.J2EEException;
+import com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef;
+import com.sap.ide.j2ee.adapter.core.common.IEjbRef;
+import com.sap.ide.j2ee.adapter.core.common.IEnvEntry;
+import com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef;
+import com.sap.ide.j2ee.adapter.core.common.IResourceRef;
+import com.sap.ide.j2ee.adapter.core.common.ISecurityRole;
+import com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor;
+import com.sap.ide.j2ee.adapter.core.common.descriptor.ISecurityRoleDescriptor;
+import com.sap.ide.j2ee.adapter.core.impl.JNDIName;
+import com.sap.ide.j2ee.adapter.core.impl.MethodSignature;
 import com.sap.ide.j2ee.adapter.core.impl.XmlDescriptor;
+import com.sap.ide.j2ee.adapter.core.java.ITypeCreationDescriptor;
+import com.sap.ide.j2ee.adapter.web.IContextParam;
+import com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage;
+import com.sap.ide.j2ee.adapter.web.IExceptionErrorPage;
+import com.sap.ide.j2ee.adapter.web.IFilter;
+import com.sap.ide.j2ee.adapter.web.IFilterMapping;
+import com.sap.ide.j2ee.adapter.web.IJspServlet;
+import com.sap.ide.j2ee.adapter.web.IListener;
+import com.sap.ide.j2ee.adapter.web.ILoginConfig;
+import com.sap.ide.j2ee.adapter.web.IMimeMapping;
+import com.sap.ide.j2ee.adapter.web.ISecurityConstraint;
+import com.sap.ide.j2ee.adapter.web.IServlet;
+import com.sap.ide.j2ee.adapter.web.IServletMapping;
+import com.sap.ide.j2ee.adapter.web.ISourceServlet;
+import com.sap.ide.j2ee.adapter.web.ITaglib;
 import com.sap.ide.j2ee.adapter.web.IWebApp;
+import com.sap.ide.j2ee.adapter.web.IWebProject;
+import com.sap.ide.j2ee.adapter.web.descriptor.IContextParamDescriptor;
+import com.sap.ide.j2ee.adapter.web.descriptor.IFilterMappingDescriptor;
+import com.sap.ide.j2ee.adapter.web.descriptor.IMimeMappingDescriptor;
+import com.sap.ide.j2ee.adapter.web.descriptor.ISecurityConstraintDescriptor;
+import com.sap.ide.j2ee.adapter.web.descriptor.IServletMappingDescriptor;
+import com.sap.ide.j2ee.adapter.web.descriptor.IServletMethodDescriptor;
+import com.sap.ide.j2ee.adapter.web.descriptor.ITaglibDescriptor;
+import com.sap.ide.j2ee.adapter.web.descriptor.IWebResourceCollectionDescriptor;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbLocalRefDescriptor;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbRefDescriptor;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorCodeErrorPageDescriptor;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorExceptionDescriptor;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.JspCreationData;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceDescr;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceEnvDescr;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.ServletCreationData;
 
 /**
- * The web.xml of a web module, read and edited as a DOM.
+ * The web.xml of a web module, read and edited as a DOM: servlets (kind 0 with a class, kind 1
+ * with a JSP file), filters, listeners, mappings, references and the other entries; a servlet
+ * created with a class descriptor also gets its Java class.
  */
 public class WebAppModel extends XmlDescriptor implements IWebApp {
+
+	private static final int SOURCE_SERVLET = 0;
+	private static final int JSP_SERVLET = 1;
 
 	private final WebProjectNature module;
 
@@ -17,191 +73,652 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		this.module = module;
 	}
 
-	public void addWelcomeFile(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	public IWebProject getWebProject() {
+		return module;
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IContextParam createContextParam(com.sap.ide.j2ee.adapter.web.descriptor.IContextParamDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	/** The entries of that element name, or none when the descriptor cannot be read. */
+	private List<Element> entries(String name) {
+		try {
+			return children(root(), name);
+		} catch (J2EEException e) {
+			return new ArrayList<Element>();
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef createEjbLocalRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbLocalRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	/** The first entry whose child of that name has the text. */
+	private Element entry(String name, String key, String value) {
+		for (Element e : entries(name)) {
+			if (value != null && value.equals(text(e, key))) {
+				return e;
+			}
+		}
+		return null;
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IEjbRef createEjbRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbRefDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	/** A new entry with the children (name, text pairs; null texts are left out). */
+	private Element add(String name, String... children) throws J2EEException {
+		changed();
+		Element e = addChild(root(), name, null);
+		for (int i = 0; i < children.length; i += 2) {
+			if (children[i + 1] != null) {
+				addChild(e, children[i], children[i + 1]);
+			}
+		}
+		return e;
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IEnvEntry createEnvEntry(com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	/** Sets the text of the entry's child of that name, adding the child when missing. */
+	private void set(Element e, String name, String value) throws J2EEException {
+		changed();
+		List<Element> found = children(e, name);
+		if (found.isEmpty()) {
+			addChild(e, name, value);
+		} else {
+			found.get(0).setTextContent(value);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage createErrorCodeErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorCodeErrorPageDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private static String name(JNDIName name) {
+		return name == null ? null : name.toString();
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IExceptionErrorPage createExceptionErrorPage(com.sap.ide.j2ee.servicelayer.creation.descriptors.ErrorExceptionDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private static String typeName(ITypeCreationDescriptor type) {
+		if (type == null) {
+			return null;
+		}
+		String pkg = type.getPackageFragment() == null ? "" : type.getPackageFragment().getElementName();
+		return pkg.length() == 0 ? type.getTypeName() : pkg + "." + type.getTypeName();
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IFilterMapping createFilterMapping(com.sap.ide.j2ee.adapter.web.descriptor.IFilterMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	/** An entry of web.xml. */
+	private class Entry {
+		final Element element;
+
+		Entry(Element element) {
+			this.element = element;
+		}
+
+		public void delete(IProgressMonitor monitor) throws J2EEException {
+			changed();
+			element.getParentNode().removeChild(element);
+		}
+
+		String get(String name) {
+			return text(element, name);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IMimeMapping createMimeMapping(com.sap.ide.j2ee.adapter.web.descriptor.IMimeMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class Servlet extends Entry implements IServlet, ISourceServlet, IJspServlet {
+		Servlet(Element element) {
+			super(element);
+		}
+
+		public int getKind() {
+			return get("jsp-file") != null ? JSP_SERVLET : SOURCE_SERVLET;
+		}
+
+		public String getServletName() {
+			return get("servlet-name");
+		}
+
+		public String getServletClassQualifiedName() {
+			return get("servlet-class");
+		}
+
+		public void setServletClass(String className, IProgressMonitor monitor) throws J2EEException {
+			set(element, "servlet-class", className);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef createResourceEnvRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceEnvDescr arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class Filter extends Entry implements IFilter {
+		Filter(Element element) {
+			super(element);
+		}
+
+		public String getFilterClassQualifiedName() {
+			return get("filter-class");
+		}
+
+		public String getFilterName() {
+			return get("filter-name");
+		}
+
+		public void setFilterClass(String className, IProgressMonitor monitor) throws J2EEException {
+			set(element, "filter-class", className);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IResourceRef createResourceRef(com.sap.ide.j2ee.servicelayer.creation.descriptors.ResourceDescr arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class Listener extends Entry implements IListener {
+		Listener(Element element) {
+			super(element);
+		}
+
+		public String getListenerClass() {
+			return get("listener-class");
+		}
+
+		public String getListenerClassQualifiedName() {
+			return get("listener-class");
+		}
+
+		public void setListenerClass(String className, IProgressMonitor monitor) throws J2EEException {
+			set(element, "listener-class", className);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.ISecurityConstraint createSecurityConstraint(com.sap.ide.j2ee.adapter.web.descriptor.ISecurityConstraintDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class ContextParam extends Entry implements IContextParam {
+		ContextParam(Element element) {
+			super(element);
+		}
+
+		public String getParamName() {
+			return get("param-name");
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.ISecurityRole createSecurityRole(com.sap.ide.j2ee.adapter.core.common.descriptor.ISecurityRoleDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class ErrorPage extends Entry implements IErrorCodeErrorPage, IExceptionErrorPage {
+		ErrorPage(Element element) {
+			super(element);
+		}
+
+		public int getErrorCode() {
+			return Integer.parseInt(get("error-code"));
+		}
+
+		public String getExceptionType() {
+			return get("exception-type");
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IJspServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.JspCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class FilterMapping extends Entry implements IFilterMapping {
+		FilterMapping(Element element) {
+			super(element);
+		}
+
+		public void setFilterName(String filterName, IProgressMonitor monitor) throws J2EEException {
+			set(element, "filter-name", filterName);
+		}
+
+		public void setServletName(String servletName, IProgressMonitor monitor) throws J2EEException {
+			set(element, "servlet-name", servletName);
+		}
+
+		public void setUrlPattern(String urlPattern, IProgressMonitor monitor) throws J2EEException {
+			set(element, "url-pattern", urlPattern);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.ISourceServlet createServlet(com.sap.ide.j2ee.servicelayer.creation.descriptors.ServletCreationData arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class ServletMapping extends Entry implements IServletMapping {
+		ServletMapping(Element element) {
+			super(element);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IServletMapping createServletMapping(com.sap.ide.j2ee.adapter.web.descriptor.IServletMappingDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class MimeMapping extends Entry implements IMimeMapping {
+		MimeMapping(Element element) {
+			super(element);
+		}
+
+		public String getExtension() {
+			return get("extension");
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.ITaglib createTaglib(com.sap.ide.j2ee.adapter.web.descriptor.ITaglibDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	private class Taglib extends Entry implements ITaglib {
+		Taglib(Element element) {
+			super(element);
+		}
+
+		public String getTaglibUri() {
+			return get("taglib-uri");
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IContextParam getContextParam(String arg0) {
-		throw new UnsupportedOperationException();
+	private class SecurityConstraint extends Entry implements ISecurityConstraint {
+		SecurityConstraint(Element element) {
+			super(element);
+		}
+
+		public String getDisplayName() {
+			return get("display-name");
+		}
+
+		public void setDisplayName(String displayName, IProgressMonitor monitor) throws J2EEException {
+			set(element, "display-name", displayName);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IEjbLocalRef getEjbLocalRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0) {
-		throw new UnsupportedOperationException();
+	private class LoginConfig extends Entry implements ILoginConfig {
+		LoginConfig(Element element) {
+			super(element);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IEjbRef getEjbRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0) {
-		throw new UnsupportedOperationException();
+	private class SecurityRole extends Entry implements ISecurityRole {
+		SecurityRole(Element element) {
+			super(element);
+		}
+
+		public String getRoleName() {
+			return get("role-name");
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IEnvEntry getEnvEntry(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0) {
-		throw new UnsupportedOperationException();
+	private class EnvEntry extends Entry implements IEnvEntry {
+		EnvEntry(Element element) {
+			super(element);
+		}
+
+		public JNDIName getEnvEntryName() {
+			return new JNDIName(get("env-entry-name"));
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage getErrorCodeErrorPage(int arg0) {
-		throw new UnsupportedOperationException();
+	private class EjbRef extends Entry implements IEjbRef, IEjbLocalRef {
+		EjbRef(Element element) {
+			super(element);
+		}
+
+		public JNDIName getEjbRefName() {
+			return new JNDIName(get("ejb-ref-name"));
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IExceptionErrorPage getExceptionErrorPage(String arg0) {
-		throw new UnsupportedOperationException();
+	private class ResourceRef extends Entry implements IResourceRef {
+		ResourceRef(Element element) {
+			super(element);
+		}
+
+		public JNDIName getResRefName() {
+			return new JNDIName(get("res-ref-name"));
+		}
+
+		public void setResRefName(JNDIName name, IProgressMonitor monitor) throws J2EEException {
+			set(element, "res-ref-name", name(name));
+		}
+
+		public void setResType(String type, IProgressMonitor monitor) throws J2EEException {
+			set(element, "res-type", type);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IFilter getFilter(String arg0) {
-		throw new UnsupportedOperationException();
+	private class ResourceEnvRef extends Entry implements IResourceEnvRef {
+		ResourceEnvRef(Element element) {
+			super(element);
+		}
+
+		public JNDIName getResourceEnvRefName() {
+			return new JNDIName(get("resource-env-ref-name"));
+		}
+
+		public void setResourceEnvRefName(JNDIName name, IProgressMonitor monitor) throws J2EEException {
+			set(element, "resource-env-ref-name", name(name));
+		}
+
+		public void setResourceEnvRefType(String type, IProgressMonitor monitor) throws J2EEException {
+			set(element, "resource-env-ref-type", type);
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IFilterMapping[] getFilterMappings() {
-		throw new UnsupportedOperationException();
+	// servlets, filters, listeners
+
+	public IServlet[] getServlets() {
+		List<IServlet> servlets = new ArrayList<IServlet>();
+		for (Element e : entries("servlet")) {
+			servlets.add(new Servlet(e));
+		}
+		return servlets.toArray(new IServlet[servlets.size()]);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IFilter[] getFilters() {
-		throw new UnsupportedOperationException();
+	public IServlet[] getServlets(int kind) {
+		List<IServlet> servlets = new ArrayList<IServlet>();
+		IServlet[] all = getServlets();
+		for (int i = 0; i < all.length; i++) {
+			if (all[i].getKind() == kind) {
+				servlets.add(all[i]);
+			}
+		}
+		return servlets.toArray(new IServlet[servlets.size()]);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IListener getListener(String arg0) {
-		throw new UnsupportedOperationException();
+	public IServlet getServlet(String name) {
+		Element e = entry("servlet", "servlet-name", name);
+		return e == null ? null : new Servlet(e);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IListener getListener(org.eclipse.jdt.core.IType arg0) {
-		throw new UnsupportedOperationException();
+	/** Writes the servlet's class (unless it uses an existing one) with its methods and adds the servlet. */
+	public ISourceServlet createServlet(ServletCreationData data, IProgressMonitor monitor) throws J2EEException {
+		ITypeCreationDescriptor type = data.getServletClassCreationDescriptor();
+		if (!type.isUsingExistingType()) {
+			createType(type, data.getServletMethodDescriptors(), monitor);
+		}
+		return new Servlet(add("servlet", "display-name", data.getDisplayName(), "servlet-name", data.getServletName(), "servlet-class", typeName(type)));
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IFilterMapping getFilterMapping(int arg0) {
-		throw new UnsupportedOperationException();
+	public IJspServlet createServlet(JspCreationData data, IProgressMonitor monitor) throws J2EEException {
+		return new Servlet(add("servlet", "display-name", data.getDisplayName(), "servlet-name", data.getServletName(), "jsp-file", data.getJspFile()));
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IServletMapping getServletMapping(int arg0) {
-		throw new UnsupportedOperationException();
+	private static void createType(ITypeCreationDescriptor type, IServletMethodDescriptor[] methods, IProgressMonitor monitor) throws J2EEException {
+		StringBuilder source = new StringBuilder();
+		String pkg = type.getPackageFragment().getElementName();
+		if (pkg.length() > 0) {
+			source.append("package ").append(pkg).append(";\n\n");
+		}
+		source.append("public class ").append(type.getTypeName());
+		if (type.getSuperclass() != null) {
+			source.append(" extends ").append(type.getSuperclass().getFullyQualifiedName());
+		}
+		IType[] interfaces = type.getSuperInterfaces();
+		for (int i = 0; interfaces != null && i < interfaces.length; i++) {
+			source.append(i == 0 ? " implements " : ", ").append(interfaces[i].getFullyQualifiedName());
+		}
+		source.append(" {\n");
+		for (int i = 0; methods != null && i < methods.length; i++) {
+			MethodSignature m = methods[i].getMethodSignature();
+			source.append("\n\tpublic ").append(m.getReturnType()).append(' ').append(m.getName()).append('(');
+			String[] types = m.getParameterTypes();
+			String[] names = m.getParameterNames();
+			for (int p = 0; p < types.length; p++) {
+				source.append(p == 0 ? "" : ", ").append(types[p]).append(' ').append(names != null ? names[p] : "arg" + p);
+			}
+			source.append(") {\n\t}\n");
+		}
+		source.append("}\n");
+		try {
+			ICompilationUnit unit = type.getPackageFragment().createCompilationUnit(type.getTypeName() + ".java", source.toString(), false, monitor);
+			unit.save(monitor, true);
+		} catch (JavaModelException e) {
+			throw new J2EEException(e.getStatus());
+		}
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IListener[] getListeners() {
-		throw new UnsupportedOperationException();
+	public IFilter[] getFilters() {
+		List<IFilter> filters = new ArrayList<IFilter>();
+		for (Element e : entries("filter")) {
+			filters.add(new Filter(e));
+		}
+		return filters.toArray(new IFilter[filters.size()]);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.ILoginConfig getLoginConfig() {
-		throw new UnsupportedOperationException();
+	public IFilter getFilter(String name) {
+		Element e = entry("filter", "filter-name", name);
+		return e == null ? null : new Filter(e);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IMimeMapping getMimeMapping(String arg0) {
-		throw new UnsupportedOperationException();
+	public IListener[] getListeners() {
+		List<IListener> listeners = new ArrayList<IListener>();
+		for (Element e : entries("listener")) {
+			listeners.add(new Listener(e));
+		}
+		return listeners.toArray(new IListener[listeners.size()]);
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IResourceEnvRef getResourceEnvRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0) {
-		throw new UnsupportedOperationException();
+	public IListener getListener(String className) {
+		Element e = entry("listener", "listener-class", className);
+		return e == null ? null : new Listener(e);
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.IResourceRef getResourceRef(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0) {
-		throw new UnsupportedOperationException();
+	public IListener getListener(IType type) {
+		return getListener(type.getFullyQualifiedName());
 	}
 
-	public com.sap.ide.j2ee.adapter.web.ISecurityConstraint getSecurityConstraint(int arg0) {
-		throw new UnsupportedOperationException();
+	// mappings
+
+	public IFilterMapping[] getFilterMappings() {
+		List<IFilterMapping> mappings = new ArrayList<IFilterMapping>();
+		for (Element e : entries("filter-mapping")) {
+			mappings.add(new FilterMapping(e));
+		}
+		return mappings.toArray(new IFilterMapping[mappings.size()]);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.ISecurityConstraint[] getSecurityConstraints() {
-		throw new UnsupportedOperationException();
+	public IFilterMapping getFilterMapping(int index) {
+		return getFilterMappings()[index];
 	}
 
-	public com.sap.ide.j2ee.adapter.core.common.ISecurityRole getSecurityRole(String arg0) {
-		throw new UnsupportedOperationException();
+	public IFilterMapping createFilterMapping(IFilterMappingDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		Element e = add("filter-mapping", "filter-name", descriptor.getFilterName(), "url-pattern", descriptor.getUrlPattern(),
+				"servlet-name", descriptor.getServletName());
+		String[] dispatchers = descriptor.getDispatchers();
+		for (int i = 0; dispatchers != null && i < dispatchers.length; i++) {
+			addChild(e, "dispatcher", dispatchers[i]);
+		}
+		return new FilterMapping(e);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IServlet getServlet(String arg0) {
-		throw new UnsupportedOperationException();
+	public IServletMapping[] getServletMappings() {
+		List<IServletMapping> mappings = new ArrayList<IServletMapping>();
+		for (Element e : entries("servlet-mapping")) {
+			mappings.add(new ServletMapping(e));
+		}
+		return mappings.toArray(new IServletMapping[mappings.size()]);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IServletMapping[] getServletMappings() {
-		throw new UnsupportedOperationException();
+	public IServletMapping getServletMapping(int index) {
+		return getServletMappings()[index];
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IServlet[] getServlets() {
-		throw new UnsupportedOperationException();
+	public IServletMapping createServletMapping(IServletMappingDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new ServletMapping(add("servlet-mapping", "servlet-name", descriptor.getServletName(), "url-pattern", descriptor.getUrlPattern()));
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IServlet[] getServlets(int arg0) {
-		throw new UnsupportedOperationException();
+	public IMimeMapping getMimeMapping(String extension) {
+		Element e = entry("mime-mapping", "extension", extension);
+		return e == null ? null : new MimeMapping(e);
 	}
 
-	public com.sap.ide.j2ee.adapter.web.ITaglib getTaglib(String arg0) {
-		throw new UnsupportedOperationException();
+	public IMimeMapping createMimeMapping(IMimeMappingDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new MimeMapping(add("mime-mapping", "extension", descriptor.getExtension(), "mime-type", descriptor.getMimeType()));
 	}
 
-	public com.sap.ide.j2ee.adapter.web.IWebProject getWebProject() {
-		throw new UnsupportedOperationException();
+	// context, pages, tag libraries
+
+	public IContextParam getContextParam(String name) {
+		Element e = entry("context-param", "param-name", name);
+		return e == null ? null : new ContextParam(e);
+	}
+
+	public IContextParam createContextParam(IContextParamDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new ContextParam(add("context-param", "param-name", descriptor.getParamName(), "param-value", descriptor.getParamValue()));
+	}
+
+	public IErrorCodeErrorPage getErrorCodeErrorPage(int errorCode) {
+		Element e = entry("error-page", "error-code", String.valueOf(errorCode));
+		return e == null ? null : new ErrorPage(e);
+	}
+
+	public IErrorCodeErrorPage createErrorCodeErrorPage(ErrorCodeErrorPageDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		Integer code = descriptor.getErrorCode();
+		return new ErrorPage(add("error-page", "error-code", code == null ? null : code.toString(), "location", descriptor.getLocation()));
+	}
+
+	public IExceptionErrorPage getExceptionErrorPage(String exceptionType) {
+		Element e = entry("error-page", "exception-type", exceptionType);
+		return e == null ? null : new ErrorPage(e);
+	}
+
+	public IExceptionErrorPage createExceptionErrorPage(ErrorExceptionDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new ErrorPage(add("error-page", "exception-type", typeName(descriptor.getExceptionTypeCreationDescriptor()), "location", descriptor.getLocation()));
+	}
+
+	/** The tag libraries, at the top level (2.3) or in jsp-config (2.4 and later). */
+	private List<Element> taglibs() {
+		List<Element> taglibs = entries("taglib");
+		for (Element config : entries("jsp-config")) {
+			taglibs.addAll(children(config, "taglib"));
+		}
+		return taglibs;
+	}
+
+	public ITaglib getTaglib(String uri) {
+		for (Element e : taglibs()) {
+			if (uri != null && uri.equals(text(e, "taglib-uri"))) {
+				return new Taglib(e);
+			}
+		}
+		return null;
+	}
+
+	public ITaglib createTaglib(ITaglibDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		changed();
+		List<Element> configs = entries("jsp-config");
+		Element config = configs.isEmpty() ? addChild(root(), "jsp-config", null) : configs.get(0);
+		Element e = addChild(config, "taglib", null);
+		addChild(e, "taglib-uri", descriptor.getTaglibUri());
+		IFile location = descriptor.getTaglibLocation();
+		if (location != null) {
+			addChild(e, "taglib-location", "/" + location.getFullPath().makeRelativeTo(getWebProject().getWtpComponent().getRootFolder().getUnderlyingFolder().getFullPath()));
+		}
+		return new Taglib(e);
+	}
+
+	// welcome files
+
+	private List<Element> welcomeFiles() {
+		List<Element> files = new ArrayList<Element>();
+		for (Element list : entries("welcome-file-list")) {
+			files.addAll(children(list, "welcome-file"));
+		}
+		return files;
 	}
 
 	public String[] getWelcomeFiles() {
-		throw new UnsupportedOperationException();
+		List<String> files = new ArrayList<String>();
+		for (Element e : welcomeFiles()) {
+			files.add(e.getTextContent().trim());
+		}
+		return files.toArray(new String[files.size()]);
 	}
 
-	public void removeWelcomeFile(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	public void addWelcomeFile(String file, IProgressMonitor monitor) throws J2EEException {
+		changed();
+		List<Element> lists = entries("welcome-file-list");
+		addChild(lists.isEmpty() ? addChild(root(), "welcome-file-list", null) : lists.get(0), "welcome-file", file);
 	}
 
-	public void setWelcomeFiles(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException {
-		throw new UnsupportedOperationException();
+	public void removeWelcomeFile(String file, IProgressMonitor monitor) throws J2EEException {
+		for (Element e : welcomeFiles()) {
+			if (e.getTextContent().trim().equals(file)) {
+				changed();
+				e.getParentNode().removeChild(e);
+			}
+		}
+	}
+
+	public void setWelcomeFiles(String[] files, IProgressMonitor monitor) throws J2EEException {
+		changed();
+		for (Element list : entries("welcome-file-list")) {
+			list.getParentNode().removeChild(list);
+		}
+		for (int i = 0; files != null && i < files.length; i++) {
+			addWelcomeFile(files[i], monitor);
+		}
+	}
+
+	// security
+
+	public ISecurityConstraint[] getSecurityConstraints() {
+		List<ISecurityConstraint> constraints = new ArrayList<ISecurityConstraint>();
+		for (Element e : entries("security-constraint")) {
+			constraints.add(new SecurityConstraint(e));
+		}
+		return constraints.toArray(new ISecurityConstraint[constraints.size()]);
+	}
+
+	public ISecurityConstraint getSecurityConstraint(int index) {
+		return getSecurityConstraints()[index];
+	}
+
+	public ISecurityConstraint createSecurityConstraint(ISecurityConstraintDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		Element e = add("security-constraint", "display-name", descriptor.getDisplayName());
+		IWebResourceCollectionDescriptor[] collections = descriptor.getWebResourceCollectionDescriptors();
+		for (int i = 0; collections != null && i < collections.length; i++) {
+			Element collection = addChild(e, "web-resource-collection", null);
+			addChild(collection, "web-resource-name", collections[i].getWebResourceName());
+			String[] patterns = collections[i].getUrlPatterns();
+			for (int p = 0; patterns != null && p < patterns.length; p++) {
+				addChild(collection, "url-pattern", patterns[p]);
+			}
+			String[] methods = collections[i].getHttpMethods();
+			for (int m = 0; methods != null && m < methods.length; m++) {
+				addChild(collection, "http-method", methods[m]);
+			}
+		}
+		String[] roles = descriptor.getRoleNames();
+		if (roles != null) {
+			Element auth = addChild(e, "auth-constraint", null);
+			for (int i = 0; i < roles.length; i++) {
+				addChild(auth, "role-name", roles[i]);
+			}
+		}
+		return new SecurityConstraint(e);
+	}
+
+	public ISecurityRole getSecurityRole(String roleName) {
+		Element e = entry("security-role", "role-name", roleName);
+		return e == null ? null : new SecurityRole(e);
+	}
+
+	public ISecurityRole createSecurityRole(ISecurityRoleDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new SecurityRole(add("security-role", "role-name", descriptor.getRoleName()));
+	}
+
+	public ILoginConfig getLoginConfig() {
+		List<Element> found = entries("login-config");
+		return found.isEmpty() ? null : new LoginConfig(found.get(0));
+	}
+
+	// environment and references
+
+	public IEnvEntry getEnvEntry(JNDIName name) {
+		Element e = entry("env-entry", "env-entry-name", name(name));
+		return e == null ? null : new EnvEntry(e);
+	}
+
+	public IEnvEntry createEnvEntry(IEnvEntryDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new EnvEntry(add("env-entry", "env-entry-name", name(descriptor.getEnvEntryName()), "env-entry-type", descriptor.getEnvEntryType(),
+				"env-entry-value", descriptor.getEnvEntryValue()));
+	}
+
+	public IEjbRef getEjbRef(JNDIName name) {
+		Element e = entry("ejb-ref", "ejb-ref-name", name(name));
+		return e == null ? null : new EjbRef(e);
+	}
+
+	public IEjbRef createEjbRef(EjbRefDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new EjbRef(add("ejb-ref", "description", descriptor.getDescription(), "ejb-ref-name", name(descriptor.getEjbRefName()),
+				"ejb-ref-type", descriptor.getEjbRefType(), "home", descriptor.getHome(), "remote", descriptor.getRemote(), "ejb-link", descriptor.getEjbLink()));
+	}
+
+	public IEjbLocalRef getEjbLocalRef(JNDIName name) {
+		Element e = entry("ejb-local-ref", "ejb-ref-name", name(name));
+		return e == null ? null : new EjbRef(e);
+	}
+
+	public IEjbLocalRef createEjbLocalRef(EjbLocalRefDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new EjbRef(add("ejb-local-ref", "description", descriptor.getDescription(), "ejb-ref-name", name(descriptor.getEjbRefName()),
+				"ejb-ref-type", descriptor.getEjbRefType(), "local-home", descriptor.getLocalHome(), "local", descriptor.getLocal(), "ejb-link", descriptor.getEjbLink()));
+	}
+
+	public IResourceRef getResourceRef(JNDIName name) {
+		Element e = entry("resource-ref", "res-ref-name", name(name));
+		return e == null ? null : new ResourceRef(e);
+	}
+
+	public IResourceRef createResourceRef(ResourceDescr descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new ResourceRef(add("resource-ref", "description", descriptor.getDescription(), "res-ref-name", name(descriptor.getResRefName()),
+				"res-type", typeName(descriptor.getResTypeCreationDescriptor()), "res-auth", descriptor.getResAuth(), "res-sharing-scope", descriptor.getResSharingScope()));
+	}
+
+	public IResourceEnvRef getResourceEnvRef(JNDIName name) {
+		Element e = entry("resource-env-ref", "resource-env-ref-name", name(name));
+		return e == null ? null : new ResourceEnvRef(e);
+	}
+
+	public IResourceEnvRef createResourceEnvRef(ResourceEnvDescr descriptor, IProgressMonitor monitor) throws J2EEException {
+		return new ResourceEnvRef(add("resource-env-ref", "description", descriptor.getDescription(), "resource-env-ref-name", name(descriptor.getResourceEnvRefName()),
+				"resource-env-ref-type", typeName(descriptor.getResourceEnvRefTypeCreationDescriptor())));
 	}
 }
