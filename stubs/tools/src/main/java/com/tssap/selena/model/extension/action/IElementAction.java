@@ -3,9 +3,7 @@
  */
 package com.tssap.selena.model.extension.action;
 
-import com.tssap.util.action.ICategory;
+import com.tssap.util.action.IAction;
 
-public interface IElementAction {
-
-  ICategory getCategory();
+public interface IElementAction extends IAction {
 }
