@@ -5,9 +5,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IType;
-import org.eclipse.jdt.core.JavaModelException;
 import org.w3c.dom.Element;
 
 import com.sap.ide.j2ee.adapter.core.J2EEException;
@@ -21,7 +19,10 @@ import com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor;
 import com.sap.ide.j2ee.adapter.core.common.descriptor.ISecurityRoleDescriptor;
 import com.sap.ide.j2ee.adapter.core.impl.JNDIName;
 import com.sap.ide.j2ee.adapter.core.impl.MethodSignature;
+import com.sap.ide.j2ee.adapter.core.impl.JndiEntries;
+import com.sap.ide.j2ee.adapter.core.impl.TypeWriter;
 import com.sap.ide.j2ee.adapter.core.impl.XmlDescriptor;
+import com.sap.ide.j2ee.adapter.core.impl.XmlEntry;
 import com.sap.ide.j2ee.adapter.core.java.ITypeCreationDescriptor;
 import com.sap.ide.j2ee.adapter.web.IContextParam;
 import com.sap.ide.j2ee.adapter.web.IErrorCodeErrorPage;
@@ -108,50 +109,9 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		return e;
 	}
 
-	/** Sets the text of the entry's child of that name, adding the child when missing. */
-	private void set(Element e, String name, String value) throws J2EEException {
-		changed();
-		List<Element> found = children(e, name);
-		if (found.isEmpty()) {
-			addChild(e, name, value);
-		} else {
-			found.get(0).setTextContent(value);
-		}
-	}
-
-	private static String name(JNDIName name) {
-		return name == null ? null : name.toString();
-	}
-
-	private static String typeName(ITypeCreationDescriptor type) {
-		if (type == null) {
-			return null;
-		}
-		String pkg = type.getPackageFragment() == null ? "" : type.getPackageFragment().getElementName();
-		return pkg.length() == 0 ? type.getTypeName() : pkg + "." + type.getTypeName();
-	}
-
-	/** An entry of web.xml. */
-	private class Entry {
-		final Element element;
-
-		Entry(Element element) {
-			this.element = element;
-		}
-
-		public void delete(IProgressMonitor monitor) throws J2EEException {
-			changed();
-			element.getParentNode().removeChild(element);
-		}
-
-		String get(String name) {
-			return text(element, name);
-		}
-	}
-
-	private class Servlet extends Entry implements IServlet, ISourceServlet, IJspServlet {
+	private class Servlet extends XmlEntry implements IServlet, ISourceServlet, IJspServlet {
 		Servlet(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public int getKind() {
@@ -167,13 +127,13 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 
 		public void setServletClass(String className, IProgressMonitor monitor) throws J2EEException {
-			set(element, "servlet-class", className);
+			set("servlet-class", className);
 		}
 	}
 
-	private class Filter extends Entry implements IFilter {
+	private class Filter extends XmlEntry implements IFilter {
 		Filter(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public String getFilterClassQualifiedName() {
@@ -185,13 +145,13 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 
 		public void setFilterClass(String className, IProgressMonitor monitor) throws J2EEException {
-			set(element, "filter-class", className);
+			set("filter-class", className);
 		}
 	}
 
-	private class Listener extends Entry implements IListener {
+	private class Listener extends XmlEntry implements IListener {
 		Listener(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public String getListenerClass() {
@@ -203,13 +163,13 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 
 		public void setListenerClass(String className, IProgressMonitor monitor) throws J2EEException {
-			set(element, "listener-class", className);
+			set("listener-class", className);
 		}
 	}
 
-	private class ContextParam extends Entry implements IContextParam {
+	private class ContextParam extends XmlEntry implements IContextParam {
 		ContextParam(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public String getParamName() {
@@ -217,9 +177,9 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 	}
 
-	private class ErrorPage extends Entry implements IErrorCodeErrorPage, IExceptionErrorPage {
+	private class ErrorPage extends XmlEntry implements IErrorCodeErrorPage, IExceptionErrorPage {
 		ErrorPage(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public int getErrorCode() {
@@ -231,33 +191,33 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 	}
 
-	private class FilterMapping extends Entry implements IFilterMapping {
+	private class FilterMapping extends XmlEntry implements IFilterMapping {
 		FilterMapping(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public void setFilterName(String filterName, IProgressMonitor monitor) throws J2EEException {
-			set(element, "filter-name", filterName);
+			set("filter-name", filterName);
 		}
 
 		public void setServletName(String servletName, IProgressMonitor monitor) throws J2EEException {
-			set(element, "servlet-name", servletName);
+			set("servlet-name", servletName);
 		}
 
 		public void setUrlPattern(String urlPattern, IProgressMonitor monitor) throws J2EEException {
-			set(element, "url-pattern", urlPattern);
+			set("url-pattern", urlPattern);
 		}
 	}
 
-	private class ServletMapping extends Entry implements IServletMapping {
+	private class ServletMapping extends XmlEntry implements IServletMapping {
 		ServletMapping(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 	}
 
-	private class MimeMapping extends Entry implements IMimeMapping {
+	private class MimeMapping extends XmlEntry implements IMimeMapping {
 		MimeMapping(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public String getExtension() {
@@ -265,9 +225,9 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 	}
 
-	private class Taglib extends Entry implements ITaglib {
+	private class Taglib extends XmlEntry implements ITaglib {
 		Taglib(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public String getTaglibUri() {
@@ -275,9 +235,9 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 	}
 
-	private class SecurityConstraint extends Entry implements ISecurityConstraint {
+	private class SecurityConstraint extends XmlEntry implements ISecurityConstraint {
 		SecurityConstraint(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public String getDisplayName() {
@@ -285,79 +245,23 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 		}
 
 		public void setDisplayName(String displayName, IProgressMonitor monitor) throws J2EEException {
-			set(element, "display-name", displayName);
+			set("display-name", displayName);
 		}
 	}
 
-	private class LoginConfig extends Entry implements ILoginConfig {
+	private class LoginConfig extends XmlEntry implements ILoginConfig {
 		LoginConfig(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 	}
 
-	private class SecurityRole extends Entry implements ISecurityRole {
+	private class SecurityRole extends XmlEntry implements ISecurityRole {
 		SecurityRole(Element element) {
-			super(element);
+			super(WebAppModel.this, element);
 		}
 
 		public String getRoleName() {
 			return get("role-name");
-		}
-	}
-
-	private class EnvEntry extends Entry implements IEnvEntry {
-		EnvEntry(Element element) {
-			super(element);
-		}
-
-		public JNDIName getEnvEntryName() {
-			return new JNDIName(get("env-entry-name"));
-		}
-	}
-
-	private class EjbRef extends Entry implements IEjbRef, IEjbLocalRef {
-		EjbRef(Element element) {
-			super(element);
-		}
-
-		public JNDIName getEjbRefName() {
-			return new JNDIName(get("ejb-ref-name"));
-		}
-	}
-
-	private class ResourceRef extends Entry implements IResourceRef {
-		ResourceRef(Element element) {
-			super(element);
-		}
-
-		public JNDIName getResRefName() {
-			return new JNDIName(get("res-ref-name"));
-		}
-
-		public void setResRefName(JNDIName name, IProgressMonitor monitor) throws J2EEException {
-			set(element, "res-ref-name", name(name));
-		}
-
-		public void setResType(String type, IProgressMonitor monitor) throws J2EEException {
-			set(element, "res-type", type);
-		}
-	}
-
-	private class ResourceEnvRef extends Entry implements IResourceEnvRef {
-		ResourceEnvRef(Element element) {
-			super(element);
-		}
-
-		public JNDIName getResourceEnvRefName() {
-			return new JNDIName(get("resource-env-ref-name"));
-		}
-
-		public void setResourceEnvRefName(JNDIName name, IProgressMonitor monitor) throws J2EEException {
-			set(element, "resource-env-ref-name", name(name));
-		}
-
-		public void setResourceEnvRefType(String type, IProgressMonitor monitor) throws J2EEException {
-			set(element, "resource-env-ref-type", type);
 		}
 	}
 
@@ -391,47 +295,18 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 	public ISourceServlet createServlet(ServletCreationData data, IProgressMonitor monitor) throws J2EEException {
 		ITypeCreationDescriptor type = data.getServletClassCreationDescriptor();
 		if (!type.isUsingExistingType()) {
-			createType(type, data.getServletMethodDescriptors(), monitor);
+			IServletMethodDescriptor[] methods = data.getServletMethodDescriptors();
+			MethodSignature[] signatures = new MethodSignature[methods == null ? 0 : methods.length];
+			for (int i = 0; i < signatures.length; i++) {
+				signatures[i] = methods[i].getMethodSignature();
+			}
+			TypeWriter.create(type, signatures, null, monitor);
 		}
-		return new Servlet(add("servlet", "display-name", data.getDisplayName(), "servlet-name", data.getServletName(), "servlet-class", typeName(type)));
+		return new Servlet(add("servlet", "display-name", data.getDisplayName(), "servlet-name", data.getServletName(), "servlet-class", JndiEntries.typeName(type)));
 	}
 
 	public IJspServlet createServlet(JspCreationData data, IProgressMonitor monitor) throws J2EEException {
 		return new Servlet(add("servlet", "display-name", data.getDisplayName(), "servlet-name", data.getServletName(), "jsp-file", data.getJspFile()));
-	}
-
-	private static void createType(ITypeCreationDescriptor type, IServletMethodDescriptor[] methods, IProgressMonitor monitor) throws J2EEException {
-		StringBuilder source = new StringBuilder();
-		String pkg = type.getPackageFragment().getElementName();
-		if (pkg.length() > 0) {
-			source.append("package ").append(pkg).append(";\n\n");
-		}
-		source.append("public class ").append(type.getTypeName());
-		if (type.getSuperclass() != null) {
-			source.append(" extends ").append(type.getSuperclass().getFullyQualifiedName());
-		}
-		IType[] interfaces = type.getSuperInterfaces();
-		for (int i = 0; interfaces != null && i < interfaces.length; i++) {
-			source.append(i == 0 ? " implements " : ", ").append(interfaces[i].getFullyQualifiedName());
-		}
-		source.append(" {\n");
-		for (int i = 0; methods != null && i < methods.length; i++) {
-			MethodSignature m = methods[i].getMethodSignature();
-			source.append("\n\tpublic ").append(m.getReturnType()).append(' ').append(m.getName()).append('(');
-			String[] types = m.getParameterTypes();
-			String[] names = m.getParameterNames();
-			for (int p = 0; p < types.length; p++) {
-				source.append(p == 0 ? "" : ", ").append(types[p]).append(' ').append(names != null ? names[p] : "arg" + p);
-			}
-			source.append(") {\n\t}\n");
-		}
-		source.append("}\n");
-		try {
-			ICompilationUnit unit = type.getPackageFragment().createCompilationUnit(type.getTypeName() + ".java", source.toString(), false, monitor);
-			unit.save(monitor, true);
-		} catch (JavaModelException e) {
-			throw new J2EEException(e.getStatus());
-		}
 	}
 
 	public IFilter[] getFilters() {
@@ -540,7 +415,7 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 	}
 
 	public IExceptionErrorPage createExceptionErrorPage(ErrorExceptionDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
-		return new ErrorPage(add("error-page", "exception-type", typeName(descriptor.getExceptionTypeCreationDescriptor()), "location", descriptor.getLocation()));
+		return new ErrorPage(add("error-page", "exception-type", JndiEntries.typeName(descriptor.getExceptionTypeCreationDescriptor()), "location", descriptor.getLocation()));
 	}
 
 	/** The tag libraries, at the top level (2.3) or in jsp-config (2.4 and later). */
@@ -672,53 +547,67 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 
 	// environment and references
 
+	private JndiEntries jndi() throws J2EEException {
+		return new JndiEntries(this, root());
+	}
+
 	public IEnvEntry getEnvEntry(JNDIName name) {
-		Element e = entry("env-entry", "env-entry-name", name(name));
-		return e == null ? null : new EnvEntry(e);
+		try {
+			return jndi().getEnvEntry(name);
+		} catch (J2EEException e) {
+			return null;
+		}
 	}
 
 	public IEnvEntry createEnvEntry(IEnvEntryDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
-		return new EnvEntry(add("env-entry", "env-entry-name", name(descriptor.getEnvEntryName()), "env-entry-type", descriptor.getEnvEntryType(),
-				"env-entry-value", descriptor.getEnvEntryValue()));
+		return jndi().createEnvEntry(descriptor);
 	}
 
 	public IEjbRef getEjbRef(JNDIName name) {
-		Element e = entry("ejb-ref", "ejb-ref-name", name(name));
-		return e == null ? null : new EjbRef(e);
+		try {
+			return jndi().getEjbRef(name);
+		} catch (J2EEException e) {
+			return null;
+		}
 	}
 
 	public IEjbRef createEjbRef(EjbRefDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
-		return new EjbRef(add("ejb-ref", "description", descriptor.getDescription(), "ejb-ref-name", name(descriptor.getEjbRefName()),
-				"ejb-ref-type", descriptor.getEjbRefType(), "home", descriptor.getHome(), "remote", descriptor.getRemote(), "ejb-link", descriptor.getEjbLink()));
+		return jndi().createEjbRef(descriptor);
 	}
 
 	public IEjbLocalRef getEjbLocalRef(JNDIName name) {
-		Element e = entry("ejb-local-ref", "ejb-ref-name", name(name));
-		return e == null ? null : new EjbRef(e);
+		try {
+			return jndi().getEjbLocalRef(name);
+		} catch (J2EEException e) {
+			return null;
+		}
 	}
 
 	public IEjbLocalRef createEjbLocalRef(EjbLocalRefDescriptor descriptor, IProgressMonitor monitor) throws J2EEException {
-		return new EjbRef(add("ejb-local-ref", "description", descriptor.getDescription(), "ejb-ref-name", name(descriptor.getEjbRefName()),
-				"ejb-ref-type", descriptor.getEjbRefType(), "local-home", descriptor.getLocalHome(), "local", descriptor.getLocal(), "ejb-link", descriptor.getEjbLink()));
+		return jndi().createEjbLocalRef(descriptor);
 	}
 
 	public IResourceRef getResourceRef(JNDIName name) {
-		Element e = entry("resource-ref", "res-ref-name", name(name));
-		return e == null ? null : new ResourceRef(e);
+		try {
+			return jndi().getResourceRef(name);
+		} catch (J2EEException e) {
+			return null;
+		}
 	}
 
-	public IResourceRef createResourceRef(ResourceDescr descriptor, IProgressMonitor monitor) throws J2EEException {
-		return new ResourceRef(add("resource-ref", "description", descriptor.getDescription(), "res-ref-name", name(descriptor.getResRefName()),
-				"res-type", typeName(descriptor.getResTypeCreationDescriptor()), "res-auth", descriptor.getResAuth(), "res-sharing-scope", descriptor.getResSharingScope()));
+	public IResourceRef createResourceRef(ResourceDescr d, IProgressMonitor monitor) throws J2EEException {
+		return jndi().createResourceRef(d.getDescription(), d.getResRefName(), d.getResTypeCreationDescriptor(), d.getResAuth(), d.getResSharingScope());
 	}
 
 	public IResourceEnvRef getResourceEnvRef(JNDIName name) {
-		Element e = entry("resource-env-ref", "resource-env-ref-name", name(name));
-		return e == null ? null : new ResourceEnvRef(e);
+		try {
+			return jndi().getResourceEnvRef(name);
+		} catch (J2EEException e) {
+			return null;
+		}
 	}
 
-	public IResourceEnvRef createResourceEnvRef(ResourceEnvDescr descriptor, IProgressMonitor monitor) throws J2EEException {
-		return new ResourceEnvRef(add("resource-env-ref", "description", descriptor.getDescription(), "resource-env-ref-name", name(descriptor.getResourceEnvRefName()),
-				"resource-env-ref-type", typeName(descriptor.getResourceEnvRefTypeCreationDescriptor())));
+	public IResourceEnvRef createResourceEnvRef(ResourceEnvDescr d, IProgressMonitor monitor) throws J2EEException {
+		return jndi().createResourceEnvRef(d.getDescription(), d.getResourceEnvRefName(), d.getResourceEnvRefTypeCreationDescriptor());
 	}
 }
