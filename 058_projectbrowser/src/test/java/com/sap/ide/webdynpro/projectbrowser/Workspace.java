@@ -164,7 +164,7 @@ public class Workspace {
 			if (entry.contains("/webui/ide/") || entry.matches(".*/target/[^/]*\\.jar") || entry.endsWith("/target/classes") || entry.endsWith("/target/test-classes")
 					|| name.startsWith("org.eclipse.ui.workbench-") || name.startsWith("org.eclipse.ui.ide-")
 					|| name.startsWith("org.eclipse.jface") || name.startsWith("org.eclipse.swt")
-					|| name.startsWith("gef-") || name.startsWith("draw2d-")) {
+					|| name.startsWith("gef-") || name.startsWith("draw2d-") || name.startsWith("org.eclipse.debug.")) {
 				classPath.append(classPath.length() == 0 ? "" : ",").append("external:").append(entry);
 			}
 		}

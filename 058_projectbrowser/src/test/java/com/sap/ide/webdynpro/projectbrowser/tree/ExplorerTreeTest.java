@@ -16,7 +16,6 @@ import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.ModelAccess;
-import com.tssap.selena.model.elements.PropertyMap;
 import com.tssap.selena.model.elements.UniqueName;
 import com.tssap.selena.model.extension.filter.FilterFactory;
 import com.tssap.selena.model.extension.filter.IMutableFilterSet;
@@ -33,8 +32,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Web Dynpro Explorer: the tree of a Web Dynpro project, with the Explorer's Web Dynpro filters
- * and sorter, lists its applications, components with their views and windows, and models.
+ * Web Dynpro Explorer: the tree the Explorer view makes (over the open workspace projects), with the
+ * Explorer's Web Dynpro filters and sorter, lists a project's applications, components with their
+ * views and windows, and models. (The view's labels and the rest of its part need the running
+ * workbench.)
  */
 public class ExplorerTreeTest {
 
@@ -74,8 +75,8 @@ public class ExplorerTreeTest {
 		filters.addFilter(new WebDynproFilter());
 		filters.addFilter(new DictionaryFilter());
 		Shell shell = new Shell(display);
-		GenericDataModelFilteredTreeViewer viewer = new GenericDataModelFilteredTreeViewer(shell,
-			new PropertyMap[] { ModelAccess.createModel(ModelAccess.createModelUniqueName("Shop")) }, filters, true, false);
+		GenericDataModelFilteredTreeViewer viewer = GenericDataModelFilteredTreeViewer.createFilteredTreeViewer(shell);
+		viewer.setFilter(filters);
 		viewer.getTreeViewer().setSorter(new WebDynproSorter());
 		viewer.getTreeViewer().expandAll();
 		List<String> shown = new ArrayList<>();
