@@ -11,7 +11,7 @@ import java.util.zip.ZipFile;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -21,9 +21,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
-import org.eclipse.wst.validation.ValidationResult;
-import org.eclipse.wst.validation.ValidationState;
-import org.eclipse.wst.validation.ValidatorMessage;
+import org.eclipse.wst.validation.ValidationFramework;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,7 +35,6 @@ import com.sap.ide.j2ee.servicelayer.creation.project.IEjbModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.IWebModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.J2eeProjectCreationFactory;
 import com.sap.ide.j2ee.servicelayer.ejb.EjbFactory;
-import com.sap.ide.j2ee.servicelayer.references.EarReferenceValidators;
 import com.sap.ide.j2ee.servicelayer.util.J2eeProjectManager;
 import com.sap.ide.j2ee.servicelayer.web.WebFactory;
 
@@ -112,7 +109,7 @@ public class J2eeJobsTest {
 
 	/**
 	 * The EAR app holds the web module shop, which uses the EJB module orders of the EAR backend;
-	 * app's server descriptor does not refer to backend: the validator reports it on app.
+	 * app's server descriptor does not refer to backend: validating app marks it.
 	 */
 	public static void earReferenceJob() throws Exception {
 		NullProgressMonitor monitor = new NullProgressMonitor();
@@ -130,12 +127,10 @@ public class J2eeJobsTest {
 		withOrders[classpath.length] = JavaCore.newProjectEntry(root.getProject("orders").getFullPath());
 		shop.setRawClasspath(withOrders, monitor);
 
-		ValidationResult result = new EarReferenceValidators().validate(app, IResourceDelta.CHANGED, new ValidationState(), monitor);
-		assertEquals(1, result.getMessages().length);
-		ValidatorMessage message = result.getMessages()[0];
-		assertEquals("com.sap.ide.j2ee.servicelayer.BrokenReferences", message.getType());
-		assertEquals(app, message.getResource());
-		String text = (String) message.getAttribute(IMarker.MESSAGE);
+		ValidationFramework.getDefault().validate(new IProject[] { app }, true, false, monitor);
+		IMarker[] markers = app.findMarkers("com.sap.ide.j2ee.servicelayer.BrokenReferences", false, IResource.DEPTH_ZERO);
+		assertEquals(1, markers.length);
+		String text = (String) markers[0].getAttribute(IMarker.MESSAGE);
 		assertTrue(text, text.contains("app") && text.contains("backend"));
 	}
 }
