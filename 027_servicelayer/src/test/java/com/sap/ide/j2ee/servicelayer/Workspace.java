@@ -153,7 +153,7 @@ public class Workspace {
 			Path root = zip == null ? location : zip.getPath("/");
 			for (Path p : (Iterable<Path>) files::iterator) {
 				String entry = root.relativize(p).toString().replace(File.separatorChar, '/');
-				if (Files.isRegularFile(p) && (entry.startsWith("model/") || entry.startsWith("sapj2ee/"))) {
+				if (Files.isRegularFile(p) && (entry.startsWith("model/") || entry.startsWith("sapj2ee/") || entry.startsWith("templates/"))) {
 					out.putNextEntry(new JarEntry(entry));
 					out.write(Files.readAllBytes(p));
 				}

@@ -52,7 +52,7 @@ public class SapClientFacetInstallDelegate extends SapJ2eeFacetInstallDelegate i
       if ( version5 ) {
         // version 5 copies a template instead of generating the file from the XSD
         try {
-          Bundle bundle = Platform.getBundle( "com.sap.ide.j2ee.adapter.ext.client" );
+          Bundle bundle = Platform.getBundle( ServicelayerPlugin.PLUGIN_ID ); // the adapter.ext.client plug-in's template is kept here
           URL template = bundle.getEntry( "model/appclient-j2ee-engine_template.xml" );
           // The parent folder is created first so that IFile.create does not fail on a missing
           // META-INF.

@@ -65,7 +65,7 @@ public class SapEjbFacetInstallDelegate extends SapJ2eeFacetInstallDelegate impl
       if (!ejbCmpXml.exists()) {
         //copy the template
         try {
-          Bundle bundle = Platform.getBundle( "com.sap.ide.j2ee.adapter.ext.ejb" );
+          Bundle bundle = Platform.getBundle( ServicelayerPlugin.PLUGIN_ID ); // the adapter.ext.ejb plug-in's template is kept here
           URL xmlTemplate = bundle.getEntry( "templates/persistent_template.xml" );
 
           FileUtil.mkdirs( (IFolder)ejbCmpXml.getUnderlyingFile().getParent() );

@@ -18,8 +18,8 @@ import com.sap.ide.j2ee.adapter.core.common.ISecurityRole;
 import com.sap.ide.j2ee.adapter.core.common.descriptor.IEnvEntryDescriptor;
 import com.sap.ide.j2ee.adapter.core.common.descriptor.ISecurityRoleDescriptor;
 import com.sap.ide.j2ee.adapter.core.impl.JNDIName;
-import com.sap.ide.j2ee.adapter.core.impl.MethodSignature;
 import com.sap.ide.j2ee.adapter.core.impl.JndiEntries;
+import com.sap.ide.j2ee.adapter.core.impl.MethodSignature;
 import com.sap.ide.j2ee.adapter.core.impl.TypeWriter;
 import com.sap.ide.j2ee.adapter.core.impl.XmlDescriptor;
 import com.sap.ide.j2ee.adapter.core.impl.XmlEntry;
@@ -89,24 +89,16 @@ public class WebAppModel extends XmlDescriptor implements IWebApp {
 
 	/** The first entry whose child of that name has the text. */
 	private Element entry(String name, String key, String value) {
-		for (Element e : entries(name)) {
-			if (value != null && value.equals(text(e, key))) {
-				return e;
-			}
+		try {
+			return jndi().find(name, key, value);
+		} catch (J2EEException e) {
+			return null;
 		}
-		return null;
 	}
 
 	/** A new entry with the children (name, text pairs; null texts are left out). */
 	private Element add(String name, String... children) throws J2EEException {
-		changed();
-		Element e = addChild(root(), name, null);
-		for (int i = 0; i < children.length; i += 2) {
-			if (children[i + 1] != null) {
-				addChild(e, children[i], children[i + 1]);
-			}
-		}
-		return e;
+		return jndi().add(name, children);
 	}
 
 	private class Servlet extends XmlEntry implements IServlet, ISourceServlet, IJspServlet {
