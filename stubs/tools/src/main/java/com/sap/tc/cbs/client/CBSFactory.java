@@ -3,9 +3,8 @@
  */
 package com.sap.tc.cbs.client;
 public class CBSFactory {
-  private static Object serverCallLogOutput = null;
 
+  /** Nothing to log: no call reaches a build server from this machine. */
   public static void setServerCallLogOutput(Object arg0) {
-    serverCallLogOutput = arg0;
   }
 }

@@ -13,6 +13,8 @@ import org.eclipse.swt.widgets.Composite;
 import com.tssap.selena.model.elements.Container;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.PropertyMap;
+import com.tssap.selena.model.elements.Reference;
+import com.tssap.selena.model.elements.ReferenceCollection;
 import com.tssap.selena.model.enum_.EntityEnumeration;
 import com.tssap.selena.model.extension.filter.IFilter;
 import com.tssap.util.ui.viewer.tree.SapAbstractTreeViewer;
@@ -51,6 +53,7 @@ public class GenericDataModelTreeViewer extends SapAbstractTreeViewer {
     optimisticChildrenCheck = check;
   }
 
+  /** A dissolved reference is shown as the entity it shows; a skipped one (or reference collection) is not shown. */
   public void setDissolveReferences(boolean dissolve) {
     dissolveReferences = dissolve;
   }
@@ -87,6 +90,11 @@ public class GenericDataModelTreeViewer extends SapAbstractTreeViewer {
       if (parent instanceof Container) {
         for (EntityEnumeration en = ((Container) parent).children(); en.hasMoreElements();) {
           Object child = en.nextElement();
+          if (child instanceof ReferenceCollection && skipReferenceCollections) continue;
+          if (child instanceof Reference) {
+            if (skipReferences) continue;
+            if (dissolveReferences) child = ((Reference) child).getEntity();
+          }
           if (filter == null || filter.isAvailable((PropertyMap) child)) result.add(child);
         }
       }
