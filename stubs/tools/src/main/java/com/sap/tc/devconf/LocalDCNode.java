@@ -146,7 +146,11 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     return false;
   }
 
+  /** The DCs of its configuration that this one uses directly (see LocalDevelopmentConfiguration.usedNodes). */
   public com.sap.tc.devconf.IDCNodeResult listUsedDCs(com.sap.tc.devconf.DCUsageFilter arg0, boolean arg1) throws com.sap.tc.devconf.DevConfigException {
+    if (proxy.getDevelopmentConfiguration() != null) {
+      return ((LocalDevelopmentConfiguration) proxy.getDevelopmentConfiguration()).usedNodes(new IDevelopmentComponentNode[] {this}, false);
+    }
     throw new DevConfigException("the DCs used by " + getVendor() + "/" + getName() + " are found in a development configuration; it belongs to none on this machine");
   }
 

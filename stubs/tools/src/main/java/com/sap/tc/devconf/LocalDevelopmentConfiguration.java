@@ -237,13 +237,51 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return data.getBuildServer() != null;
   }
 
-  /** The used DCs are listed from the dependencies of their definitions, which name no local DC here. */
+  /** The DCs of this machine that the given ones use, directly or not; the usage filter is not applied. */
   public com.sap.tc.devconf.IDCNodeResult listRecursivelyUsedNodes(com.sap.tc.devconf.IDevelopmentComponentNode[] arg0, com.sap.tc.devconf.DCUsageFilter arg1, boolean arg2) {
+    return usedNodes(arg0, true);
+  }
+
+  /**
+   * The DCs of this machine named by the dependencies of the given DCs' definitions (and, if
+   * recursive, by theirs); a used DC that is not on this machine, or a definition that cannot be
+   * read, is reported among the exceptions.
+   */
+  IDCNodeResult usedNodes(IDevelopmentComponentNode[] nodes, boolean recursive) {
+    final List used = new ArrayList();
     final List exceptions = new ArrayList();
-    exceptions.add(new DevConfigException(refusal("listing the used components")));
+    List all = getDevelopmentComponentNodes();
+    List todo = new ArrayList(java.util.Arrays.asList(nodes));
+    for (int k = 0; k < todo.size(); k++) {
+      IDevelopmentComponentNode node = (IDevelopmentComponentNode) todo.get(k);
+      List dependencies;
+      try {
+        dependencies = node.getDevelopmentComponent(false).getDependencies();
+      } catch (DevConfigException e) {
+        exceptions.add(e);
+        continue;
+      } catch (IllegalStateException e) {
+        exceptions.add(new DevConfigException(e.getMessage(), e));
+        continue;
+      }
+      for (int i = 0; dependencies != null && i < dependencies.size(); i++) {
+        com.sap.tc.complib.DCReference ref = ((com.sap.tc.complib.Dependency) dependencies.get(i)).getComponent();
+        IDevelopmentComponentNode found = null;
+        for (Iterator it = all.iterator(); it.hasNext() && found == null;) {
+          IDevelopmentComponentNode other = (IDevelopmentComponentNode) it.next();
+          if (other.getName().equals(ref.getName()) && other.getVendor().equals(ref.getVendor())) found = other;
+        }
+        if (found == null) {
+          exceptions.add(new DevConfigException("used DC " + ref.getVendor() + "/" + ref.getName() + " is in no compartment of " + data.getName() + " on this machine"));
+        } else if (!used.contains(found)) {
+          used.add(found);
+          if (recursive) todo.add(found);
+        }
+      }
+    }
     return new IDCNodeResult() {
       public java.util.Collection getDCNodes() {
-        return new ArrayList();
+        return used;
       }
 
       public java.util.Collection getExceptions() {
