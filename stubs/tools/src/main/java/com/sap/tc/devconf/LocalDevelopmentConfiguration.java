@@ -22,6 +22,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
   private final DevelopmentConfiguration data;
   private final List compartmentNodes = new ArrayList();
   private final Map defaultBuildVariants = new HashMap();
+  private final List listeners = new ArrayList();
 
   public LocalDevelopmentConfiguration(File root, DevelopmentConfiguration data) {
     this.root = root;
@@ -100,7 +101,11 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     } catch (java.io.IOException e) {
       throw new CreateException("cannot write the definition of " + arg1 + "/" + arg2 + ": " + e.getMessage(), e);
     }
-    return new LocalDCProxy(folder, this);
+    LocalDCProxy proxy = new LocalDCProxy(folder, this);
+    for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();) {
+      ((IDevConfListener) it.next()).onDCCreated(proxy.toNode());
+    }
+    return proxy;
   }
 
   public java.io.File getBuildLogFile(Object arg0, String arg1, String arg2, String arg3) {
@@ -354,8 +359,11 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
   public void refreshLocalDCsList() throws com.sap.tc.devconf.DevConfigException {
   }
 
-  /** Configuration events come from its servers; none are sent on this machine. */
+  /** The listener is told of the DCs created on this machine (the other events come from servers). */
   public void registerDevConfListener(com.sap.tc.devconf.DefaultDevConfListener arg0) {
+    if (!listeners.contains(arg0)) {
+      listeners.add(arg0);
+    }
   }
 
   public void setDefaultBuildVariant(String arg0, String arg1) throws com.sap.tc.devconf.DevConfigException {
