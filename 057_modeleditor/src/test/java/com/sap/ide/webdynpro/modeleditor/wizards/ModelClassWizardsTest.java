@@ -3,13 +3,20 @@ package com.sap.ide.webdynpro.modeleditor.wizards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
+import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.base.AppClass;
+import com.sap.ide.metamodel.webdynpro.base.Property;
 import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.mmservices.cmi.model.ModelCreation;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassCreation;
 import com.sap.ide.webdynpro.modeleditor.Osgi;
 import com.sap.ide.webdynpro.modeleditor.Screen;
 import com.sap.ide.webdynpro.modeleditor.wizards.modelclass.creation.ModelClassWizard;
+import com.sap.ide.webdynpro.modeleditor.wizards.property.creation.PropertyWizard;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,6 +62,11 @@ public class ModelClassWizardsTest {
         osgi.run(ModelClassWizardsTest.class, "createClass");
     }
 
+    @Test
+    public void propertyWizardGivesTheClassTheTypedProperty() throws Exception {
+        osgi.run(ModelClassWizardsTest.class, "createProperty");
+    }
+
     /**
      * A model in the metamodel of a Java project whose source folder holds it and the dictionary's
      * string type; runs inside the framework.
@@ -90,6 +102,24 @@ public class ModelClassWizardsTest {
             Screen.find(dialog.getShell(), Text.class).get(0).setText("Order");
             assertTrue(wizard.performFinish());
             assertEquals(wizard.getModelClass(), model.getModelClass("com.shop", "Order"));
+        } finally {
+            shell.dispose();
+        }
+    }
+
+    public static void createProperty() throws Exception {
+        Model model = projectModel("Sales");
+        ModelClass order = ModelClassCreation.createModelClass(model, "Order", "com.shop",
+            ((CoreMainDevelopmentObject) model).getSourcePathIdentifier(), false, false);
+        Shell shell = new Shell(Screen.display());
+        try {
+            PropertyWizard wizard = new PropertyWizard(order);
+            WizardDialog dialog = new WizardDialog(shell, wizard);
+            dialog.create();
+            Screen.find(dialog.getShell(), Text.class).get(0).setText("customer");
+            assertTrue(wizard.performFinish());
+            Property customer = (Property) ((AppClass) order).getProperty("customer");
+            assertEquals("string", ((MetamodelObject) customer.getType()).getName());
         } finally {
             shell.dispose();
         }

@@ -42,8 +42,9 @@ public class UniqueName {
     return parameters.length;
   }
 
+  /** The parameter at the index, null past the last one. */
   public String getParameter(int index) {
-    return parameters[index];
+    return index < parameters.length ? parameters[index] : null;
   }
 
   public boolean equals(Object o) {

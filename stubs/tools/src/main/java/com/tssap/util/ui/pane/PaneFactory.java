@@ -138,6 +138,9 @@ public final class PaneFactory {
     public Label addTextLabel(String text) {
       Label label = new Label(composite, SWT.NONE);
       label.setText(text);
+      if (composite.getLayout() instanceof GridLayout) {
+        label.setLayoutData(new GridData());   // callers set indents on the label's grid data
+      }
       return label;
     }
 

@@ -3,6 +3,9 @@
 // request class related to a response class, per complex XML schema type in their messages a class.
 package com.sap.tc.webdynpro.model.webservice.metadata;
 
+import com.sap.tc.webdynpro.model.webservice.exception.WSModelLimitationException;
+import com.sap.tc.webdynpro.model.webservice.exception.WSModelRuntimeException;
+
 import com.sap.engine.services.webservices.espbase.client.dynamic.ServiceFactoryConfig;
 import com.sap.tc.cmi.metadata.CMICardinality;
 import com.sap.tc.cmi.metadata.ICMIModelClassInfo;
@@ -91,7 +94,7 @@ public class WSModelInfo implements ICMIModelInfo {
     } catch (IOException e) {
       throw e;
     } catch (Exception e) {
-      throw new IOException("WSDL " + wsdlUrl + " cannot be read: " + e.getMessage(), e);
+      throw new WSModelRuntimeException("WSDL " + wsdlUrl + " cannot be read: " + e.getMessage(), e);
     }
     this.wsdlUrl = wsdlUrl;
     this.mcNameMap = mcNameMap;
@@ -169,9 +172,11 @@ public class WSModelInfo implements ICMIModelInfo {
       for (Element part : children(message, WSDL, "part")) {
         if (part.hasAttribute("element")) {
           Element element = schemaElements.get(resolve(part, part.getAttribute("element")));
-          if (element != null) {
-            addContent(info, complexType(element));
+          if (element == null) {
+            throw new WSModelLimitationException("Part " + part.getAttribute("name") + " of message " + messageName.getLocalPart()
+                + " refers to element " + part.getAttribute("element") + ", which the WSDL's types do not declare");
           }
+          addContent(info, complexType(element));
         } else {
           addElement(info, new QName("", part.getAttribute("name")), part, 1, 1, false);
         }
@@ -200,7 +205,7 @@ public class WSModelInfo implements ICMIModelInfo {
         if (child.hasAttribute("ref")) {
           element = schemaElements.get(resolve(child, child.getAttribute("ref")));
           if (element == null) {
-            continue;
+            throw new WSModelLimitationException("Element reference " + child.getAttribute("ref") + " to an element the WSDL's types do not declare");
           }
         }
         Element schema = schema(element);

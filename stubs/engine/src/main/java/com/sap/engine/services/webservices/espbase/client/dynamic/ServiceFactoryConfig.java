@@ -38,6 +38,17 @@ public class ServiceFactoryConfig {
         this.password = password;
     }
 
+    // The runtime compiles the proxy classes of a dynamic client with these; this stand-in reads
+    // metadata only and compiles nothing, so they have nothing to steer.
+    public void setAdditionalClassPath(String classPath) {
+    }
+
+    public void setJavacPath(String javacPath) {
+    }
+
+    public void setTemporaryDir(String dir) {
+    }
+
     /** Opens the given URL with these settings. */
     public InputStream openStream(URL url) throws IOException {
         Proxy proxy = Proxy.NO_PROXY;
