@@ -35,8 +35,8 @@ public class CopyPasteTest {
 	}
 
 	/** The switch of the error dialogs, which need the workbench. */
-	static class Dialogs extends ServicesUI {
-		static void off() {
+	public static class Dialogs extends ServicesUI {
+		public static void off() {
 			setShowAgain(false);
 		}
 	}
