@@ -11,6 +11,15 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     this.proxy = arg0;
   }
 
+  /** Nodes of the same DC folder are the same DC. */
+  public boolean equals(Object o) {
+    return o instanceof LocalDCNode && proxy.folder.getAbsoluteFile().equals(((LocalDCNode) o).proxy.folder.getAbsoluteFile());
+  }
+
+  public int hashCode() {
+    return proxy.folder.getAbsoluteFile().hashCode();
+  }
+
   /** False: only a repository holds inactive DCs. */
   public boolean IsInactive() {
     return false;

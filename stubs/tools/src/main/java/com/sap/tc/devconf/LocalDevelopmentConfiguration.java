@@ -295,8 +295,46 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     };
   }
 
+  /**
+   * The DCs of this machine that the start DCs use, searched through the dependencies of their
+   * definitions as far as the handler (an IUsedDCFoundHandler) says; the start DCs are not in the result.
+   */
   public java.util.Set listUsedDCs(java.util.Set arg0, Object arg1) throws com.sap.tc.devconf.DevConfigException {
-    throw new DevConfigException(refusal("listing the used components"));
+    IUsedDCFoundHandler handler = (IUsedDCFoundHandler) arg1;
+    java.util.Set found = new java.util.LinkedHashSet();
+    List all = getDevelopmentComponentNodes();
+    List todo = new ArrayList();
+    for (Iterator it = arg0.iterator(); it.hasNext();) {
+      IDevelopmentComponentNode start = (IDevelopmentComponentNode) it.next();
+      if (handler.atComponentNode(start, null) != UsedDCSearchInstruction.DO_NOT_APPLY_RECURSIVE_SEARCH) todo.add(start);
+    }
+    for (int k = 0; k < todo.size(); k++) {
+      IDevelopmentComponentNode node = (IDevelopmentComponentNode) todo.get(k);
+      List dependencies;
+      try {
+        dependencies = node.getDevelopmentComponent(false).getDependencies();
+      } catch (Exception e) {
+        if (!handler.onUsedDCError(e, node)) throw new DevConfigException(e.getMessage(), e);
+        continue;
+      }
+      for (int i = 0; dependencies != null && i < dependencies.size(); i++) {
+        com.sap.tc.complib.Dependency dependency = (com.sap.tc.complib.Dependency) dependencies.get(i);
+        com.sap.tc.complib.DCReference ref = dependency.getComponent();
+        IDevelopmentComponentNode used = null;
+        for (Iterator it = all.iterator(); it.hasNext() && used == null;) {
+          IDevelopmentComponentNode other = (IDevelopmentComponentNode) it.next();
+          if (other.getName().equals(ref.getName()) && other.getVendor().equals(ref.getVendor())) used = other;
+        }
+        if (used == null) {
+          DevConfigException e = new DevConfigException("used DC " + ref.getVendor() + "/" + ref.getName() + " is in no compartment of " + data.getName() + " on this machine");
+          if (!handler.onUsedDCError(e, node, dependency)) throw e;
+        } else if (!arg0.contains(used) && found.add(used)
+            && handler.atComponentNode(used, node) != UsedDCSearchInstruction.DO_NOT_APPLY_RECURSIVE_SEARCH) {
+          todo.add(used);
+        }
+      }
+    }
+    return found;
   }
 
   /**
