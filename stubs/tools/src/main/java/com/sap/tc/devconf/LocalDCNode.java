@@ -25,9 +25,21 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     return false;
   }
 
+  /** The node of the DC whose public part the definition names as build plug-in; null if it names none. */
   public com.sap.tc.devconf.IDevelopmentComponentNode getBuildPlugin() throws com.sap.tc.devconf.DevConfigException {
-    if (proxy.getComponent().getBuildPlugin() == null) {
+    com.sap.tc.complib.PPReference plugin = proxy.getComponent().getBuildPlugin();
+    if (plugin == null) {
       return null;
+    }
+    if (getConfiguration() != null) {
+      com.sap.tc.complib.DCReference dc = plugin.getComponent();
+      for (java.util.Iterator it = getConfiguration().getDevelopmentComponentNodes().iterator(); it.hasNext();) {
+        IDevelopmentComponentNode node = (IDevelopmentComponentNode) it.next();
+        if (node.getName().equals(dc.getName()) && node.getVendor().equals(dc.getVendor())) {
+          return node;
+        }
+      }
+      throw new DevConfigException("the build plug-in " + dc.getVendor() + "/" + dc.getName() + " of " + getVendor() + "/" + getName() + " is in no compartment on this machine");
     }
     throw new DevConfigException("the build plug-in of " + getVendor() + "/" + getName() + " is found in a development configuration; it belongs to none on this machine");
   }
