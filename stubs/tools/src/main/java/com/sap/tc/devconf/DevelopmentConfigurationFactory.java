@@ -109,12 +109,44 @@ public class DevelopmentConfigurationFactory {
     return INSTANCE;
   }
 
+  /** Deletes the configuration's root folder (definition and DCs) and forgets its instance. */
   public Object removeConfiguration(String arg0, String arg1, String arg2) throws com.sap.tc.devconf.SyncException {
-    throw new SyncException("no development configuration at " + arg0 + " is known on this machine");
+    java.io.File root = new java.io.File(arg0);
+    if (!new java.io.File(root, ".confdef").isFile()) {
+      throw new SyncException("no development configuration at " + arg0 + " is known on this machine");
+    }
+    try {
+      delete(root);
+    } catch (java.io.IOException e) {
+      throw new SyncException("cannot remove " + root + ": " + e.getMessage(), e);
+    }
+    return null;
   }
 
+  /** Deletes the root folder whether it holds a definition or not. */
   public Object removeConfigurationByForce(String arg0, boolean arg1) {
-    throw new IllegalStateException("no development configuration at " + arg0 + " is known on this machine");
+    try {
+      delete(new java.io.File(arg0));
+    } catch (java.io.IOException e) {
+      throw new IllegalStateException("cannot remove " + arg0 + ": " + e.getMessage(), e);
+    }
+    return null;
+  }
+
+  private synchronized void delete(java.io.File root) throws java.io.IOException {
+    configurations.remove(root.getAbsolutePath() + java.io.File.separator);
+    if (root.exists()) {
+      deleteTree(root);
+    }
+  }
+
+  /** Deletes the folder with all it holds. */
+  static void deleteTree(java.io.File root) throws java.io.IOException {
+    try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(root.toPath())) {
+      for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) paths.sorted(java.util.Comparator.reverseOrder())::iterator) {
+        java.nio.file.Files.delete(p);
+      }
+    }
   }
 
   public Object setLocalArchiveRootPath(String arg0) throws java.io.IOException {

@@ -136,10 +136,8 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   public void removeLocalDC(boolean arg0) throws com.sap.tc.devconf.RemovalException, com.sap.tc.devconf.DevConfigException {
-    try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(folder.toPath())) {
-      for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) paths.sorted(java.util.Comparator.reverseOrder())::iterator) {
-        java.nio.file.Files.delete(path);
-      }
+    try {
+      DevelopmentConfigurationFactory.deleteTree(folder);
     } catch (java.io.IOException e) {
       throw new RemovalException("cannot remove " + folder + ": " + e.getMessage(), e);
     }
