@@ -1,0 +1,237 @@
+package webui.ide.testing;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.ProcessBuilder.Redirect;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.jar.Attributes;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import java.util.stream.Stream;
+
+import org.apache.felix.scr.info.ScrInfo;
+import org.eclipse.core.expressions.Expression;
+import org.eclipse.core.filesystem.IFileStore;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.content.IContentTypeManager;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.osgi.launch.EquinoxFactory;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.launch.Framework;
+import org.osgi.service.component.ComponentContext;
+import org.osgi.service.event.EventAdmin;
+import org.osgi.service.prefs.Preferences;
+import org.osgi.util.function.Function;
+import org.osgi.util.promise.Promise;
+
+/**
+ * The tests' OSGi framework on a workspace in a folder: the platform bundles (declarative services,
+ * runtime, resources, text, Java core) and those of other given classes, one bundle of the project's
+ * classes on the test class path (the parts and stand-ins, the tests, the workbench classes) under a
+ * part's plug-in id, and plug-ins of other parts with the extensions of their plugin.xml, their
+ * classes from the bundle of the parts. A static method of a test runs inside the bundle of the parts.
+ */
+public final class Osgi implements AutoCloseable {
+
+	/** Classes of the platform bundles. */
+	public static final Class<?>[] PLATFORM = { Function.class, Promise.class, ComponentContext.class, ScrInfo.class,
+			IProgressMonitor.class, Job.class, IExtensionRegistry.class, IEclipsePreferences.class,
+			IContentTypeManager.class, IApplication.class, Preferences.class, EventAdmin.class, Platform.class,
+			Expression.class, IFileStore.class, ResourcesPlugin.class, IDocument.class,
+			org.eclipse.core.commands.Command.class, org.eclipse.jdt.internal.compiler.batch.Main.class, JavaCore.class };
+
+	/** The platform bundles the bundle of the parts requires as a rule. */
+	public static final String REQUIRES = "org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.core.commands,org.eclipse.text,org.eclipse.jdt.core";
+
+	private final File folder;
+	private final Framework framework;
+	private final BundleContext context;
+	/** The jars installed as bundles: they stay out of the bundle of the parts. */
+	private final Set<String> installed = new HashSet<>();
+	private Bundle parts;
+	private String partsId;
+
+	/** Starts a framework with storage and workspace in the folder; JUnit, Hamcrest, Apache and the given packages come from the test class path. */
+	public Osgi(File folder, String... bootDelegation) throws Exception {
+		this.folder = folder;
+		Map<String, String> properties = new HashMap<>();
+		properties.put("org.osgi.framework.storage", new File(folder, "framework").getPath());
+		properties.put("osgi.instance.area", new File(folder, "workspace").toURI().toString());
+		properties.put("org.osgi.framework.bootdelegation", "org.junit,org.junit.*,org.hamcrest,org.hamcrest.*,org.apache.*"
+				+ (bootDelegation.length == 0 ? "" : "," + String.join(",", bootDelegation)));
+		properties.put("osgi.parentClassloader", "app");
+		framework = new EquinoxFactory().newFramework(properties);
+		framework.start();
+		context = framework.getBundleContext();
+		try {
+			install(PLATFORM);
+		} catch (Exception e) {
+			close();
+			throw e;
+		}
+	}
+
+	/** Installs the bundles (jars) that hold the classes. */
+	public void install(Class<?>... classes) throws Exception {
+		for (Class<?> c : classes) {
+			URL location = c.getProtectionDomain().getCodeSource().getLocation();
+			installed.add(location.getPath());
+			context.installBundle(location.toString());
+		}
+	}
+
+	public Bundle install(File bundle) throws Exception {
+		return context.installBundle(bundle.toURI().toString());
+	}
+
+	/**
+	 * Installs the bundle of the parts under the id with the activator (and its part's plugin.xml), the
+	 * platform bundles it requires and the packages it exports (null: none); its class path holds the
+	 * project's classes, the workbench classes and the jars whose names start with one of the names.
+	 */
+	public Bundle parts(String id, Class<?> activator, String requires, String exports, String... names) throws Exception {
+		Manifest manifest = manifest(id, activator);
+		Attributes main = manifest.getMainAttributes();
+		main.putValue("Bundle-ClassPath", classPath(names));
+		main.putValue("Require-Bundle", requires);
+		if (exports != null) {
+			main.putValue("Export-Package", exports);
+		}
+		return parts(manifest, pluginXml(activator), null);
+	}
+
+	/** Installs the bundle of the parts with the manifest, plugin.xml (null: none) and the entries under the folders of the part that holds the class. */
+	public Bundle parts(Manifest manifest, String pluginXml, Class<?> part, String... folders) throws Exception {
+		partsId = manifest.getMainAttributes().getValue("Bundle-SymbolicName").split(";")[0];
+		parts = install(bundle(manifest, pluginXml, part, folders));
+		return parts;
+	}
+
+	/** Installs a plug-in of another part: its activator (if the class is one) and the extensions of its part's plugin.xml, its classes from the bundle of the parts. */
+	public Bundle plugin(String id, Class<?> activator) throws Exception {
+		Manifest manifest = manifest(id, activator);
+		manifest.getMainAttributes().putValue("Require-Bundle", "org.eclipse.core.runtime," + partsId);
+		return install(bundle(manifest, pluginXml(activator), null));
+	}
+
+	/** Starts the bundles and runs the static method of the class inside the bundle of the parts. */
+	public void run(Class<?> of, String method) throws Exception {
+		for (Bundle b : context.getBundles()) {
+			b.start();
+		}
+		parts.loadClass(of.getName()).getMethod(method).invoke(null);
+	}
+
+	@Override
+	public void close() throws Exception {
+		framework.stop();
+		framework.waitForStop(10000);
+	}
+
+	/** The class path of the bundle of the parts: the project's classes, the workbench classes and the jars whose names start with one of the names. */
+	public String classPath(String... names) {
+		StringBuilder classPath = new StringBuilder();
+		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			String name = new File(entry).getName();
+			// this project's modules: from the local repository or from the reactor (CI builds in one)
+			boolean take = entry.contains("/webui/ide/") || entry.matches(".*/target/[^/]*\\.jar") || entry.endsWith("/target/classes") || entry.endsWith("/target/test-classes")
+					|| name.startsWith("org.eclipse.ui.workbench-") || name.startsWith("org.eclipse.ui.ide-")
+					|| name.startsWith("org.eclipse.jface-") || name.startsWith("org.eclipse.swt");
+			for (String n : names) {
+				take |= name.startsWith(n);
+			}
+			if (take && !installed.contains(entry)) {
+				classPath.append(classPath.length() == 0 ? "" : ",").append("external:").append(entry);
+			}
+		}
+		return classPath.toString();
+	}
+
+	/** A bundle manifest: the id (a singleton) at version 1.0.0, with the activator if the class is one. */
+	public static Manifest manifest(String id, Class<?> activator) {
+		Manifest manifest = new Manifest();
+		Attributes main = manifest.getMainAttributes();
+		main.put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		main.putValue("Bundle-ManifestVersion", "2");
+		main.putValue("Bundle-SymbolicName", id + ";singleton:=true");
+		main.putValue("Bundle-Version", "1.0.0");
+		if (activator != null && BundleActivator.class.isAssignableFrom(activator)) {
+			main.putValue("Bundle-Activator", activator.getName());
+		}
+		return manifest;
+	}
+
+	/** A bundle jar in the folder with the manifest, plugin.xml (null: none) and the entries under the folders of the part that holds the class. */
+	public File bundle(Manifest manifest, String pluginXml, Class<?> part, String... folders) throws Exception {
+		File jar = File.createTempFile("bundle", ".jar", folder);
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), manifest)) {
+			if (pluginXml != null) {
+				out.putNextEntry(new JarEntry("plugin.xml"));
+				out.write(pluginXml.getBytes("UTF-8"));
+			}
+			if (folders.length > 0) {
+				copy(out, part, folders);
+			}
+		}
+		return jar;
+	}
+
+	private static void copy(JarOutputStream out, Class<?> part, String... folders) throws Exception {
+		Path location = Paths.get(part.getProtectionDomain().getCodeSource().getLocation().toURI());
+		try (FileSystem zip = Files.isDirectory(location) ? null : FileSystems.newFileSystem(location, (ClassLoader) null);
+				Stream<Path> files = Files.walk(zip == null ? location : zip.getPath("/"))) {
+			Path root = zip == null ? location : zip.getPath("/");
+			for (Path p : (Iterable<Path>) files::iterator) {
+				String entry = root.relativize(p).toString().replace(File.separatorChar, '/');
+				for (String f : folders) {
+					if (Files.isRegularFile(p) && entry.startsWith(f)) {
+						out.putNextEntry(new JarEntry(entry));
+						out.write(Files.readAllBytes(p));
+					}
+				}
+			}
+		}
+	}
+
+	/** The plugin.xml of the part that holds the class; null if it has none. */
+	public static String pluginXml(Class<?> of) throws Exception {
+		URL part = of.getProtectionDomain().getCodeSource().getLocation();
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { part }, null)) {
+			URL xml = loader.getResource("plugin.xml");
+			return xml == null ? null : new String(xml.openStream().readAllBytes(), "UTF-8");
+		}
+	}
+
+	/** Starts Xvfb on DISPLAY unless an X server runs there (for SWT). */
+	public static void startDisplay() throws Exception {
+		String name = System.getenv("DISPLAY");
+		File socket = new File("/tmp/.X11-unix/X" + name.substring(name.indexOf(':') + 1));
+		if (!socket.exists()) {
+			Process xvfb = new ProcessBuilder("Xvfb", name).redirectErrorStream(true).redirectOutput(Redirect.DISCARD).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(xvfb::destroy));
+			for (int i = 0; i < 100 && !socket.exists(); i++) {
+				Thread.sleep(100);
+			}
+		}
+	}
+}
