@@ -4,7 +4,7 @@
 package com.sap.tc.devconf;
 public interface IDevelopmentComponentRef {
 
-  com.sap.tc.devconf.IDCProxy getCompartment();
+  com.sap.tc.complib.Compartment getCompartment();
 
   String getName();
 

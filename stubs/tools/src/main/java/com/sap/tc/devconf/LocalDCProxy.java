@@ -123,7 +123,47 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     throw new BuildException("no build server on this machine lists the components to build with " + getVendor() + "/" + getName());
   }
 
+  /** The DCs of its configuration that use this one at build time, directly or through others. */
   public com.sap.tc.devconf.IDevelopmentComponentRef[] listLocalAtBuildTimeUsersRecursively(boolean arg0) throws com.sap.tc.devconf.DevConfigException, com.sap.tc.devconf.SyncException {
+    if (configuration != null) {
+      java.util.List all = configuration.getDevelopmentComponentNodes();
+      java.util.List users = new java.util.ArrayList();
+      java.util.List used = new java.util.ArrayList();
+      used.add(toNode());
+      for (int k = 0; k < used.size(); k++) {
+        IDevelopmentComponentNode dc = (IDevelopmentComponentNode) used.get(k);
+        for (java.util.Iterator it = all.iterator(); it.hasNext();) {
+          final IDevelopmentComponentNode user = (IDevelopmentComponentNode) it.next();
+          java.util.List dependencies;
+          try {
+            dependencies = user.getDevelopmentComponent(false).getDependencies();
+          } catch (IllegalStateException e) {
+            throw new DevConfigException(e.getMessage(), e);
+          }
+          for (int i = 0; dependencies != null && i < dependencies.size(); i++) {
+            com.sap.tc.complib.Dependency d = (com.sap.tc.complib.Dependency) dependencies.get(i);
+            if (d.isAtBuildTime() && d.getComponent().getName().equals(dc.getName()) && d.getComponent().getVendor().equals(dc.getVendor())
+                && !used.contains(user)) {
+              used.add(user);
+              users.add(new IDevelopmentComponentRef() {
+                public com.sap.tc.complib.Compartment getCompartment() {
+                  return user.getCompartment();
+                }
+
+                public String getName() {
+                  return user.getName();
+                }
+
+                public String getVendor() {
+                  return user.getVendor();
+                }
+              });
+            }
+          }
+        }
+      }
+      return (IDevelopmentComponentRef[]) users.toArray(new IDevelopmentComponentRef[users.size()]);
+    }
     throw new DevConfigException("no development configuration on this machine lists the components that use " + getVendor() + "/" + getName());
   }
 
