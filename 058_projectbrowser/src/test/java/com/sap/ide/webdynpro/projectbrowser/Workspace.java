@@ -20,43 +20,16 @@ import com.sap.ide.webdynpro.tsmodel.application.plugin.TsmodelWebDynproPlugin;
 import com.tssap.selena.gde.internal.GdePlugin;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.ProcessBuilder.Redirect;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.jar.Attributes;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-import java.util.jar.Manifest;
 
-import org.apache.felix.scr.info.ScrInfo;
-import org.eclipse.core.expressions.Expression;
-import org.eclipse.core.filesystem.IFileStore;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.content.IContentTypeManager;
-import org.eclipse.core.runtime.jobs.Job;
-import org.eclipse.core.runtime.preferences.IEclipsePreferences;
-import org.eclipse.equinox.app.IApplication;
 import org.eclipse.jdt.core.JavaCore;
-import org.eclipse.jface.text.IDocument;
-import org.eclipse.osgi.launch.EquinoxFactory;
-import org.osgi.framework.Bundle;
-import org.osgi.framework.BundleContext;
-import org.osgi.framework.launch.Framework;
-import org.osgi.service.component.ComponentContext;
-import org.osgi.service.event.EventAdmin;
-import org.osgi.service.prefs.Preferences;
-import org.osgi.util.function.Function;
-import org.osgi.util.promise.Promise;
+
+import webui.ide.testing.Osgi;
 
 /**
  * The Explorer's surroundings for the tests: an OSGi framework on a workspace in the given folder
@@ -77,34 +50,14 @@ public class Workspace {
 
 	/** Runs the static method of the class inside the framework. */
 	public static void run(File folder, Class<?> of, String method) throws Exception {
-		startDisplay();
-		Map<String, String> properties = new HashMap<>();
-		properties.put("org.osgi.framework.storage", new File(folder, "framework").getPath());
-		properties.put("osgi.instance.area", new File(folder, "workspace").toURI().toString());
-		properties.put("org.osgi.framework.bootdelegation", "org.junit,org.junit.*,org.hamcrest,org.hamcrest.*,org.apache.*,org.jdom,org.jdom.*");
-		properties.put("osgi.parentClassloader", "app");
-		Framework framework = new EquinoxFactory().newFramework(properties);
-		framework.start();
-		try {
-			BundleContext context = framework.getBundleContext();
-			for (Class<?> c : new Class<?>[] { Function.class, Promise.class, ComponentContext.class, ScrInfo.class,
-					IProgressMonitor.class, Job.class, IExtensionRegistry.class, IEclipsePreferences.class,
-					IContentTypeManager.class, IApplication.class, Preferences.class, EventAdmin.class, Platform.class,
-					Expression.class, IFileStore.class, ResourcesPlugin.class, IDocument.class,
-					org.eclipse.core.commands.Command.class, org.eclipse.jdt.internal.compiler.batch.Main.class, JavaCore.class }) {
-				context.installBundle(c.getProtectionDomain().getCodeSource().getLocation().toString());
-			}
-			Bundle parts = context.installBundle(partsBundle(folder).toURI().toString());
+		Osgi.startDisplay();
+		try (Osgi osgi = new Osgi(folder, "org.jdom", "org.jdom.*")) {
+			osgi.parts(ProjectBrowserPlugin.class.getPackage().getName(), ProjectBrowserPlugin.class, Osgi.REQUIRES, exports(),
+					"org.eclipse.jface", "gef-", "draw2d-", "org.eclipse.debug.");
 			for (int i = 0; i < PLUGINS.length; i++) {
-				context.installBundle(pluginBundle(folder, PLUGIN_IDS[i], PLUGINS[i]).toURI().toString());
+				osgi.plugin(PLUGIN_IDS[i], PLUGINS[i]);
 			}
-			for (Bundle b : context.getBundles()) {
-				b.start();
-			}
-			parts.loadClass(of.getName()).getMethod(method).invoke(null);
-		} finally {
-			framework.stop();
-			framework.waitForStop(10000);
+			osgi.run(of, method);
 		}
 	}
 
@@ -144,82 +97,16 @@ public class Workspace {
 		service.execute();
 	}
 
-	/** Starts Xvfb on DISPLAY unless an X server runs there. */
-	private static void startDisplay() throws Exception {
-		String name = System.getenv("DISPLAY");
-		File socket = new File("/tmp/.X11-unix/X" + name.substring(name.indexOf(':') + 1));
-		if (!socket.exists()) {
-			Process xvfb = new ProcessBuilder("Xvfb", name).redirectErrorStream(true).redirectOutput(Redirect.DISCARD).start();
-			Runtime.getRuntime().addShutdownHook(new Thread(xvfb::destroy));
-			for (int i = 0; i < 100 && !socket.exists(); i++) {
-				Thread.sleep(100);
-			}
-		}
-	}
-
-	private static File partsBundle(File folder) throws Exception {
-		StringBuilder classPath = new StringBuilder();
-		for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-			String name = new File(entry).getName();
-			if (entry.contains("/webui/ide/") || entry.matches(".*/target/[^/]*\\.jar") || entry.endsWith("/target/classes") || entry.endsWith("/target/test-classes")
-					|| name.startsWith("org.eclipse.ui.workbench-") || name.startsWith("org.eclipse.ui.ide-")
-					|| name.startsWith("org.eclipse.jface") || name.startsWith("org.eclipse.swt")
-					|| name.startsWith("gef-") || name.startsWith("draw2d-") || name.startsWith("org.eclipse.debug.")) {
-				classPath.append(classPath.length() == 0 ? "" : ",").append("external:").append(entry);
-			}
-		}
+	/** The packages of the plug-ins' classes and of the classes their plugin.xml names, which the bundle of the parts exports. */
+	private static String exports() throws Exception {
 		java.util.Set<String> packages = new java.util.TreeSet<>();
 		for (Class<?> plugin : PLUGINS) {
 			packages.add(plugin.getPackage().getName());
-			java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:class|delegate)=\"([\\w.]+)\\.\\w+\"").matcher(pluginXml(plugin));
+			java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:class|delegate)=\"([\\w.]+)\\.\\w+\"").matcher(Osgi.pluginXml(plugin));
 			while (m.find()) {
 				packages.add(m.group(1));
 			}
 		}
-		String exports = String.join(",", packages);
-		Manifest manifest = manifest(ProjectBrowserPlugin.class.getPackage().getName(), ProjectBrowserPlugin.class);
-		Attributes main = manifest.getMainAttributes();
-		main.putValue("Bundle-ClassPath", classPath.toString());
-		main.putValue("Require-Bundle", "org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.core.commands,org.eclipse.text,org.eclipse.jdt.core");
-		main.putValue("Export-Package", exports);
-		return bundle(folder, manifest, pluginXml(ProjectBrowserPlugin.class));
-	}
-
-	/** A plug-in of another part: its activator and extensions, its classes from the bundle of the parts. */
-	private static File pluginBundle(File folder, String id, Class<?> activator) throws Exception {
-		Manifest manifest = manifest(id, activator);
-		manifest.getMainAttributes().putValue("Require-Bundle", "org.eclipse.core.runtime," + ProjectBrowserPlugin.class.getPackage().getName());
-		return bundle(folder, manifest, pluginXml(activator));
-	}
-
-	private static Manifest manifest(String id, Class<?> activator) {
-		Manifest manifest = new Manifest();
-		Attributes main = manifest.getMainAttributes();
-		main.put(Attributes.Name.MANIFEST_VERSION, "1.0");
-		main.putValue("Bundle-ManifestVersion", "2");
-		main.putValue("Bundle-SymbolicName", id + ";singleton:=true");
-		main.putValue("Bundle-Version", "1.0.0");
-		main.putValue("Bundle-Activator", activator.getName());
-		return manifest;
-	}
-
-	private static File bundle(File folder, Manifest manifest, String pluginXml) throws Exception {
-		File jar = File.createTempFile("bundle", ".jar", folder);
-		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), manifest)) {
-			if (pluginXml != null) {
-				out.putNextEntry(new JarEntry("plugin.xml"));
-				out.write(pluginXml.getBytes("UTF-8"));
-			}
-		}
-		return jar;
-	}
-
-	/** The plugin.xml of the part that holds the class; null if it has none. */
-	private static String pluginXml(Class<?> of) throws Exception {
-		URL part = of.getProtectionDomain().getCodeSource().getLocation();
-		try (URLClassLoader loader = new URLClassLoader(new URL[] { part }, null)) {
-			URL xml = loader.getResource("plugin.xml");
-			return xml == null ? null : new String(xml.openStream().readAllBytes(), "UTF-8");
-		}
+		return String.join(",", packages);
 	}
 }
