@@ -10,10 +10,12 @@ public class DAVDecorator {
         arg1 instanceof com.tssap.dtr.client.lib.vfs.IVfsFolder ? org.eclipse.ui.ISharedImages.IMG_OBJ_FOLDER : org.eclipse.ui.ISharedImages.IMG_OBJ_FILE), arg1, arg2);
   }
 
+  /** The image as given: the stand-in holds no overlay images for the repository states. */
   public static org.eclipse.swt.graphics.Image decorateFolderItem(org.eclipse.swt.graphics.Image arg0, com.tssap.dtr.client.lib.vfs.IVfsFolderItem arg1, boolean arg2) {
     return arg0;
   }
 
+  /** The state as given: no decoration preferences filter states on this machine. */
   public static Object getLocationStateFilteredByPreferences(Object arg0, Object arg1) {
     return arg0;
   }

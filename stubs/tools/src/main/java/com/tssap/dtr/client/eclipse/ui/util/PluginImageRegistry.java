@@ -10,6 +10,7 @@ public class PluginImageRegistry {
         arg0[0] == com.tssap.dtr.client.lib.vfs.VfsFolderItemCategory.FOLDER ? org.eclipse.ui.ISharedImages.IMG_OBJ_FOLDER : org.eclipse.ui.ISharedImages.IMG_OBJ_FILE);
   }
 
+  /** The image as given: the repository states get no overlay here (see getImage(Object[])). */
   public org.eclipse.swt.graphics.Image getImage(org.eclipse.swt.graphics.Image arg0, Object[] arg1) {
     return arg0;
   }
