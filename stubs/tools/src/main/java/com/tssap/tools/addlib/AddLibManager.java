@@ -4,26 +4,15 @@
  */
 package com.tssap.tools.addlib;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AddLibManager {
 
   private static final AddLibManager MANAGER = new AddLibManager();
-
-  private final List<IAddLib> addLibs = new ArrayList<IAddLib>();
 
   public static AddLibManager getManager() {
     return MANAGER;
   }
 
   public IAddLib[] getAddLibsByVendor(String vendor) {
-    List<IAddLib> result = new ArrayList<IAddLib>();
-    for (IAddLib addLib : addLibs) {
-      if (addLib.getVendor().equals(vendor)) {
-        result.add(addLib);
-      }
-    }
-    return result.toArray(new IAddLib[result.size()]);
+    return new IAddLib[0]; // true here: no add-lib of any vendor is installed in this IDE
   }
 }
