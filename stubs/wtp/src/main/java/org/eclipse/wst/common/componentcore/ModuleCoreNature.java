@@ -22,9 +22,11 @@ public class ModuleCoreNature implements IProjectNature {
 	}
 
 	public void configure() throws CoreException {
+		// nothing to set up: the nature only marks the project and adds no builder
 	}
 
 	public void deconfigure() throws CoreException {
+		// nothing to take down: configure added nothing
 	}
 
 	public IProject getProject() {

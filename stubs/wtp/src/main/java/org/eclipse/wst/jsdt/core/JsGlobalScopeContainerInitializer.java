@@ -37,19 +37,11 @@ public abstract class JsGlobalScopeContainerInitializer implements IJsGlobalScop
 		});
 	}
 
-	public boolean canUpdateJsGlobalScopeContainer(IPath containerPath, IJavaScriptProject project) {
-		return false;
-	}
-
 	public String getDescription(IPath containerPath, IJavaScriptProject project) {
 		return containerPath.toString();
 	}
 
 	public int getKind() {
 		return IJsGlobalScopeContainer.K_APPLICATION;
-	}
-
-	public LibraryLocation getLibraryLocation() {
-		return null;
 	}
 }

@@ -10,9 +10,11 @@ public class JavaScriptNature implements IProjectNature {
 	private IProject project;
 
 	public void configure() throws CoreException {
+		// nothing to set up: the nature only marks the project and adds no builder
 	}
 
 	public void deconfigure() throws CoreException {
+		// nothing to take down: configure added nothing
 	}
 
 	public IProject getProject() {

@@ -19,8 +19,6 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 
 public class WebAppLibrariesContainerInitializer extends ClasspathContainerInitializer {
 
-	public static final String CONTAINER_ID = "org.eclipse.jst.j2ee.internal.web.container";
-
 	public void initialize(final IPath containerPath, IJavaProject project) throws CoreException {
 		final List<IClasspathEntry> entries = new ArrayList<IClasspathEntry>();
 		IVirtualComponent component = ComponentCore.createComponent(project.getProject());

@@ -35,11 +35,11 @@ public class VirtualArchiveComponent extends VirtualComponent {
 	}
 
 	public IVirtualFolder getRootFolder() {
-		return null;
+		return null; // true: a jar has no folder of the workspace that maps its content
 	}
 
 	public IVirtualReference[] getReferences() {
-		return new IVirtualReference[0];
+		return new IVirtualReference[0]; // true: a jar references no other component
 	}
 
 	private IPath getArchivePath() {

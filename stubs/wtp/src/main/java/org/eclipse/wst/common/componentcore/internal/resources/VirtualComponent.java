@@ -46,7 +46,7 @@ public class VirtualComponent implements IVirtualComponent {
 	}
 
 	public boolean isBinary() {
-		return false;
+		return false; // true: a project's component is its sources, never a jar
 	}
 
 	/** The project containers that hold the given runtime path, the default root's first. */

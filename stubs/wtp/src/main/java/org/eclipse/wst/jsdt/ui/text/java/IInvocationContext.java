@@ -5,9 +5,5 @@ import org.eclipse.wst.jsdt.core.dom.ASTNode;
 
 public interface IInvocationContext {
 
-	int getSelectionOffset();
-
-	int getSelectionLength();
-
 	ASTNode getCoveringNode();
 }
