@@ -15,13 +15,9 @@ public class SchemaToJavaConfig {
 
     private final List<DOMSource> schemaSources = new ArrayList<DOMSource>();
 
-    private File outputDir;
-
     private String basePackageName = "";
 
     private int generationMode;
-
-    private boolean fileBufferOutput;
 
     private final SchemaTypeSet typeSet = new SchemaTypeSet();
 
@@ -33,12 +29,8 @@ public class SchemaToJavaConfig {
         return schemaSources;
     }
 
-    public File getOutputDir() {
-        return outputDir;
-    }
-
     public void setOutputDir(File outputDir) {
-        this.outputDir = outputDir;
+        // nothing kept: the type-set generation (the only mode here) writes no files
     }
 
     public String getBasePackageName() {
@@ -57,12 +49,8 @@ public class SchemaToJavaConfig {
         this.generationMode = generationMode;
     }
 
-    public boolean isFileBufferOutput() {
-        return fileBufferOutput;
-    }
-
     public void setFileBufferOutput(boolean fileBufferOutput) {
-        this.fileBufferOutput = fileBufferOutput;
+        // nothing kept: the type-set generation (the only mode here) writes no files
     }
 
     public SchemaTypeSet getTypeSet() {

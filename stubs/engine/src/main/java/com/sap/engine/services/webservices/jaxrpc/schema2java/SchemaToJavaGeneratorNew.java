@@ -17,6 +17,10 @@ public class SchemaToJavaGeneratorNew {
     private static final String SCHEMA_NS = "http://www.w3.org/2001/XMLSchema";
 
     public void generateAll(SchemaToJavaConfig config) throws SchemaToJavaGeneratorException {
+        if (config.getGenerationMode() != SchemaToJavaConfig.MODE_TYPE_SET) {
+            throw new SchemaToJavaGeneratorException("Only the type set is generated here (mode " + SchemaToJavaConfig.MODE_TYPE_SET
+                + "), not mode " + config.getGenerationMode(), null);
+        }
         for (javax.xml.transform.dom.DOMSource source : config.getSchemaSources()) {
             Node node = source.getNode();
             Element schema = node instanceof Document ? ((Document) node).getDocumentElement() : (Element) node;

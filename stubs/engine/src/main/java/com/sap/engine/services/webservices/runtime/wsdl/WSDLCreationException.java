@@ -10,19 +10,12 @@ public class WSDLCreationException extends Exception {
 
     private final String key;
 
-    private final Object[] args;
-
     public WSDLCreationException(String key, Object[] args) {
         super(key + " " + Arrays.toString(args));
         this.key = key;
-        this.args = args;
     }
 
     public String getKey() {
         return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 }
