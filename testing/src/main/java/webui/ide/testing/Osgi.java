@@ -5,17 +5,19 @@ import java.io.FileOutputStream;
 import java.lang.ProcessBuilder.Redirect;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.jar.Attributes;
 import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 import java.util.stream.Stream;
@@ -38,6 +40,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.launch.Framework;
+import org.osgi.framework.wiring.FrameworkWiring;
 import org.osgi.service.component.ComponentContext;
 import org.osgi.service.event.EventAdmin;
 import org.osgi.service.prefs.Preferences;
@@ -71,20 +74,26 @@ public final class Osgi implements AutoCloseable {
 	private Bundle parts;
 	private String partsId;
 
-	/** Starts a framework with storage and workspace in the folder; JUnit, Hamcrest, Apache and the given packages come from the test class path. */
+	/** Starts a framework with storage and workspace in the folder and the platform bundles; JUnit, Hamcrest, Apache and the given packages come from the test class path. */
 	public Osgi(File folder, String... bootDelegation) throws Exception {
+		this(folder, Map.of("org.osgi.framework.bootdelegation", "org.junit,org.junit.*,org.hamcrest,org.hamcrest.*,org.apache.*"
+				+ (bootDelegation.length == 0 ? "" : "," + String.join(",", bootDelegation))), PLATFORM);
+	}
+
+	/** Starts a framework with storage and workspace in the folder (JUnit and Hamcrest from the test class path), the properties and the bundles of the classes. */
+	public Osgi(File folder, Map<String, String> properties, Class<?>... bundles) throws Exception {
 		this.folder = folder;
-		Map<String, String> properties = new HashMap<>();
-		properties.put("org.osgi.framework.storage", new File(folder, "framework").getPath());
-		properties.put("osgi.instance.area", new File(folder, "workspace").toURI().toString());
-		properties.put("org.osgi.framework.bootdelegation", "org.junit,org.junit.*,org.hamcrest,org.hamcrest.*,org.apache.*"
-				+ (bootDelegation.length == 0 ? "" : "," + String.join(",", bootDelegation)));
-		properties.put("osgi.parentClassloader", "app");
-		framework = new EquinoxFactory().newFramework(properties);
+		Map<String, String> all = new HashMap<>();
+		all.put("org.osgi.framework.storage", new File(folder, "framework").getPath());
+		all.put("osgi.instance.area", new File(folder, "workspace").toURI().toString());
+		all.put("org.osgi.framework.bootdelegation", "org.junit,org.junit.*,org.hamcrest,org.hamcrest.*");
+		all.put("osgi.parentClassloader", "app");
+		all.putAll(properties);
+		framework = new EquinoxFactory().newFramework(all);
 		framework.start();
 		context = framework.getBundleContext();
 		try {
-			install(PLATFORM);
+			install(bundles);
 		} catch (Exception e) {
 			close();
 			throw e;
@@ -122,9 +131,39 @@ public final class Osgi implements AutoCloseable {
 
 	/** Installs the bundle of the parts with the manifest, plugin.xml (null: none) and the entries under the folders of the part that holds the class. */
 	public Bundle parts(Manifest manifest, String pluginXml, Class<?> part, String... folders) throws Exception {
-		partsId = manifest.getMainAttributes().getValue("Bundle-SymbolicName").split(";")[0];
-		parts = install(bundle(manifest, pluginXml, part, folders));
+		return parts(bundle(manifest, pluginXml, part, folders));
+	}
+
+	/** Installs the bundle (jar) as the bundle of the parts. */
+	public Bundle parts(File bundle) throws Exception {
+		parts = install(bundle);
+		partsId = parts.getSymbolicName();
 		return parts;
+	}
+
+	/**
+	 * Installs the jar of the test class path if it is a bundle, but for those of the OSGi core packages
+	 * that the framework serves itself; false if it is none.
+	 */
+	public boolean installIfBundle(String jar) throws Exception {
+		String name;
+		try (JarFile candidate = new JarFile(jar)) {
+			name = candidate.getManifest() == null ? null : candidate.getManifest().getMainAttributes().getValue("Bundle-SymbolicName");
+		}
+		if (name != null && !name.matches("(org\\.eclipse\\.osgi|org\\.osgi\\.(framework|util\\.tracker|dto|resource|service\\.log)|osgi\\.annotation)\\b.*")) {
+			context.installBundle(new File(jar).toURI().toString());
+		}
+		return name != null;
+	}
+
+	/** Starts declarative services, runtime and resources and resolves the other bundles. */
+	public void startPlatform() throws Exception {
+		for (Bundle b : context.getBundles()) {
+			if (b.getSymbolicName().matches("org\\.apache\\.felix\\.scr|org\\.eclipse\\.core\\.(runtime|resources)")) {
+				b.start();
+			}
+		}
+		framework.adapt(FrameworkWiring.class).resolveBundles(null);
 	}
 
 	/** Installs a plug-in of another part: its activator (if the class is one) and the extensions of its part's plugin.xml, its classes from the bundle of the parts. */
@@ -140,6 +179,17 @@ public final class Osgi implements AutoCloseable {
 			b.start();
 		}
 		parts.loadClass(of.getName()).getMethod(method).invoke(null);
+	}
+
+	/** Runs the static method of the class with the arguments inside the bundle of the parts; what it throws comes out as it is. */
+	public void call(Class<?> of, String method, String... arguments) throws Exception {
+		Class<?>[] types = new Class<?>[arguments.length];
+		Arrays.fill(types, String.class);
+		try {
+			parts.loadClass(of.getName()).getMethod(method, types).invoke(null, (Object[]) arguments);
+		} catch (InvocationTargetException e) {
+			throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+		}
 	}
 
 	@Override
@@ -190,24 +240,25 @@ public final class Osgi implements AutoCloseable {
 				out.write(pluginXml.getBytes("UTF-8"));
 			}
 			if (folders.length > 0) {
-				copy(out, part, folders);
+				copy(out, new HashSet<>(), new File(part.getProtectionDomain().getCodeSource().getLocation().toURI()), folders);
 			}
 		}
 		return jar;
 	}
 
-	private static void copy(JarOutputStream out, Class<?> part, String... folders) throws Exception {
-		Path location = Paths.get(part.getProtectionDomain().getCodeSource().getLocation().toURI());
-		try (FileSystem zip = Files.isDirectory(location) ? null : FileSystems.newFileSystem(location, (ClassLoader) null);
-				Stream<Path> files = Files.walk(zip == null ? location : zip.getPath("/"))) {
-			Path root = zip == null ? location : zip.getPath("/");
-			for (Path p : (Iterable<Path>) files::iterator) {
-				String entry = root.relativize(p).toString().replace(File.separatorChar, '/');
-				for (String f : folders) {
-					if (Files.isRegularFile(p) && entry.startsWith(f)) {
-						out.putNextEntry(new JarEntry(entry));
-						out.write(Files.readAllBytes(p));
-					}
+	/** Copies the entries of the folder or jar under the prefixes ("": all) but its manifest and signatures, and those already added. */
+	public static void copy(JarOutputStream out, Set<String> added, File source, String... prefixes) throws Exception {
+		Map<String, Path> files = new TreeMap<>();
+		if (source.isDirectory()) {
+			try (Stream<Path> walk = Files.walk(source.toPath())) {
+				walk.filter(Files::isRegularFile).forEach(p -> files.put(source.toPath().relativize(p).toString().replace(File.separatorChar, '/'), p));
+			}
+		}
+		try (JarFile jar = source.isDirectory() ? null : new JarFile(source)) {
+			for (String name : jar == null ? files.keySet() : Collections.list(jar.entries()).stream().filter(e -> !e.isDirectory()).map(JarEntry::getName).toList()) {
+				if (Stream.of(prefixes).anyMatch(name::startsWith) && !name.matches("META-INF/(MANIFEST.MF|.*\\.(SF|RSA|DSA))") && added.add(name)) {
+					out.putNextEntry(new JarEntry(name));
+					out.write(jar == null ? Files.readAllBytes(files.get(name)) : jar.getInputStream(jar.getEntry(name)).readAllBytes());
 				}
 			}
 		}
