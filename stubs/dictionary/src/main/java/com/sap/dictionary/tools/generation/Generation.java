@@ -42,5 +42,6 @@ public class Generation {
   }
 
   public void cleanup() {
+    // nothing to release here: the run keeps no files or resources open
   }
 }

@@ -38,6 +38,6 @@ public class ProjectBrowserTreeLabels extends LabelProvider {
 	}
 
 	public String getText(Object element) {
-		return null;
+		return null; // no text of its own: the other label providers of the view name the nodes
 	}
 }

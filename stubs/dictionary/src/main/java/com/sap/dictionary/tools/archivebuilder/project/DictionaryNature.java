@@ -11,9 +11,11 @@ public class DictionaryNature implements IProjectNature {
   private IProject project;
 
   public void configure() {
+    // nothing to set up: the nature only marks the project and adds no builder
   }
 
   public void deconfigure() {
+    // nothing to take down: configure added nothing
   }
 
   public IProject getProject() {

@@ -40,6 +40,6 @@ public class WSModelClassPropertyInfo implements ICMIPropertyInfo {
   }
 
   public boolean isReadOnly() {
-    return false;
+    return false; // true: the types of a web service carry no read-only marks
   }
 }

@@ -49,7 +49,7 @@ public class WSRelationRoleInfo implements ICMIRelationRoleInfo {
   }
 
   public boolean isReadOnly() {
-    return false;
+    return false; // true: the types of a web service carry no read-only marks
   }
 
   public boolean isNavigable() {
