@@ -3,7 +3,7 @@ package com.sap.ide.ping;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
-import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.jface.action.ICoolBarManager;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -73,7 +73,7 @@ public class PingServerAction implements IWorkbenchWindowActionDelegate
   public static IAction getAction(WorkbenchWindow windowX)
   {
     if (windowX != null) {
-      IToolBarManager toolBarManager = windowX.getActionBars().getToolBarManager();
+      ICoolBarManager toolBarManager = windowX.getCoolBarManager2();
       // The ping button is contributed inside the login action set, so it is searched for under
       // that set's id.
       IContributionItem actionSetItem = toolBarManager.find("com.sap.ide.login.LoginActionSet");

@@ -13,7 +13,7 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IStatusLineManager;
-import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.jface.action.ICoolBarManager;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -159,7 +159,7 @@ public class LoginActionDelegate implements IWorkbenchWindowActionDelegate, Logi
     }
 
     if (windowX != null) {
-      IToolBarManager toolBarManager = windowX.getActionBars().getToolBarManager();
+      ICoolBarManager toolBarManager = windowX.getCoolBarManager2();
       // This literal equals LOGIN_ACTION_SET_ID. The id on line 151 equals LOGIN_ACTION_ID.
       IContributionItem actionSetItem = toolBarManager.find("com.sap.ide.login.LoginActionSet");
 
