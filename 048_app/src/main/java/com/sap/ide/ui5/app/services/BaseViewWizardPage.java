@@ -20,7 +20,8 @@ public abstract class BaseViewWizardPage extends BaseWizardPage implements Modif
 	protected ApplicationModel mAppModel;
 
 	protected BaseViewWizardPage(String pageTitle, ViewModel viewModel, ApplicationModel appModel) {
-		super(pageTitle);
+		// the wizards give no title for the view page; a page name must not be null
+		super(pageTitle != null ? pageTitle : "");
 		setTitle(pageTitle);
 		mViewModel = viewModel;
 		mAppModel = appModel;
