@@ -2,7 +2,6 @@ package webui.ide.testing;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.ProcessBuilder.Redirect;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.lang.reflect.InvocationTargetException;
@@ -270,19 +269,6 @@ public final class Osgi implements AutoCloseable {
 		try (URLClassLoader loader = new URLClassLoader(new URL[] { part }, null)) {
 			URL xml = loader.getResource("plugin.xml");
 			return xml == null ? null : new String(xml.openStream().readAllBytes(), "UTF-8");
-		}
-	}
-
-	/** Starts Xvfb on DISPLAY unless an X server runs there (for SWT). */
-	public static void startDisplay() throws Exception {
-		String name = System.getenv("DISPLAY");
-		File socket = new File("/tmp/.X11-unix/X" + name.substring(name.indexOf(':') + 1));
-		if (!socket.exists()) {
-			Process xvfb = new ProcessBuilder("Xvfb", name).redirectErrorStream(true).redirectOutput(Redirect.DISCARD).start();
-			Runtime.getRuntime().addShutdownHook(new Thread(xvfb::destroy));
-			for (int i = 0; i < 100 && !socket.exists(); i++) {
-				Thread.sleep(100);
-			}
 		}
 	}
 }

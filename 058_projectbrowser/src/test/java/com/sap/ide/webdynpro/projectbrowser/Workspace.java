@@ -30,6 +30,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.JavaCore;
 
 import webui.ide.testing.Osgi;
+import webui.ide.testing.Xvfb;
 
 /**
  * The Explorer's surroundings for the tests: an OSGi framework on a workspace in the given folder
@@ -50,7 +51,7 @@ public class Workspace {
 
 	/** Runs the static method of the class inside the framework. */
 	public static void run(File folder, Class<?> of, String method) throws Exception {
-		Osgi.startDisplay();
+		Xvfb.start();
 		try (Osgi osgi = new Osgi(folder, "org.jdom", "org.jdom.*")) {
 			osgi.parts(ProjectBrowserPlugin.class.getPackage().getName(), ProjectBrowserPlugin.class, Osgi.REQUIRES, exports(),
 					"org.eclipse.jface", "gef-", "draw2d-", "org.eclipse.debug.");
