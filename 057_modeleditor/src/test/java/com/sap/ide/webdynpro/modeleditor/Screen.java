@@ -1,11 +1,10 @@
 package com.sap.ide.webdynpro.modeleditor;
 
-import java.io.File;
-import java.lang.ProcessBuilder.Redirect;
-
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+
+import webui.ide.testing.Xvfb;
 
 /**
  * The display the editor's screens open on in the tests: the X server that DISPLAY names (the build
@@ -14,15 +13,7 @@ import org.eclipse.swt.widgets.Display;
 public final class Screen {
 
     public static Display display() throws Exception {
-        String name = System.getenv("DISPLAY");
-        File socket = new File("/tmp/.X11-unix/X" + name.substring(name.indexOf(':') + 1));
-        if (!socket.exists()) {
-            Process xvfb = new ProcessBuilder("Xvfb", name).redirectErrorStream(true).redirectOutput(Redirect.DISCARD).start();
-            Runtime.getRuntime().addShutdownHook(new Thread(xvfb::destroy));
-            for (int i = 0; i < 100 && !socket.exists(); i++) {
-                Thread.sleep(100);
-            }
-        }
+        Xvfb.start();
         return Display.getDefault();
     }
 
