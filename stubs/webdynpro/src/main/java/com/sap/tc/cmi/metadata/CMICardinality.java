@@ -2,10 +2,10 @@
 package com.sap.tc.cmi.metadata;
 
 public final class CMICardinality {
-  public static final CMICardinality ZERO_TO_ONE = new CMICardinality("0..1", false);
-  public static final CMICardinality ONE = new CMICardinality("1..1", false);
-  public static final CMICardinality MANY = new CMICardinality("0..n", true);
-  public static final CMICardinality ONE_TO_MANY = new CMICardinality("1..n", true);
+  public static final CMICardinality ZERO_TO_ONE = new CMICardinality("0..1");
+  public static final CMICardinality ONE = new CMICardinality("1..1");
+  public static final CMICardinality MANY = new CMICardinality("0..n");
+  public static final CMICardinality ONE_TO_MANY = new CMICardinality("1..n");
   /** The same cardinalities under their older names. */
   public static final CMICardinality CARDINALITY_ZERO_TO_ONE = ZERO_TO_ONE;
   public static final CMICardinality CARDINALITY_ONE = ONE;
@@ -13,15 +13,8 @@ public final class CMICardinality {
   public static final CMICardinality CARDINALITY_ONE_TO_MANY = ONE_TO_MANY;
 
   private final String name;
-  private final boolean multiple;
-
-  private CMICardinality(String name, boolean multiple) {
+  private CMICardinality(String name) {
     this.name = name;
-    this.multiple = multiple;
-  }
-
-  public boolean isMultiple() {
-    return multiple;
   }
 
   public static CMICardinality valueOf(String name) {

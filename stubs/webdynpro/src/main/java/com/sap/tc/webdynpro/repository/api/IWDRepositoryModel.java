@@ -4,5 +4,4 @@ package com.sap.tc.webdynpro.repository.api;
 import com.sap.tc.cmi.model.ICMIModel;
 
 public interface IWDRepositoryModel extends ICMIModel {
-  IWDRepository getRepository();
 }

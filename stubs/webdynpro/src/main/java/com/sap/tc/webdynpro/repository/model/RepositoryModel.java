@@ -11,14 +11,8 @@ import java.io.Serializable;
 public abstract class RepositoryModel implements IRepositoryModel, Serializable {
   private static final long serialVersionUID = 1L;
 
-  private transient IWDRepository repository;
-
-  public IWDRepository getRepository() {
-    return repository;
-  }
-
   public void setRepository(IWDRepository repository) {
-    this.repository = repository;
+    // not kept: nothing asks a model for its repository
   }
 
   public ICMIModelClass createModelObject(Class modelClassClazz) {
