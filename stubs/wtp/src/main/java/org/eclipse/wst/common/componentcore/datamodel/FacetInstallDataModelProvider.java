@@ -5,7 +5,6 @@ package org.eclipse.wst.common.componentcore.datamodel;
 import java.util.Set;
 
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
-import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
 public class FacetInstallDataModelProvider extends AbstractDataModelProvider {
@@ -46,10 +45,5 @@ public class FacetInstallDataModelProvider extends AbstractDataModelProvider {
 			return ProjectFacetsManager.getProjectFacet(facetId).getVersion(defaultVersion);
 		}
 		return super.getDefaultProperty(name);
-	}
-
-	/** The version chosen for the facet. */
-	public IProjectFacetVersion getFacetVersion() {
-		return (IProjectFacetVersion) getProperty(FACET_VERSION);
 	}
 }
