@@ -68,7 +68,7 @@ public class ModelCheckTest {
         assertEquals("[cmi.model.MissingModelType 0 Inconsistent metadata: the model type is missing]", lines(check(model)).toString());
 
         // a type that binds structures without a logical dictionary, a relation navigable from
-        // neither side and a method parameter without type
+        // neither side, a method parameter and a property without type
         ModelType type = root.createModelType("com.test", "Adaptive");
         type.setStructureBindingEnabled(true);
         model.setModelType(type);
@@ -77,12 +77,14 @@ public class ModelCheckTest {
         ModelCreation.createModelRelation("OrderItems", "order", order, CardinalityEnum._1_1, false, false,
             "items", item, CardinalityEnum._0_N, false, false);
         order.createMethod("cancel").createParameter("reason");
+        order.createProperty("note");
 
         CheckResult result = check(model);
-        assertEquals(2, result.getErrorCount());
+        assertEquals(3, result.getErrorCount());
         assertEquals(1, result.getWarningCount());
         assertEquals("[cmi.model.MissingLogicalDictionary 0 Inconsistent metadata: the model has no logical dictionary, although its model type needs one, "
             + "cmi.model.relation.role.NoRoleNavigable 1 At least one role of the model relation must be navigable, "
+            + "cmi.modelclass.property.MissingType 0 The dictionary simple type  is missing, "
             + "0 A parameter of method cancel has no type]", lines(result).toString());
     }
 }

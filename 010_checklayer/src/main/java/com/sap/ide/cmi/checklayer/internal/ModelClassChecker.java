@@ -52,12 +52,12 @@ public final class ModelClassChecker implements IDevelopmentObjectChecker {
 				// The cast assumes every property of a model class is a ModelClassProperty.
 				if (ModelClassService.getType((ModelClassProperty)properties[i]) == null) {
 	    			// When the type does not resolve, the dangling key names the type that was
-	    			// referenced, and its text goes into the message.
+	    			// referenced, and its text goes into the message; a property with no type has none.
 	    			DevelopmentObjectKey danglingType = ModelClassService.getDanglingType((ModelClassProperty)properties[i]);    			
 	    			result.addEntry(ID_NAMESPACE_MODELCLASS_PROPERTY_MISSING_TYPE,
 	    					properties[i], 0, properties[i], "Type", 
 	    					Messages.getString("CommonModelChecklayerPlugin.ModelClassChecker.DictionarySimpleTypeMissing_XMSG", 
-	    							new String[]{danglingType.toString()}),
+	    							new String[]{danglingType != null ? danglingType.toString() : ""}),
 	    							Messages.getString("CommonModelChecklayerPlugin.ModelClassChecker.TypeMightBeDeleted_XMSG"), null);
 	    		}
 			}
