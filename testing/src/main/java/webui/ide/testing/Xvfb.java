@@ -15,7 +15,15 @@ public final class Xvfb {
 		File socket = new File("/tmp/.X11-unix/X" + name.substring(name.indexOf(':') + 1));
 		if (!socket.exists()) {
 			Process xvfb = new ProcessBuilder("Xvfb", name).redirectErrorStream(true).redirectOutput(Redirect.DISCARD).start();
-			Runtime.getRuntime().addShutdownHook(new Thread(xvfb::destroy));
+			// the next test JVM starts when this one has ended: the server must be gone by then, socket and all
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+				xvfb.destroy();
+				try {
+					xvfb.waitFor();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}));
 			for (int i = 0; i < 100 && !socket.exists(); i++) {
 				Thread.sleep(100);
 			}
