@@ -2,8 +2,10 @@ package webui.ide.assemble;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,6 +44,10 @@ public class Assemble {
             "org.eclipse.equinox.common", "org.eclipse.equinox.event");
     static final Set<String> START4 = Set.of("org.eclipse.core.runtime", "org.eclipse.equinox.console",
             "org.apache.felix.gogo.runtime", "org.apache.felix.gogo.shell", "org.apache.felix.gogo.command");
+
+    /** The Web Dynpro runtime plug-in (folder bundle, its jars on Bundle-ClassPath): the stubs that stand in for it. */
+    static final String WD_RUNTIME = "com.sap.tc.webdynpro.runtime";
+    static final List<String> WD_RUNTIME_LIBS = List.of("stubs-webdynpro", "stubs-engine", "stubs-logging");
 
     public static void main(String[] args) throws Exception {
         File jars = new File(args[0]);
@@ -82,6 +88,7 @@ public class Assemble {
                 projectBundles.add(bsnVersion[0]);
             }
         }
+        bundles.put(runtimeFolder(jars, plugins), WD_RUNTIME);
         writeConfig(out, bundles, projectBundles);
         System.out.println("[ide] " + bundles.size() + " bundles in " + plugins + ", project plug-ins " + projectBundles);
     }
@@ -169,6 +176,35 @@ public class Assemble {
             jar.write(new File(plugins, bsn + "_" + version + ".jar"));
         }
         return new String[] { bsn, version };
+    }
+
+    /**
+     * Writes plugins/WD_RUNTIME_1.0.0/ (unpacked: 052 puts WD_RUNTIME/folder/lib/X.jar on the Web Dynpro projects'
+     * class path) with copies of the WD_RUNTIME_LIBS jars; returns the folder name.
+     */
+    static String runtimeFolder(File jars, File plugins) throws IOException {
+        String folder = WD_RUNTIME + "_1.0.0";
+        File lib = new File(plugins, folder + "/lib");
+        new File(plugins, folder + "/META-INF").mkdirs();
+        lib.mkdirs();
+        List<String> classPath = new ArrayList<>();
+        for (String name : WD_RUNTIME_LIBS) {
+            for (File jar : jars.listFiles((d, n) -> n.startsWith("webui.ide." + name + "-") && n.endsWith(".jar"))) {
+                Files.copy(jar.toPath(), new File(lib, name + ".jar").toPath(), StandardCopyOption.REPLACE_EXISTING);
+                classPath.add("lib/" + name + ".jar");
+            }
+        }
+        Manifest m = new Manifest();
+        m.getMainAttributes().putValue("Manifest-Version", "1.0");
+        m.getMainAttributes().putValue("Bundle-ManifestVersion", "2");
+        m.getMainAttributes().putValue("Bundle-Name", "Web Dynpro runtime (stubs)");
+        m.getMainAttributes().putValue("Bundle-SymbolicName", WD_RUNTIME);
+        m.getMainAttributes().putValue("Bundle-Version", "1.0.0");
+        m.getMainAttributes().putValue("Bundle-ClassPath", String.join(",", classPath));
+        try (OutputStream o = new FileOutputStream(new File(plugins, folder + "/META-INF/MANIFEST.MF"))) {
+            m.write(o);
+        }
+        return folder;
     }
 
     static void writeConfig(File out, Map<String, String> bundles, List<String> projectBundles) throws IOException {
