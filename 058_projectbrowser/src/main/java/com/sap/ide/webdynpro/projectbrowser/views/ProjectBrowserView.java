@@ -907,9 +907,9 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 	
 	private void registerKeyBindings(IKeyBindingService bindingService) {
 		
-		// The six command actions are bound in the global scope for this view's key binding
+		// The six command actions are bound in the window scope for this view's key binding
 		// service.
-		bindingService.setScopes(new String[] {"org.eclipse.ui.globalScope"});
+		bindingService.setScopes(new String[] {"org.eclipse.ui.contexts.window"});
 				
 		bindingService.registerAction(mDeployAction);
 		bindingService.registerAction(mCreateArchiveAction);
