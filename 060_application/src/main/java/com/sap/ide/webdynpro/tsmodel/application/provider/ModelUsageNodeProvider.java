@@ -84,8 +84,7 @@ public class ModelUsageNodeProvider extends GenericModelAware implements EntityE
 
     public boolean exists(UniqueName uniqueName)
     {
-        // The check passes on either the domain or the subdomain alone.
-        if (uniqueName.getDomain().equals("WebDynpro") || uniqueName.getSubDomain().equals("ModelUsage"))
+        if (uniqueName.getDomain().equals("WebDynpro") && uniqueName.getSubDomain().equals("ModelUsage"))
         {
             return modelUsageExists(uniqueName);
         }
