@@ -9,9 +9,11 @@ import com.tssap.util.ui.action.IDisplayableCategory;
 
 public class Category implements IDisplayableCategory {
 
-  public static final ICategory DEFAULT = new Category(null, "default", "Default", "", null, false, 0);
-  public static final ICategory REFRESH = new Category(null, "refresh", "Refresh", "", null, false, 1);
-  public static final ICategory PROPERTIES = new Category(null, "properties", "Properties", "", null, false, 2);
+  /** The top of the standard groups: every action's group has a parent (the Explorer's filter asks it). */
+  public static final ICategory ROOT = new Category(null, "root", "Root", "", null, false, 0);
+  public static final ICategory DEFAULT = new Category(ROOT, "default", "Default", "", null, false, 0);
+  public static final ICategory REFRESH = new Category(ROOT, "refresh", "Refresh", "", null, false, 1);
+  public static final ICategory PROPERTIES = new Category(ROOT, "properties", "Properties", "", null, false, 2);
 
   private final ICategory parent;
   private final String id;

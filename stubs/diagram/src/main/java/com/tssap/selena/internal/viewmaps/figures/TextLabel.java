@@ -10,10 +10,12 @@ public class TextLabel extends Label {
 
   public TextLabel(String text) {
     super(text == null ? "" : text);
+    setFont(org.eclipse.swt.widgets.Display.getDefault().getSystemFont());   // measured before it has a parent to take a font from
   }
 
   public TextLabel(String text, Image icon) {
     super(text == null ? "" : text, icon);
+    setFont(org.eclipse.swt.widgets.Display.getDefault().getSystemFont());
   }
 
   public void setText(String text) {

@@ -10,6 +10,9 @@ import com.tssap.util.ui.viewer.table.ISapTableViewer;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.table.TableModel;
+import org.eclipse.jface.viewers.ColumnPixelData;
+import org.eclipse.jface.viewers.ColumnWeightData;
+import org.eclipse.jface.viewers.TableLayout;
 import org.eclipse.swt.events.MenuAdapter;
 import org.eclipse.swt.events.MenuEvent;
 import org.eclipse.swt.events.SelectionEvent;
@@ -81,9 +84,14 @@ public abstract class TableSection extends SectionWithButtons implements Selecti
   private void applyColumnWidths() {
     if (tableViewer == null || columnWidths == null) return;
     Table table = tableViewer.getTable();
-    for (int i = 0; i < columnWidths.length && i < table.getColumnCount(); i++) {
-      table.getColumn(i).setWidth(columnWidths[i]);
+    // a width of Integer.MAX_VALUE: the column shares what the others leave
+    TableLayout layout = new TableLayout();
+    for (int i = 0; i < table.getColumnCount(); i++) {
+      int width = i < columnWidths.length ? columnWidths[i] : table.getColumn(i).getWidth();
+      layout.addColumnData(width == Integer.MAX_VALUE ? new ColumnWeightData(1) : new ColumnPixelData(width));
     }
+    table.setLayout(layout);
+    table.layout(true);
   }
 
   public void addSelectionListener(SelectionListener listener) {
