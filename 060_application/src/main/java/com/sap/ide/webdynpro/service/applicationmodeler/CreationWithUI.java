@@ -1,6 +1,7 @@
 package com.sap.ide.webdynpro.service.applicationmodeler;
 
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
+import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
@@ -32,6 +33,7 @@ import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.widgets.Display;
@@ -208,9 +210,15 @@ public class CreationWithUI {
 		return mdo instanceof CoreMainDevelopmentObject ? ((CoreMainDevelopmentObject) mdo).getSourcePathIdentifier() : null;
 	}
 
+	/** A loaded component's source path, else the first source path of the root's project. */
 	private static SourcePathIdentifier getSourcePath(WebDynproRoot root) {
 		DevelopmentObject mdo = first(root);
-		return mdo != null ? getSourcePath(mdo) : null;
+		SourcePathIdentifier sourcePath = mdo != null ? getSourcePath(mdo) : null;
+		MetamodelManager manager = sourcePath == null ? MetamodelManager.getMetamodelManager(root.getMetamodel().getName()) : null;
+		if (manager != null && !manager.getProjectSourcePaths().isEmpty()) {
+			sourcePath = manager.getSourcePathIdentifier(new Path((String) manager.getProjectSourcePaths().get(0)));
+		}
+		return sourcePath;
 	}
 
 	private static DevelopmentObject first(WebDynproRoot root) {
