@@ -18,6 +18,7 @@ import org.eclipse.core.runtime.RegistryFactory;
 import com.tssap.selena.impl.model.elements.ElementImpl;
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Model;
+import com.tssap.selena.model.elements.ModelDeltaNode;
 
 public class ExtensionManager {
 
@@ -28,6 +29,8 @@ public class ExtensionManager {
   private final Model model;
   private final List<Object> providers = new ArrayList<Object>();
   private final List<Runnable> listeners = new ArrayList<Runnable>();
+  /** The changes the delta providers gave at the last announced change. */
+  private List<ModelDeltaNode> changes = new ArrayList<ModelDeltaNode>();
   /** provider -> the names of the properties it serves (providers registered without names serve all) */
   private final Map<Object, List<String>> propertyNames = new HashMap<Object, List<String>>();
   /** provider -> the sub-domain of the elements it is asked about, and of the parents whose children it gives */
@@ -138,9 +141,20 @@ public class ExtensionManager {
     }
   }
 
-  /** The model's contents changed outside: children are asked again, listeners are told. */
+  /** The changes the delta tree providers gave when the contents changed last; read by the contents listeners. */
+  public List<ModelDeltaNode> getModelChanges() {
+    return changes;
+  }
+
+  /** The model's contents changed outside: children are asked again, the delta providers are asked for the changes, listeners are told. */
   public void modelContentsChanged() {
     ((ElementImpl) model).contentsChanged();
+    List<ModelDeltaNode> found = new ArrayList<ModelDeltaNode>();
+    for (DeltaTreeProvider p : getProviders(DeltaTreeProvider.class)) {
+      ModelDeltaNode node = p.getModelChanges();
+      if (node != null) found.add(node);
+    }
+    changes = found;
     List<Runnable> copy;
     synchronized (listeners) {
       copy = new ArrayList<Runnable>(listeners);

@@ -4,14 +4,22 @@
 package com.tssap.selena.model.extension.ui.treeviewer;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Widget;
 
+import com.tssap.selena.impl.model.elements.ElementImpl;
 import com.tssap.selena.model.elements.Container;
 import com.tssap.selena.model.elements.Element;
+import com.tssap.selena.model.elements.Model;
+import com.tssap.selena.model.elements.ModelDeltaNode;
 import com.tssap.selena.model.elements.PropertyMap;
 import com.tssap.selena.model.elements.Reference;
 import com.tssap.selena.model.elements.ReferenceCollection;
@@ -26,6 +34,7 @@ public class GenericDataModelTreeViewer extends SapAbstractTreeViewer {
   private boolean dissolveReferences;
   private boolean skipReferenceCollections;
   private boolean skipReferences;
+  private final Set<Model> watched = new HashSet<Model>();
 
   public GenericDataModelTreeViewer(Composite parent, PropertyMap[] roots, IFilter filter, boolean showRoots,
       boolean singleSelection) {
@@ -36,7 +45,55 @@ public class GenericDataModelTreeViewer extends SapAbstractTreeViewer {
   }
 
   public void setRoots(PropertyMap[] roots) {
+    for (PropertyMap root : roots) {
+      if (root instanceof Element) watch(((Element) root).getModel());
+    }
     getTreeViewer().setInput(roots);
+  }
+
+  /** Refreshes the tree where the model announces a change through its extension manager. */
+  private void watch(final Model model) {
+    if (!watched.add(model)) return;
+    model.getExtensionManager().addContentsListener(new Runnable() {
+      public void run() {
+        final List<ModelDeltaNode> changes = model.getExtensionManager().getModelChanges();
+        final Control control = getTreeViewer().getControl();
+        if (control.isDisposed()) return;
+        Runnable refresh = new Runnable() {
+          public void run() {
+            if (control.isDisposed()) return;
+            if (changes.isEmpty()) getTreeViewer().refresh(model);
+            for (ModelDeltaNode node : changes) {
+              refresh(model, node);
+            }
+          }
+        };
+        if (Display.getCurrent() == control.getDisplay()) {
+          refresh.run();
+        } else {
+          control.getDisplay().asyncExec(refresh);
+        }
+      }
+    });
+  }
+
+  /**
+   * Refreshes the shown element of a change (its label and children); a new, deleted or renamed element, not shown
+   * under its name, refreshes its model. A change with child changes refreshes those.
+   */
+  private void refresh(Model model, ModelDeltaNode node) {
+    if (node.isEmpty()) return;
+    ModelDeltaNode[] children = node.getChildren();
+    if (node.isChanged() && children.length > 0) {
+      for (ModelDeltaNode child : children) {
+        refresh(model, child);
+      }
+      return;
+    }
+    // the tree finds its items by the elements' names
+    Widget item = node.isChanged() || node.isTotallyChanged()
+        ? getTreeViewer().testFindItem(new ElementImpl(node.getElementUniqueName(), null)) : null;
+    getTreeViewer().refresh(item == null ? model : item.getData());
   }
 
   public void setFilter(IFilter filter) {
