@@ -13,8 +13,6 @@ public class InfrastructureManager {
 
     private static boolean initialised = false;
 
-    private static boolean localModelInitialised = false;
-
     /** Listeners waiting for the end of the initialisation. */
     private static final List listeners = new ArrayList(); // <InitialisationListener>
 
@@ -61,11 +59,7 @@ public class InfrastructureManager {
         return initialised;
     }
 
-    public static synchronized void finishInitLocalModel() {
-        localModelInitialised = true;
-    }
-
-    public static synchronized boolean isLocalModelInitialised() {
-        return localModelInitialised;
+    /** Told that the local model is built; nothing here asks for it afterwards. */
+    public static void finishInitLocalModel() {
     }
 }
