@@ -153,12 +153,6 @@ public class ServicesEclipse {
     }
 
 	/**
-	 * Returns whether a project given by its name has a component nature.
-	 * 
-	 * @param projectName name of the project to work on.
-	 * @return true if the project has the component nature.
-	 */
-	/**
 	 * Returns whether a project given by its name is open and has the Web Dynpro nature.
 	 */
 	public static boolean projectHasWebDynproNature(String projectName) {
@@ -180,6 +174,12 @@ public class ServicesEclipse {
 		return MetamodelManager.getMetamodelManager(getEclipseProject(mdo).getName()).findPackageFragmentRoot(identifier);
 	}
 
+	/**
+	 * Returns whether a project given by its name has a component nature.
+	 * 
+	 * @param projectName name of the project to work on.
+	 * @return true if the project has the component nature.
+	 */
 	public static boolean projectHasComponentNature(String projectName) {
 		// True only when the component nature exists and its object is an IDCExtendedProject.
 		return getComponentProject(projectName) != null;
