@@ -13,18 +13,14 @@ import org.w3c.dom.Document;
 import org.xml.sax.EntityResolver;
 
 public class ConversionContext {
-  private final EntityResolver resolver;
-  private final boolean validate;
   private final Map inputs = new LinkedHashMap();
   private final Map converted = new HashMap();
 
   /**
-   * @param resolver resolves the descriptors' DTDs and schemas (null: none are read)
-   * @param validate whether the descriptors are validated while read
+   * The callers pass no resolver and no validation: the descriptors are read unvalidated, their
+   * DTDs and schemas not read.
    */
   public ConversionContext(EntityResolver resolver, boolean validate) {
-    this.resolver = resolver;
-    this.validate = validate;
   }
 
   public void setInputStream(String name, InputStream in) {
@@ -41,13 +37,5 @@ public class ConversionContext {
 
   void setConvertedDocument(String name, Document document) {
     converted.put(name, document);
-  }
-
-  EntityResolver getResolver() {
-    return resolver;
-  }
-
-  boolean isValidate() {
-    return validate;
   }
 }

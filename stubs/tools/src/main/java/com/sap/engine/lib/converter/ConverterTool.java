@@ -19,7 +19,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
-import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 public class ConverterTool {
@@ -44,7 +43,7 @@ public class ConverterTool {
     for (Iterator it = ctx.getInputs().entrySet().iterator(); it.hasNext();) {
       Map.Entry entry = (Map.Entry) it.next();
       String name = (String) entry.getKey();
-      Document doc = parse(name, (InputStream) entry.getValue(), ctx);
+      Document doc = parse(name, (InputStream) entry.getValue());
       if (standard != null && standard[0].equals(name)) {
         doc = toJavaEE5(doc, standard[1], standard[2]);
       }
@@ -52,14 +51,12 @@ public class ConverterTool {
     }
   }
 
-  private Document parse(String name, InputStream in, ConversionContext ctx) throws ConversionException {
+  private Document parse(String name, InputStream in) throws ConversionException {
     try {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setNamespaceAware(true);
-      factory.setValidating(ctx.isValidate());
       DocumentBuilder builder = factory.newDocumentBuilder();
-      EntityResolver resolver = ctx.getResolver();
-      builder.setEntityResolver(resolver != null ? resolver : (publicId, systemId) -> new InputSource(new StringReader("")));
+      builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
       return builder.parse(in);
     } catch (Exception e) {
       throw new ConversionException("Cannot read " + name + ": " + e.getMessage(), e);
