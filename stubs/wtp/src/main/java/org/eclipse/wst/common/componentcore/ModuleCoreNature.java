@@ -2,8 +2,10 @@
 package org.eclipse.wst.common.componentcore;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IProjectNature;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.wst.common.componentcore.internal.StructureEdit;
 
 public class ModuleCoreNature implements IProjectNature {
@@ -18,6 +20,19 @@ public class ModuleCoreNature implements IProjectNature {
 			return project.hasNature(MODULE_NATURE_ID) || project.getFile(StructureEdit.COMPONENT_FILE).exists();
 		} catch (CoreException e) {
 			return false;
+		}
+	}
+
+	/** Gives the project this nature unless it has it. */
+	public static void addModuleCoreNatureIfNecessary(IProject project, IProgressMonitor monitor) throws CoreException {
+		IProjectDescription description = project.getDescription();
+		if (!description.hasNature(MODULE_NATURE_ID)) {
+			String[] natures = description.getNatureIds();
+			String[] withCore = new String[natures.length + 1];
+			System.arraycopy(natures, 0, withCore, 0, natures.length);
+			withCore[natures.length] = MODULE_NATURE_ID;
+			description.setNatureIds(withCore);
+			project.setDescription(description, monitor);
 		}
 	}
 

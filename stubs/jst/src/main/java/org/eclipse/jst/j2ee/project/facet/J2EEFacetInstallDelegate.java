@@ -9,7 +9,6 @@ import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -28,15 +27,7 @@ public abstract class J2EEFacetInstallDelegate implements IDelegate {
 	 * the configuration names, else the default; the project for an empty name); gives the folder.
 	 */
 	protected IContainer setupComponent(IProject project, Object config, String defaultFolder, IProgressMonitor monitor) throws CoreException {
-		IProjectDescription description = project.getDescription();
-		if (!description.hasNature(ModuleCoreNature.MODULE_NATURE_ID)) {
-			String[] natures = description.getNatureIds();
-			String[] withCore = new String[natures.length + 1];
-			System.arraycopy(natures, 0, withCore, 0, natures.length);
-			withCore[natures.length] = ModuleCoreNature.MODULE_NATURE_ID;
-			description.setNatureIds(withCore);
-			project.setDescription(description, monitor);
-		}
+		ModuleCoreNature.addModuleCoreNatureIfNecessary(project, monitor);
 		String name = defaultFolder;
 		if (config instanceof IDataModel && ((IDataModel) config).isPropertySet(contentFolderProperty())) {
 			name = ((IDataModel) config).getStringProperty(contentFolderProperty());

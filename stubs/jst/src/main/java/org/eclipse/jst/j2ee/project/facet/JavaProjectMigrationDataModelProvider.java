@@ -6,7 +6,6 @@ import java.util.Set;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
@@ -36,15 +35,7 @@ public class JavaProjectMigrationDataModelProvider extends AbstractDataModelProv
 			public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 				IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(model.getStringProperty(PROJECT_NAME));
 				try {
-					IProjectDescription description = project.getDescription();
-					if (!description.hasNature(ModuleCoreNature.MODULE_NATURE_ID)) {
-						String[] natures = description.getNatureIds();
-						String[] withCore = new String[natures.length + 1];
-						System.arraycopy(natures, 0, withCore, 0, natures.length);
-						withCore[natures.length] = ModuleCoreNature.MODULE_NATURE_ID;
-						description.setNatureIds(withCore);
-						project.setDescription(description, monitor);
-					}
+					ModuleCoreNature.addModuleCoreNatureIfNecessary(project, monitor);
 					StructureEdit edit = StructureEdit.getStructureEditForWrite(project);
 					WorkbenchComponent component = edit.getComponent();
 					IClasspathEntry[] entries = JavaCore.create(project).getRawClasspath();

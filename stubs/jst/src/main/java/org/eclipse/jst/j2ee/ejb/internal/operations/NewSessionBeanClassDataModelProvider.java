@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.jdt.core.IPackageFragmentRoot;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.Signature;
 
 public class NewSessionBeanClassDataModelProvider extends NewEnterpriseBeanClassDataModelProvider {
@@ -78,13 +76,7 @@ public class NewSessionBeanClassDataModelProvider extends NewEnterpriseBeanClass
 	private void createInterface(String qualifiedName, String annotation) throws CoreException {
 		String pkg = Signature.getQualifier(qualifiedName);
 		String name = Signature.getSimpleName(qualifiedName);
-		IPackageFragmentRoot root = null;
-		for (IPackageFragmentRoot candidate : JavaCore.create(project()).getPackageFragmentRoots()) {
-			if (root == null && candidate.getKind() == IPackageFragmentRoot.K_SOURCE) {
-				root = candidate;
-			}
-		}
 		String src = (pkg.length() > 0 ? "package " + pkg + ";\n\n" : "") + annotation + "\npublic interface " + name + " {\n}\n";
-		root.createPackageFragment(pkg, true, null).createCompilationUnit(name + ".java", src, true, null);
+		sourceRoot().createPackageFragment(pkg, true, null).createCompilationUnit(name + ".java", src, true, null);
 	}
 }

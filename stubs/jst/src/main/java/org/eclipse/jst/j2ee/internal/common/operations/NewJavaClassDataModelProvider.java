@@ -117,18 +117,19 @@ public abstract class NewJavaClassDataModelProvider extends AbstractDataModelPro
 		};
 	}
 
-	private void createClass(IProgressMonitor monitor) throws CoreException {
-		IJavaProject javaProject = JavaCore.create(project());
-		IPackageFragmentRoot root = null;
-		for (IPackageFragmentRoot candidate : javaProject.getPackageFragmentRoots()) {
+	/** The project's first source folder. */
+	protected IPackageFragmentRoot sourceRoot() throws CoreException {
+		for (IPackageFragmentRoot candidate : JavaCore.create(project()).getPackageFragmentRoots()) {
 			if (candidate.getKind() == IPackageFragmentRoot.K_SOURCE) {
-				root = candidate;
-				break;
+				return candidate;
 			}
 		}
-		if (root == null) {
-			throw new CoreException(new Status(IStatus.ERROR, PLUGIN, "Project " + project().getName() + " has no source folder"));
-		}
+		throw new CoreException(new Status(IStatus.ERROR, PLUGIN, "Project " + project().getName() + " has no source folder"));
+	}
+
+	private void createClass(IProgressMonitor monitor) throws CoreException {
+		IJavaProject javaProject = JavaCore.create(project());
+		IPackageFragmentRoot root = sourceRoot();
 		String pkg = getStringProperty(JAVA_PACKAGE);
 		StringBuffer src = new StringBuffer();
 		if (pkg.length() > 0) {

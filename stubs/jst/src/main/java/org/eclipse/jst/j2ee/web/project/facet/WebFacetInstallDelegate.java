@@ -4,15 +4,11 @@ package org.eclipse.jst.j2ee.web.project.facet;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -29,13 +25,7 @@ public class WebFacetInstallDelegate implements IDelegate {
 	public static final String JAVA_SOURCE = "src";
 
 	public void execute(IProject project, IProjectFacetVersion version, Object config, IProgressMonitor monitor) throws CoreException {
-		IProjectDescription description = project.getDescription();
-		List<String> natures = new ArrayList<String>(Arrays.asList(description.getNatureIds()));
-		if (!natures.contains(ModuleCoreNature.MODULE_NATURE_ID)) {
-			natures.add(ModuleCoreNature.MODULE_NATURE_ID);
-			description.setNatureIds(natures.toArray(new String[natures.size()]));
-			project.setDescription(description, monitor);
-		}
+		ModuleCoreNature.addModuleCoreNatureIfNecessary(project, monitor);
 		createFolder(project.getFolder(WEB_CONTENT + "/WEB-INF"), monitor);
 		createFolder(project.getFolder(JAVA_SOURCE), monitor);
 		IVirtualComponent component = ComponentCore.createComponent(project);
