@@ -18,8 +18,6 @@ public class DefaultLinkViewMap implements IElementViewMap, IElementViewMap.IFig
     PolylineConnection c = createConnectionFigure();
     c.setForegroundColor(getForegroundColor(parameters));
     c.setBackgroundColor(getBackgroundColor(parameters));
-    RotatableDecoration source = getSourceDecoration((ModelLinkEditPart) editPart, parameters);
-    if (source != null) c.setSourceDecoration(source);
     RotatableDecoration target = getTargetDecoration((ModelLinkEditPart) editPart, parameters);
     if (target != null) c.setTargetDecoration(target);
     return c;
@@ -29,11 +27,7 @@ public class DefaultLinkViewMap implements IElementViewMap, IElementViewMap.IFig
     return new PolylineConnection();
   }
 
-  /** Null: a link has no decoration at its ends unless the subclass gives one. */
-  protected RotatableDecoration getSourceDecoration(ModelLinkEditPart editPart, IViewMapParameters parameters) {
-    return null;
-  }
-
+  /** Null: a link has no decoration at its end unless the subclass gives one. */
   protected RotatableDecoration getTargetDecoration(ModelLinkEditPart editPart, IViewMapParameters parameters) {
     return null;
   }
