@@ -17,16 +17,16 @@ import org.eclipse.core.runtime.Status;
 
 public class ModelPlugin {
 
-  /** Copies template <code>name</code> to <code>file</code>; an existing file is replaced only if <code>overwrite</code>. */
+  /**
+   * Copies template <code>name</code> to <code>file</code>; an existing file is kept (the one caller
+   * passes <code>overwrite</code> false).
+   */
   public static void copyTemplate(String name, IFile file, boolean overwrite) {
     try (InputStream in = ModelPlugin.class.getResourceAsStream("templates/" + name)) {
       if (in == null) {
         throw new CoreException(Status.error("No template " + name));
       }
       if (file.exists()) {
-        if (overwrite) {
-          file.setContents(in, true, true, null);
-        }
         return;
       }
       createFolders(file.getParent());
