@@ -8,6 +8,7 @@ import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.controller.ControllerCreationService;
 import com.sap.ide.mmservices.wd.general.repos.ComponentRepositoryManager;
 import com.sap.ide.webdynpro.checklayer.RepairResult;
+import com.sap.ide.webdynpro.service.viewdesigner.repair.ViewRepairer;
 
 /**
  * Repairs what the component check reports as missing: the empty view, the component controller
@@ -35,10 +36,7 @@ public class ComponentRepairer {
 		}
 		View[] views = component.getViews();
 		for (int i = 0; i < views.length; i++) {
-			if (!views[i].hasViewController()) {
-				WindowRepairer.run(ControllerCreationService.createViewControllerCreationService(views[i],
-					((CoreMainDevelopmentObject) views[i]).getSourcePathIdentifier()), views[i], "View controller", result);
-			}
+			ViewRepairer.repair(views[i], result);
 		}
 	}
 }

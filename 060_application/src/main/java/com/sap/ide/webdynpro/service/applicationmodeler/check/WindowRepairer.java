@@ -38,7 +38,7 @@ public class WindowRepairer {
 	/**
 	 * Runs a repairing service and records its outcome for the object.
 	 */
-	static void run(IMMService service, com.sap.ide.metamodel.general.DevelopmentObject object, String what, RepairResult result) {
+	public static void run(IMMService service, com.sap.ide.metamodel.general.DevelopmentObject object, String what, RepairResult result) {
 		if (service.canExecute()) {
 			service.execute();
 			result.addEntry(object, true, what + " created");

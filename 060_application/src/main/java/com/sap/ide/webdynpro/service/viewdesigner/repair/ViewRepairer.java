@@ -6,6 +6,7 @@ import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.controller.ControllerCreationService;
 import com.sap.ide.mmservices.wd.general.repos.MMRepositoryObjectProvider;
 import com.sap.ide.webdynpro.checklayer.RepairResult;
+import com.sap.ide.webdynpro.service.applicationmodeler.check.WindowRepairer;
 
 /**
  * Repairs a view: creates its view controller when missing.
@@ -18,16 +19,9 @@ public class ViewRepairer {
 	}
 
 	public static void repair(View view, RepairResult result) {
-		if (view.hasViewController()) {
-			return;
-		}
-		ControllerCreationService service = ControllerCreationService.createViewControllerCreationService(view,
-			((CoreMainDevelopmentObject) view).getSourcePathIdentifier());
-		if (service.canExecute()) {
-			service.execute();
-			result.addEntry(view, true, "View controller created");
-		} else {
-			result.addEntry(view, false, "View controller not created: " + service.getErrorMessage());
+		if (!view.hasViewController()) {
+			WindowRepairer.run(ControllerCreationService.createViewControllerCreationService(view,
+				((CoreMainDevelopmentObject) view).getSourcePathIdentifier()), view, "View controller", result);
 		}
 	}
 }
