@@ -196,7 +196,7 @@ public class CreationWithUI {
 	 * Renames the object to a name the user gives, with its references.
 	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
 	 */
-	private static int rename(DevelopmentObject object) {
+	public static int rename(DevelopmentObject object) {
 		String name = askName("Rename " + ((MetamodelObject) object).getName(), ((MetamodelObject) object).getName());
 		return name != null && RefactoringServices.rename(object, name) ? 0 : 1;
 	}

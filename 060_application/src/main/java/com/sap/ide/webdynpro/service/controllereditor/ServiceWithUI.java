@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.service.controllereditor;
 
+import com.sap.ide.webdynpro.service.applicationmodeler.CreationWithUI;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.exception.CreateException;
@@ -26,7 +27,6 @@ import com.sap.ide.mmservices.wd.plug.PlugService;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServiceApplicationModelerPlugin;
 import com.sap.ide.webdynpro.service.core.UIHelper;
-import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,8 +140,7 @@ public class ServiceWithUI {
 	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
 	 */
 	public static int renameCustomController(Controller controller) {
-		String name = askName("Rename Controller", ((MetamodelObject) controller).getName());
-		return name != null && RefactoringServices.rename(controller, name) ? 0 : 1;
+		return CreationWithUI.rename(controller);
 	}
 
 	public static void deleteModelUsage(Component component, Model model) {

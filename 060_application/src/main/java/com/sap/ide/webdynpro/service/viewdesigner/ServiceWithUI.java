@@ -1,11 +1,11 @@
 package com.sap.ide.webdynpro.service.viewdesigner;
 
+import com.sap.ide.webdynpro.service.applicationmodeler.CreationWithUI;
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.webdynpro.service.core.UIHelper;
-import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.swt.widgets.Display;
@@ -39,7 +39,6 @@ public class ServiceWithUI {
 	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
 	 */
 	public static int renameView(View view) {
-		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), "Rename View", "Name:", view.getName(), null);
-		return dialog.open() == InputDialog.OK && RefactoringServices.rename(view, dialog.getValue()) ? 0 : 1;
+		return CreationWithUI.rename(view);
 	}
 }
