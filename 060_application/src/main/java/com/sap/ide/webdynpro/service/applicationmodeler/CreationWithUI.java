@@ -239,7 +239,7 @@ public class CreationWithUI {
 		return true;
 	}
 
-	private static String askName(String title, String initialName) {
+	public static String askName(String title, String initialName) {
 		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), title, "Name:", initialName, null);
 		return dialog.open() == InputDialog.OK ? dialog.getValue() : null;
 	}

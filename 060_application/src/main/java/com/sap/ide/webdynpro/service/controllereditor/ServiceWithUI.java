@@ -35,7 +35,6 @@ import java.util.List;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
@@ -152,7 +151,7 @@ public class ServiceWithUI {
 	}
 
 	public static Controller createController(Component component) {
-		String name = askName("New Custom Controller", "CustomController");
+		String name = CreationWithUI.askName("New Custom Controller", "CustomController");
 		if (name == null) {
 			return null;
 		}
@@ -198,7 +197,7 @@ public class ServiceWithUI {
 		if (chosen == null) {
 			return null;
 		}
-		String name = askName("New Component Usage", ((MetamodelObject) chosen[0]).getName() + "Comp");
+		String name = CreationWithUI.askName("New Component Usage", ((MetamodelObject) chosen[0]).getName() + "Comp");
 		if (name == null) {
 			return null;
 		}
@@ -224,7 +223,7 @@ public class ServiceWithUI {
 	 * Creates an inbound plug with its event handler.
 	 */
 	public static InboundPlug createInboundPlug(View view) {
-		String name = askName("New Inbound Plug", "InboundPlug");
+		String name = CreationWithUI.askName("New Inbound Plug", "InboundPlug");
 		if (name == null) {
 			return null;
 		}
@@ -239,7 +238,7 @@ public class ServiceWithUI {
 	}
 
 	public static OutboundPlug createOutboundPlug(View view) {
-		String name = askName("New Outbound Plug", "OutboundPlug");
+		String name = CreationWithUI.askName("New Outbound Plug", "OutboundPlug");
 		if (name == null) {
 			return null;
 		}
@@ -329,11 +328,6 @@ public class ServiceWithUI {
 		} catch (DeleteException e) {
 			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "delete", e.getMessage(), e, false);
 		}
-	}
-
-	private static String askName(String title, String initialName) {
-		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), title, "Name:", initialName, null);
-		return dialog.open() == InputDialog.OK ? dialog.getValue() : null;
 	}
 
 	private static Object[] select(String title, Object[] elements, boolean multiple) {
