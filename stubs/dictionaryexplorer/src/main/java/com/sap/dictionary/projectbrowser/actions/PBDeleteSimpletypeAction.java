@@ -8,13 +8,14 @@ import com.tssap.selena.model.elements.Element;
 
 public class PBDeleteSimpletypeAction {
 
+	/** Whether every node can be deleted (the caller picks this action by the nodes' subdomain). */
 	public boolean isAvailable(Element[] elements) {
 		for (int i = 0; i < elements.length; i++) {
-			if (!"SimpleType".equals(elements[i].getUniqueName().getSubDomain()) || !elements[i].canDelete()) {
+			if (!elements[i].canDelete()) {
 				return false;
 			}
 		}
-		return elements.length > 0;
+		return true;
 	}
 
 	public void run(Element[] elements) {
