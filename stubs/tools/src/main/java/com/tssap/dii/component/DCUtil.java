@@ -10,10 +10,6 @@ public class DCUtil {
     return project != null && isDCProject(org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject(project));
   }
 
-  public static boolean isDCProject(com.tssap.selena.model.elements.Model arg0) {
-    return isDCProject((com.tssap.selena.model.elements.Element) arg0);
-  }
-
   public static boolean isDCProject(org.eclipse.core.resources.IProject arg0) {
     try {
       return arg0 != null && arg0.isOpen() && arg0.hasNature("com.sap.ide.eclipse.component.provider.dcnature");
