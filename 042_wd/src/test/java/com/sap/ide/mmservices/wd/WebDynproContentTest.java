@@ -1,0 +1,70 @@
+package com.sap.ide.mmservices.wd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.mmservices.wd.component.ComponentService;
+import com.sap.ide.mmservices.wd.view.ViewService;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * A new component with its view, made on a metamodel that holds only the Web Dynpro content archive
+ * that ships in the metamodel plug-in (036).
+ */
+public class WebDynproContentTest {
+    private static final SourcePathIdentifier SOURCE = new SourcePathIdentifier() {
+    };
+
+    private File dir;
+    private Metamodel mm;
+    private WebDynproRoot root;
+
+    @Before
+    public void setUp() throws Exception {
+        dir = Files.createTempDirectory("wdcontent").toFile();
+        File zip = new File(dir, "SapMetamodelWebdynproContent.zip");
+        try (InputStream in = WebDynproRoot.class.getResourceAsStream("/SapMetamodelWebdynproContent.zip")) {
+            Files.copy(in, zip.toPath());
+        }
+        File src = new File(dir, "src");
+        src.mkdir();
+        mm = new Metamodel("wd-content-test", src.getPath(), "en");
+        mm.addArchive(zip.getAbsolutePath());
+        root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    @Test
+    public void componentWithViewIsCreatedFromTheShippedContent() throws Exception {
+        ComponentService.ComponentCreationService service =
+            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
+        assertTrue(service.getErrorMessage(), service.canExecute());
+        service.execute();
+        Component component = service.getCreatedComponent();
+        ViewService.ViewCreationService viewService =
+            ViewService.createViewCreationService(component, "StartView", "com.test", SOURCE, false);
+        assertTrue(viewService.getErrorMessage(), viewService.canExecute());
+        viewService.execute();
+        View view = viewService.getCreatedView();
+        assertEquals("TransparentContainer", view.getRootUIElementContainer().getDefinition().getName());
+        assertEquals(2, component.getUsedUIELibraryCount());
+    }
+}
