@@ -511,8 +511,9 @@ public class IPrivateController extends CompiledTemplateBase
         }
       }
       // Outbound plugs come from _view, which is set above only for view and interface view
-      // controllers; if hasView() holds for any other type, _view is null and the loop throws.
-      if (_controller.hasView())
+      // controllers (a window controller's view is its window: it gets none here, as in
+      // InternalController).
+      if (_view != null)
       { 
         // OUTBOUND PLUGS -------------------------------------
         {

@@ -86,4 +86,20 @@ public class CompiledTemplatesTest {
     assertTrue(properties, properties.contains("# [s2xobj] o1|"));
     assertTrue(properties, properties.contains("# [s2xtype] t1|"));
   }
+
+  @Test
+  public void windowControllerPrivateInterfaceIsGenerated() throws Exception {
+    Window window = component.getWindows()[0];
+    window.createOutboundPlug("Done");
+    Controller controller = component.createController("ShopWindow");
+    controller.setType(ControllerTypeEnum.WINDOW);
+    controller.setView(window);
+    Map<String, Object> ctx = context();
+    ctx.put("controller", controller);
+    ctx.put("className", "IPrivateShopWindow");
+    ctx.put("helper", new TemplateHelper());
+    String java = new IPrivateController().generate(ctx);
+    assertTrue(java, java.contains("public interface IPrivateShopWindow"));
+    assertTrue(java, java.trim().endsWith("}"));
+  }
 }
