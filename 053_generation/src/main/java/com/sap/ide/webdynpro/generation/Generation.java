@@ -1095,9 +1095,9 @@ public abstract class Generation extends GenerationBase
     	}
 	}
     // This context does not start from getInitialGenerationContext, so the naming and dependency
-    // services are not available to this unit, and the archive name is passed as null.
+    // services are not available to this unit.
     Map<String, Object> lGenerationContext = new HashMap<String, Object>();
-    lGenerationContext.put("archiveName", null);
+    lGenerationContext.put("archiveName", archiveName);
     lGenerationContext.put("vendorName", vendorName);
     lGenerationContext.put(CONTEXT_ID_DC_REFERENCES, dcReferences.toArray(new DCReference[dcReferences.size()]));
     lGenerationContext.put(CONTEXT_ID_STARTUP_MODE, startUpMode);

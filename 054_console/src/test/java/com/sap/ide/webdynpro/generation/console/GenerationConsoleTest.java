@@ -68,7 +68,8 @@ public class GenerationConsoleTest {
     assertTrue(messages, messages.contains("MISSING_ORDER"));
     assertGenerated("webdynpro.xml");
     assertGenerated("application.xml");
-    assertGenerated("application-j2ee-engine.xml");
+    String engine = new String(Files.readAllBytes(new File(target, "application-j2ee-engine.xml").toPath()), "UTF-8");
+    assertTrue(engine, engine.contains("<entry-name>example.wda</entry-name>"));
   }
 
   @Test
