@@ -1,10 +1,12 @@
 package com.sap.ide.mmservices.dd;
 
+import com.sap.dictionary.tools.generation.eclipse.check.DDICArchiveChecker;
 import com.sap.ide.eclipse.dii.component.IDCExtendedProject;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.plugin.ICoreModelExtender;
 import com.sap.ide.metamodel.core.repository.IMMRepositoryObjectProvider;
 import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.metamodel.dictionary.plugin.DictionaryRootManager;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.Root;
@@ -34,8 +36,12 @@ public class DDServicesPlugin extends Plugin implements ICoreModelExtender {
 		return REPOSITORY_OBJECT_PROVIDER;
 	}
 
+	/** The root of the metamodel, which gets the dictionary content archive that this IDE ships. */
 	public Root getRoot(Metamodel metamodel) {
-		return DictionaryRootManager.getDictionaryRoot(metamodel);
+		Root root = DictionaryRootManager.getDictionaryRoot(metamodel);
+		ServicesEclipse.addContentArchive(metamodel, ServicesEclipse.getPluginArchivePath(
+			DDICArchiveChecker.METAMODEL_DDIC_CONTENT_PLUGIN, DDICArchiveChecker.METAMODEL_DDIC_CONTENT_JAR), false);
+		return root;
 	}
 
 	public void preMetamodelShutdown(Metamodel metamodel) {

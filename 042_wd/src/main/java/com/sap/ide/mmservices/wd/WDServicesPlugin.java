@@ -5,6 +5,7 @@ import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.plugin.ICoreModelExtender;
 import com.sap.ide.metamodel.core.repository.IMMRepositoryObjectProvider;
 import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.Root;
 import com.sap.ide.metamodel.webdynpro.model.Model;
@@ -34,6 +35,10 @@ public class WDServicesPlugin extends Plugin implements ICoreModelExtender {
 		}
 	};
 
+	/** The Web Dynpro content archive and the plug-in at whose root it ships. */
+	private static final String CONTENT_ARCHIVE = "SapMetamodelWebdynproContent.zip";
+	private static final String CONTENT_PLUGIN = "com.sap.ide.metamodel.webdynpro";
+
 	public String getMetamodelName() {
 		return "WebDynpro";
 	}
@@ -42,8 +47,11 @@ public class WDServicesPlugin extends Plugin implements ICoreModelExtender {
 		return REPOSITORY_OBJECT_PROVIDER;
 	}
 
+	/** The root of the metamodel, which gets the Web Dynpro content archive that this IDE ships. */
 	public Root getRoot(Metamodel metamodel) {
-		return WebDynproRootManager.getWebDynproRoot(metamodel);
+		Root root = WebDynproRootManager.getWebDynproRoot(metamodel);
+		ServicesEclipse.addContentArchive(metamodel, ServicesEclipse.getPluginArchivePath(CONTENT_PLUGIN, CONTENT_ARCHIVE), false);
+		return root;
 	}
 
 	public void preMetamodelShutdown(Metamodel metamodel) {

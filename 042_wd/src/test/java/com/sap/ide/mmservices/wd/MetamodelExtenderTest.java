@@ -9,6 +9,7 @@ import com.sap.ide.metamodel.core.plugin.ICoreModelExtender;
 import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
@@ -33,9 +34,10 @@ import webui.ide.testing.Osgi;
  * The Web Dynpro and dictionary services plug-ins extending the metamodel core in an OSGi framework
  * on a workspace: the core finds the repository objects of a Web Dynpro component and of a model
  * (through the model services) with their providers, and the Web Dynpro root they hand out runs
- * with eventing on. The framework has the runtime, resources and Java core bundles, one bundle of
- * the project's classes under this part's plug-in id and the metamodel core and dictionary services
- * plug-ins, each with its activator and its part's plugin.xml.
+ * with eventing on, and a new metamodel gets the content archives that the metamodel plug-ins ship.
+ * The framework has the runtime, resources and Java core bundles, one bundle of the project's classes
+ * under this part's plug-in id, the metamodel core and dictionary services plug-ins, each with its
+ * activator and its part's plugin.xml, and the metamodel plug-ins holding only their content archives.
  */
 public class MetamodelExtenderTest {
 
@@ -44,12 +46,41 @@ public class MetamodelExtenderTest {
 
 	@Test
 	public void coreFindsTheRepositoryObjectOfAComponent() throws Exception {
+		run("findRepositoryObject");
+	}
+
+	@Test
+	public void extendersGiveAMetamodelTheShippedContent() throws Exception {
+		run("findContent");
+	}
+
+	/** Runs the method in a framework with the plug-ins, the metamodel ones holding the content archives at their roots as the IDE ships them. */
+	private void run(String method) throws Exception {
 		try (Osgi osgi = new Osgi(folder.getRoot())) {
 			osgi.parts("com.sap.ide.mmservices.wd", WDServicesPlugin.class, "org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.text,org.eclipse.jdt.core",
 					MetamodelCoreEclipsePlugin.class.getPackage().getName() + "," + DDServicesPlugin.class.getPackage().getName());
 			osgi.plugin("com.sap.ide.metamodel.core", MetamodelCoreEclipsePlugin.class);
 			osgi.plugin("com.sap.ide.mmservices.dd", DDServicesPlugin.class);
-			osgi.run(MetamodelExtenderTest.class, "findRepositoryObject");
+			osgi.install(osgi.bundle(Osgi.manifest("com.sap.ide.metamodel.webdynpro", null), null, WebDynproRoot.class, "SapMetamodelWebdynproContent.zip"));
+			osgi.install(osgi.bundle(Osgi.manifest("com.sap.ide.metamodel.dictionary", null), null, DtDictionaryRoot.class, "SapMetamodelDictionaryContent.zip"));
+			osgi.run(MetamodelExtenderTest.class, method);
+		}
+	}
+
+	/** Runs inside the framework. */
+	public static void findContent() throws Exception {
+		Metamodel metamodel = new Metamodel("Shop", ResourcesPlugin.getWorkspace().getRoot().getLocation().toOSString(), "en");
+		try {
+			for (ICoreModelExtender extender : MetamodelCoreEclipsePlugin.getDefault().getExtenders()) {
+				extender.getRoot(metamodel);
+			}
+			assertEquals(2, metamodel.getArchives().length);
+			WebDynproRoot root = (WebDynproRoot) metamodel.getRoot(WebDynproRoot.class);
+			assertTrue(root.getUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard").isExternal());
+			DtDictionaryRoot dictionary = (DtDictionaryRoot) metamodel.getRoot(DtDictionaryRoot.class);
+			assertEquals("string", dictionary.getSimpleType("com.sap.dictionary", "string").getBuiltInType());
+		} finally {
+			metamodel.shutDown();
 		}
 	}
 

@@ -13,6 +13,8 @@ import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -22,8 +24,10 @@ import org.eclipse.core.resources.IProjectNature;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
@@ -36,6 +40,7 @@ import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.osgi.framework.Bundle;
 
 /**
  * 
@@ -412,6 +417,32 @@ public class ServicesEclipse {
                     + pContentArchivePath;
             MetamodelCoreEclipsePlugin.internalError(ServicesEclipse.class,
                     "addContentArchive", msg, null, false);
+        }
+    }
+
+    /**
+     * Returns the path of an archive that ships at the root of a plug-in; an archive inside a
+     * plug-in jar is extracted first. A plug-in or archive that is missing gives the archive name
+     * alone, which no file answers, so adding it reports the archive as missing.
+     * 
+     * @param pPluginId
+     *            the id of the plug-in shipping the archive.
+     * @param pArchiveName
+     *            the file name of the archive.
+     * @return the absolute path of the archive.
+     */
+    public static String getPluginArchivePath(String pPluginId, String pArchiveName) {
+        Bundle bundle = Platform.getBundle(pPluginId);
+        URL entry = bundle == null ? null : bundle.getEntry(pArchiveName);
+        if (entry == null) {
+            return pArchiveName;
+        }
+        try {
+            return new File(FileLocator.toFileURL(entry).getPath()).getAbsolutePath();
+        } catch (IOException e) {
+            MetamodelCoreEclipsePlugin.internalError(ServicesEclipse.class,
+                    "getPluginArchivePath", e.getMessage(), e, false);
+            return pArchiveName;
         }
     }
 
