@@ -179,6 +179,10 @@ public class MMConvert {
    * controllers.
    */
   private void convert(Controller controller) {
+      if (controller.getCodeBody() == null) {
+        System.out.println("controller " + controller.getName() + ": no code body, skipped");
+        return;
+      }
       
       conversionsWhat.clear();
       conversionsWith.clear();

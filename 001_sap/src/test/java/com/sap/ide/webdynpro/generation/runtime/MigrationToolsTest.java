@@ -21,8 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The migration tools on a small component saved to a source folder: old controller code converted
- * to the current API words, missing imports added, and the component dumped.
+ * The migration tools on a small component (with a view controller without code body) saved to a
+ * source folder: old controller code converted to the current API words, missing imports added,
+ * and the component dumped.
  */
 public class MigrationToolsTest {
   private File dir;
@@ -42,7 +43,6 @@ public class MigrationToolsTest {
     viewController.setType(ControllerTypeEnum.VIEW);
     view.setViewController(viewController);
     viewController.createContextAsContextValueNode();
-    viewController.setCodeBody("//@@begin imports\n//@@end\n");
     ComponentInterfaceImplementation componentInterface = component.createComponentInterface("ShopInterface");
     component.commitChanges();
     controller.commitChanges();
