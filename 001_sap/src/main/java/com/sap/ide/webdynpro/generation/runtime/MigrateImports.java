@@ -280,9 +280,9 @@ public class MigrateImports {
         Controller[] controllers = component.getControllers();
         for (int i=0; i<controllers.length; i++) 
             convert(controllers[i]);
-        // Controllers of the component interface are migrated as well, after the component's own
-        // controllers.
-        controllers = component.getComponentInterface().getControllers();
+        // Controllers of the component's interface (its local interface, else its component
+        // interface) are migrated as well, after the component's own controllers.
+        controllers = (component.hasLocalInterface() ? component.getLocalInterface() : component.getComponentInterface()).getControllers();
         for (int i=0; i<controllers.length; i++) 
             convert(controllers[i]);
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
-import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceImplementation;
+import com.sap.ide.metamodel.webdynpro.component.LocalComponentInterface;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
@@ -21,9 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The migration tools on a small component (with a view controller without code body) saved to a
- * source folder: old controller code converted to the current API words, missing imports added,
- * and the component dumped.
+ * The migration tools on a small component (with a local interface and a view controller without
+ * code body) saved to a source folder: old controller code converted to the current API words,
+ * missing imports added, and the component dumped.
  */
 public class MigrationToolsTest {
   private File dir;
@@ -43,7 +43,7 @@ public class MigrationToolsTest {
     viewController.setType(ControllerTypeEnum.VIEW);
     view.setViewController(viewController);
     viewController.createContextAsContextValueNode();
-    ComponentInterfaceImplementation componentInterface = component.createComponentInterface("ShopInterface");
+    LocalComponentInterface componentInterface = component.createLocalInterface("ShopInterface");
     component.commitChanges();
     controller.commitChanges();
     viewController.commitChanges();
