@@ -9,7 +9,12 @@ import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.Button;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
 import com.sap.ide.mmservices.wd.component.ComponentService;
+import com.sap.ide.mmservices.wd.view.ViewElementCreationService;
+import com.sap.ide.mmservices.wd.view.ViewElementService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 
 import java.io.File;
@@ -66,5 +71,17 @@ public class WebDynproContentTest {
         View view = viewService.getCreatedView();
         assertEquals("TransparentContainer", view.getRootUIElementContainer().getDefinition().getName());
         assertEquals(2, component.getUsedUIELibraryCount());
+        ViewElement layout = ViewElementService.getLayout(view.getRootUIElementContainer());
+        assertEquals("FlowLayout", layout.getDefinition().getName());
+
+        // a button in the root container gets the layout data of the container's layout
+        ViewElementCreationService buttonService = ViewElementCreationService.createCreateUIElementService("Order",
+            (UIElementContainer) view.getRootUIElementContainer(),
+            ViewElementService.getViewElementDefinition(mm, "Standard", "Button"));
+        assertTrue(buttonService.getErrorMessage(), buttonService.canExecute());
+        buttonService.execute();
+        Button button = (Button) buttonService.getCreatedObject();
+        assertEquals("FlowData", ViewElementService.getViewElementDefinition(button.getLayoutData()).getName());
+        assertTrue(ViewElementService.getAllEvents(button.getDefinition()).containsKey("onAction"));
     }
 }
