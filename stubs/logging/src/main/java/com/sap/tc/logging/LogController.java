@@ -60,6 +60,7 @@ public abstract class LogController {
   public void pathT(Location location, String message) { logT(Severity.PATH, location, message); }
   public void pathT(Location location, String method, String message) { logT(Severity.PATH, location, method, message); }
   public void pathT(String method, String message) { logT(Severity.PATH, this instanceof Location ? (Location) this : null, method, message); }
+  public void pathT(String message, Object[] args) { logT(Severity.PATH, java.text.MessageFormat.format(message, args)); }
   public void infoT(String message) { logT(Severity.INFO, message); }
   public void infoT(Location location, String message) { logT(Severity.INFO, location, message); }
   public void infoT(Location location, String method, String message) { logT(Severity.INFO, location, method, message); }

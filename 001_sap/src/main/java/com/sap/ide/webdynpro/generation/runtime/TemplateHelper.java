@@ -504,8 +504,9 @@ public class TemplateHelper extends BaseTemplateHelper {
         return isRootNode(node) || (node.getParent() instanceof ContextNode && isRootNode((ContextNode) node.getParent()));
     }
     
+    /** A value node, or a universal node (controllers of newer versions) without a model class. */
     public boolean isValueNode(AbstractContextNode node) {
-        return node instanceof ContextValueNode;
+        return node instanceof ContextValueNode || isUniversal(node) && !((ContextNode)node).hasModelClass();
     }
 
     public boolean isModelNode(AbstractContextNode node) {
@@ -599,8 +600,15 @@ public class TemplateHelper extends BaseTemplateHelper {
         return getAllRepeatedNodes(controller).contains(node);
     }
 
+    /** A value attribute, or a universal attribute without a referenced model property. */
     public boolean isValueAttribute(ContextAttribute attr) {
-        return attr instanceof ContextValueAttribute;
+        return attr instanceof ContextValueAttribute || isUniversal(attr) && !attr.hasReferencedProperty();
+    }
+
+    /** Whether the element is none of the value, model and recursion kinds: a universal context element. */
+    private static boolean isUniversal(ContextElement element) {
+        return !(element instanceof ContextValueNode || element instanceof ContextModelNode || element instanceof ContextRecursionNode
+            || element instanceof ContextValueAttribute || element instanceof ContextModelAttribute);
     }
 
     public boolean isModelAttribute(ContextAttribute attr) {
@@ -702,11 +710,11 @@ public class TemplateHelper extends BaseTemplateHelper {
     public boolean isUnmappedValueAttribute(ContextAttribute attr) {
         // Unmapped value attributes and calculated attributes are disjoint: the difference is
         // whether a calculated attribute provider exists.
-        return ( (attr instanceof ContextValueAttribute) && (!hasMapping(attr)) && !((ContextValueAttribute)attr).hasCalculatedAttributeProvider() );
+        return ( isValueAttribute(attr) && (!hasMapping(attr)) && !attr.hasCalculatedAttributeProvider() );
     }
 
     public boolean isCalculatedAttribute(ContextAttribute attr) {
-        return ( (attr instanceof ContextValueAttribute) && (!hasMapping(attr)) &&  ((ContextValueAttribute)attr).hasCalculatedAttributeProvider() );
+        return ( isValueAttribute(attr) && (!hasMapping(attr)) &&  attr.hasCalculatedAttributeProvider() );
     }
     
     public boolean isUnmappedModelAttribute(ContextAttribute attr) {
@@ -855,11 +863,10 @@ public class TemplateHelper extends BaseTemplateHelper {
             return getDesignTimeType((ContextAttribute)getMapping(attr).getMappedElement());
         }
 
-        if (attr instanceof ContextModelAttribute) {
-            ContextModelAttribute modelAttr = (ContextModelAttribute) attr;
-            if(modelAttr.getReferencedProperty() == null)
+        if (!isValueAttribute(attr)) {
+            if(attr.getReferencedProperty() == null)
                 throw new RuntimeException("referenced property missing for model attribute");
-            ModelClassProperty property = (ModelClassProperty) modelAttr.getReferencedProperty();
+            ModelClassProperty property = (ModelClassProperty) attr.getReferencedProperty();
             DtStructureElement element = (DtStructureElement)property.getStructureElement();
             // A structure field with a referenced type takes precedence over the declared type of
             // the property or attribute.
@@ -868,17 +875,12 @@ public class TemplateHelper extends BaseTemplateHelper {
             else
             return property.getType();
         }
-        else if (attr instanceof ContextValueAttribute) {
-            ContextValueAttribute valueAttr = (ContextValueAttribute) attr;
-            DtStructureElement element = (DtStructureElement)valueAttr.getStructureElement();
+        else {
+            DtStructureElement element = (DtStructureElement)attr.getStructureElement();
             if(element != null && (element instanceof DtField))
                 return ((DtField)element).getReferencedType();
             else
-            return valueAttr.getType();
-        }
-        else {
-            System.err.println("don't know how to determine type of "+attr);
-            throw new RuntimeException("don't know how to determine type of "+attr);
+            return attr.getType();
         }
     }
 
@@ -895,19 +897,13 @@ public class TemplateHelper extends BaseTemplateHelper {
             return getDesignTimeType((ContextNode)getMapping(contextNode).getMappedElement());
         }
 
-        if (contextNode instanceof ContextModelNode) {
-            ContextModelNode modelNode = (ContextModelNode) contextNode;
-            if (modelNode.getModelClass() == null)
+        if (!isValueNode(contextNode)) {
+            if (contextNode.getModelClass() == null)
                 throw new RuntimeException("referenced property missing for model attribute");
-            return modelNode.getModelClass().getStructure();
-        }
-        else if (contextNode instanceof ContextValueNode) {
-            ContextValueNode valueNode = (ContextValueNode) contextNode;
-            return valueNode.getStructure();
+            return contextNode.getModelClass().getStructure();
         }
         else {
-            System.err.println("don't know how to determine type of "+contextNode);
-            throw new RuntimeException("don't know how to determine type of "+contextNode);
+            return contextNode.getStructure();
         }
     }
     
@@ -1014,9 +1010,8 @@ public class TemplateHelper extends BaseTemplateHelper {
     
     public DtField getStructureField(ContextAttribute attr) {
         DtStructureElement element = null;
-        if (attr instanceof ContextValueAttribute){
-            ContextValueAttribute attrVal = (ContextValueAttribute)attr;
-            element = (DtStructureElement) attrVal.getStructureElement();
+        if (isValueAttribute(attr)){
+            element = (DtStructureElement) attr.getStructureElement();
         }
         else if(attr instanceof ContextModelAttribute){
             ContextModelNode modelNode = (ContextModelNode)attr.getParent();

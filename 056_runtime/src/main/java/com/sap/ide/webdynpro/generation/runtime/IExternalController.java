@@ -11,7 +11,6 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribut
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerEventHandler;
 import com.sap.ide.metamodel.webdynpro.component.navigation.OutboundPlug;
 import com.sap.ide.metamodel.webdynpro.component.view.AbstractView;
@@ -2033,7 +2032,7 @@ public class IExternalController extends CompiledTemplateBase {
                 else if (_helper.isCalculatedAttribute(_attr))
                 {
                     print("      return gen_delegate.");
-                    print(((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName());
+                    print(_attr.getCalculatedAttributeProvider().getAccessor().getName());
                     print("(this);");
                     nl();
                 }
@@ -2167,10 +2166,10 @@ public class IExternalController extends CompiledTemplateBase {
                 {
                     // A calculated attribute with a mutator delegates to the controller. Without
                     // one, the setter throws WDRuntimeException.
-                    if (((ContextValueAttribute)_attr).getCalculatedAttributeProvider().hasMutator())
+                    if (_attr.getCalculatedAttributeProvider().hasMutator())
                     {
                         print("      gen_delegate.");
-                        print(((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getMutator().getName());
+                        print(_attr.getCalculatedAttributeProvider().getMutator().getName());
                         print("(this, value);");
                         nl();
                     }
@@ -2546,7 +2545,7 @@ public class IExternalController extends CompiledTemplateBase {
                                 else if (_helper.isCalculatedAttribute(_attr))
                                 {
                                     print("          return gen_delegate.");
-                                    print(((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName());
+                                    print(_attr.getCalculatedAttributeProvider().getAccessor().getName());
                                     print("(this);");
                                     nl();
                                 }
@@ -2895,7 +2894,7 @@ public class IExternalController extends CompiledTemplateBase {
         private String calculatedAttrGetCall(ContextAttribute _attr   ) {
             clear();
             print("gen_delegate.");
-            print(((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName());
+            print(_attr.getCalculatedAttributeProvider().getAccessor().getName());
             print("(this)");
             return toString();
         }

@@ -10,7 +10,6 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribut
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerEventHandler;
 import com.sap.ide.metamodel.webdynpro.component.navigation.OutboundPlug;
 import com.sap.ide.metamodel.webdynpro.component.view.AbstractView;
@@ -1742,7 +1741,7 @@ public class IPublicController extends CompiledTemplateBase {
         }
         else if (_helper.isCalculatedAttribute(_attr) ) {
           print( "      return gen_delegate." );
-          print( ((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName() );
+          print( _attr.getCalculatedAttributeProvider().getAccessor().getName() );
           print( "(this);" );
           nl();
         }
@@ -1865,9 +1864,9 @@ public class IPublicController extends CompiledTemplateBase {
         }
         else if (_helper.isCalculatedAttribute(_attr) ) {
           // A calculated attribute without a mutator is read-only, and its setter throws.
-          if (((ContextValueAttribute)_attr).getCalculatedAttributeProvider().hasMutator() ) {
+          if (_attr.getCalculatedAttributeProvider().hasMutator() ) {
             print( "      gen_delegate." );
-            print( ((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getMutator().getName() );
+            print( _attr.getCalculatedAttributeProvider().getMutator().getName() );
             print( "(this, value);" );
             nl();
           }
@@ -2186,7 +2185,7 @@ public class IPublicController extends CompiledTemplateBase {
                 }
                 else if (_helper.isCalculatedAttribute(_attr) ) {
                   print( "          return gen_delegate." );
-                  print( ((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName() );
+                  print( _attr.getCalculatedAttributeProvider().getAccessor().getName() );
                   print( "(this);" );
                   nl();
                 }
@@ -2497,7 +2496,7 @@ public class IPublicController extends CompiledTemplateBase {
     private String l9(ContextAttribute _attr) {
       clear();
       print("gen_delegate.");
-      print(((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName());
+      print(_attr.getCalculatedAttributeProvider().getAccessor().getName());
       print("(this)");
       return toString();
     }

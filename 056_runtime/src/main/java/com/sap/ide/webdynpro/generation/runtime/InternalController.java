@@ -14,7 +14,6 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribut
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerEventHandler;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerUsage;
 import com.sap.ide.metamodel.webdynpro.component.controller.SupplyFunction;
@@ -2684,9 +2683,9 @@ print("        GCIContext.createAttribute(\"");
  
  
 print("        GCIContext.createAttribute(\"");
- print(((ContextValueAttribute) _attr).getName());
+ print(_attr.getName());
  print("\", \"");
- print(_helper.getQualifiedTypeName((ContextValueAttribute) _attr));
+ print(_helper.getQualifiedTypeName(_attr));
  print("\", ");
  print(_field_name);
  print(", null, ");
@@ -2702,15 +2701,15 @@ print("        GCIContext.createAttribute(\"");
  // A calculated attribute is read-only unless its provider has a mutator. The final true marks it
  // as calculated.
  _readonly = "true";
- if (((ContextValueAttribute) _attr).getCalculatedAttributeProvider().hasMutator()) {
+ if (_attr.getCalculatedAttributeProvider().hasMutator()) {
  
  _readonly = "false";
  }
  
 print("        GCIContext.createAttribute(\"");
- print(((ContextValueAttribute) _attr).getName());
+ print(_attr.getName());
  print("\", \"");
- print(_helper.getQualifiedTypeName((ContextValueAttribute) _attr));
+ print(_helper.getQualifiedTypeName(_attr));
  print("\", ");
  print(_field_name);
  print(", null, ");

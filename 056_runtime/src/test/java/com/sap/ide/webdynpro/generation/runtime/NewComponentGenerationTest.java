@@ -1,0 +1,111 @@
+package com.sap.ide.webdynpro.generation.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sap.ide.generationfwk.velocity.runtime.CompiledTemplateBase;
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
+import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.mmservices.core.IMMService;
+import com.sap.ide.mmservices.wd.component.ComponentService;
+import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
+import com.sap.ide.mmservices.wd.controller.context.ContextService;
+import com.sap.ide.mmservices.wdbase.types.CompoundType;
+import com.sap.ide.webdynpro.generation.dependency.DependencyService;
+import com.sap.ide.webdynpro.generation.naming.NamingService;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.tools.ToolProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * A component as the IDE creates it (042's services): its controllers hold universal context
+ * elements; the component controller's classes are generated and compile against the runtime stand-in.
+ */
+public class NewComponentGenerationTest {
+  private File dir;
+  private Metamodel mm;
+
+  @Before
+  public void setUp() throws Exception {
+    dir = Files.createTempDirectory("newcomponent").toFile();
+    mm = new Metamodel("new-component-test", dir.getPath(), "en");
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    mm.shutDown();
+    Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+  }
+
+  private static void run(IMMService service) {
+    assertTrue(service.getErrorMessage(), service.canExecute());
+    service.execute();
+  }
+
+  @Test
+  public void componentControllerWithUniversalContextIsGeneratedAndCompiles() throws Exception {
+    WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+    // the part of the UI element library "Standard" that component creation asks for
+    root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard");
+    ComponentService.ComponentCreationService service =
+        ComponentService.createComponentCreationService(root, "Shop", "com.test", new SourcePathIdentifier() {
+        });
+    run(service);
+    Controller controller = service.getCreatedComponent().getComponentController();
+    assertTrue(ContextService.supportsOnlyUniversalElements(controller));
+    ContextCreationService nodeService =
+        ContextCreationService.createContextNodeCreationService(controller.getContext(), "Order", ContextValueNode.class);
+    run(nodeService);
+    ContextNode order = (ContextNode) nodeService.getCreatedContextObject();
+    run(ContextCreationService.createContextAttributeCreationService(order, "Amount", new CompoundType("java.lang.String"),
+        ContextValueAttribute.class));
+
+    File src = new File(dir, "src");
+    List<String> files = new ArrayList<String>();
+    files.add(generate(new com.sap.ide.webdynpro.generation.runtime.Controller(), controller, "com.test", "Shop", src));
+    files.add(generate(new InternalController(), controller, "com.test.wdp", "InternalShop", src));
+    files.add(generate(new IPublicController(), controller, "com.test.wdp", "IPublicShop", src));
+    files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivateShop", src));
+    String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
+    assertTrue(internal, internal.contains("GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\""));
+
+    List<String> args = new ArrayList<String>();
+    args.add("-proc:none");
+    args.add("-nowarn");
+    args.add("-d");
+    args.add(new File(dir, "classes").getPath());
+    args.add("-cp");
+    args.add(System.getProperty("java.class.path"));
+    args.addAll(files);
+    assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+  }
+
+  private String generate(CompiledTemplateBase template, Controller controller, String pkg, String className, File src) throws Exception {
+    Map<String, Object> ctx = new HashMap<String, Object>();
+    ctx.put("namingService", new NamingService(dir.getPath()));
+    ctx.put("dependencyService", new DependencyService(dir.getPath()));
+    ctx.put("controller", controller);
+    ctx.put("package", pkg);
+    ctx.put("className", className);
+    File file = new File(src, pkg.replace('.', '/') + "/" + className + ".java");
+    file.getParentFile().mkdirs();
+    Files.write(file.toPath(), template.generate(ctx).getBytes(StandardCharsets.UTF_8));
+    return file.getPath();
+  }
+}

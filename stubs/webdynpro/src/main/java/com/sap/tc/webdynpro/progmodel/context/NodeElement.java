@@ -1,0 +1,46 @@
+// Stand-in for the Web Dynpro runtime's context implementation (a server product, not rebuilt): only what generated
+// controller code compiles against, as plain declarations.
+package com.sap.tc.webdynpro.progmodel.context;
+
+import com.sap.tc.webdynpro.progmodel.api.IWDNodeElement;
+import com.sap.tc.webdynpro.progmodel.gci.IGCIAttributeInfo;
+import com.sap.tc.webdynpro.progmodel.gci.IGCINodeInfo;
+
+/** Base of the generated context element classes, whose typed attributes override the generic access below. */
+public class NodeElement implements IWDNodeElement {
+  protected NodeElement(IGCINodeInfo info) {
+  }
+
+  /** Tells the runtime that the attribute has changed. */
+  protected void changed(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void changed(int attributeIndex) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected Object wdGetObject(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetObject(IGCIAttributeInfo info, Object value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected String wdGetString(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetString(IGCIAttributeInfo info, String value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected int wdGetInt(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetInt(IGCIAttributeInfo info, int value) {
+    throw new UnsupportedOperationException();
+  }
+}

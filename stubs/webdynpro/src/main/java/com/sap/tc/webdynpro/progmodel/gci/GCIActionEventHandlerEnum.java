@@ -1,0 +1,9 @@
+// Stand-in for the Web Dynpro runtime's generic controller interface (GCI) (a server product, not rebuilt): only what generated
+// controller code compiles against, as plain declarations.
+package com.sap.tc.webdynpro.progmodel.gci;
+
+/** Base of a controller's generated enumeration of action event handlers. */
+public abstract class GCIActionEventHandlerEnum {
+  protected GCIActionEventHandlerEnum(String value, boolean isValidating, Object[] declaredParameters) {
+  }
+}

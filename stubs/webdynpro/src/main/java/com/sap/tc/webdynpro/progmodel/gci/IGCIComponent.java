@@ -1,0 +1,6 @@
+// Stand-in for the Web Dynpro runtime's generic controller interface (GCI) (a server product, not rebuilt): only what generated
+// controller code compiles against, as plain declarations.
+package com.sap.tc.webdynpro.progmodel.gci;
+
+public interface IGCIComponent extends IGCIController {
+}
