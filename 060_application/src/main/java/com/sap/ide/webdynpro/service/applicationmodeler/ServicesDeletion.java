@@ -7,6 +7,7 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.exception.DeleteException;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.Window;
+import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.navigation.InboundPlug;
 import com.sap.ide.metamodel.webdynpro.component.navigation.NavigationLink;
 import com.sap.ide.metamodel.webdynpro.component.navigation.NavigationTargetReference;
@@ -119,8 +120,22 @@ public class ServicesDeletion {
 		delete(viewContainer, checkWriteability);
 	}
 
+	/**
+	 * Deletes the view together with its view controller and the view usages that embed it.
+	 */
 	public static void deleteView(View view) {
-		delete(view, true);
+		if (!RepositoryServices.checkWriteability(getRepositoryObjectsAffectedByWindowModification(view))) {
+			return;
+		}
+		ViewUsage[] viewUsages = ServicesVSH.getViewUsagesUsingView(view);
+		for (int i = 0; i < viewUsages.length; i++) {
+			delete(viewUsages[i], true);
+		}
+		Controller controller = view.getViewController();
+		delete(view, false);
+		if (controller != null) {
+			delete(controller, false);
+		}
 	}
 
 	public static void deleteComponent(Component component) {
