@@ -19,10 +19,20 @@ import org.junit.Test;
 public class GenerationConsoleTest {
   private static final String SOURCES = "example/src/packages";
   private File target;
+  /** The content archives that the metamodel plug-ins ship, as -addpaths gives them. */
+  private String content;
 
   @Before
   public void setUp() throws Exception {
     target = Files.createTempDirectory("wdgen").toFile();
+    File dir = new File(target, "content");
+    dir.mkdir();
+    content = "";
+    for (String archive : new String[] {"SapMetamodelDictionaryContent.zip", "SapMetamodelWebdynproContent.zip"}) {
+      File zip = new File(dir, archive);
+      Files.copy(getClass().getResourceAsStream("/" + archive), zip.toPath());
+      content += zip.getPath() + File.pathSeparator;
+    }
   }
 
   @After
@@ -48,7 +58,7 @@ public class GenerationConsoleTest {
 
   @Test
   public void exampleIsGeneratedAndDeployed() throws Exception {
-    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-deployment",
+    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-addpaths", content, "-deployment",
         "-archivename", "example", "-vendor", "example.com", "-dcname", "example/shop", "-language", "en");
     assertTrue(log, log.contains("WebDynpro generation finished"));
     assertFalse(log, log.contains("[Error]"));
@@ -66,6 +76,10 @@ public class GenerationConsoleTest {
     }
     String messages = new String(Files.readAllBytes(new File(target, "packages/com/example/order/wdp/IMessageOrderComp.java").toPath()), "UTF-8");
     assertTrue(messages, messages.contains("MISSING_ORDER"));
+    // the Order view's UI elements: the input field bound to the context, the button's action
+    String view = new String(Files.readAllBytes(new File(target, "packages/com/example/order/wdp/InternalOrderView.java").toPath()), "UTF-8");
+    assertTrue(view, view.contains("_CustomerNameInput.bindValue(\"CustomerName\");"));
+    assertTrue(view, view.contains("_SubmitButton.setOnAction(wdAlterEgo.getAction(\"Submit\"));"));
     assertGenerated("webdynpro.xml");
     assertGenerated("application.xml");
     String engine = new String(Files.readAllBytes(new File(target, "application-j2ee-engine.xml").toPath()), "UTF-8");
@@ -74,7 +88,7 @@ public class GenerationConsoleTest {
 
   @Test
   public void unknownComponentIsAnError() throws Exception {
-    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-package", "com.example.order", "-component", "NoSuchComp");
+    String log = run("-sourcepath", SOURCES, "-d", target.getPath(), "-addpaths", content, "-package", "com.example.order", "-component", "NoSuchComp");
     assertTrue(log, log.contains("[Error]   Component NoSuchComp could not be instantiated"));
     assertTrue(log, log.contains("Generation failed due to errors"));
   }
