@@ -14,7 +14,6 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
-import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.core.checklayer.CheckResult;
 import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
@@ -50,8 +49,10 @@ public class CheckLayerTest {
         dir = Files.createTempDirectory("wdcheck").toFile();
         mm = new Metamodel("wd-check-test", dir.getPath(), "en");
         root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        UIElementLibrary standard = root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard");
-        standard.createUIElementContainerDefinition("TransparentContainer");
+        // the Web Dynpro content that the metamodel plug-in ships, with the standard UI element library
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+        mm.addArchive(content.getPath());
     }
 
     @After

@@ -16,7 +16,6 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribut
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
-import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
@@ -48,9 +47,10 @@ public class WebDynproServicesTest {
         dir = Files.createTempDirectory("wd").toFile();
         mm = new Metamodel("wd-services-test", dir.getPath(), "en");
         root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        // the part of the standard UI element library that a new view needs
-        UIElementLibrary standard = root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard");
-        standard.createUIElementContainerDefinition("TransparentContainer");
+        // the Web Dynpro content that the metamodel plug-in ships, with the standard UI element library
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+        mm.addArchive(content.getPath());
     }
 
     @After

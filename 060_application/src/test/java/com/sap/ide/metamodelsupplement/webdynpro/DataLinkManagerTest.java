@@ -54,8 +54,10 @@ public class DataLinkManagerTest {
         dir = Files.createTempDirectory("datalink").toFile();
         mm = new Metamodel("datalink-test", dir.getPath(), "en");
         root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
-            .createUIElementContainerDefinition("TransparentContainer");
+        // the Web Dynpro content that the metamodel plug-in ships, with the standard UI element library
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+        mm.addArchive(content.getPath());
         root.enableEventing();
         ComponentService.ComponentCreationService componentService =
             ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);

@@ -63,8 +63,10 @@ public class NavigationLinkTest {
         dir = Files.createTempDirectory("nav").toFile();
         mm = new Metamodel("nav-test", dir.getPath(), "en");
         WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
-            .createUIElementContainerDefinition("TransparentContainer");
+        // the Web Dynpro content that the metamodel plug-in ships, with the standard UI element library
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+        mm.addArchive(content.getPath());
         ComponentService.ComponentCreationService componentService =
             ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
         run(componentService);
