@@ -60,30 +60,12 @@ public class WSModelImporterTest {
             + " builtInType=\"" + name + "\" name=\"" + name + "\" package=\"com.sap.dictionary\" masterLanguage=\"en\"/>\n");
     }
 
-    private static String settings(String kind, String element, String... names) {
-        StringBuilder b = new StringBuilder(" <ModelType." + kind + ">\n");
-        for (String name : names) {
-            b.append("  <" + element + " name=\"" + name + "\"/>\n");
-        }
-        return b.append(" </ModelType." + kind + ">\n").toString();
-    }
-
     /** The model type, the given dictionary types and the WSDL of a currency conversion service. */
     private void setUp(String... simpleTypes) throws Exception {
         dir = Files.createTempDirectory("aws").toFile();
-        write("com/sap/tc/webdynpro/modeltype/webservice/AdaptiveWebservice.wdmodeltype",
-            "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
-            + " name=\"AdaptiveWebservice\" package=\"com.sap.tc.webdynpro.modeltype.webservice\" masterLanguage=\"en\">\n"
-            + settings("ModelSettingDefinitions", "ModelSettingDefinition", "defaultExecutionDestination",
-                "defaultMetadataDestination", "designtimeWsdlUrl", "portTypeQualifiedName_Namespace",
-                "portTypeQualifiedName_LocalPart", "namespaceMapping")
-            + settings("ModelClassSettingDefinitions", "ModelClassSettingDefinition", "qualifiedName_Namespace",
-                "qualifiedName_LocalPart", "isExecutable")
-            + settings("ModelClassPropertySettingDefinitions", "ModelClassPropertySettingDefintion",
-                "qualifiedName_Namespace", "qualifiedName_LocalPart")
-            + settings("ModelRelationRoleSettingDefinitions", "ModelRelationRoleSettingDefinition",
-                "qualifiedName_Namespace", "qualifiedName_LocalPart")
-            + "</ModelType>\n");
+        // the model type from the Web Dynpro content that the metamodel plug-in ships
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
         for (String type : simpleTypes) {
             simpleType(type);
         }
@@ -108,6 +90,7 @@ public class WSModelImporterTest {
             + " </operation></portType>\n"
             + "</definitions>\n");
         mm = new Metamodel("aws-test", dir.getPath(), "en");
+        mm.addArchive(content.getPath());
         wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
         ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
     }

@@ -41,12 +41,6 @@ public class CoolModelImporterTest {
         Files.writeString(new File(folder, name).toPath(), content);
     }
 
-    private static String simpleType(String name) {
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<DtSimpleType xmlns=\"http://xml.sap.com/2002/10/metamodel/dictionary\" mmRelease=\"6.30\" mmVersion=\"2.0\""
-            + " builtInType=\"" + name + "\" name=\"" + name + "\" package=\"com.sap.dictionary\" masterLanguage=\"en\"/>\n";
-    }
-
     @Test
     public void importsAspectAndQuery() throws Exception {
         dir = Files.createTempDirectory("cool").toFile();
@@ -58,13 +52,15 @@ public class CoolModelImporterTest {
             + "<field name='CARRID' type='STRING'/></inputParameters></query></serviceModule></system>");
         System.setProperty("jco.backend.dir", new File(dir, "backends").getPath());
         File src = new File(dir, "src");
-        write(new File(src, "com/sap/tc/col"), "CoolModel.wdmodeltype",
-            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
-            + " name=\"CoolModel\" package=\"com.sap.tc.col\" masterLanguage=\"en\"/>\n");
-        write(new File(src, "com/sap/dictionary"), "string.dtsimpletype", simpleType("string"));
-        write(new File(src, "com/sap/dictionary"), "decimal.dtsimpletype", simpleType("decimal"));
+        src.mkdirs();
+        // the model type and the built-in types from the content that the metamodel plug-ins ship
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+        File types = new File(dir, "SapMetamodelDictionaryContent.zip");
+        Files.copy(DtDictionaryRoot.class.getResourceAsStream("/" + types.getName()), types.toPath());
         mm = new Metamodel("cool-test", src.getPath(), "en");
+        mm.addArchive(content.getPath());
+        mm.addArchive(types.getPath());
         WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
         DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
 

@@ -44,23 +44,14 @@ public class JavaBeanModelImporterTest {
     @Test
     public void importsBeansWithTheirPropertiesAndRelation() throws Exception {
         dir = Files.createTempDirectory("jb").toFile();
-        File types = new File(dir, "com/sap/ide/webdynpro/modeltypes");
-        types.mkdirs();
-        Files.writeString(new File(types, "JavaBean.wdmodeltype").toPath(),
-            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
-            + " name=\"JavaBean\" package=\"com.sap.ide.webdynpro.modeltypes\" masterLanguage=\"en\">\n"
-            + " <ModelType.ModelSettingDefinitions>\n"
-            + "  <ModelSettingDefinition defaultValue=\"true\" name=\"requiresCodeGeneration\"/>\n"
-            + " </ModelType.ModelSettingDefinitions>\n"
-            + "</ModelType>\n");
-        File ddicTypes = new File(dir, "com/sap/dictionary");
-        ddicTypes.mkdirs();
-        Files.writeString(new File(ddicTypes, "integer.dtsimpletype").toPath(),
-            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<DtSimpleType xmlns=\"http://xml.sap.com/2002/10/metamodel/dictionary\" mmRelease=\"6.30\" mmVersion=\"2.0\""
-            + " builtInType=\"integer\" name=\"integer\" package=\"com.sap.dictionary\" masterLanguage=\"en\"/>\n");
+        // the model type and the built-in types from the content that the metamodel plug-ins ship
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+        File types = new File(dir, "SapMetamodelDictionaryContent.zip");
+        Files.copy(DtDictionaryRoot.class.getResourceAsStream("/" + types.getName()), types.toPath());
         mm = new Metamodel("jb-test", dir.getPath(), "en");
+        mm.addArchive(content.getPath());
+        mm.addArchive(types.getPath());
         WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
         DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
 

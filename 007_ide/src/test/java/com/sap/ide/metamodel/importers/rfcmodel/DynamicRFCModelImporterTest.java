@@ -50,13 +50,12 @@ public class DynamicRFCModelImporterTest {
             + "</system>");
         System.setProperty("jco.backend.dir", backends.getPath());
         File src = new File(dir, "src");
-        File types = new File(src, "com/sap/ide/webdynpro/modeltypes");
-        types.mkdirs();
-        Files.writeString(new File(types, "DynamicRFCAdapter.wdmodeltype").toPath(),
-            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
-            + " name=\"DynamicRFCAdapter\" package=\"com.sap.ide.webdynpro.modeltypes\" masterLanguage=\"en\"/>\n");
+        src.mkdirs();
+        // the model type from the Web Dynpro content that the metamodel plug-in ships
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
         mm = new Metamodel("rfc-test", src.getPath(), "en");
+        mm.addArchive(content.getPath());
         WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
         DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
         R3Service.getInstance().getConnectionManager()

@@ -32,17 +32,11 @@ public class XMIImporterTest {
     @Before
     public void setUp() throws Exception {
         dir = Files.createTempDirectory("xmi").toFile();
-        File types = new File(dir, "com/sap/ide/webdynpro/modeltypes");
-        types.mkdirs();
-        Files.writeString(new File(types, "ReverseEngineered.wdmodeltype").toPath(),
-            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<ModelType xmlns=\"http://xml.sap.com/2002/10/metamodel/webdynpro\" mmRelease=\"7.00\" mmVersion=\"3.0\""
-            + " name=\"ReverseEngineered\" package=\"com.sap.ide.webdynpro.modeltypes\" masterLanguage=\"en\">\n"
-            + " <ModelType.ModelSettingDefinitions>\n"
-            + "  <ModelSettingDefinition defaultValue=\"true\" name=\"requiresCodeGeneration\"/>\n"
-            + " </ModelType.ModelSettingDefinitions>\n"
-            + "</ModelType>\n");
+        // the model type from the Web Dynpro content that the metamodel plug-in ships
+        File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+        Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
         mm = new Metamodel("xmi-test", dir.getPath(), "en");
+        mm.addArchive(content.getPath());
         importer = new XMIImporter((DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class),
             (WebDynproRoot) mm.createRoot(WebDynproRoot.class));
     }
