@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
@@ -68,8 +69,8 @@ public class ModelClassWizardsTest {
     }
 
     /**
-     * A model in the metamodel of a Java project whose source folder holds it and the dictionary's
-     * string type; runs inside the framework.
+     * A model in the metamodel of a Java project whose source folder holds it, the metamodel holding
+     * the shipped dictionary content; runs inside the framework.
      */
     private static Model projectModel(String name) throws Exception {
         IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
@@ -79,15 +80,14 @@ public class ModelClassWizardsTest {
         description.setNatureIds(new String[] { JavaCore.NATURE_ID });
         project.setDescription(description, null);
         IFolder packages = project.getFolder("src/packages");
-        File types = packages.getLocation().append("com/sap/dictionary").toFile();
-        types.mkdirs();
-        Files.writeString(new File(types, "string.dtsimpletype").toPath(),
-            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-            + "<DtSimpleType xmlns=\"http://xml.sap.com/2002/10/metamodel/dictionary\" mmRelease=\"6.30\" mmVersion=\"2.0\""
-            + " builtInType=\"string\" name=\"string\" package=\"com.sap.dictionary\" masterLanguage=\"en\"/>\n");
+        packages.getLocation().toFile().mkdirs();
         project.refreshLocal(IProject.DEPTH_INFINITE, null);
         JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(packages.getFullPath()) }, null);
         MetamodelManager manager = MetamodelManager.getMetamodelManager(name);
+        // the built-in types from the dictionary content that the metamodel plug-in ships
+        File types = project.getLocation().append("SapMetamodelDictionaryContent.zip").toFile();
+        Files.copy(DtDictionaryRoot.class.getResourceAsStream("/" + types.getName()), types.toPath());
+        manager.getMetamodel().addArchive(types.getPath());
         return ModelCreation.createModel((WebDynproRoot) manager.getMetamodel().createRoot(WebDynproRoot.class), "com.shop", "Shop",
             manager.getSourcePathIdentifier(packages.getLocation()));
     }
