@@ -1,5 +1,6 @@
 package com.sap.ide.generationfwk.velocity.compiler;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.apache.velocity.runtime.parser.node.ASTAddNode;
@@ -34,6 +35,7 @@ import org.apache.velocity.runtime.parser.node.ASTSubtractNode;
 import org.apache.velocity.runtime.parser.node.ASTText;
 import org.apache.velocity.runtime.parser.node.ASTTrue;
 import org.apache.velocity.runtime.parser.node.ASTprocess;
+import org.apache.velocity.runtime.parser.node.NodeUtils;
 import org.apache.velocity.runtime.parser.node.SimpleNode;
 
 /**
@@ -82,6 +84,10 @@ class CompilationVisitor extends AbstractVisitor {
         for (int i = 0; i < node.jjtGetNumChildren(); ++i) {
             SimpleNode child = (SimpleNode) node.jjtGetChild(i);
             if (child instanceof ASTReference) {
+                String prefix = printedPrefix((ASTReference) child);
+                if (prefix.length() > 0) {
+                    out.print(VelocityCompiler.PRINT_PREFIX + "\"" + StringUtil.escapeString(prefix) + "\"" + VelocityCompiler.PRINT_SUFFIX + ";");
+                }
                 // A quiet reference ($!name) gets its print statement wrapped in try. Any failure
                 // while resolving it is then swallowed, so the template prints nothing for it
                 // instead of aborting. IOExceptions from the writer are rethrown first, so output
@@ -101,6 +107,21 @@ class CompilationVisitor extends AbstractVisitor {
             }
         }
         return data;
+    }
+
+    /**
+     * The text Velocity 1.4 prints before a reference's value, such as "#" of "#$x": what stood
+     * before the last '$' of the token, which Velocity's init cuts off the token and keeps only in
+     * the node.
+     */
+    static String printedPrefix(ASTReference node) {
+        try {
+            Field morePrefix = ASTReference.class.getDeclaredField("morePrefix");
+            morePrefix.setAccessible(true);
+            return (String) morePrefix.get(node);
+        } catch (Exception e) {
+            throw new RuntimeException(e.getMessage(), e);
+        }
     }
 
     public Object visit(ASTprocess node, Object data) {
@@ -293,7 +314,8 @@ class CompilationVisitor extends AbstractVisitor {
     }
 
     public Object visit(ASTText node, Object data) {
-        String[] lines = StringUtil.splitLines(node.literal());
+        // Velocity prints the '#' and '$' of the special text before the token (the "#" of "C # D").
+        String[] lines = StringUtil.splitLines(NodeUtils.specialText(node.getFirstToken()) + node.literal());
         // Every line except the last ends with a line break in the template, so it is emitted as a
         // println. An empty line emits only the newline. The last fragment has no trailing break,
         // so it is printed without a newline, and only if it is non-empty.

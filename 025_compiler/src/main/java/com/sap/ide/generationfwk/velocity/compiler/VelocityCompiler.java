@@ -30,13 +30,18 @@ import java.util.Properties;
 import java.util.Set;
 
 import org.apache.velocity.Template;
+import org.apache.velocity.VelocityContext;
+import org.apache.velocity.context.InternalContextAdapterImpl;
 import org.apache.velocity.runtime.RuntimeInstance;
 import org.apache.velocity.runtime.parser.ParseException;
+import org.apache.velocity.runtime.parser.Token;
 import org.apache.velocity.runtime.parser.node.ASTBlock;
 import org.apache.velocity.runtime.parser.node.ASTComment;
 import org.apache.velocity.runtime.parser.node.ASTDirective;
 import org.apache.velocity.runtime.parser.node.ASTReference;
 import org.apache.velocity.runtime.parser.node.ASTprocess;
+import org.apache.velocity.runtime.parser.node.Node;
+import org.apache.velocity.runtime.parser.node.NodeUtils;
 import org.apache.velocity.runtime.parser.node.SimpleNode;
 
 public class VelocityCompiler {
@@ -620,10 +625,17 @@ public class VelocityCompiler {
      * The macro is reparsed from its own source text so that it becomes a standalone tree. Child 0
      * of the directive is the macro name, children 1 to n-2 are parameter references, and the last
      * child is the body block. A macro with only a name and a body therefore gets no parameters.
+     * The text holds what Velocity prints before each token, and the new tree is initialised as
+     * Velocity initialises a template.
      */
     private void generateMacro(IndentationPrintWriter out, ASTDirective originalNode) {
         String macroName = originalNode.jjtGetChild(0).literal();
-        SimpleNode reparsedMacro = parse(originalNode.literal(), macroName);
+        SimpleNode reparsedMacro = parse(printedText(originalNode), macroName);
+        try {
+            reparsedMacro.init(new InternalContextAdapterImpl(new VelocityContext()), ri);
+        } catch (Exception e) {
+            throw new RuntimeException(e.getMessage(), e);
+        }
         ASTDirective rootNode = (ASTDirective) reparsedMacro.jjtGetChild(0);
 
         Context context = new Context(this, macroName, varInfos);
@@ -643,6 +655,31 @@ public class VelocityCompiler {
         }
 
         generateMethod(out, "private", MACRO_NAME_PREFIX + macroName, context, macroBody);
+    }
+
+    /**
+     * The node's text with the special text Velocity prints before each token ("#" of "C # D") and
+     * the prefix that init cut off each reference's token ("#" of "#$x").
+     */
+    private static String printedText(SimpleNode node) {
+        Map prefixes = new HashMap();
+        collectReferencePrefixes(node, prefixes);
+        StringBuffer text = new StringBuffer();
+        for (Token t = node.getFirstToken(); ; t = t.next) {
+            text.append(NodeUtils.specialText(t));
+            if (prefixes.containsKey(t)) text.append(prefixes.get(t));
+            text.append(t.image);
+            if (t == node.getLastToken()) return text.toString();
+        }
+    }
+
+    private static void collectReferencePrefixes(Node node, Map prefixes) {
+        if (node instanceof ASTReference) {
+            prefixes.put(node.getFirstToken(), CompilationVisitor.printedPrefix((ASTReference) node));
+        }
+        for (int i = 0; i < node.jjtGetNumChildren(); i++) {
+            collectReferencePrefixes(node.jjtGetChild(i), prefixes);
+        }
     }
 
     /**
