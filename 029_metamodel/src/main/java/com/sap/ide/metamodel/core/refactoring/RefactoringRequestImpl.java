@@ -12,6 +12,7 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelIterator;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.Root;
+import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.general.exception.ObjectInvalidException;
 import com.sap.ide.metamodel.general.exception.RefactoringException;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
@@ -543,6 +544,7 @@ public class RefactoringRequestImpl implements RefactoringRequest {
 			// After all read-only MDOs have been checked, refactoring can
 			// start. First the text keys are refactored, then the proxies.
 			it = mAffectedMDOs.values().iterator();
+			final ArrayList lEvents = new ArrayList();
 
 			while (it.hasNext()) {
 				final RefactoringItemImpl lItem = (RefactoringItemImpl) (it.next());
@@ -566,11 +568,17 @@ public class RefactoringRequestImpl implements RefactoringRequest {
 
 							// The task lookup returns null for proxies that only hold references
 							// to refactor; _refactor is then given no task for that proxy.
-							lProxy._refactor((RefactoringTaskImpl) mRefactoringTasks.get(lProxy),
-									mRefactoringService);
+							lEvents.addAll(lProxy._refactor((RefactoringTaskImpl) mRefactoringTasks.get(lProxy),
+									mRefactoringService));
 						}
 					}
 				}
+			}
+
+			// The observers learn of the refactored objects once all are refactored.
+			for (int i = 0; i < lEvents.size(); i++) {
+				final MetamodelEvent lEvent = (MetamodelEvent) lEvents.get(i);
+				((RootImpl) lEvent.getModifiedObject().getRoot())._getNotificationService().notifyObservers(lEvent);
 			}
 
 			// Refactoring completed, now invalidate this request.

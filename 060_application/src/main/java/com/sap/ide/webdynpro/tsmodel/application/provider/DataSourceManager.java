@@ -358,6 +358,15 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 			}
 		}else if(modifiedObject instanceof Viewset){
 			
+		}else{
+			// a renamed component, application, interface definition or model: its node under the
+			// old name is gone and one under the new name is there
+			int first = updateList.size();
+			getObjectsToUpdate(modifiedObject, true, updateList);
+			if(updateList.size() > first){
+				String subDomain = ((UpdateDescription)updateList.get(first)).getUniqueName().getSubDomain();
+				addDeletedUpdateDescription(createUniqueName(refactoredEvent.getRefactoredObject().getOriginalKey(), subDomain), updateList);
+			}
 		}
 	}
 	
