@@ -2,13 +2,23 @@ package com.sap.ide.webdynpro.service.applicationeditor;
 
 import com.sap.ide.metamodel.general.exception.CreateException;
 import com.sap.ide.metamodel.general.exception.DeleteException;
+import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.ide.metamodel.webdynpro.Application;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.Window;
+import com.sap.ide.metamodel.webdynpro.component.navigation.InboundPlug;
+import com.sap.ide.metamodel.webdynpro.component.view.AbstractView;
+import com.sap.ide.metamodel.webdynpro.enums.InboundPlugTypeEnum;
+import com.sap.ide.mmservices.wd.plug.PlugService;
+import com.sap.ide.mmservices.wd.window.ServicesVSH;
+import com.sap.ide.webdynpro.service.applicationmodeler.CreationWithUI;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServiceApplicationModelerPlugin;
 import com.sap.ide.webdynpro.service.core.UIHelper;
 
-import org.eclipse.jface.dialogs.InputDialog;
-import org.eclipse.swt.widgets.Display;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.ui.IEditorPart;
 
 /**
@@ -17,21 +27,71 @@ import org.eclipse.ui.IEditorPart;
 public class ServiceWithUI {
 
 	/**
-	 * Creates an application; the name is asked qualified by its package (e.g. com.sap.ShopApp).
+	 * Creates an application in the project's source folder; the name is asked qualified by its
+	 * package (e.g. com.sap.ShopApp), then the component, its window and the window's startup plug.
 	 */
 	public static Application createApplication(WebDynproRoot root) {
-		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), "New Application (package.Name)", "Name:", "", null);
-		if (dialog.open() != InputDialog.OK) {
-			return null;
-		}
-		String qualifiedName = dialog.getValue();
+		String qualifiedName = CreationWithUI.askName("New Application (package.Name)", "");
+		Component component = qualifiedName == null ? null : (Component) CreationWithUI.select("Component", components(root));
+		Window window = component == null ? null : (Window) CreationWithUI.select("Window", component.getWindows());
+		InboundPlug[] plugs = window == null ? null : startupPlugs(window);
+		InboundPlug plug = plugs == null ? null : plugs.length > 0 ? (InboundPlug) CreationWithUI.select("Startup Plug", plugs) : createDefaultStartupPlug(window);
+		return plug == null ? null : createApplication(root, qualifiedName, plug);
+	}
+
+	/**
+	 * Creates the application of the qualified name in the project's source folder, starting the
+	 * component of the startup plug through that plug.
+	 */
+	public static Application createApplication(WebDynproRoot root, String qualifiedName, InboundPlug startupPlug) {
 		int dot = qualifiedName.lastIndexOf('.');
 		try {
-			return root.createApplication(dot < 0 ? "" : qualifiedName.substring(0, dot), qualifiedName.substring(dot + 1));
+			Application application = root.createApplication(dot < 0 ? "" : qualifiedName.substring(0, dot), qualifiedName.substring(dot + 1),
+				CreationWithUI.getSourcePath(root));
+			application.setComponent(ServicesVSH.getItsComponent(startupPlug));
+			application.setStartupPlug(startupPlug);
+			return application;
 		} catch (CreateException e) {
 			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "createApplication", e.getMessage(), e, false);
 			return null;
 		}
+	}
+
+	private static Component[] components(WebDynproRoot root) {
+		try {
+			return root.getComponents();
+		} catch (LoadException e) {
+			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "createApplication", e.getMessage(), e, false);
+			return new Component[0];
+		}
+	}
+
+	/** The view that holds the window's plugs: its interface view, or the window itself in a component without one. */
+	private static AbstractView plugView(Window window) {
+		return window.getInterfaceView() != null ? window.getInterfaceView() : window;
+	}
+
+	private static InboundPlug[] startupPlugs(Window window) {
+		List plugs = new ArrayList();
+		InboundPlug[] inboundPlugs = plugView(window).getInboundPlugs();
+		for (int i = 0; i < inboundPlugs.length; i++) {
+			if (inboundPlugs[i].getType() == InboundPlugTypeEnum.STARTUP) {
+				plugs.add(inboundPlugs[i]);
+			}
+		}
+		return (InboundPlug[]) plugs.toArray(new InboundPlug[plugs.size()]);
+	}
+
+	/** A window without a startup plug gets the default one. */
+	private static InboundPlug createDefaultStartupPlug(Window window) {
+		PlugService.InboundPlugCreationService service = PlugService.createInboundPlugCreationService(plugView(window), PlugService.DEFAULT_INBOUND_PLUG_NAME,
+			PlugService.getEventHandlerNameForInboundPlugName(PlugService.DEFAULT_INBOUND_PLUG_NAME), InboundPlugTypeEnum.STARTUP);
+		if (!service.canExecute()) {
+			UIHelper.displayErrorMessage(service.getErrorMessage());
+			return null;
+		}
+		service.execute();
+		return service.getCreatedInboundPlug();
 	}
 
 	public static void deleteApplication(Application application) {

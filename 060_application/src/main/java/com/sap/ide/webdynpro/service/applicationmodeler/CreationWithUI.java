@@ -211,7 +211,7 @@ public class CreationWithUI {
 	}
 
 	/** A loaded component's source path, else the first source path of the root's project. */
-	private static SourcePathIdentifier getSourcePath(WebDynproRoot root) {
+	public static SourcePathIdentifier getSourcePath(WebDynproRoot root) {
 		DevelopmentObject mdo = first(root);
 		SourcePathIdentifier sourcePath = mdo != null ? getSourcePath(mdo) : null;
 		MetamodelManager manager = sourcePath == null ? MetamodelManager.getMetamodelManager(root.getMetamodel().getName()) : null;
@@ -244,7 +244,7 @@ public class CreationWithUI {
 		return dialog.open() == InputDialog.OK ? dialog.getValue() : null;
 	}
 
-	private static Object select(String title, Object[] elements) {
+	public static Object select(String title, Object[] elements) {
 		ElementListSelectionDialog dialog = new ElementListSelectionDialog(Display.getDefault().getActiveShell(), new LabelProvider() {
 			public String getText(Object element) {
 				return element instanceof MetamodelObject ? ((MetamodelObject) element).getName() : String.valueOf(element);
