@@ -172,6 +172,7 @@ public class DCBuildController {
 	private static void loadWsRoot() throws MetamodelException {
 		//the the project name, source path(s) to create a DC Metamodel and get a WebServicesRoot
 		
+		wsDTMetaModel = null;
 		if (additionalSourcePaths != null) {
 			wsDTMetaModel = new Metamodel(projectName, defaultSourcePath, additionalSourcePaths);
 		} else {
@@ -262,9 +263,12 @@ public class DCBuildController {
 			} finally {
 				try {
 					// The metamodel is shut down even when conversion fails. If loading failed
-					// before the model was created, wsDTMetaModel is null or left over from an
-					// earlier run. An exception thrown here replaces any earlier one.
-					wsDTMetaModel.shutDown();
+					// before the model was created, wsDTMetaModel is null and the earlier
+					// exception is left to reach the caller. An exception thrown here replaces any
+					// earlier one.
+					if (wsDTMetaModel != null) {
+						wsDTMetaModel.shutDown();
+					}
 				} catch (MetamodelException e) {
 					throw new ConversionException(e);
 				}

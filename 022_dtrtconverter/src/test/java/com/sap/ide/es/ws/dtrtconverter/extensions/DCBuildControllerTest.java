@@ -2,17 +2,20 @@ package com.sap.ide.es.ws.dtrtconverter.extensions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationFactory;
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationRoot;
 import com.sap.engine.services.webservices.espbase.mappings.MappingFactory;
 import com.sap.engine.services.webservices.espbase.mappings.MappingRules;
 import com.sap.ide.es.ws.dtrtconverter.TestProject;
+import com.sap.ide.es.ws.dtrtconverter.additionalclasses.ConversionException;
 import com.sap.ide.metamodel.Metamodel;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import org.apache.tools.ant.BuildException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -61,5 +64,20 @@ public class DCBuildControllerTest {
         task.execute();
         assertTrue(new File(out, "META-INF/configurations.xml").isFile());
         assertTrue(new File(out, "META-INF/ws-clients-j2ee-engine.xml").isFile());
+    }
+
+    /** A missing source folder fails the Ant task with the conversion's own error. */
+    @Test
+    public void antTaskReportsAMissingSourceFolder() throws Exception {
+        WSRTDesriptorsBuildController task = new WSRTDesriptorsBuildController();
+        task.setSrcpath(new File(tmp.getRoot(), "nosuchsrc").getPath());
+        task.setOutput(tmp.newFolder("missingout").getPath());
+        task.setProjectname("missing");
+        try {
+            task.execute();
+            fail();
+        } catch (BuildException e) {
+            assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ConversionException);
+        }
     }
 }
