@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dictionary explorer plug-in (com.sap.dictionary.projectbrowser), absent from the tree: icons of the
- * dictionary nodes by sub-domain; no text of its own, so the other label providers name them.
+ * dictionary nodes by sub-domain, and their names.
  */
 package com.sap.dictionary.projectbrowser.tree;
 
@@ -37,7 +37,13 @@ public class ProjectBrowserTreeLabels extends LabelProvider {
 		return image == null ? null : SapIdeUtilImages.getSapImage(image);
 	}
 
+	/** The name of a dictionary node; a simple type or structure by its name without its package. */
 	public String getText(Object element) {
-		return null; // no text of its own: the other label providers of the view name the nodes
+		if (!(element instanceof Element) || !"Dictionary".equals(((Element) element).getUniqueName().getDomain())) {
+			return null;
+		}
+		String name = ((Element) element).getUniqueName().getName();
+		String subdomain = ((Element) element).getUniqueName().getSubDomain();
+		return "SimpleType".equals(subdomain) || "Structure".equals(subdomain) ? name.substring(name.lastIndexOf('.') + 1) : name;
 	}
 }

@@ -9,6 +9,8 @@ import com.tssap.selena.model.elements.Model;
 import com.tssap.selena.model.elements.ModelAccess;
 import com.tssap.selena.model.elements.UniqueName;
 import com.tssap.selena.model.extension.ExtensionManager;
+import com.tssap.selena.model.extension.filefolder.FileAndFolderManagement;
+import org.eclipse.core.resources.IResource;
 
 public class ModelImpl extends ElementImpl implements Model {
 
@@ -34,5 +36,11 @@ public class ModelImpl extends ElementImpl implements Model {
 
   public void delete() {
     ModelAccess.removeModel(this);
+  }
+
+  /** A project model can be deleted while its project exists; other models ask their delete providers. */
+  public boolean canDelete() {
+    IResource project = FileAndFolderManagement.getInstance().getResource(this);
+    return project != null ? project.exists() : Model.super.canDelete();
   }
 }
