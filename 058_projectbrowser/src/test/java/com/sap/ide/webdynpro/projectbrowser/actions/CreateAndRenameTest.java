@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.core.plugin.Save;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
+import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.mmservices.wd.componentinterface.ComponentInterfaceService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.CopyPasteTest;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.PBRenameAction;
@@ -112,5 +114,9 @@ public class CreateAndRenameTest {
 		File bagFile = new File(((MainDevelopmentObject) basket).getAbsolutePath());
 		assertTrue(bagFile.getPath(), bagFile.isFile());
 		assertFalse(basketFile.getPath(), basketFile.exists());
+		// the component's controller, interface and message pool follow its name
+		assertEquals("Bag", basket.getComponentController().getName());
+		assertEquals("BagInterface", ((MetamodelObject) ComponentInterfaceService.getComponentInterface(basket)).getName());
+		assertEquals("BagMessagePool", basket.getMessagePool().getName());
 	}
 }

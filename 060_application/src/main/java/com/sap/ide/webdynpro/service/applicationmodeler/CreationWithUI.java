@@ -8,6 +8,7 @@ import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.general.exception.CreateException;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.ComponentInterface;
 import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition;
 import com.sap.ide.metamodel.webdynpro.component.Window;
 import com.sap.ide.metamodel.webdynpro.component.navigation.InboundPlug;
@@ -21,7 +22,10 @@ import com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage;
 import com.sap.ide.metamodel.webdynpro.component.viewset.Viewset;
 import com.sap.ide.metamodel.webdynpro.framework.viewsetdefinition.ViewsetDefinition;
 import com.sap.ide.mmservices.core.IMMService;
+import com.sap.ide.mmservices.core.general.RefactoringService;
 import com.sap.ide.mmservices.wd.component.ComponentService;
+import com.sap.ide.mmservices.wd.componentinterface.ComponentInterfaceService;
+import com.sap.ide.mmservices.wd.controller.ControllerService;
 import com.sap.ide.mmservices.wd.intfview.InterfaceViewService;
 import com.sap.ide.mmservices.wd.viewcontainer.ViewContainerService;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
@@ -31,7 +35,9 @@ import com.sap.ide.webdynpro.service.core.UIHelper;
 import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.dialogs.InputDialog;
@@ -180,8 +186,34 @@ public class CreationWithUI {
 		return rename(window);
 	}
 
+	/**
+	 * Renames the component to a name the user gives; its controller, interface (with its
+	 * controller) and message pool, named after it, follow its new name.
+	 */
 	public static int renameComponent(Component component) {
-		return rename(component);
+		String name = askName("Rename " + component.getName(), component.getName());
+		if (name == null) {
+			return 1;
+		}
+		Map objects = new LinkedHashMap();
+		objects.put(component, name);
+		follow(objects, component.getComponentController(), ControllerService.getComponentControllerName(component.getName()),
+			ControllerService.getComponentControllerName(name));
+		ComponentInterface componentInterface = ComponentInterfaceService.getComponentInterface(component);
+		String interfaceName = ComponentInterfaceService.getComponentInterfaceName(component.getName());
+		String newInterfaceName = ComponentInterfaceService.getComponentInterfaceName(name);
+		follow(objects, componentInterface, interfaceName, newInterfaceName);
+		follow(objects, componentInterface == null ? null : componentInterface.getInterfaceController(),
+			ControllerService.getComponentInterfaceControllerName(interfaceName), ControllerService.getComponentInterfaceControllerName(newInterfaceName));
+		follow(objects, component.getMessagePool(), component.getName() + "MessagePool", name + "MessagePool");
+		return run(RefactoringService.createRenameObjectsService(objects, true)) ? 0 : 1;
+	}
+
+	/** The object, when it has the name, gets the new name. */
+	private static void follow(Map objects, Object object, String name, String newName) {
+		if (object != null && ((MetamodelObject) object).getName().equals(name)) {
+			objects.put(object, newName);
+		}
 	}
 
 	public static int renameComponentInterfaceDefinition(ComponentInterfaceDefinition cid) {
