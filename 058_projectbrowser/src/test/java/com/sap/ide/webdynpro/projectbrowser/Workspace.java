@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.mmservices.core.IMMService;
+import com.sap.ide.mmservices.dd.DDServicesPlugin;
+import com.sap.ide.mmservices.wd.WDServicesPlugin;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.webdynpro.archivebuilder.ArchiveBuilderPlugin;
 import com.sap.ide.webdynpro.archivebuilder.PARService;
@@ -36,18 +39,21 @@ import webui.ide.testing.Xvfb;
  * The Explorer's surroundings for the tests: an OSGi framework on a workspace in the given folder
  * with the runtime, resources and Java core bundles, one bundle of the project's own classes under
  * this part's plug-in id, and the plug-ins the Explorer's tree and actions call (metamodel core, Web
- * Dynpro project, generation, tool support model, service core, model framework), each with its activator and the
+ * Dynpro project, generation, tool support model, service core, model framework, Web Dynpro and
+ * dictionary metamodel services), each with its activator and the
  * extensions of its part's plugin.xml (the bundle of the project's classes exports the packages of
- * the classes they name); the display on the X server that DISPLAY names (Xvfb).
+ * the classes they name), and the metamodel plug-ins holding only their content archives, as the IDE
+ * ships them; the display on the X server that DISPLAY names (Xvfb).
  */
 public class Workspace {
 
 	private static final Class<?>[] PLUGINS = { MetamodelCoreEclipsePlugin.class, ArchiveBuilderPlugin.class,
-			GenerationPlugin.class, TsmodelWebDynproPlugin.class, ServiceCorePlugin.class, GdePlugin.class };
+			GenerationPlugin.class, TsmodelWebDynproPlugin.class, ServiceCorePlugin.class, GdePlugin.class,
+			WDServicesPlugin.class, DDServicesPlugin.class };
 
 	private static final String[] PLUGIN_IDS = { "com.sap.ide.metamodel.core", ArchiveBuilderPlugin.PLUGIN_ID,
 			"com.sap.ide.webdynpro.generation", "com.sap.ide.webdynpro.tsmodel.application", "com.sap.ide.webdynpro.service.core",
-			"com.tssap.selena.gde" };
+			"com.tssap.selena.gde", "com.sap.ide.mmservices.wd", "com.sap.ide.mmservices.dd" };
 
 	/** Runs the static method of the class inside the framework. */
 	public static void run(File folder, Class<?> of, String method) throws Exception {
@@ -58,6 +64,9 @@ public class Workspace {
 			for (int i = 0; i < PLUGINS.length; i++) {
 				osgi.plugin(PLUGIN_IDS[i], PLUGINS[i]);
 			}
+			// the metamodel plug-ins with the content archives at their roots, as the IDE ships them
+			osgi.install(osgi.bundle(Osgi.manifest("com.sap.ide.metamodel.webdynpro", null), null, WebDynproRoot.class, "SapMetamodelWebdynproContent.zip"));
+			osgi.install(osgi.bundle(Osgi.manifest("com.sap.ide.metamodel.dictionary", null), null, DtDictionaryRoot.class, "SapMetamodelDictionaryContent.zip"));
 			osgi.run(of, method);
 		}
 	}
@@ -80,8 +89,6 @@ public class Workspace {
 	public static Component newComponent(String project, String name) throws Exception {
 		newProject(project, new NullProgressMonitor());
 		WebDynproRoot root = MetamodelServices.getWebDynproRoot(project);
-		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
-			.createUIElementContainerDefinition("TransparentContainer");
 		ComponentService.ComponentCreationService service = ComponentService.createComponentCreationService(root, name, "com.shop", source(project));
 		run(service);
 		return service.getCreatedComponent();
