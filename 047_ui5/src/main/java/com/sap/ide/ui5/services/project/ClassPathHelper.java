@@ -40,7 +40,7 @@ public class ClassPathHelper {
 
         IJavaProject javaProject = null;
         try {
-            javaProject = (IJavaProject) project.getNature(JAVA_NATURE);
+            javaProject = project.getNature(JAVA_NATURE) != null ? JavaCore.create(project) : null;
         } catch (CoreException e1) {
             ErrorLoggingService.logError(ClassPathHelper.class, "getClassPathEntries(...)", e1.getLocalizedMessage(), e1,
                     UI5ServicesPlugin.getDefault());
@@ -60,7 +60,7 @@ public class ClassPathHelper {
     public IClasspathEntry[] getResolvedClassPathEntries(IProject project) {
         IJavaProject javaProject = null;
         try {
-            javaProject = (IJavaProject) project.getNature(JAVA_NATURE);
+            javaProject = project.getNature(JAVA_NATURE) != null ? JavaCore.create(project) : null;
             // A non-Java project makes javaProject null here, and the resulting
             // NullPointerException is not caught by the CoreException handler.
             return javaProject.getResolvedClasspath(true);

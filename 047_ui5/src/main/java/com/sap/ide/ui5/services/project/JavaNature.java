@@ -13,6 +13,7 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 
 /**
  * JavaNature represents the attributes for a Java project that are persisted
@@ -41,10 +42,10 @@ public class JavaNature extends BaseUI5Nature implements IJavaNature
 		mProject = project;
 		final IProjectDescription projectDescription = project.getDescription();
 		addNatureToProject(JAVA_NATURE, projectDescription);
-		// The nature must be saved before getNature can return the Java project below.
+		// The nature is saved before the Java project below gets its class path.
 		project.setDescription(projectDescription, monitor);
 		
-		final IJavaProject javaProject = (IJavaProject)project.getNature(JAVA_NATURE);
+		final IJavaProject javaProject = JavaCore.create(project);
 		// A fresh description is read so that the nature just added is kept when the build spec is
 		// written back.
 		removeJavaBuilder(project.getDescription(), monitor);		

@@ -14,6 +14,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.IClasspathAttribute;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
@@ -56,8 +57,7 @@ public class UI5ApplicationPreviewProjectAccess {
 				// output location.
 				if (specificOutputLocation == null) {
 					try {
-						IJavaProject javaProject =
-							(IJavaProject) this.project.getNature(JDT_CORE_JAVANATURE);
+						IJavaProject javaProject = JavaCore.create(this.project);
 						resolvedClasspathEntryPaths
 							.add(getAbsolutePath(javaProject.getOutputLocation(), workspaceFolder));
 					} catch (CoreException ignore) {
