@@ -391,11 +391,12 @@ public abstract class DevelopmentObjectProxy extends MetamodelObjectImpl impleme
           // An MDO registers itself for writing; a sub-object instead marks its parent MODIFIED,
           // which recurses upward until an MDO is reached.
           if (this instanceof CoreMainDevelopmentObject) {
-            // Documents are MDOs but are never added to the write set here.
+            // Documents are MDOs but are never added to the write set here; they make the
+            // metamodel dirty all the same.
             if (!(this instanceof MetamodelDocument)) {
               _mObjectCacheManager.addMDOToWriteSet((CoreMainDevelopmentObject)this);
-              _mObjectCacheManager.setDirty(true);
             }
+            _mObjectCacheManager.setDirty(true);
           } else {
             DevelopmentObjectProxy lParent = _getParent();
             if (lParent != null && lParent instanceof DevelopmentObjectProxy) {

@@ -1274,14 +1274,14 @@ public class TextPoolProxy implements TextPool {
 
 		// register changed text pools in the write set of the object cache
 		if (aNewDataState==DataState.MODIFIED || aNewDataState == DataState.DELETED || aNewDataState == DataState.NEW) {
-			// MetamodelDocument owners are not registered with a root's ObjectCacheManager, but
-			// mDirty is still set for them.
+			// Text pools of MetamodelDocument owners are not put in the write set, but they make
+			// the metamodel dirty all the same.
+			ObjectCacheManager objectCacheManager = ((RootImpl) mOwner.getRoot())
+					._getObjectCacheManager();
 			if (!(mOwner instanceof MetamodelDocument)) {
-				ObjectCacheManager objectCacheManager = ((RootImpl) mOwner.getRoot())
-						._getObjectCacheManager();
 				objectCacheManager.addTextPoolToWriteSet(this);
-				objectCacheManager.setDirty(true);
 			}
+			objectCacheManager.setDirty(true);
 			mDirty = true;
 		}
 		// Only SYNCED on the original language ("") stamps mLastSynced. Translations never move

@@ -2177,6 +2177,9 @@ public class ObjectCacheManager {
 			}
 		}
 
+		// the metamodel stays dirty while other MDOs still need a commit
+		setDirty(!getDirtyMDOs().isEmpty());
+
 		return new CommitResultImpl(lMDOAccessProblems, lCancelledMDOs, lDeletedMDOs, lCreatedMDOs,
 						lModifiedMDOs, lRefactoredMDOs, lCreatedLanguages, lDeletedLanguages,
 						lModifiedLanguages, lRefactoredLanguages);
@@ -2485,6 +2488,9 @@ public class ObjectCacheManager {
 				lIterator.remove();
 			}
 		}
+
+		// the metamodel stays dirty while other MDOs still need a commit
+		setDirty(!getDirtyMDOs().isEmpty());
 
 		// step 6: send events for discarded and reloaded elements
 

@@ -36,10 +36,10 @@ public class MetamodelLifecycleTest {
 		PluginFramework.run(folder.getRoot(), MetamodelLifecycleTest.class, "saveAndRollBack");
 	}
 
-	/** Runs inside the framework, loaded from the bundle of this plug-in. */
-	public static void saveAndRollBack() throws Exception {
+	/** A Java project whose source folder is src/packages. */
+	static IProject newJavaProject(String name) throws Exception {
 		IProgressMonitor monitor = new NullProgressMonitor();
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("Shop");
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 		project.create(monitor);
 		project.open(monitor);
 		project.getFolder("src").create(true, true, monitor);
@@ -49,6 +49,12 @@ public class MetamodelLifecycleTest {
 		project.setDescription(description, monitor);
 		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src/packages")) },
 			project.getFullPath().append("bin"), monitor);
+		return project;
+	}
+
+	/** Runs inside the framework, loaded from the bundle of this plug-in. */
+	public static void saveAndRollBack() throws Exception {
+		IProject project = newJavaProject("Shop");
 
 		MetamodelManager manager = MetamodelManager.getMetamodelManager("Shop");
 		Metamodel metamodel = manager.getMetamodel();

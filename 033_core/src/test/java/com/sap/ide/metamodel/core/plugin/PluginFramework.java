@@ -21,7 +21,7 @@ public final class PluginFramework {
 		try (Osgi osgi = new Osgi(folder)) {
 			Manifest manifest = Osgi.manifest("com.sap.ide.metamodel.core", MetamodelCoreEclipsePlugin.class);
 			manifest.getMainAttributes().putValue("Bundle-ClassPath", osgi.classPath());
-			manifest.getMainAttributes().putValue("Require-Bundle", "org.eclipse.core.runtime,org.eclipse.core.resources,org.eclipse.jdt.core");
+			manifest.getMainAttributes().putValue("Require-Bundle", Osgi.REQUIRES);
 			osgi.parts(manifest, null, null);
 			osgi.run(of, method);
 		}
