@@ -45,6 +45,8 @@ public class GenerationBuilder extends IncrementalProjectBuilder {
 
   private static final String TEXT_WEB_DYNPRO_GENERATION = "Web Dynpro Generation ...";
   
+  private static final String SKIPPED_MARKER_CHECKER_ID = GenerationPlugin.WEB_DYNPRO_BUILDER_ID + ".skipped";
+
   private static final String TEXT_JAVA_COMPILATION = "Building project ...";
     
   private IProgressMonitor mProgressMonitor = new NullProgressMonitor();
@@ -58,8 +60,11 @@ public class GenerationBuilder extends IncrementalProjectBuilder {
       return new IProject[0];
     }
 
-    // unsafe metamodel part
+    // unsafe metamodel part: a skipped build says so in the task list
+    TaskListManager.deleteMarkers(SKIPPED_MARKER_CHECKER_ID, getProject(), IResource.DEPTH_ZERO);
     if (isMetamodelChanged(getProject())) {
+      TaskListManager.createMarker(SKIPPED_MARKER_CHECKER_ID, getProject(), IMarker.SEVERITY_WARNING,
+          "Web Dynpro generation skipped: project " + getProject().getName() + " has unsaved metadata (Save All Metadata, then build again)");
       return new IProject[0];
     }
 
