@@ -10,7 +10,10 @@ import com.tssap.selena.model.extension.ModelUtilPlugin;
 import com.tssap.selena.model.extension.filter.FilterManager;
 import com.tssap.selena.model.extension.filter.IMutableFilterSet;
 import com.tssap.selena.model.extension.ui.treeviewer.GenericDataModelFilteredTreeViewer;
+import com.tssap.util.action.path.ContextDependentPathProvider;
 import com.tssap.util.ui.ILabelProviderContainer;
+import com.tssap.util.ui.menu.MenuFactory;
+import com.tssap.util.ui.menu.context.DynamicContextMenu;
 import com.tssap.util.ui.viewer.sorter.IViewerSorterContainer;
 
 /**
@@ -53,6 +56,10 @@ public abstract class DCGenericView extends AbstractDCView {
             false);
         treeViewer.getTreeViewer().setLabelProvider((IBaseLabelProvider) getLabelProviderContainer());
         treeViewer.getTreeViewer().setComparator((ViewerComparator) getViewerSorterContainer());
+        // the context menu offers the actions of the selected elements' action providers
+        MenuFactory menuFactory = new MenuFactory();
+        menuFactory.getPathProviderManager().addPathProvider(new ContextDependentPathProvider(false));
+        treeViewer.setContextMenu(new DynamicContextMenu(menuFactory, null));
         getSite().setSelectionProvider(treeViewer.getTreeViewer());
     }
 
