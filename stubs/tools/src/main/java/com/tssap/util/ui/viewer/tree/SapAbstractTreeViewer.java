@@ -1,11 +1,13 @@
 /*
- * Stand-in for the maker's UI utilities (com.tssap.util.ui): a JFace tree viewer wrapped with its control.
+ * Stand-in for the maker's UI utilities (com.tssap.util.ui): a JFace tree viewer wrapped with its control; the tree
+ * fills a parent that has no layout of its own.
  */
 package com.tssap.util.ui.viewer.tree;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Tree;
@@ -15,6 +17,9 @@ public abstract class SapAbstractTreeViewer {
   private final TreeViewer treeViewer;
 
   protected SapAbstractTreeViewer(Composite parent, boolean singleSelection) {
+    if (parent.getLayout() == null) {
+      parent.setLayout(new FillLayout());
+    }
     treeViewer = new TreeViewer(parent, (singleSelection ? SWT.SINGLE : SWT.MULTI) | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER);
   }
 
