@@ -16,7 +16,6 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilder;
 
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -540,12 +539,7 @@ public class ComponentTypeTreeViewer extends TreeViewer {
 
       }
       // plugin is not null
-      Plugin plg = null;
-      if (plugin != null) {
-        plg = Platform.getPlugin(plugin);
-      }
-
-      return plg != null;
+      return Platform.getBundle(plugin) != null;
     }
 
     public Object[] getChildren(Object parentElement) {

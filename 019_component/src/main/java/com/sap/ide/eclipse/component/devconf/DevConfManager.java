@@ -67,9 +67,11 @@ import java.util.StringTokenizer;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
+import org.osgi.framework.Bundle;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.custom.BusyIndicator;
 import org.eclipse.swt.widgets.Display;
@@ -613,10 +615,9 @@ public class DevConfManager {
    */
   private static void initDevConfFactory() {
     theTracer.debug("Init local archive pool for Development Configuration");
-    Plugin plg = null;
-    plg = Platform.getPlugin("com.sap.tc.ap");
+    Bundle plg = Platform.getBundle("com.sap.tc.ap");
     if (plg != null) {
-      java.net.URL url = plg.find(new Path("comp"));
+      java.net.URL url = FileLocator.find(plg, new Path("comp"), null);
       if (url != null) {
         try {
           DevelopmentConfigurationFactory.getInstance().setLocalArchiveRootPath(url.getFile());

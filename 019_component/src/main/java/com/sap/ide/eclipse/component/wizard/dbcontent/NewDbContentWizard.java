@@ -62,7 +62,6 @@ import org.eclipse.ui.WorkbenchException;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 import org.eclipse.ui.part.FileEditorInput;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
 
 public class NewDbContentWizard extends BasicNewResourceWizard implements IExecutableExtension, IConnectedWizard, IWizardValidator
@@ -95,8 +94,7 @@ public class NewDbContentWizard extends BasicNewResourceWizard implements IExecu
 	public NewDbContentWizard()
 	{
 		// get the dialog settings section of this wizard from the workbench UI plugin
-		AbstractUIPlugin plugin = ( AbstractUIPlugin ) Platform.getPlugin(PlatformUI.PLUGIN_ID);
-		IDialogSettings workbenchSettings = plugin.getDialogSettings();
+		IDialogSettings workbenchSettings = PlatformUI.getDialogSettingsProvider(Platform.getBundle(PlatformUI.PLUGIN_ID)).getDialogSettings();
 		// The section is shared through the workbench dialog settings, so stored values persist
 		// across openings of this wizard.
 		IDialogSettings section =  workbenchSettings.getSection( "NewDbContentWizard" );
@@ -187,7 +185,7 @@ public class NewDbContentWizard extends BasicNewResourceWizard implements IExecu
 			{
 				// CoreExceptions are handled above, but unexpected runtime
 				// exceptions and errors may still occur.
-				Platform.getPlugin( PlatformUI.PLUGIN_ID ).getLog().log(
+				Platform.getLog( Platform.getBundle( PlatformUI.PLUGIN_ID ) ).log(
 						new Status( IStatus.ERROR, PlatformUI.PLUGIN_ID, 0, t.toString(), t ) );
 				MessageDialog
 						.openError(
@@ -566,8 +564,7 @@ public class NewDbContentWizard extends BasicNewResourceWizard implements IExecu
 		}
 
 		// Read the requested preference.  There are 3 choices.
-		AbstractUIPlugin uiPlugin = ( AbstractUIPlugin ) Platform.getPlugin( PlatformUI.PLUGIN_ID );
-		String perspSetting = uiPlugin.getPreferenceStore().getString( "PROJECT_OPEN_NEW_PERSPECTIVE" ); //$NON-NLS-1$
+		String perspSetting = PlatformUI.getPreferenceStore().getString( "PROJECT_OPEN_NEW_PERSPECTIVE" ); //$NON-NLS-1$
 
 		if ( perspSetting.equals( "NO_NEW_PERSPECTIVE" ) )//$NON-NLS-1$
 		{
