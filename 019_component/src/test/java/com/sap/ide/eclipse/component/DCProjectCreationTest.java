@@ -48,14 +48,27 @@ public class DCProjectCreationTest {
 			DCController.class, DCProjectCreationTest.class, "create", folder.newFolder("LocalDevelopment").getPath());
 	}
 
-	private static IStatus fill(IDevelopmentConfiguration conf) throws Throwable {
+	@Test
+	public void aVendorWithADotPassesTheNameCheck() throws Exception {
+		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
+			DCController.class, DCProjectCreationTest.class, "checkName", folder.newFolder("LocalDevelopment").getPath());
+	}
+
+	/** The wizard's controller for a local DC of vendor example.com in the configuration's first compartment. */
+	private static DCController controller(IDevelopmentConfiguration conf, String name) throws Throwable {
 		DCController controller = new DCController();
 		controller.setDefaultInfrastructure((ICompartmentNode) conf.getCompartmentNodes().get(0), conf);
 		controller.setLocalOnly(true);
 		controller.setDefaultVendor("example.com");
-		controller.setDefaultName("shop/cart");
+		controller.setDefaultName(name);
 		controller.setDefaultCaption("Cart");
 		controller.setDefaultDCType(new ComponentType("sap.com", "Dictionary"));
+		return controller;
+	}
+
+	/** Creates the DC and its project as the wizard does. */
+	static IStatus fill(IDevelopmentConfiguration conf, String name) throws Throwable {
+		DCController controller = controller(conf, name);
 		IProjectDescription description = controller.getProjectDescription();
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(description.getName());
 		if (!project.exists()) {
@@ -65,12 +78,23 @@ public class DCProjectCreationTest {
 		return controller.fillProject(project, new Properties(), null, new NullProgressMonitor());
 	}
 
+	/** The local configuration of this machine defined in the folder. */
+	static IDevelopmentConfiguration configuration(String root) throws Throwable {
+		Files.write(new File(root, ".confdef").toPath(), CONFDEF.getBytes(StandardCharsets.UTF_8));
+		return DevelopmentConfigurationFactory.getInstance().getDevelopmentConfigurationInstance(root, null, true, null);
+	}
+
+	/** Runs inside the framework, loaded from the bundle of this part. */
+	public static void checkName(String root) throws Throwable {
+		IStatus status = controller(configuration(root), "shop/cart").validateDCName();
+		assertEquals(status.getMessage(), IStatus.OK, status.getSeverity());
+	}
+
 	/** Runs inside the framework, loaded from the bundle of this part. */
 	public static void create(String root) throws Throwable {
-		Files.write(new File(root, ".confdef").toPath(), CONFDEF.getBytes(StandardCharsets.UTF_8));
-		IDevelopmentConfiguration conf = DevelopmentConfigurationFactory.getInstance().getDevelopmentConfigurationInstance(root, null, true, null);
+		IDevelopmentConfiguration conf = configuration(root);
 
-		IStatus status = fill(conf);
+		IStatus status = fill(conf, "shop/cart");
 		assertTrue(status.toString(), status.getSeverity() < IStatus.ERROR);
 
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("LocalDevelopment_shop~cart_example.com");
@@ -82,6 +106,6 @@ public class DCProjectCreationTest {
 		assertEquals("Cart", ((Component) dc.getDCNode().getDevelopmentComponent(false)).getCaption());
 		assertEquals(new File(root, "LocalDevelopment_MyComponents/example.com/shop~cart"), project.getLocation().toFile());
 
-		assertEquals(IStatus.ERROR, fill(conf).getSeverity());
+		assertEquals(IStatus.ERROR, fill(conf, "shop/cart").getSeverity());
 	}
 }
