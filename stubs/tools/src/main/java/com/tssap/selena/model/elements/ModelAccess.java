@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's model and tree framework (com.tssap.selena): the registry of the models of this session.
+ * Stand-in for the maker's model and tree framework (com.tssap.selena): the registry of the models of this session;
+ * every open workspace project has its model.
  */
 package com.tssap.selena.model.elements;
 
@@ -10,9 +11,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.swt.widgets.Display;
 
 import com.tssap.selena.impl.model.elements.ModelImpl;
+import com.tssap.selena.model.extension.util.SelenaElementUtil;
 
 public final class ModelAccess {
 
@@ -61,10 +64,16 @@ public final class ModelAccess {
     return model;
   }
 
+  /** The model of the given name; the model of an open workspace project is made on the first request. */
   public static Model getModel(UniqueName name) {
     synchronized (MODELS) {
-      return MODELS.get(name);
+      Model model = MODELS.get(name);
+      if (model != null || !SelenaElementUtil.isProjectModelUniqueName(name)
+          || !ResourcesPlugin.getWorkspace().getRoot().getProject(name.getName()).isOpen()) {
+        return model;
+      }
     }
+    return createModel(name);
   }
 
   public static boolean hasModel(UniqueName name) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's model and tree framework (com.tssap.selena): the providers of one model. Provider classes come from the extension point com.tssap.selena.model.providers (elements "provider", attributes "class", optional "domain", and optional filters: "properties", the comma-separated names of the properties a property provider serves;
- * "subDomain", the sub-domain of the elements a provider is asked about; "parentSubDomain", the sub-domain of the parents a children provider fills) and from addProviderClass; each model gets its own instances.
+ * "subDomain", the sub-domain of the elements a provider is asked about; "parentSubDomain", the sub-domain of the parents a children provider fills; "nature", the nature the project of a project model must have) and from addProviderClass; each model gets its own instances.
  */
 package com.tssap.selena.model.extension;
 
@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -52,13 +54,23 @@ public class ExtensionManager {
     return domain == null || domain.equals(model.getUniqueName().getDomain());
   }
 
+  private boolean hasNature(String nature) {
+    if (nature == null) return true;
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(model.getUniqueName().getName());
+    try {
+      return project.isOpen() && project.hasNature(nature);
+    } catch (CoreException ex) {
+      return false;
+    }
+  }
+
   /** Creates this model's providers; called once when the model is created. */
   public void registerAll(Model m) {
     List<Object> created = new ArrayList<Object>();
     IExtensionRegistry registry = RegistryFactory.getRegistry();
     if (registry != null) {
       for (IConfigurationElement e : registry.getConfigurationElementsFor(EXTENSION_POINT)) {
-        if (!applies(e.getAttribute("domain"))) continue;
+        if (!applies(e.getAttribute("domain")) || !hasNature(e.getAttribute("nature"))) continue;
         try {
           Object provider = e.createExecutableExtension("class");
           if (e.getAttribute("properties") != null) {

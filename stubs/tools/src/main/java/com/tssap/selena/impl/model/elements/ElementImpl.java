@@ -90,8 +90,19 @@ public class ElementImpl implements Link {
     return children;
   }
 
+  /** The children as the providers give them now; a child found before stays, with what was found below it. */
   public EntityEnumeration children() {
-    return EnumerationConverter.toEntityEnumeration(new ArrayList<Entity>(getChildren()).iterator());
+    List<Entity> known;
+    synchronized (this) {
+      known = children;
+      children = null;
+    }
+    List<Entity> now = getChildren();
+    for (int i = 0; known != null && i < now.size(); i++) {
+      int k = known.indexOf(now.get(i));
+      if (k >= 0) now.set(i, known.get(k));
+    }
+    return EnumerationConverter.toEntityEnumeration(new ArrayList<Entity>(now).iterator());
   }
 
   public EntityEnumeration childEntities() {
