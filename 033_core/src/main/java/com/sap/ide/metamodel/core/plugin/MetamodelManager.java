@@ -2357,6 +2357,16 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
      * timeout is reached.
      */
     public static void forceWorkspaceMonitorPopup() {
+    	// The modal runs and the dialog belong to the UI thread; a background thread (a wizard's
+    	// operation) has them run there.
+    	if (Display.getCurrent() == null) {
+    		Display.getDefault().syncExec(new Runnable() {
+    			public void run() {
+    				forceWorkspaceMonitorPopup();
+    			}
+    		});
+    		return;
+    	}
     	
         // 1. run an empty operation in a modal context
     	IRunnableWithProgress runnable = new IRunnableWithProgress() {
