@@ -3,6 +3,10 @@ package com.sap.ide.webdynpro.archivebuilder;
 import java.io.File;
 
 import com.sap.ide.metamodel.core.plugin.MetamodelCoreEclipsePlugin;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.mmservices.dd.DDServicesPlugin;
+import com.sap.ide.mmservices.wd.WDServicesPlugin;
 import com.sap.ide.webdynpro.archivebuilder.project.WDRuntimeVariableClasspathInitializer;
 import com.sap.ide.generationfwk.GenerationBase;
 import com.sap.ide.webdynpro.generation.eclipse.GenerationPlugin;
@@ -18,8 +22,10 @@ import webui.ide.testing.Osgi;
 /**
  * An OSGi framework on a workspace in the given folder, with the runtime, resources and Java core
  * bundles, one bundle of the project's own classes (this part, the parts and stubs it uses, the
- * tests) and the workbench classes under the plug-in id of this part, and the generation and
- * metamodel core plug-ins, each with its activator and the extensions of its part's plugin.xml.
+ * tests) and the workbench classes under the plug-in id of this part, the generation, metamodel
+ * core and Web Dynpro and dictionary metamodel services plug-ins, each with its activator and the
+ * extensions of its part's plugin.xml, and the metamodel plug-ins holding only their content
+ * archives, as the IDE ships them.
  */
 public class Workspace {
 
@@ -27,10 +33,15 @@ public class Workspace {
 	public static void run(File folder, Class<?> of, String method) throws Exception {
 		try (Osgi osgi = new Osgi(folder, "org.jdom", "org.jdom.*")) {
 			osgi.parts(ArchiveBuilderPlugin.PLUGIN_ID, ArchiveBuilderPlugin.class, Osgi.REQUIRES,
-					GenerationPlugin.class.getPackage().getName() + "," + MetamodelCoreEclipsePlugin.class.getPackage().getName());
+					GenerationPlugin.class.getPackage().getName() + "," + MetamodelCoreEclipsePlugin.class.getPackage().getName() + ","
+					+ WDServicesPlugin.class.getPackage().getName() + "," + DDServicesPlugin.class.getPackage().getName());
 			osgi.plugin("com.sap.ide.webdynpro.generation", GenerationPlugin.class);
 			osgi.plugin("com.sap.ide.metamodel.core", MetamodelCoreEclipsePlugin.class);
 			osgi.plugin("com.sap.ide.generationfwk", GenerationBase.class);
+			osgi.plugin("com.sap.ide.mmservices.wd", WDServicesPlugin.class);
+			osgi.plugin("com.sap.ide.mmservices.dd", DDServicesPlugin.class);
+			osgi.install(osgi.bundle(Osgi.manifest("com.sap.ide.metamodel.webdynpro", null), null, WebDynproRoot.class, "SapMetamodelWebdynproContent.zip"));
+			osgi.install(osgi.bundle(Osgi.manifest("com.sap.ide.metamodel.dictionary", null), null, DtDictionaryRoot.class, "SapMetamodelDictionaryContent.zip"));
 			osgi.run(of, method);
 		}
 	}

@@ -14,6 +14,7 @@ import com.sap.ide.webdynpro.checklayer.cache.CheckContext;
 import com.sap.ide.webdynpro.service.core.check.out.TaskListManager;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,9 +41,13 @@ public class CheckMarkersTest {
 
 	/** Runs inside the framework. */
 	public static void checkComponent() throws Exception {
-		Metamodel metamodel = new Metamodel("markers", Files.createTempDirectory("markers").toString(), "en");
+		Path dir = Files.createTempDirectory("markers");
+		Metamodel metamodel = new Metamodel("markers", dir.toString(), "en");
 		WebDynproRoot root = (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
-		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard").createUIElementContainerDefinition("TransparentContainer");
+		// the Web Dynpro content that the metamodel plug-in ships, with the standard UI element library
+		Path content = dir.resolve("SapMetamodelWebdynproContent.zip");
+		Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getFileName()), content);
+		metamodel.addArchive(content.toString());
 		ComponentService.ComponentCreationService service = ComponentService.createComponentCreationService(root, "Cart", "com.shop",
 			new SourcePathIdentifier() {
 			});

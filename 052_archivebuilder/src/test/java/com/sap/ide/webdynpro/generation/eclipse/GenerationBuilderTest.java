@@ -11,6 +11,9 @@ import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.webdynpro.archivebuilder.Workspace;
 import com.sap.ide.webdynpro.archivebuilder.project.WebDynproNatureAction;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -44,7 +47,10 @@ public class GenerationBuilderTest {
 
 		Metamodel metamodel = new Metamodel("ShopEditor", project.getLocation().append("src/packages").toOSString(), "en");
 		WebDynproRoot root = (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
-		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard").createUIElementContainerDefinition("TransparentContainer");
+		// the Web Dynpro content that the metamodel plug-in ships; the project's metamodel gets it from its extender
+		File content = new File(Files.createTempDirectory("content").toFile(), "SapMetamodelWebdynproContent.zip");
+		Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+		metamodel.addArchive(content.getPath());
 		ComponentService.ComponentCreationService service = ComponentService.createComponentCreationService(root, "Cart", "com.shop",
 			new SourcePathIdentifier() {
 			});

@@ -109,7 +109,6 @@ public class DiagramsTest {
 		MetamodelManager manager = MetamodelManager.getMetamodelManager("Shop");
 		WebDynproRoot root = WebDynproRootManager.getWebDynproRoot(manager.getMetamodel());
 		SourcePathIdentifier source = manager.getSourcePathIdentifier(new Path(manager.getSourcePath()));
-		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard").createUIElementContainerDefinition("TransparentContainer");
 		ComponentService.ComponentCreationService componentService = ComponentService.createComponentCreationService(root, "Shop", "com.test", source);
 		run(componentService);
 		Component component = componentService.getCreatedComponent();
