@@ -82,10 +82,12 @@ public class ServiceWithUI {
 		return (InboundPlug[]) plugs.toArray(new InboundPlug[plugs.size()]);
 	}
 
-	/** A window without a startup plug gets the default one. */
+	/** A window without a startup plug gets the default one, with its event handler where the window has a controller. */
 	private static InboundPlug createDefaultStartupPlug(Window window) {
-		PlugService.InboundPlugCreationService service = PlugService.createInboundPlugCreationService(plugView(window), PlugService.DEFAULT_INBOUND_PLUG_NAME,
-			PlugService.getEventHandlerNameForInboundPlugName(PlugService.DEFAULT_INBOUND_PLUG_NAME), InboundPlugTypeEnum.STARTUP);
+		AbstractView view = plugView(window);
+		PlugService.InboundPlugCreationService service = PlugService.createInboundPlugCreationService(view, PlugService.DEFAULT_INBOUND_PLUG_NAME,
+			view.getViewController() == null ? null : PlugService.getEventHandlerNameForInboundPlugName(PlugService.DEFAULT_INBOUND_PLUG_NAME),
+			InboundPlugTypeEnum.STARTUP);
 		if (!service.canExecute()) {
 			UIHelper.displayErrorMessage(service.getErrorMessage());
 			return null;
