@@ -55,8 +55,9 @@ import org.osgi.util.promise.Promise;
 
 /**
  * Creating an XML view with its controller in a UI5 application project of the workspace, as the
- * new view wizard does. Runs in an OSGi framework with the runtime and resources bundles and one
- * bundle built from the compiled classes of this part, its upstream parts and the web tools stub.
+ * new view wizard does, and adding the web app nature, as the application facet's install delegate
+ * does. Runs in an OSGi framework with the runtime and resources bundles and one bundle built from
+ * the compiled classes and plugin.xml of this part, its upstream parts and the web tools stub.
  */
 public class ViewCreationTest {
 
@@ -89,6 +90,16 @@ public class ViewCreationTest {
 
 	@Test
 	public void createsXmlViewAndControllerAndPlacesViewInIndex() throws Exception {
+		runInFramework("createView");
+	}
+
+	@Test
+	public void addsTheWebAppNature() throws Exception {
+		runInFramework("addWebAppNature");
+	}
+
+	/** Runs the given static method of this class inside the framework, loaded from the test bundle. */
+	private void runInFramework(String method) throws Exception {
 		Map<String, String> properties = new HashMap<>();
 		properties.put("org.osgi.framework.storage", folder.newFolder("framework").getPath());
 		properties.put("osgi.configuration.area", folder.newFolder("configuration").toURI().toString());
@@ -108,7 +119,7 @@ public class ViewCreationTest {
 			Attributes main = manifest.getMainAttributes();
 			main.put(Attributes.Name.MANIFEST_VERSION, "1.0");
 			main.putValue("Bundle-ManifestVersion", "2");
-			main.putValue("Bundle-SymbolicName", "com.sap.ide.ui5.app.test");
+			main.putValue("Bundle-SymbolicName", "com.sap.ide.ui5.app.test;singleton:=true");
 			main.putValue("Bundle-Version", "1.0.0");
 			main.putValue("Require-Bundle", "org.eclipse.core.runtime,org.eclipse.core.resources");
 			File jar = folder.newFile("app.jar");
@@ -116,6 +127,7 @@ public class ViewCreationTest {
 			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar), manifest)) {
 				addClasses(out, added, ViewCreationTest.class, "com/sap/ide/ui5/app/");
 				addClasses(out, added, ViewCreationService.class, "com/sap/ide/ui5/app/");
+				addClasses(out, added, ViewCreationService.class, "plugin.xml");
 				addClasses(out, added, AbstractService.class, "com/sap/ide/ui5/services/");
 				addClasses(out, added, FileUtils.class, "com/sap/ide/ui5/common/");
 				addClasses(out, added, ComponentCore.class, "org/eclipse/wst/common/componentcore/");
@@ -124,7 +136,7 @@ public class ViewCreationTest {
 			for (Bundle b : context.getBundles()) {
 				b.start();
 			}
-			app.loadClass(ViewCreationTest.class.getName()).getMethod("createView").invoke(null);
+			app.loadClass(ViewCreationTest.class.getName()).getMethod(method).invoke(null);
 		} finally {
 			framework.stop();
 			framework.waitForStop(10000);
@@ -137,6 +149,15 @@ public class ViewCreationTest {
 
 	private static String read(IFile file) throws Exception {
 		return FileUtils.convertStreamToString(file.getContents());
+	}
+
+	/** Runs inside the framework, loaded from the test bundle. */
+	public static void addWebAppNature() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("app");
+		project.create(null);
+		project.open(null);
+		new UI5WebAppNature_ProjectMaintenanceHelper().addToProject(project, new NullProgressMonitor());
+		assertTrue(project.hasNature("com.sap.ide.ui5.app.plugin.webappnature"));
 	}
 
 	/** Runs inside the framework, loaded from the test bundle. */
