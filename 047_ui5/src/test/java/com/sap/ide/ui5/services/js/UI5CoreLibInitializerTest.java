@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.ui5.common.services.FileUtils;
 import com.sap.ide.ui5.services.UI5ServicesPlugin;
+import com.sap.ide.ui5.services.project.ClassPathHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ import org.eclipse.core.commands.Command;
 import org.eclipse.core.expressions.Expression;
 import org.eclipse.core.filesystem.IFileStore;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -38,6 +40,7 @@ import org.eclipse.core.runtime.content.IContentTypeManager;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.equinox.app.IApplication;
+import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.compiler.batch.BatchCompiler;
 import org.eclipse.jface.text.IDocument;
@@ -141,6 +144,16 @@ public class UI5CoreLibInitializerTest {
 
 	@Test
 	public void includePathGetsContainerOfUI5LibraryFiles() throws Exception {
+		runInFramework("addUI5Libs");
+	}
+
+	@Test
+	public void resolvedClassPathOfAJavaProject() throws Exception {
+		runInFramework("resolveClassPath");
+	}
+
+	/** Runs the given static method of this class inside the framework, loaded from the services bundle. */
+	private void runInFramework(String method) throws Exception {
 		Map<String, String> properties = new HashMap<>();
 		properties.put("org.osgi.framework.storage", folder.newFolder("framework").getPath());
 		properties.put("osgi.configuration.area", folder.newFolder("configuration").toURI().toString());
@@ -172,11 +185,23 @@ public class UI5CoreLibInitializerTest {
 			for (Bundle b : context.getBundles()) {
 				b.start();
 			}
-			services.loadClass(UI5CoreLibInitializerTest.class.getName()).getMethod("addUI5Libs").invoke(null);
+			services.loadClass(UI5CoreLibInitializerTest.class.getName()).getMethod(method).invoke(null);
 		} finally {
 			framework.stop();
 			framework.waitForStop(10000);
 		}
+	}
+
+	/** Runs inside the framework: the class path of a project with the Java nature, as the preview asks it. */
+	public static void resolveClassPath() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("app");
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IClasspathEntry[] entries = new ClassPathHelper().getResolvedClassPathEntries(project);
+		assertEquals(project.getFullPath(), entries[0].getPath());
 	}
 
 	/** Runs inside the framework, loaded from the services bundle. */
