@@ -131,8 +131,9 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     return proxy.isDirty();
   }
 
+  /** Its sources are on this machine (local only source), it is not a component installed as an archive. */
   public boolean isInstalledLocally() {
-    return true;
+    return false;
   }
 
   public boolean isLocalOnly() {

@@ -86,7 +86,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     throw new SyncException(refusal("creating " + arg1 + "/" + arg2 + " in the repository"));
   }
 
-  /** Writes the definition of a new DC (name and vendor) into its folder of the compartment. */
+  /** Writes the definition of a new DC (name and vendor) into its folder of the compartment, with the folder def of its public parts. */
   public com.sap.tc.devconf.IDCProxy createLocalComponent(String arg0, String arg1, String arg2, String arg3, String arg4) throws com.sap.tc.complib.namecheck.NameCheckException, com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException {
     com.sap.tc.complib.namecheck.NameChecker.checkComponentName(arg2);
     Object reason = checkCreateLocalComponentConditions(arg0, arg1, arg2, arg3, arg4);
@@ -94,7 +94,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
       throw new CreateException(reason.toString());
     }
     File folder = componentFolder(arg0, arg1, arg2);
-    folder.mkdirs();
+    new File(folder, "def").mkdirs();
     String definition = "<development-component><name>" + arg2 + "</name><vendor>" + arg1 + "</vendor></development-component>";
     try {
       java.nio.file.Files.write(new File(folder, ".dcdef").toPath(), definition.getBytes("UTF-8"));
