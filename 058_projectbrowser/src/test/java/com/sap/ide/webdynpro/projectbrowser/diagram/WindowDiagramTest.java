@@ -31,9 +31,8 @@ public class WindowDiagramTest {
 		Workspace.run(folder.getRoot(), WindowDiagramTest.class, "drawViewUsage");
 	}
 
-	/** Runs inside the framework. */
-	public static void drawViewUsage() throws Exception {
-		Display.getDefault();
+	/** A window of a new component with a usage of a new view. */
+	static Window window() throws Exception {
 		Component cart = Workspace.newComponent("Shop", "Cart");
 		ViewService.ViewCreationService views = ViewService.createViewCreationService(cart, "StartView", "com.shop", Workspace.source("Shop"), false);
 		Workspace.run(views);
@@ -42,7 +41,13 @@ public class WindowDiagramTest {
 		Window window = windows.getCreatedWindow();
 		window.createViewsetHierarchyRootNodeAsViewUsage("StartViewUsage").setView((View) views.getCreatedView());
 		ModelAccess.createModel(ModelAccess.createModelUniqueName("Shop"));
+		return window;
+	}
 
+	/** Runs inside the framework. */
+	public static void drawViewUsage() throws Exception {
+		Display.getDefault();
+		Window window = window();
 		AbstractReferenceContainer diagram = (AbstractReferenceContainer) Utils.getDiagram(Utils.getEntity(window, "Window"));
 		Dimension size = new NodeEditPart((Reference) diagram.getChildReferences().get(0)).getFigure().getPreferredSize();
 		assertTrue(size.toString(), size.width > 0 && size.height > 0);

@@ -30,11 +30,19 @@ public interface Link extends Entity {
     return EnumerationConverter.toElementEnumeration(result.iterator());
   }
 
-  /** Replaces the participant of the role through the first link provider that applies and allows it. */
+  /**
+   * Replaces the participant of the role through the first link provider that applies and allows it; a participant
+   * that the role names already (such as the link's own source) needs no change.
+   */
   default void setParticipant(String role, Element oldParticipant, Element newParticipant) {
     for (LinkProvider p : getModel().getExtensionManager().getProviders(LinkProvider.class)) {
       if (p.isLinkProviderApplicable(this) && p.canSetParticipant(this, role, oldParticipant, newParticipant)) {
         p.setParticipant(this, role, oldParticipant, newParticipant);
+        return;
+      }
+    }
+    for (ElementEnumeration e = participants(role); e.hasMoreElements();) {
+      if (e.next().equals(newParticipant)) {
         return;
       }
     }
