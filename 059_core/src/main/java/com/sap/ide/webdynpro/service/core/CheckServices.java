@@ -197,10 +197,10 @@ public class CheckServices {
         // check if caret is set to position 1
         if (textField.getCaretPosition() == 1) {
 
-            // make first character of nameInput upper case (if not yet upper case)
+            // make first character of nameInput upper case (if upper-casing changes it)
             char charToCheck = nameInput.charAt(0);
-            if (!Character.isUpperCase (charToCheck)) {
-                char charToCheckUpperCase = Character.toUpperCase (charToCheck);
+            char charToCheckUpperCase = Character.toUpperCase (charToCheck);
+            if (charToCheckUpperCase != charToCheck) {
                 char[] c = nameInput.toCharArray();
                 c[0] = charToCheckUpperCase;
                 nameInput = new String (c);               
