@@ -45,8 +45,10 @@ public class RenameTest {
 		dir = Files.createTempDirectory("wdrename").toFile();
 		mm = new Metamodel("wd-rename-test", dir.getPath(), "en");
 		WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-		root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard")
-			.createUIElementContainerDefinition("TransparentContainer");
+		// the Web Dynpro content that the metamodel plug-in ships, with the standard UI element library
+		File content = new File(dir, "SapMetamodelWebdynproContent.zip");
+		Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
+		mm.addArchive(content.getPath());
 		ComponentService.ComponentCreationService componentService =
 			ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
 		componentService.execute();
