@@ -4,7 +4,9 @@ import com.sap.ide.metamodel.core.actions.contextmenu.ActionCategories;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
+import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.webdynpro.projectbrowser.services.SelenaService;
 import com.sap.ide.webdynpro.projectbrowser.services.ServicesProjectBrowser;
 import com.sap.ide.webdynpro.projectbrowser.services.TextPool;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -17,6 +19,8 @@ import com.tssap.selena.model.extension.action.IElementSingleAction;
 import com.tssap.selena.model.extension.util.SelenaElementUtil;
 import com.tssap.util.action.Category;
 import com.tssap.util.action.ICategory;
+
+import java.util.Map;
 
 /**
  * Contextmenu Action "Rename". This class represents the contextmenu action
@@ -110,8 +114,13 @@ public class PBRenameAction implements IElementSingleAction {
 				.getDataSourceManager(projectName).getDevelopmentObject(
 						parentUin);
 
+		// the diagrams of a component show it by its name: closed for the rename, opened again after it
+		Map closedDiagrams = developmentObject instanceof Component ? SelenaService.closeAllSelenaDiagrams((Component) developmentObject) : null;
 		boolean finished = ServicesProjectBrowser
 				.callRenameWizard(developmentObject);
+		if (closedDiagrams != null && closedDiagrams.containsValue(Boolean.TRUE)) {
+			SelenaService.openAllSelenaDiagrams((Component) developmentObject);
+		}
 		// Only metamodel objects are saved after the wizard finishes; other objects are left
 		// unsaved.
 		if (finished && developmentObject.isMDO()) {
