@@ -12,6 +12,8 @@ import com.tssap.selena.model.elements.ReferenceContainer;
 import com.tssap.selena.model.enum_.ElementEnumeration;
 import com.tssap.selena.model.enum_.StringEnumeration;
 import com.tssap.selena.model.enum_.UniqueNameEnumeration;
+import com.tssap.selena.model.extension.EntityExistenceProvider;
+import com.tssap.selena.model.extension.ExtensionManager;
 import com.tssap.selena.model.extension.LinkProvider;
 import com.tssap.selena.model.providers.rc.AllChildrenRule;
 import com.tssap.selena.model.elements.Reference;
@@ -43,11 +45,26 @@ public class DiagramImpl extends AbstractReferenceContainer implements Reference
     if (parent.getModel() != null) {
       parent.getModel().getExtensionManager().addContentsListener(new Runnable() {
         public void run() {
+          // a diagram of an entity renamed or deleted since follows it no more
+          if (!exists()) return;
           update();
           refreshViewers();
         }
       });
     }
+  }
+
+  /** Whether an existence provider of the model serving the diagram's entity still finds it (or none serves it). */
+  private boolean exists() {
+    ExtensionManager manager = getParent().getModel().getExtensionManager();
+    boolean served = false;
+    for (EntityExistenceProvider p : manager.getProviders(EntityExistenceProvider.class)) {
+      if (manager.serves(p, getParent())) {
+        served = true;
+        if (p.exists(getParent().getUniqueName())) return true;
+      }
+    }
+    return !served;
   }
 
   /** Refreshes every viewer showing this diagram (after the current event where there is a UI thread). */
