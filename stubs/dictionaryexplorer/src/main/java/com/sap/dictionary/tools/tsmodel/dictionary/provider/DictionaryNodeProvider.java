@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dictionary tree model plug-in (com.sap.dictionary.tools.tsmodel), absent from the tree: the
- * "Dictionaries" node of a Web Dynpro project with its dictionaries (the local one and the logical ones), their data
+ * "Dictionaries" node of a Web Dynpro project with its dictionaries (the local one and the logical ones of its types), their data
  * types, and below them the simple types and structures whose files lie in the project; those can be deleted.
  */
 package com.sap.dictionary.tools.tsmodel.dictionary.provider;
@@ -49,6 +49,7 @@ public class DictionaryNodeProvider implements ChildrenProvider, DeleteProvider 
 		if (SelenaElementUtil.isProjectModelUniqueName(name)) {
 			children.add(node("Dictionaries", null, "Dictionaries"));
 		} else if ("Dictionaries".equals(name.getSubDomain())) {
+			children.add(node("Dictionary", null, LOCAL_DICTIONARY));
 			List types = types(entity);
 			for (int i = 0; i < types.size(); i++) {
 				UniqueName dictionary = node("Dictionary", null, dictionary((DevelopmentObject) types.get(i)));
