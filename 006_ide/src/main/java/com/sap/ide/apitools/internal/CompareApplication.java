@@ -32,12 +32,26 @@ public class CompareApplication implements IApplication {
 	static final Values.ValueValidator<File> BASELINE_FILE_VALIDATOR = CommonValues
 			.fileNamePattern(".+_\\d+\\.\\d+\\.\\d+(\\.\\d+)?\\.jar");
 	
+	/**
+	 * Runs a file validator on the file that a jar URI names (its path; the query is left out).
+	 */
+	static Values.ValueValidator<URI> jarFile(final Values.ValueValidator<File> validator) {
+		return new Values.ValueValidator<URI>() {
+			public String validate(URI value) {
+				return validator.validate(new File(value.getPath()));
+			}
+		};
+	}
+
+	@SuppressWarnings("unchecked")
 	private static final CommandLineArgument<URI> BASELINE_FILE = CommandLineArgument
-			.create("-baselineFile", Values.validated(CommonValues.URI), "jar", "An URI pointing to a baseline jar created " +
+			.create("-baselineFile", Values.validated(CommonValues.URI, jarFile(CommonValues.FILE_EXISTS),
+					jarFile(BASELINE_FILE_VALIDATOR)), "jar", "An URI pointing to a baseline jar created " +
 					"with the 'CreateBaseline' application. May have a version parameter " +
 					"(e.g. file:///path?version=1.0.0).");
+	@SuppressWarnings("unchecked")
 	private static final CommandLineArgument<URI> CURRENT_FILE = CommandLineArgument
-			.create("-currentFile", Values.validated(CommonValues.URI), "jar", "An URI pointing to a jar containing *.class" +
+			.create("-currentFile", Values.validated(CommonValues.URI, jarFile(CommonValues.FILE_EXISTS)), "jar", "An URI pointing to a jar containing *.class" +
 					" and *.java files to compare to the baseline. May have a version parameter " +
 					"(e.g. file:///path?version=1.0.0).");
 	

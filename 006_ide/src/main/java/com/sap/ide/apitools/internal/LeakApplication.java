@@ -26,8 +26,9 @@ import org.eclipse.pde.api.tools.internal.provisional.problems.IApiProblem;
  */
 public class LeakApplication implements IApplication {
 	
+	@SuppressWarnings("unchecked")
 	private static final CommandLineArgument<URI> INPUT_FILE = CommandLineArgument
-			.create("-inputFile", Values.validated(CommonValues.URI), "jar", "The jar to be checked for api closeness.");
+			.create("-inputFile", Values.validated(CommonValues.URI, CompareApplication.jarFile(CommonValues.FILE_EXISTS)), "jar", "The jar to be checked for api closeness.");
 	private static final CommandLineArgument<String> COMPONENT_FACTORY = CommandLineArgument
 			.create("-profileFactory", CommonValues.STRING, "id", "The id of the profile factory to use.");
 
