@@ -47,7 +47,7 @@ public class Assemble {
 
     /** The Web Dynpro runtime plug-in (folder bundle, its jars on Bundle-ClassPath): the stubs that stand in for it. */
     static final String WD_RUNTIME = "com.sap.tc.webdynpro.runtime";
-    static final List<String> WD_RUNTIME_LIBS = List.of("stubs-webdynpro", "stubs-engine", "stubs-logging");
+    static final List<String> WD_RUNTIME_LIBS = List.of("stubs-webdynpro", "stubs-engine", "stubs-logging", "stubs-rfc");
 
     public static void main(String[] args) throws Exception {
         File jars = new File(args[0]);

@@ -1,5 +1,5 @@
 // Stands in for the RFC metadata access API (com.sap.mdi): an import, export or table parameter of a
-// function module.
+// function module; a table is passed both ways, so it counts as import and as export.
 package com.sap.mdi;
 
 import com.sap.mw.jco.JCO;
@@ -16,11 +16,11 @@ public class RfmParameter {
 	}
 
 	public boolean isImport() {
-		return "import".equals(field.getKind());
+		return "import".equals(field.getKind()) || isTable();
 	}
 
 	public boolean isExport() {
-		return "export".equals(field.getKind());
+		return "export".equals(field.getKind()) || isTable();
 	}
 
 	public boolean isTable() {

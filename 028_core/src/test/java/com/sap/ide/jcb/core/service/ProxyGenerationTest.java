@@ -73,7 +73,7 @@ public class ProxyGenerationTest {
 		}
 		String portType = new String(Files.readAllBytes(new File(sources, "com/acme/flight/Flight_PortType.java").toPath()),
 				StandardCharsets.UTF_8);
-		assertTrue(portType, portType.contains("public Z_Flight_Get_Output z_Flight_Get(Z_Flight_Get_Input input);"));
+		assertTrue(portType, portType.contains("public Z_Flight_Get_Output z_Flight_Get(Z_Flight_Get_Input input) {"));
 		assertTrue(new String(Files.readAllBytes(new File(sources, "geninfo.xml").toPath())).contains("com.acme.flight"));
 		assertEquals(3, files.size());
 		List<String> javac = new ArrayList<String>(files);

@@ -1,0 +1,100 @@
+package com.sap.ide.metamodel.importers.rfcmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.sap.aii.proxy.generation.api.JavaSource;
+import com.sap.aii.proxy.generation.api.ProxyGenerator;
+import com.sap.aii.proxy.generation.api.ProxyGeneratorFactory;
+import com.sap.aii.upload.tool.RFC2WSDLTool;
+import com.sap.aii.util.xml.api.XMLServices;
+import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.general.MetamodelObject;
+import com.sap.ide.metamodel.general.SourcePathIdentifier;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.base.AppClass;
+import com.sap.ide.metamodel.webdynpro.base.Property;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
+import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
+import com.sap.mw.jco.JCO;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * The deprecated RFC import of the proxies that the proxy generator writes for a function with a
+ * plain, a structured and a table parameter: the proxies extend the framework types the importer
+ * checks, the structure and the table's structure become model classes related to the input and
+ * output classes.
+ */
+public class RFCModelImporterTest {
+    private File dir;
+    private Metamodel mm;
+
+    @After
+    public void tearDown() throws Exception {
+        mm.shutDown();
+        Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
+
+    @Test
+    public void importsGeneratedProxiesWithStructureAndTable() throws Exception {
+        dir = Files.createTempDirectory("rfcproxy").toFile();
+        Files.writeString(new File(dir, "DEV.xml").toPath(),
+            "<system name='DEV' features=''><user name='DEVELOPER' password='secret'/>"
+            + "<function name='Z_FLIGHT_GET'><import name='CARRIER'/><export name='FLIGHT' structure='SFLIGHT'/>"
+            + "<table name='LEGS' structure='SLEG'/></function>"
+            + "<structure name='SFLIGHT'><field name='CARRID'/><field name='PRICE' type='decimal'/></structure>"
+            + "<structure name='SLEG'><field name='CITY'/></structure></system>");
+        System.setProperty("jco.backend.dir", dir.getPath());
+        JCO.Client client = JCO.createClient("000", "developer", "secret", "en", "devms", "DEV", "PUBLIC");
+        client.connect();
+        ProxyGenerator generator = ProxyGeneratorFactory.getRfcGenerator("com.flights.proxies", false);
+        generator.generateProxy(XMLServices.getXDOM(new RFC2WSDLTool().getWSDLforRFCs(client, new String[] {"Z_FLIGHT_GET"}, "Flights")));
+        List<String> javac = new ArrayList<String>(List.of("-d", dir.getPath()));
+        for (JavaSource source : generator.getSources()) {
+            File file = new File(dir, source.getJavaName().replace('.', '/') + ".java");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), source.getBytes());
+            javac.add(file.getPath());
+        }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+        Class<?> proxy = new URLClassLoader(new URL[] {dir.toURI().toURL()}, getClass().getClassLoader())
+            .loadClass("com.flights.proxies.Flights_PortType");
+
+        File src = new File(dir, "src");
+        src.mkdirs();
+        mm = new Metamodel("rfc-proxy-test", src.getPath(), "en");
+        for (String content : new String[] {"SapMetamodelWebdynproContent.zip", "SapMetamodelDictionaryContent.zip"}) {
+            File zip = new File(dir, content);
+            Files.copy(getClass().getResourceAsStream("/" + content), zip.toPath());
+            mm.addArchive(zip.getPath());
+        }
+        RFCModelImporter importer = new RFCModelImporter((DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class),
+            (WebDynproRoot) mm.createRoot(WebDynproRoot.class));
+        Model model = importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {}, proxy);
+
+        assertNotNull(importer.getImportLog().toString(), model);
+        Property carrier = (Property) ((AppClass) model.getModelClass("Z_Flight_Get_Input")).getProperty("Carrier");
+        assertEquals("string", ((MetamodelObject) carrier.getType()).getName());
+        assertEquals(2, ((AppClass) model.getModelClass("Sflight")).getProperties().length);
+        assertEquals("Sflight", ((MetamodelObject) model.getModelRelation("Z_Flight_Get_Output:Flight")
+            .getModelRelationRole("Flight").getModelClass()).getName());
+        ModelRelation legs = model.getModelRelation("Z_Flight_Get_Output:Legs");
+        assertEquals("Sleg", ((MetamodelObject) legs.getModelRelationRole("Legs").getModelClass()).getName());
+        assertEquals(CardinalityEnum._0_N, legs.getModelRelationRole("Legs").getCardinality());
+        assertNotNull(model.getModelRelation("Z_Flight_Get_Input:Legs"));
+    }
+}
