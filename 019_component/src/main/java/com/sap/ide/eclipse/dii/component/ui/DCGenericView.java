@@ -4,7 +4,11 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.IBaseLabelProvider;
 import org.eclipse.jface.viewers.ViewerComparator;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 
+import com.tssap.selena.model.elements.ModelAccess;
+import com.tssap.selena.model.elements.ModelAccessEvent;
+import com.tssap.selena.model.elements.ModelAccessListener;
 import com.tssap.selena.model.elements.PropertyMap;
 import com.tssap.selena.model.extension.ModelUtilPlugin;
 import com.tssap.selena.model.extension.filter.FilterManager;
@@ -17,7 +21,7 @@ import com.tssap.util.ui.menu.context.DynamicContextMenu;
 import com.tssap.util.ui.viewer.sorter.IViewerSorterContainer;
 
 /**
- * A DC view whose tree shows all models through a set of filters. Subclasses set up the filters
+ * A DC view whose tree shows all models through a set of filters, also those made or removed later. Subclasses set up the filters
  * (the active filter set and the named sets of the filter manager) in {@link #initFilter()} and
  * give the label providers and sorters.
  */
@@ -60,6 +64,16 @@ public abstract class DCGenericView extends AbstractDCView {
         MenuFactory menuFactory = new MenuFactory();
         menuFactory.getPathProviderManager().addPathProvider(new ContextDependentPathProvider(false));
         treeViewer.setContextMenu(new DynamicContextMenu(menuFactory, null));
+        // the configurations read at start-up or imported later, and new DC projects, change the roots
+        ModelAccess.addModelAccessListener(new ModelAccessListener() {
+            public void modelCreated(ModelAccessEvent event) {
+                refreshLater();
+            }
+
+            public void modelRemoved(ModelAccessEvent event) {
+                refreshLater();
+            }
+        });
         getSite().setSelectionProvider(treeViewer.getTreeViewer());
     }
 
@@ -67,13 +81,28 @@ public abstract class DCGenericView extends AbstractDCView {
     public void addToolBar() {
     }
 
-    /** The action that reads the models again and shows them. */
+    private void refreshLater() {
+        final Control control = treeViewer.getControl();
+        if (!control.isDisposed()) {
+            control.getDisplay().asyncExec(new Runnable() {
+                public void run() {
+                    if (!control.isDisposed()) {
+                        getRefreshAction().run();
+                    }
+                }
+            });
+        }
+    }
+
+    /** The action that reads the models again and shows them, with the open elements kept open. */
     public Action getRefreshAction() {
         if (refreshAction == null) {
             refreshAction = new Action("Refresh") {
                 public void run() {
                     PropertyMap[] roots = ModelUtilPlugin.computeModels();
+                    Object[] expanded = treeViewer.getTreeViewer().getExpandedElements();
                     treeViewer.setRoots(roots);
+                    treeViewer.getTreeViewer().setExpandedElements(expanded);
                 }
             };
         }
