@@ -1,16 +1,26 @@
 /*
- * Stand-in for the maker's diagram framework (com.tssap.selena): the diagram view: one tab per open diagram, each a diagram viewer.
+ * Stand-in for the maker's diagram framework (com.tssap.selena): the diagram view: one tab per open diagram, each a diagram viewer
+ * with the context menu of the selected elements.
  */
 package com.tssap.selena.ui.multipageview;
 
+import com.tssap.selena.gde.ModelElementEditPart;
 import com.tssap.selena.gde.internal.DiagramImpl;
 import com.tssap.selena.gde.internal.DiagramViewer;
 import com.tssap.selena.gde.internal.GdePlugin;
 import com.tssap.selena.model.elements.ReferenceCollection;
 import com.tssap.selena.model.view.View;
+import com.tssap.util.ui.menu.MenuFactory;
+import com.tssap.util.ui.menu.context.DynamicContextMenu;
+import com.tssap.util.ui.viewer.IViewerContext;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
@@ -63,6 +73,20 @@ public class MultiPageViewPart extends ViewPart {
       item = new CTabItem(container, SWT.NONE);
       item.setText(diagram.getParent().getUniqueName().getName());
       item.setControl(viewer.createControl(container));
+      // the context menu offers the actions of the selected elements' models, as the model tree's does (the diagram's: its entity's)
+      MenuManager menu = new MenuManager();
+      menu.setRemoveAllWhenShown(true);
+      menu.addMenuListener(m -> new DynamicContextMenu(new MenuFactory(), null).fillMenu(m, new IViewerContext() {
+        public IStructuredSelection getStructuredSelection() {
+          List elements = new ArrayList();
+          for (Object part : viewer.getSelectedEditParts()) {
+            Object model = ((ModelElementEditPart) part).getModel();
+            elements.add(model instanceof DiagramImpl ? ((DiagramImpl) model).getParent() : ((ModelElementEditPart) part).getElement());
+          }
+          return new StructuredSelection(elements);
+        }
+      }));
+      viewer.setContextMenu(menu);
     }
 
     public void dispose() {
