@@ -4,6 +4,9 @@ package com.sap.tc.webdynpro.progmodel.gci;
 
 /** Base of a controller's generated enumeration of action event handlers. */
 public abstract class GCIActionEventHandlerEnum {
+  /** The declared parameters of a handler that has none. */
+  protected static final Object[] NO_PARAMETERS = new Object[0];
+
   protected GCIActionEventHandlerEnum(String value, boolean isValidating, Object[] declaredParameters) {
   }
 }

@@ -6,4 +6,6 @@ import com.sap.tc.webdynpro.progmodel.api.IWDAction;
 
 public interface IGCIController {
   IWDAction createAction(String name, GCIActionEventHandlerEnum eventHandler, String text, String imageSource);
+
+  IWDAction getAction(String name);
 }
