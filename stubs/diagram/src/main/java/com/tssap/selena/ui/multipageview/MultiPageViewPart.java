@@ -73,13 +73,13 @@ public class MultiPageViewPart extends ViewPart {
       item = new CTabItem(container, SWT.NONE);
       item.setText(diagram.getParent().getUniqueName().getName());
       item.setControl(viewer.createControl(container));
-      // the context menu offers the actions of the selected elements' models, as the model tree's does (the diagram's: its entity's)
+      // the context menu offers the actions of the selected elements' models, as the model tree's does (nothing selected: the diagram's entity's)
       MenuManager menu = new MenuManager();
       menu.setRemoveAllWhenShown(true);
       menu.addMenuListener(m -> new DynamicContextMenu(new MenuFactory(), null).fillMenu(m, new IViewerContext() {
         public IStructuredSelection getStructuredSelection() {
           List elements = new ArrayList();
-          for (Object part : viewer.getSelectedEditParts()) {
+          for (Object part : ((IStructuredSelection) viewer.getSelection()).toList()) {
             Object model = ((ModelElementEditPart) part).getModel();
             elements.add(model instanceof DiagramImpl ? ((DiagramImpl) model).getParent() : ((ModelElementEditPart) part).getElement());
           }
