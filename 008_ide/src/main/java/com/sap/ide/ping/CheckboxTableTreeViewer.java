@@ -28,7 +28,7 @@ public class CheckboxTableTreeViewer extends TreeViewer implements ICheckable {
   /**
    * List of check state listeners (element type: <code>ICheckStateListener</code>).
    */
-  private ListenerList checkStateListeners = new ListenerList(3);
+  private ListenerList checkStateListeners = new ListenerList(ListenerList.IDENTITY);
 
   /**
    * The item whose checkbox was clicked last, so that a following
