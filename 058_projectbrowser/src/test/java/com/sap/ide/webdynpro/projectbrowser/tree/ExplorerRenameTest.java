@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.CopyPasteTest;
 import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
@@ -22,8 +23,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Web Dynpro Explorer: after a component is renamed (the refactoring its Rename runs), the tree
- * shows it under the new name only.
+ * Web Dynpro Explorer: after a component or a view is renamed (the refactoring its Rename runs), the
+ * tree shows it under the new name only.
  */
 public class ExplorerRenameTest {
 
@@ -31,27 +32,27 @@ public class ExplorerRenameTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void showsARenamedComponentUnderItsNewName() throws Exception {
+	public void showsARenamedComponentAndViewUnderTheirNewNames() throws Exception {
 		Workspace.run(folder.getRoot(), ExplorerRenameTest.class, "renameComponent");
 	}
 
-	/** The keys of the shown components, after the pending UI events ran. */
-	private static List<String> components(Display display, GenericDataModelFilteredTreeViewer viewer) {
+	/** The keys of the shown components and views, after the pending UI events ran. */
+	private static List<String> shown(Display display, GenericDataModelFilteredTreeViewer viewer) {
 		while (display.readAndDispatch()) {
 		}
 		viewer.getTreeViewer().expandAll();
 		List<String> result = new ArrayList<>();
-		components(viewer.getTree().getItems(), result);
+		shown(viewer.getTree().getItems(), result);
 		return result;
 	}
 
-	private static void components(TreeItem[] items, List<String> result) {
+	private static void shown(TreeItem[] items, List<String> result) {
 		for (TreeItem item : items) {
 			UniqueName name = ((Element) item.getData()).getUniqueName();
-			if ("Component".equals(name.getSubDomain())) {
+			if ("Component".equals(name.getSubDomain()) || "View".equals(name.getSubDomain())) {
 				result.add(name.getName().substring(name.getName().indexOf('#') + 1));
 			}
-			components(item.getItems(), result);
+			shown(item.getItems(), result);
 		}
 	}
 
@@ -62,13 +63,19 @@ public class ExplorerRenameTest {
 		Shell shell = new Shell(display);
 		GenericDataModelFilteredTreeViewer viewer = GenericDataModelFilteredTreeViewer.createFilteredTreeViewer(shell);
 		Component cart = Workspace.newComponent("Shop", "Cart");
-		List<String> shown = components(display, viewer);
+		ViewService.ViewCreationService viewService = ViewService.createViewCreationService(cart, "StartView", "com.shop", Workspace.source("Shop"), false);
+		Workspace.run(viewService);
+		List<String> shown = shown(display, viewer);
 		assertTrue(shown.toString(), shown.contains("com.shop.Cart"));
+		assertTrue(shown.toString(), shown.contains("com.shop.StartView"));
 
 		assertTrue(RefactoringServices.rename(cart, "Basket"));
-		shown = components(display, viewer);
+		assertTrue(RefactoringServices.rename(viewService.getCreatedView(), "FirstView"));
+		shown = shown(display, viewer);
 		shell.dispose();
 		assertTrue(shown.toString(), shown.contains("com.shop.Basket"));
 		assertFalse(shown.toString(), shown.contains("com.shop.Cart"));
+		assertTrue(shown.toString(), shown.contains("com.shop.FirstView"));
+		assertFalse(shown.toString(), shown.contains("com.shop.StartView"));
 	}
 }

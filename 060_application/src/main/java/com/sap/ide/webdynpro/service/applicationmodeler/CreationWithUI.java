@@ -32,7 +32,6 @@ import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.service.applicationmodeler.wizards.link.LinkWizardTargetPair;
 import com.sap.ide.webdynpro.service.core.UIHelper;
-import com.sap.ide.webdynpro.service.core.refac.RefactoringServices;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -81,15 +80,7 @@ public class CreationWithUI {
 		if (name == null) {
 			return null;
 		}
-		try {
-			Viewset viewset = parent instanceof Window ? ((Window) parent).createViewsetHierarchyRootNodeAsViewset(name)
-				: ((Placeholder) parent).createEmbeddedNodeAsViewset(name);
-			viewset.setViewsetDefinition(definition);
-			return viewset;
-		} catch (CreateException e) {
-			ServiceApplicationModelerPlugin.internalError(CreationWithUI.class, "createViewset", e.getMessage(), e, false);
-			return null;
-		}
+		return ServicesCreation.createViewset(parent, name, definition);
 	}
 
 	/**
@@ -186,27 +177,8 @@ public class CreationWithUI {
 		return rename(window);
 	}
 
-	/**
-	 * Renames the component to a name the user gives; its controller, interface (with its
-	 * controller) and message pool, named after it, follow its new name.
-	 */
 	public static int renameComponent(Component component) {
-		String name = askName("Rename " + component.getName(), component.getName());
-		if (name == null) {
-			return 1;
-		}
-		Map objects = new LinkedHashMap();
-		objects.put(component, name);
-		follow(objects, component.getComponentController(), ControllerService.getComponentControllerName(component.getName()),
-			ControllerService.getComponentControllerName(name));
-		ComponentInterface componentInterface = ComponentInterfaceService.getComponentInterface(component);
-		String interfaceName = ComponentInterfaceService.getComponentInterfaceName(component.getName());
-		String newInterfaceName = ComponentInterfaceService.getComponentInterfaceName(name);
-		follow(objects, componentInterface, interfaceName, newInterfaceName);
-		follow(objects, componentInterface == null ? null : componentInterface.getInterfaceController(),
-			ControllerService.getComponentInterfaceControllerName(interfaceName), ControllerService.getComponentInterfaceControllerName(newInterfaceName));
-		follow(objects, component.getMessagePool(), component.getName() + "MessagePool", name + "MessagePool");
-		return run(RefactoringService.createRenameObjectsService(objects, true)) ? 0 : 1;
+		return rename(component);
 	}
 
 	/** The object, when it has the name, gets the new name. */
@@ -225,12 +197,36 @@ public class CreationWithUI {
 	}
 
 	/**
-	 * Renames the object to a name the user gives, with its references.
+	 * Renames the object to a name the user gives, with its references. The objects named after it
+	 * follow its new name: a view's or window's controller; a component's controller, interface
+	 * (with its controller) and message pool.
 	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
 	 */
 	public static int rename(DevelopmentObject object) {
-		String name = askName("Rename " + ((MetamodelObject) object).getName(), ((MetamodelObject) object).getName());
-		return name != null && RefactoringServices.rename(object, name) ? 0 : 1;
+		String oldName = ((MetamodelObject) object).getName();
+		String name = askName("Rename " + oldName, oldName);
+		if (name == null) {
+			return 1;
+		}
+		Map objects = new LinkedHashMap();
+		objects.put(object, name);
+		if (object instanceof AbstractView) {
+			follow(objects, ((AbstractView) object).getViewController(), ControllerService.getViewControllerName(oldName),
+				ControllerService.getViewControllerName(name));
+		}
+		if (object instanceof Component) {
+			Component component = (Component) object;
+			follow(objects, component.getComponentController(), ControllerService.getComponentControllerName(oldName),
+				ControllerService.getComponentControllerName(name));
+			ComponentInterface componentInterface = ComponentInterfaceService.getComponentInterface(component);
+			String interfaceName = ComponentInterfaceService.getComponentInterfaceName(oldName);
+			String newInterfaceName = ComponentInterfaceService.getComponentInterfaceName(name);
+			follow(objects, componentInterface, interfaceName, newInterfaceName);
+			follow(objects, componentInterface == null ? null : componentInterface.getInterfaceController(),
+				ControllerService.getComponentInterfaceControllerName(interfaceName), ControllerService.getComponentInterfaceControllerName(newInterfaceName));
+			follow(objects, component.getMessagePool(), oldName + "MessagePool", name + "MessagePool");
+		}
+		return run(RefactoringService.createRenameObjectsService(objects, true)) ? 0 : 1;
 	}
 
 	/**

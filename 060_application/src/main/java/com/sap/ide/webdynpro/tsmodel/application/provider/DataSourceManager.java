@@ -350,6 +350,7 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 		}else if(modifiedObject instanceof View){
 			View view = (View)modifiedObject;
 			updateViewUsages(view, updateList);
+			getObjectsToUpdate(view.getParent(), view, true, updateList);
 		}else if(modifiedObject instanceof InterfaceView){
 			InterfaceView view = (InterfaceView)modifiedObject;
 			// Only interface views of an implementation have view usages to refresh.
@@ -359,11 +360,15 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 		}else if(modifiedObject instanceof Viewset){
 			
 		}else{
-			// a renamed component, application, interface definition or model: its node under the
-			// old name is gone and one under the new name is there
+			// a renamed component, window, application, ...: its node under the old name is gone and
+			// one under the new name is there (a folder of renamed objects shows them anew)
 			int first = updateList.size();
-			getObjectsToUpdate(modifiedObject, true, updateList);
-			if(updateList.size() > first){
+			if(modifiedObject.getParent() == null){
+				getObjectsToUpdate(modifiedObject, true, updateList);
+			}else{
+				getObjectsToUpdate(modifiedObject.getParent(), modifiedObject, true, updateList);
+			}
+			if(updateList.size() > first && ((UpdateDescription)updateList.get(first)).getModelDeltaNodeKind() == ModelDeltaNodeKind.NEW){
 				String subDomain = ((UpdateDescription)updateList.get(first)).getUniqueName().getSubDomain();
 				addDeletedUpdateDescription(createUniqueName(refactoredEvent.getRefactoredObject().getOriginalKey(), subDomain), updateList);
 			}
