@@ -9,7 +9,9 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.Window;
 import com.sap.ide.mmservices.wd.componentinterface.ComponentInterfaceService;
+import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.CopyPasteTest;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.PBRenameAction;
@@ -118,5 +120,15 @@ public class CreateAndRenameTest {
 		assertEquals("Bag", basket.getComponentController().getName());
 		assertEquals("BagInterface", ((MetamodelObject) ComponentInterfaceService.getComponentInterface(basket)).getName());
 		assertEquals("BagMessagePool", basket.getMessagePool().getName());
+
+		// a window's controller and navigation links follow its name
+		WindowService.WindowCreationService windowService = WindowService.createWindowCreationService(basket, "BagWindow", "com.shop", Workspace.source("Shop"), null);
+		Workspace.run(windowService);
+		Window window = windowService.getCreatedWindow();
+		answer(display, "MainWindow");
+		new PBRenameAction(null).run(new ElementImpl(DataSourceManager.createUniqueName(window, "Window"), model));
+		assertEquals("MainWindow", window.getName());
+		assertEquals("MainWindow", window.getViewController().getName());
+		assertEquals("MainWindow", window.getNavigationLinks().getName());
 	}
 }

@@ -198,8 +198,8 @@ public class CreationWithUI {
 
 	/**
 	 * Renames the object to a name the user gives, with its references. The objects named after it
-	 * follow its new name: a view's or window's controller; a component's controller, interface
-	 * (with its controller) and message pool.
+	 * follow its new name: a view's or window's controller, a window's navigation links; a
+	 * component's controller, interface (with its controller) and message pool.
 	 * @return 0 when renamed, 1 when the user cancelled or renaming failed
 	 */
 	public static int rename(DevelopmentObject object) {
@@ -213,6 +213,9 @@ public class CreationWithUI {
 		if (object instanceof AbstractView) {
 			follow(objects, ((AbstractView) object).getViewController(), ControllerService.getViewControllerName(oldName),
 				ControllerService.getViewControllerName(name));
+		}
+		if (object instanceof Window) {
+			follow(objects, ((Window) object).getNavigationLinks(), oldName, name);
 		}
 		if (object instanceof Component) {
 			Component component = (Component) object;
