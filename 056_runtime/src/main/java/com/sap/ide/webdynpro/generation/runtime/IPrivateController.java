@@ -3306,7 +3306,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           "      return gen_delegate.");
                         print(
-                          ((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName());
+                          _attr.getCalculatedAttributeProvider().getAccessor().getName());
                         print(
                           "(this);");
                         nl();
@@ -3530,12 +3530,12 @@ public class IPrivateController extends CompiledTemplateBase
                       if (_helper.isCalculatedAttribute(_attr)
                         )
                       { 
-                        if (((ContextValueAttribute)_attr).getCalculatedAttributeProvider().hasMutator())
+                        if (_attr.getCalculatedAttributeProvider().hasMutator())
                         { 
                           print(
                             "      gen_delegate.");
                           print(
-                            ((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getMutator().getName());
+                            _attr.getCalculatedAttributeProvider().getMutator().getName());
                           print(
                             "(this, value);");
                           nl();
@@ -4144,7 +4144,7 @@ public class IPrivateController extends CompiledTemplateBase
                                 print(
                                   "          return gen_delegate.");
                                 print(
-                                  ((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName());
+                                  _attr.getCalculatedAttributeProvider().getAccessor().getName());
                                 print(
                                   "(this);");
                                 nl();
@@ -4659,7 +4659,7 @@ public class IPrivateController extends CompiledTemplateBase
     private String calculatedAttributeGetExpr(ContextAttribute _attr){
       clear();
       print("gen_delegate.");
-      print(((ContextValueAttribute)_attr).getCalculatedAttributeProvider().getAccessor().getName());
+      print(_attr.getCalculatedAttributeProvider().getAccessor().getName());
       print("(this)");
       return toString();
     }
