@@ -4,6 +4,7 @@ import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.editor.IDevelopmentObjectEditor;
 import com.sap.ide.metamodel.core.plugin.IMetamodelSaveParticipant;
 import com.sap.ide.metamodel.core.plugin.MetamodelHelper;
+import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.DevelopmentObjectObserver;
 import com.sap.ide.metamodel.general.MetamodelObject;
@@ -168,18 +169,24 @@ public class ModelEditorPart
 
 
     /**
-     * Returns true, if the editor shows dirty contents
+     * Returns true, if the editor shows dirty contents: the metamodel holding the model class has
+     * unsaved changes (the class's relations belong to its model).
      */
     public boolean isDirty() {
-        // Always clean: saving is done by the metamodel environment, not by this editor.
-        return false;
+        final Metamodel metamodel = getMetamodel();
+        return metamodel != null && metamodel.isModified();
     }
 
     /**
-     * Does nothing.
+     * Saves the model class, and with it the rest of the metamodel's changes, through the
+     * metamodel environment (as Save All Metadata does).
      */
     public void doSave(final IProgressMonitor progressMonitor) {
-        // Not used here, the data are saved by the metamodel environment
+        if (MetamodelManager.saveAllMetaData(getMetamodel())) {
+            firePropertyChange(IEditorPart.PROP_DIRTY);
+        } else {
+            progressMonitor.setCanceled(true);
+        }
     }
 
     /**
