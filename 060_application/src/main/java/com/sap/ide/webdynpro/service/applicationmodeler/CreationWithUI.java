@@ -233,18 +233,22 @@ public class CreationWithUI {
 	}
 
 	/**
-	 * The source path of the object's main development object, or of the first main development
-	 * object found under a root; null when there is none.
+	 * The source path of the object's main development object; one loaded from disk has none, then
+	 * the source path of its root.
 	 */
-	private static SourcePathIdentifier getSourcePath(DevelopmentObject object) {
-		DevelopmentObject mdo = object.getMDO();
+	public static SourcePathIdentifier getSourcePath(DevelopmentObject object) {
+		SourcePathIdentifier sourcePath = ownSourcePath(object);
+		return sourcePath != null ? sourcePath : getSourcePath((WebDynproRoot) object.getRoot());
+	}
+
+	private static SourcePathIdentifier ownSourcePath(DevelopmentObject object) {
+		DevelopmentObject mdo = object == null ? null : object.getMDO();
 		return mdo instanceof CoreMainDevelopmentObject ? ((CoreMainDevelopmentObject) mdo).getSourcePathIdentifier() : null;
 	}
 
-	/** A loaded component's source path, else the first source path of the root's project. */
+	/** The source path of a component made in this session, else the first source path of the root's project. */
 	public static SourcePathIdentifier getSourcePath(WebDynproRoot root) {
-		DevelopmentObject mdo = first(root);
-		SourcePathIdentifier sourcePath = mdo != null ? getSourcePath(mdo) : null;
+		SourcePathIdentifier sourcePath = ownSourcePath(first(root));
 		MetamodelManager manager = sourcePath == null ? MetamodelManager.getMetamodelManager(root.getMetamodel().getName()) : null;
 		if (manager != null && !manager.getProjectSourcePaths().isEmpty()) {
 			sourcePath = manager.getSourcePathIdentifier(new Path((String) manager.getProjectSourcePaths().get(0)));

@@ -1,7 +1,6 @@
 package com.sap.ide.webdynpro.service.viewdesigner;
 
 import com.sap.ide.webdynpro.service.applicationmodeler.CreationWithUI;
-import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.view.ViewService;
@@ -25,7 +24,7 @@ public class ServiceWithUI {
 			return null;
 		}
 		ViewService.ViewCreationService service = ViewService.createViewCreationService(component, dialog.getValue(),
-			component.getPackage(), ((CoreMainDevelopmentObject) component).getSourcePathIdentifier(), false);
+			component.getPackage(), CreationWithUI.getSourcePath(component), false);
 		if (!service.canExecute()) {
 			UIHelper.displayErrorMessage(service.getErrorMessage());
 			return null;
