@@ -170,10 +170,11 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 			// made during that setup find it instead of creating a second one.
 			metamodelManager = new MetamodelManager(projectName);
 			mInstanceMap.put(projectName, metamodelManager);
-			// each contributed metamodel gives the new metamodel its root
+			// each contributed metamodel gives the new metamodel its root, whose changes reach the
+			// generation builders through the changed-object cache
 			ICoreModelExtender[] extenders = MetamodelCoreEclipsePlugin.getDefault().getExtenders();
 			for (int i = 0; i < extenders.length; i++) {
-				extenders[i].getRoot(metamodelManager.mMetamodel);
+				extenders[i].getRoot(metamodelManager.mMetamodel).attachGlobalObserver(metamodelManager.mGenerationObjectChangedCache);
 			}
 			ProjectService.updateMetamodelJarsFromClasspath(project);
 			
