@@ -1,11 +1,15 @@
 /*
  * Stand-in for the maker's tracing framework (com.tssap.util.trace): hands out one tracer a
- * class, writing to the JDK logger of the class's name.
+ * class, writing to the JDK logger of the class's name; the messages for the user are kept as
+ * well, for the user-output view (com.tssap.tools.ui.views.UserOutView).
  */
 package com.tssap.util.trace;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -13,7 +17,37 @@ public final class TracingManager {
 
   private static final Map<String, TracerI> TRACERS = new ConcurrentHashMap<String, TracerI>();
 
+  /** The user output written so far, a line a message, and those reading the lines written from now on. */
+  private static final List<String> USER_OUTPUT = new ArrayList<String>();
+  private static final List<Consumer<String>> USER_OUTPUT_READERS = new ArrayList<Consumer<String>>();
+
   private TracingManager() {
+  }
+
+  /** The user output written so far; the reader is given each line written later, until it stops reading. */
+  public static List<String> readUserOutput(Consumer<String> reader) {
+    synchronized (USER_OUTPUT) {
+      USER_OUTPUT_READERS.add(reader);
+      return new ArrayList<String>(USER_OUTPUT);
+    }
+  }
+
+  public static void stopReadingUserOutput(Consumer<String> reader) {
+    synchronized (USER_OUTPUT) {
+      USER_OUTPUT_READERS.remove(reader);
+    }
+  }
+
+  private static void writeUserOutput(Level level, String message) {
+    String line = level.getName() + " " + message;
+    List<Consumer<String>> readers;
+    synchronized (USER_OUTPUT) {
+      USER_OUTPUT.add(line);
+      readers = new ArrayList<Consumer<String>>(USER_OUTPUT_READERS);
+    }
+    for (Consumer<String> reader : readers) {
+      reader.accept(line);
+    }
   }
 
   public static TracerI getTracer(Class type) {
@@ -50,9 +84,12 @@ public final class TracingManager {
     public void log(int severity, String message) { logger.log(toLevel(severity), message); }
     public void log(int severity, String message, Throwable t) { logger.log(toLevel(severity), message, t); }
     public void userOut(String category, int severity, String message) {
-      logger.log(toLevel(severity), category + ": " + message);
+      userOut(severity, category + ": " + message);
     }
-    public void userOut(int severity, String message) { logger.log(toLevel(severity), message); }
-    public void userOut(String message, String details) { logger.log(Level.INFO, message + ": " + details); }
+    public void userOut(int severity, String message) {
+      logger.log(toLevel(severity), message);
+      writeUserOutput(toLevel(severity), message);
+    }
+    public void userOut(String message, String details) { userOut(4, message + ": " + details); }
   }
 }
