@@ -60,7 +60,7 @@ public class ApiToolsApplicationsTest {
 		RegistryFactory.setDefaultRegistryProvider(() -> registry);
 	}
 
-	/** Compiles class p.Api (not to be extended) and an internal class into dir/lib.jar holding .class and .java. */
+	/** Compiles class p.Api (not to be extended) and an internal class into dir/lib_1.0.0.jar (a baseline's file name carries its version) holding .class and .java. */
 	private File jar(String dir, String apiBody) throws Exception {
 		File src = tmp.newFolder(dir + "-src");
 		File api = new File(src, "p/Api.java");
@@ -71,7 +71,7 @@ public class ApiToolsApplicationsTest {
 		Files.write(impl.toPath(), "package p.internal;\npublic class Impl {\n public static p.Api leak() { return null; }\n}\n".getBytes());
 		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
 		assertEquals(0, javac.run(null, null, null, "-d", src.getPath(), api.getPath(), impl.getPath()));
-		File jar = new File(tmp.newFolder(dir), "lib.jar");
+		File jar = new File(tmp.newFolder(dir), "lib_1.0.0.jar");
 		try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(jar))) {
 			for (String entry : new String[] { "p/Api.class", "p/Api.java", "p/internal/Impl.class", "p/internal/Impl.java" }) {
 				zos.putNextEntry(new ZipEntry(entry));
@@ -103,7 +103,7 @@ public class ApiToolsApplicationsTest {
 		File out = tmp.newFolder("out");
 		assertEquals(IApplication.EXIT_OK, start(new CreateBaselineApplication(), "-inputFile", input.toURI().toString(),
 				"-outputFolder", out.toURI().toString(), "-profileFactory", FACTORY_ID));
-		try (ZipFile baseline = new ZipFile(new File(out, "lib.jar"))) {
+		try (ZipFile baseline = new ZipFile(new File(out, "lib_1.0.0.jar"))) {
 			assertTrue(baseline.getEntry("p/Api.class") != null);
 			String description = new String(baseline.getInputStream(baseline.getEntry(".api_description")).readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(description, description.contains("<type name=\"Api\" restrictions="));
@@ -117,7 +117,7 @@ public class ApiToolsApplicationsTest {
 				"-outputFolder", out.toURI().toString(), "-profileFactory", FACTORY_ID);
 		File currentJar = jar("current", "public void kept() {}");
 		File report = tmp.newFolder("report");
-		assertEquals(IApplication.EXIT_OK, start(new CompareApplication(), "-baselineFile", new File(out, "lib.jar").toURI() + "?version=1.0.0",
+		assertEquals(IApplication.EXIT_OK, start(new CompareApplication(), "-baselineFile", new File(out, "lib_1.0.0.jar").toURI() + "?version=1.0.0",
 				"-currentFile", currentJar.toURI() + "?version=1.1.0", "-reportFolder", report.getPath(), "-profileFactory", FACTORY_ID));
 		String xml = new String(Files.readAllBytes(new File(report, "apiReport.xml").toPath()), StandardCharsets.UTF_8);
 		assertTrue(xml, xml.contains("key=\"removed()V\" kind=\"REMOVED\""));
