@@ -68,6 +68,9 @@ public class DynamicRFCModelImporterTest {
         assertNotNull(importer.getImportLog().toString(), model);
         assertEquals("DEV_META", ((com.sap.ide.metamodel.dictionary.datatype.DtLogicalDictionary) model.getLogicalDictionary()).getLogicalSystemName());
         ModelClass input = model.getModelClass("com.flights", "Z_Flight_Get_Input");
+        // the settings of the shipped model type have their definitions
+        assertNotNull(model.getSetting("modelInstance_defaultLogicalSystem").getSettingDefinition());
+        assertNotNull(input.getSetting("rfcPartType").getSettingDefinition());
         Property carrier = (Property) ((AppClass) input).getProperty("Carrier_Id");
         DtSimpleType carrierType = (DtSimpleType) carrier.getType();
         assertEquals("string", carrierType.getBuiltInType());
