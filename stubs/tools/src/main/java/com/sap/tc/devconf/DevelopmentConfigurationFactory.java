@@ -83,11 +83,17 @@ public class DevelopmentConfigurationFactory {
     return new LocalDCProxy(arg0.getParentFile(), (LocalDevelopmentConfiguration) findConfigInstanceForPath(arg0.getParent()));
   }
 
-  /** Instantiates the configuration defined by <root>/.confdef; null if there is none. */
+  /** The configuration instantiated for the root folder, else the one <root>/.confdef defines; null if there is none. */
   public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, Object arg1, boolean arg2, Object arg3) throws com.sap.tc.devconf.DevConfigException {
     java.io.File confdef = new java.io.File(arg0, ".confdef");
     if (!confdef.isFile()) {
       return null;
+    }
+    synchronized (this) {
+      LocalDevelopmentConfiguration known = configurations.get(confdef.getParentFile().getAbsolutePath() + java.io.File.separator);
+      if (known != null) {
+        return known;
+      }
     }
     try (java.io.InputStream in = new java.io.FileInputStream(confdef)) {
       return instantiate(confdef.getParentFile(), com.sap.tc.complib.ConfigurationFactory.initializeDevelopmentConfiguration(new com.sap.tc.complib.provider.StreamConfigInputProvider(in)));
