@@ -123,6 +123,15 @@ public class ApiToolsApplicationsTest {
 		assertTrue(xml, xml.contains("key=\"removed()V\" kind=\"REMOVED\""));
 	}
 
+	/** Compare and Leak end with an error on a jar that does not exist, before any profile is read. */
+	@Test
+	public void aMissingBaselineOrInputIsAnError() throws Exception {
+		String missing = new File(tmp.getRoot(), "nosuch_1.0.0.jar").toURI().toString();
+		assertEquals(-1, start(new CompareApplication(), "-baselineFile", missing, "-currentFile", jar("current", "").toURI().toString(),
+				"-reportFolder", tmp.newFolder("report").getPath(), "-profileFactory", FACTORY_ID));
+		assertEquals(-1, start(new LeakApplication(), "-inputFile", missing, "-profileFactory", FACTORY_ID));
+	}
+
 	@Test
 	public void leakListsInternalTypeInApi() throws Exception {
 		File input = jar("leaky", "public p.internal.Impl impl() { return null; }");
