@@ -20,6 +20,7 @@ import com.sap.ide.webdynpro.generation.dependency.DependencyService;
 import com.sap.ide.webdynpro.generation.naming.NamingService;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -60,9 +61,13 @@ public class NewComponentGenerationTest {
 
   @Test
   public void componentControllerWithUniversalContextIsGeneratedAndCompiles() throws Exception {
+    // the UI element libraries that component creation asks for come from the shipped content
+    File zip = new File(dir, "SapMetamodelWebdynproContent.zip");
+    try (InputStream in = WebDynproRoot.class.getResourceAsStream("/SapMetamodelWebdynproContent.zip")) {
+      Files.copy(in, zip.toPath());
+    }
+    mm.addArchive(zip.getAbsolutePath());
     WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-    // the part of the UI element library "Standard" that component creation asks for
-    root.createUIElementLibrary("com.sap.ide.webdynpro.uielementdefinitions", "Standard");
     ComponentService.ComponentCreationService service =
         ComponentService.createComponentCreationService(root, "Shop", "com.test", new SourcePathIdentifier() {
         });
