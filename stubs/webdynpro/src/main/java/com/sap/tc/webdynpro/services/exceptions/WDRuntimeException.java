@@ -3,7 +3,4 @@
 package com.sap.tc.webdynpro.services.exceptions;
 
 public class WDRuntimeException extends RuntimeException {
-  public WDRuntimeException(Throwable cause) {
-    super(cause);
-  }
 }
