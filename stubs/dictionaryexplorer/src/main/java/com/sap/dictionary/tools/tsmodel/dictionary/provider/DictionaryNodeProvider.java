@@ -33,9 +33,9 @@ import org.eclipse.core.runtime.Path;
 
 public class DictionaryNodeProvider implements ChildrenProvider, DeleteProvider {
 
-	public static final String DOMAIN = "Dictionary";
+	private static final String DOMAIN = "Dictionary";
 	/** The dictionary of the types that belong to no logical dictionary. */
-	public static final String LOCAL_DICTIONARY = "Local Dictionary";
+	private static final String LOCAL_DICTIONARY = "Local Dictionary";
 
 	public boolean isChildrenProviderApplicable(Entity entity) {
 		UniqueName name = entity.getUniqueName();
