@@ -135,6 +135,22 @@ public class DeletionService {
   }
 
   /**
+   * Do deletion for component constants.
+   *
+   */
+  private String doDeletionForComponentConstants(String packageName, String componentName, boolean refresh) {
+    NamingGenerationUnitJava lNaming = null;
+    lNaming = getNamingService().getComponentConstantsNaming(packageName, componentName);
+    if (FileDeletionService.deleteFile(lNaming.getAbsoluteFilePath())) {
+      if (refresh) {
+        refreshResourceInBatch(new String[] {lNaming.getAbsoluteFilePath()});        
+      }
+      return lNaming.getAbsoluteFilePath();        
+    }
+    return null;
+  }
+
+  /**
    * Do deletion for component default resource.
    *
    */
@@ -564,6 +580,10 @@ public class DeletionService {
     if (lFileName != null && lFileName.length() > 0) {
       lFileList.add(lFileName);
     }
+    lFileName = doDeletionForComponentConstants(component.getPackage(), component.getName(), false);
+    if (lFileName != null && lFileName.length() > 0) {
+      lFileList.add(lFileName);
+    }
     // Text pool, windows and controllers can only be read from a live component; a deleted one
     // removes just its runtime repository and default resource files.
     if (!component.isDeleted()) {
@@ -648,6 +668,10 @@ public class DeletionService {
       lFileList.add(lFileName);
     }
     lFileName = doDeletionForComponentDefaultResource(packageName, componentName, false);
+    if (lFileName != null && lFileName.length() > 0) {
+      lFileList.add(lFileName);
+    }
+    lFileName = doDeletionForComponentConstants(packageName, componentName, false);
     if (lFileName != null && lFileName.length() > 0) {
       lFileList.add(lFileName);
     }
