@@ -15,6 +15,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.RegistryFactory;
 
 import com.tssap.selena.impl.model.elements.ElementImpl;
@@ -80,7 +81,8 @@ public class ExtensionManager {
           parentSubDomains.put(provider, e.getAttribute("parentSubDomain"));
           created.add(provider);
         } catch (CoreException ex) {
-          throw new IllegalStateException("provider " + e.getAttribute("class") + " cannot be created", ex);
+          // left out of this model, as where its actions need a running workbench (033's in a test framework)
+          Platform.getLog(ExtensionManager.class).log(ex.getStatus());
         }
       }
     }
