@@ -25,6 +25,8 @@ import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.mmservices.wd.componentinterface.ComponentInterfaceService;
 import com.sap.ide.mmservices.wd.plug.PlugService;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
+import com.sap.ide.webdynpro.checklayer.RepairResult;
+import com.sap.ide.webdynpro.service.controllereditor.usage.ComponentUsageRepair;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServiceApplicationModelerPlugin;
 import com.sap.ide.webdynpro.service.core.UIHelper;
 
@@ -204,6 +206,7 @@ public class ServiceWithUI {
 		try {
 			ComponentUsage usage = component.createComponentUsage(name);
 			usage.setUsedComponent((ComponentInterface) chosen[0]);
+			ComponentUsageRepair.repair(usage, new RepairResult());
 			return usage;
 		} catch (CreateException e) {
 			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "createComponentUsage", e.getMessage(), e, false);

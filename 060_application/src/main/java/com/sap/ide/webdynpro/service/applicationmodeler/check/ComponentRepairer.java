@@ -4,15 +4,17 @@ import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.repository.MMRepositoryObject;
 import com.sap.ide.metamodel.general.exception.CreateException;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.ComponentUsage;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.controller.ControllerCreationService;
 import com.sap.ide.mmservices.wd.general.repos.ComponentRepositoryManager;
 import com.sap.ide.webdynpro.checklayer.RepairResult;
+import com.sap.ide.webdynpro.service.controllereditor.usage.ComponentUsageRepair;
 import com.sap.ide.webdynpro.service.viewdesigner.repair.ViewRepairer;
 
 /**
- * Repairs what the component check reports as missing: the empty view, the component controller
- * and the controllers of the views.
+ * Repairs what the component check reports as missing: the empty view, the component controller,
+ * the controllers of the views and the controller usages of the component usages.
  */
 public class ComponentRepairer {
 
@@ -37,6 +39,10 @@ public class ComponentRepairer {
 		View[] views = component.getViews();
 		for (int i = 0; i < views.length; i++) {
 			ViewRepairer.repair(views[i], result);
+		}
+		ComponentUsage[] usages = component.getComponentUsages();
+		for (int i = 0; i < usages.length; i++) {
+			ComponentUsageRepair.repair(usages[i], result);
 		}
 	}
 }
