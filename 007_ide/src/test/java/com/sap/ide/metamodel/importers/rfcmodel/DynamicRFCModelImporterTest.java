@@ -14,7 +14,9 @@ import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
 import com.sap.ide.metamodel.webdynpro.base.Property;
 import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +27,8 @@ import org.junit.Test;
 /**
  * Imports a function module of a small backend into an adaptive RFC model: its import parameter
  * becomes a property of the input class typed by a new simple type, its structured export
- * parameter a model class of the structure's fields.
+ * parameter a model class of the structure's fields, its table parameter a relation of both the
+ * input and the output class.
  */
 public class DynamicRFCModelImporterTest {
     private File dir;
@@ -45,7 +48,8 @@ public class DynamicRFCModelImporterTest {
         backends.mkdirs();
         Files.writeString(new File(backends, "DEV.xml").toPath(),
             "<system name='DEV' features=''><user name='DEVELOPER' password='secret'/>"
-            + "<function name='Z_FLIGHT_GET'><import name='CARRIER_ID'/><export name='FLIGHT' structure='ZFLIGHT'/></function>"
+            + "<function name='Z_FLIGHT_GET'><import name='CARRIER_ID'/><export name='FLIGHT' structure='ZFLIGHT'/>"
+            + "<table name='LEGS' structure='SLEG'/></function><structure name='SLEG'><field name='CITY'/></structure>"
             + "<structure name='ZFLIGHT'><field name='CARRID'/><field name='PRICE' type='decimal'/></structure>"
             + "</system>");
         System.setProperty("jco.backend.dir", backends.getPath());
@@ -78,6 +82,13 @@ public class DynamicRFCModelImporterTest {
         ModelClass flight = model.getModelClass("com.flights", "Zflight");
         assertNotNull(importer.getImportLog().toString(), flight);
         assertEquals(2, ((AppClass) flight).getProperties().length);
+        // a table parameter is passed both ways: input and output relate to its structure class, 0..N
+        for (String owner : new String[] {"Z_Flight_Get_Input", "Z_Flight_Get_Output"}) {
+            ModelRelation legs = model.getModelRelation(owner + ":Legs");
+            assertNotNull(importer.getImportLog().toString(), legs);
+            assertEquals("Sleg", ((MetamodelObject) legs.getModelRelationRole("Legs").getModelClass()).getName());
+            assertEquals(CardinalityEnum._0_N, legs.getModelRelationRole("Legs").getCardinality());
+        }
         assertEquals("Zflight", ((MetamodelObject) flight.getStructure()).getName());
     }
 }
