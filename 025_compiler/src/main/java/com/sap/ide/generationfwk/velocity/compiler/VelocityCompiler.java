@@ -244,11 +244,14 @@ public class VelocityCompiler {
         try {
             Reader in = new StringReader(text);
             SimpleNode root = ri.parse(in, templateName);
+            root.init(new InternalContextAdapterImpl(new VelocityContext()), ri);
             return root;
         } catch (ParseException e) {
             // syntax error while parsing
             System.err.println("error while parsing template string '" + templateName + "':");
             e.printStackTrace();
+            throw new RuntimeException(e.getMessage(), e);
+        } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);
         }
     }
@@ -631,11 +634,6 @@ public class VelocityCompiler {
     private void generateMacro(IndentationPrintWriter out, ASTDirective originalNode) {
         String macroName = originalNode.jjtGetChild(0).literal();
         SimpleNode reparsedMacro = parse(printedText(originalNode), macroName);
-        try {
-            reparsedMacro.init(new InternalContextAdapterImpl(new VelocityContext()), ri);
-        } catch (Exception e) {
-            throw new RuntimeException(e.getMessage(), e);
-        }
         ASTDirective rootNode = (ASTDirective) reparsedMacro.jjtGetChild(0);
 
         Context context = new Context(this, macroName, varInfos);

@@ -49,6 +49,7 @@ public class VelocityCompilerMainTest {
                 + "#foreach ($item in $items)\r\n#line($item)\r\n#end\r\n"
                 + "#if ($items.size() == 2)two\r\n#else\r\nother\r\n#end\r\n"
                 + "#set ($count = \"2\")\r\n"
+                + "#set ($greeting = \"Hi #$name!\")\r\n$greeting\r\n"
                 + "#parse(\"Footer.vm\")\r\n");
         write(new File(templates, "Footer.vm"), "## #param count java.lang.String\r\n$count items.\r\n");
         File sources = tmp.newFolder("sources");
@@ -76,7 +77,7 @@ public class VelocityCompilerMainTest {
         StringWriter velocityText = new StringWriter();
         velocity.getTemplate("Greeting.vm").merge(new VelocityContext(context), velocityText);
 
-        assertEquals("Hello World!\r\nC # D (#World)\r\n* a (#a) C # D\r\n* b (#b) C # D\r\ntwo\r\n2 items.\r\n", velocityText.toString());
+        assertEquals("Hello World!\r\nC # D (#World)\r\n* a (#a) C # D\r\n* b (#b) C # D\r\ntwo\r\nHi #World!\r\n2 items.\r\n", velocityText.toString());
         assertEquals(velocityText.toString(), compiledText);
     }
 }
