@@ -3,7 +3,7 @@
 # e.g. run.sh /tmp/ws                                   the workbench (org.eclipse.ui.ide.workbench)
 #      run.sh /tmp/ws -application com.sap.ide.apitools.Compare ...   a command-line application
 #      run.sh @none -application com.sap.ide.support.ui.standaloneCollector   (asks for the IDE's workspace)
-# Without DISPLAY it starts Xvfb on :99 (apt-get install -y xvfb libgtk-3-0 xdg-utils).
+# Without DISPLAY it starts Xvfb on :99 (apt-get install -y xvfb libgtk-3-0 xdg-utils libwebkit2gtk-4.1-0).
 IDE="$(cd "$(dirname "$0")" && pwd)/target/ide"
 WS="${1:-$HOME/webui-workspace}"
 [ $# -gt 0 ] && shift
