@@ -85,9 +85,14 @@ class CompilationVisitor extends AbstractVisitor {
             SimpleNode child = (SimpleNode) node.jjtGetChild(i);
             if (child instanceof ASTReference) {
                 String prefix = printedPrefix((ASTReference) child);
+                if (isEscaped((ASTReference) child)) {
+                    // Velocity prints an escaped reference that has a value as its own text ("$x" of "\$x")
+                    prefix = (String) field((ASTReference) child, "escPrefix") + field((ASTReference) child, "nullString");
+                }
                 if (prefix.length() > 0) {
                     out.print(VelocityCompiler.PRINT_PREFIX + "\"" + StringUtil.escapeString(prefix) + "\"" + VelocityCompiler.PRINT_SUFFIX + ";");
                 }
+                if (isEscaped((ASTReference) child)) continue;
                 // A quiet reference ($!name) gets its print statement wrapped in try. Any failure
                 // while resolving it is then swallowed, so the template prints nothing for it
                 // instead of aborting. IOExceptions from the writer are rethrown first, so output
@@ -110,15 +115,28 @@ class CompilationVisitor extends AbstractVisitor {
     }
 
     /**
-     * The text Velocity 1.4 prints before a reference's value, such as "#" of "#$x": what stood
-     * before the last '$' of the token, which Velocity's init cuts off the token and keeps only in
-     * the node.
+     * The text Velocity 1.4 prints before a reference's value, such as "\" of "\\$x" and "#" of
+     * "#$x": half the backslashes and what stood before the last '$' of the token, which
+     * Velocity's init cuts off the token and keeps only in the node.
      */
     static String printedPrefix(ASTReference node) {
+        return (String) field(node, "escPrefix") + field(node, "morePrefix");
+    }
+
+    /** The text init cut off the reference's token, as it stood in the template. */
+    static String cutPrefix(ASTReference node) {
+        return (String) field(node, "escPrefix") + field(node, "escPrefix") + (isEscaped(node) ? "\\" : "") + field(node, "morePrefix");
+    }
+
+    private static boolean isEscaped(ASTReference node) {
+        return ((Boolean) field(node, "escaped")).booleanValue();
+    }
+
+    private static Object field(ASTReference node, String name) {
         try {
-            Field morePrefix = ASTReference.class.getDeclaredField("morePrefix");
-            morePrefix.setAccessible(true);
-            return (String) morePrefix.get(node);
+            Field field = ASTReference.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(node);
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);
         }

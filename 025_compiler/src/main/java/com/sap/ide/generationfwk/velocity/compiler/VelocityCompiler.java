@@ -657,7 +657,7 @@ public class VelocityCompiler {
 
     /**
      * The node's text with the special text Velocity prints before each token ("#" of "C # D") and
-     * the prefix that init cut off each reference's token ("#" of "#$x").
+     * the prefix that init cut off each reference's token ("#" of "#$x", "\" of "\$x").
      */
     private static String printedText(SimpleNode node) {
         Map prefixes = new HashMap();
@@ -673,7 +673,7 @@ public class VelocityCompiler {
 
     private static void collectReferencePrefixes(Node node, Map prefixes) {
         if (node instanceof ASTReference) {
-            prefixes.put(node.getFirstToken(), CompilationVisitor.printedPrefix((ASTReference) node));
+            prefixes.put(node.getFirstToken(), CompilationVisitor.cutPrefix((ASTReference) node));
         }
         for (int i = 0; i < node.jjtGetNumChildren(); i++) {
             collectReferencePrefixes(node.jjtGetChild(i), prefixes);

@@ -43,9 +43,9 @@ public class VelocityCompilerMainTest {
         write(new File(templates, "Greeting.vm"), "## #param name java.lang.String\r\n"
                 + "## #param items java.util.List\r\n"
                 + "## #varinfo item java.lang.String\r\n"
-                + "#macro(line $text)* $text (#$text) C # D\r\n#end\r\n"
+                + "#macro(line $text)* $text (#$text) \\$text C # D\r\n#end\r\n"
                 + "Hello $name!\r\n"
-                + "C # D (#$name)\r\n"
+                + "C # D (#$name) \\$name \\\\$name\r\n"
                 + "#foreach ($item in $items)\r\n#line($item)\r\n#end\r\n"
                 + "#if ($items.size() == 2)two\r\n#else\r\nother\r\n#end\r\n"
                 + "#set ($count = \"2\")\r\n"
@@ -77,7 +77,7 @@ public class VelocityCompilerMainTest {
         StringWriter velocityText = new StringWriter();
         velocity.getTemplate("Greeting.vm").merge(new VelocityContext(context), velocityText);
 
-        assertEquals("Hello World!\r\nC # D (#World)\r\n* a (#a) C # D\r\n* b (#b) C # D\r\ntwo\r\nHi #World!\r\n2 items.\r\n", velocityText.toString());
+        assertEquals("Hello World!\r\nC # D (#World) $name \\World\r\n* a (#a) $text C # D\r\n* b (#b) $text C # D\r\ntwo\r\nHi #World!\r\n2 items.\r\n", velocityText.toString());
         assertEquals(velocityText.toString(), compiledText);
     }
 }
