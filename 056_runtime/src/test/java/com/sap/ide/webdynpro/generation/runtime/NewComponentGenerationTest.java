@@ -7,14 +7,25 @@ import com.sap.ide.generationfwk.velocity.runtime.CompiledTemplateBase;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextElement;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
+import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementDefinition;
+import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
 import com.sap.ide.mmservices.wd.controller.context.ContextService;
+import com.sap.ide.mmservices.wd.controller.context.ExtendedContextElement;
+import com.sap.ide.mmservices.wd.view.ViewElementCreationService;
+import com.sap.ide.mmservices.wd.view.ViewElementService;
+import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wdbase.types.CompoundType;
 import com.sap.ide.webdynpro.generation.dependency.DependencyService;
 import com.sap.ide.webdynpro.generation.naming.NamingService;
@@ -24,6 +35,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,9 +48,13 @@ import org.junit.Test;
 
 /**
  * A component as the IDE creates it (042's services): its controllers hold universal context
- * elements; the component controller's classes are generated and compile against the runtime stand-in.
+ * elements; the component controller's and a view's classes are generated and compile against the
+ * runtime stand-in.
  */
 public class NewComponentGenerationTest {
+  private static final SourcePathIdentifier SOURCE_PATH = new SourcePathIdentifier() {
+  };
+
   private File dir;
   private Metamodel mm;
 
@@ -59,8 +75,7 @@ public class NewComponentGenerationTest {
     service.execute();
   }
 
-  @Test
-  public void componentControllerWithUniversalContextIsGeneratedAndCompiles() throws Exception {
+  private Component createComponent() throws Exception {
     // the UI element libraries that component creation asks for come from the shipped content
     File zip = new File(dir, "SapMetamodelWebdynproContent.zip");
     try (InputStream in = WebDynproRoot.class.getResourceAsStream("/SapMetamodelWebdynproContent.zip")) {
@@ -69,10 +84,14 @@ public class NewComponentGenerationTest {
     mm.addArchive(zip.getAbsolutePath());
     WebDynproRoot root = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
     ComponentService.ComponentCreationService service =
-        ComponentService.createComponentCreationService(root, "Shop", "com.test", new SourcePathIdentifier() {
-        });
+        ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE_PATH);
     run(service);
-    Controller controller = service.getCreatedComponent().getComponentController();
+    return service.getCreatedComponent();
+  }
+
+  @Test
+  public void componentControllerWithUniversalContextIsGeneratedAndCompiles() throws Exception {
+    Controller controller = createComponent().getComponentController();
     assertTrue(ContextService.supportsOnlyUniversalElements(controller));
     ContextCreationService nodeService =
         ContextCreationService.createContextNodeCreationService(controller.getContext(), "Order", ContextValueNode.class);
@@ -89,7 +108,53 @@ public class NewComponentGenerationTest {
     files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivateShop", src));
     String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
     assertTrue(internal, internal.contains("GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\""));
+    compile(files);
+  }
 
+  @Test
+  public void viewHoldingEveryElementOfTheShippedLibrariesIsGeneratedAndCompiles() throws Exception {
+    ViewService.ViewCreationService viewService =
+        ViewService.createViewCreationService(createComponent(), "ShopView", "com.test", SOURCE_PATH, true);
+    run(viewService);
+    View view = viewService.getCreatedView();
+    UIElementContainer rootContainer = (UIElementContainer) view.getRootUIElementContainer();
+    for (UIElementLibrary library : ((WebDynproRoot) mm.getRoot(WebDynproRoot.class)).getUIElementLibraries()) {
+      List<UIElementDefinition> definitions = new ArrayList<UIElementDefinition>(Arrays.asList(library.getUIElementDefinitions()));
+      definitions.addAll(Arrays.asList(library.getUIElementContainerDefinitions()));
+      for (UIElementDefinition definition : definitions) {
+        if (!definition.getAbstract()) {
+          run(ViewElementCreationService.createCreateUIElementService(definition.getName() + "1", rootContainer, definition));
+        }
+      }
+    }
+    // the elements that only an aggregation holds: a tab of the tab strip, a column of the table
+    addAggregated(view, "TabStrip1", "Tabs", "Tab");
+    addAggregated(view, "Table1", "Columns", "TableColumn");
+    Controller controller = view.getViewController();
+    ContextCreationService attributeService = ContextCreationService.createContextAttributeCreationService(
+        controller.getContext(), "Text", new CompoundType("java.lang.String"), ContextValueAttribute.class);
+    run(attributeService);
+    run(ViewElementCreationService.createCreateBindingService(ViewElementService.findElement("TextView1", view),
+        new ExtendedContextElement((ContextElement) attributeService.getCreatedContextObject()), "text"));
+
+    File src = new File(dir, "src");
+    List<String> files = new ArrayList<String>();
+    files.add(generate(new com.sap.ide.webdynpro.generation.runtime.Controller(), controller, "com.test", "ShopView", src));
+    files.add(generate(new InternalController(), controller, "com.test.wdp", "InternalShopView", src));
+    files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivateShopView", src));
+    String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
+    assertTrue(internal, internal.contains("_TextView1.bindText(\"Text\");"));
+    compile(files);
+  }
+
+  private void addAggregated(View view, String parentName, String aggregationName, String definitionName) {
+    ViewElement parent = ViewElementService.findElement(parentName, view);
+    run(ViewElementCreationService.createCreateViewElementService(parent, definitionName + "1",
+        ViewElementService.getViewElementDefinition(mm, definitionName),
+        ViewElementService.getAggregationDefinition(parent, aggregationName)));
+  }
+
+  private void compile(List<String> files) {
     List<String> args = new ArrayList<String>();
     args.add("-proc:none");
     args.add("-nowarn");

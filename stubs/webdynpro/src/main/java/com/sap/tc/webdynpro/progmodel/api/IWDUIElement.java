@@ -4,4 +4,14 @@ package com.sap.tc.webdynpro.progmodel.api;
 
 public interface IWDUIElement extends IWDViewElement {
   IWDLayoutData createLayoutData(Class layoutDataClass);
+
+  void setEnabled(boolean enabled);
+
+  void setTooltip(String tooltip);
+
+  void bindEnabled(String path);
+
+  void bindTooltip(String path);
+
+  void bindVisible(String path);
 }

@@ -6,4 +6,12 @@ public interface IWDUIElementContainer extends IWDUIElement {
   IWDLayout createLayout(Class layoutClass);
 
   void addChild(IWDUIElement child);
+
+  void setHeight(String height);
+
+  void setWidth(String width);
+
+  void bindHeight(String path);
+
+  void bindWidth(String path);
 }

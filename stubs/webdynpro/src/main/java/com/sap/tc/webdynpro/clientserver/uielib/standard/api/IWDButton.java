@@ -2,11 +2,12 @@
 // controller code compiles against, as plain declarations.
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
-import com.sap.tc.webdynpro.progmodel.api.IWDAction;
-import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
+public interface IWDButton extends IWDAbstractButton, IWDTableCellEditor {
+  void setWidth(String width);
 
-public interface IWDButton extends IWDUIElement {
-  void setText(String text);
+  void bindDesign(String path);
 
-  void setOnAction(IWDAction action);
+  void bindSize(String path);
+
+  void bindWidth(String path);
 }

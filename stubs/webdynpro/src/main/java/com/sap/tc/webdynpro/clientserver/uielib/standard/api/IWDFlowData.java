@@ -5,4 +5,19 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDLayoutData;
 
 public interface IWDFlowData extends IWDLayoutData {
+  void setPaddingBottom(String paddingBottom);
+
+  void setPaddingLeft(String paddingLeft);
+
+  void setPaddingRight(String paddingRight);
+
+  void setPaddingTop(String paddingTop);
+
+  void bindPaddingBottom(String path);
+
+  void bindPaddingLeft(String path);
+
+  void bindPaddingRight(String path);
+
+  void bindPaddingTop(String path);
 }

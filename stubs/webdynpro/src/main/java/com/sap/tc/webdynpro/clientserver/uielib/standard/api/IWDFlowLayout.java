@@ -5,4 +5,23 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDLayout;
 
 public interface IWDFlowLayout extends IWDLayout {
+  void setDefaultPaddingBottom(String defaultPaddingBottom);
+
+  void setDefaultPaddingLeft(String defaultPaddingLeft);
+
+  void setDefaultPaddingRight(String defaultPaddingRight);
+
+  void setDefaultPaddingTop(String defaultPaddingTop);
+
+  void setWrapping(boolean wrapping);
+
+  void bindDefaultPaddingBottom(String path);
+
+  void bindDefaultPaddingLeft(String path);
+
+  void bindDefaultPaddingRight(String path);
+
+  void bindDefaultPaddingTop(String path);
+
+  void bindWrapping(String path);
 }

@@ -2,10 +2,8 @@
 // controller code compiles against, as plain declarations.
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
-import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
-
-public interface IWDInputField extends IWDUIElement {
-  void setLength(int length);
+public interface IWDInputField extends IWDAbstractInputField, IWDTableCellEditor {
+  void bindSize(String path);
 
   void bindValue(String path);
 }

@@ -4,6 +4,16 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
-public interface IWDTextView extends IWDUIElement {
+public interface IWDTextView extends IWDUIElement, IWDTableCellEditor {
   void setText(String text);
+
+  void setWrapping(boolean wrapping);
+
+  void bindDesign(String path);
+
+  void bindLayout(String path);
+
+  void bindText(String path);
+
+  void bindWrapping(String path);
 }

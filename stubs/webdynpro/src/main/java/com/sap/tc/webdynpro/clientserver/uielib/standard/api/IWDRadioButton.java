@@ -1,0 +1,17 @@
+// Stand-in for the Web Dynpro runtime's standard UI element library (a server product, not rebuilt): only what generated
+// controller code compiles against, as plain declarations.
+package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
+
+import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
+
+public interface IWDRadioButton extends IWDUIElement {
+  void setKeyToSelect(String keyToSelect);
+
+  void setText(String text);
+
+  void bindKeyToSelect(String path);
+
+  void bindState(String path);
+
+  void bindText(String path);
+}
