@@ -100,12 +100,7 @@ public class NewComponentGenerationTest {
     run(ContextCreationService.createContextAttributeCreationService(order, "Amount", new CompoundType("java.lang.String"),
         ContextValueAttribute.class));
 
-    File src = new File(dir, "src");
-    List<String> files = new ArrayList<String>();
-    files.add(generate(new com.sap.ide.webdynpro.generation.runtime.Controller(), controller, "com.test", "Shop", src));
-    files.add(generate(new InternalController(), controller, "com.test.wdp", "InternalShop", src));
-    files.add(generate(new IPublicController(), controller, "com.test.wdp", "IPublicShop", src));
-    files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivateShop", src));
+    List<String> files = generateController(controller, "Shop");
     String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
     assertTrue(internal, internal.contains("GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\""));
     compile(files);
@@ -147,11 +142,41 @@ public class NewComponentGenerationTest {
     compile(files);
   }
 
+  /** A custom controller using the component controller, and the constant of a component usage group. */
+  @Test
+  public void controllerUsageAndComponentUsageGroupAreGeneratedAndCompile() throws Exception {
+    Component shop = createComponent();
+    Controller basket = shop.createController("Basket", SOURCE_PATH);
+    run(ContextCreationService.createRootNodeCreationService(basket));
+    basket.createOutgoingControllerUsage("Shop").setUsedController(shop.getComponentController());
+    shop.createComponentUsageGroup("Carts");
+
+    List<String> files = generateController(basket, "Basket");
+    files.addAll(generateController(shop.getComponentController(), "Shop"));
+    Map<String, Object> ctx = new HashMap<String, Object>();
+    ctx.put("component", shop);
+    files.add(generate(new ComponentConstants(), ctx, "com.test.wdp", "IConstantShop", new File(dir, "src")));
+    String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
+    assertTrue(internal, internal.contains(".getPublicInterface(\"Shop\")"));
+    compile(files);
+  }
+
   private void addAggregated(View view, String parentName, String aggregationName, String definitionName) {
     ViewElement parent = ViewElementService.findElement(parentName, view);
     run(ViewElementCreationService.createCreateViewElementService(parent, definitionName + "1",
         ViewElementService.getViewElementDefinition(mm, definitionName),
         ViewElementService.getAggregationDefinition(parent, aggregationName)));
+  }
+
+  /** The controller's class, internal class, public and private interfaces. */
+  private List<String> generateController(Controller controller, String name) throws Exception {
+    File src = new File(dir, "src");
+    List<String> files = new ArrayList<String>();
+    files.add(generate(new com.sap.ide.webdynpro.generation.runtime.Controller(), controller, "com.test", name, src));
+    files.add(generate(new InternalController(), controller, "com.test.wdp", "Internal" + name, src));
+    files.add(generate(new IPublicController(), controller, "com.test.wdp", "IPublic" + name, src));
+    files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivate" + name, src));
+    return files;
   }
 
   private void compile(List<String> files) {
@@ -168,9 +193,13 @@ public class NewComponentGenerationTest {
 
   private String generate(CompiledTemplateBase template, Controller controller, String pkg, String className, File src) throws Exception {
     Map<String, Object> ctx = new HashMap<String, Object>();
+    ctx.put("controller", controller);
+    return generate(template, ctx, pkg, className, src);
+  }
+
+  private String generate(CompiledTemplateBase template, Map<String, Object> ctx, String pkg, String className, File src) throws Exception {
     ctx.put("namingService", new NamingService(dir.getPath()));
     ctx.put("dependencyService", new DependencyService(dir.getPath()));
-    ctx.put("controller", controller);
     ctx.put("package", pkg);
     ctx.put("className", className);
     File file = new File(src, pkg.replace('.', '/') + "/" + className + ".java");

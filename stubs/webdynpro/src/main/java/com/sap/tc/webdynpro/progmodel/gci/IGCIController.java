@@ -8,4 +8,6 @@ public interface IGCIController {
   IWDAction createAction(String name, GCIActionEventHandlerEnum eventHandler, String text, String imageSource);
 
   IWDAction getAction(String name);
+
+  IGCIComponent getComponentGCI();
 }
