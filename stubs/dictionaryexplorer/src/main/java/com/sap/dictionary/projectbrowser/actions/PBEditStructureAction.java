@@ -10,9 +10,10 @@ import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;
 import com.tssap.selena.model.elements.Element;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 
@@ -26,12 +27,17 @@ public class PBEditStructureAction {
 		}
 		IFile file = ResourcesPlugin.getWorkspace().getRoot()
 			.getFileForLocation(new Path(((MainDevelopmentObject) type).getAbsolutePath()));
-		if (file == null || !file.exists()) {
+		if (file == null) {
 			return;
 		}
 		try {
+			// the metamodel reads the type's file from disk: one placed in the project in this session is not yet in the workspace
+			file.refreshLocal(IResource.DEPTH_ZERO, null);
+			if (!file.exists()) {
+				return;
+			}
 			IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), file);
-		} catch (PartInitException e) {
+		} catch (CoreException e) {
 			throw new IllegalStateException("cannot open " + file.getFullPath(), e);
 		}
 	}
