@@ -47,7 +47,8 @@ public class Assemble {
 
     /** The Web Dynpro runtime plug-in (folder bundle, its jars on Bundle-ClassPath): the stubs that stand in for it. */
     static final String WD_RUNTIME = "com.sap.tc.webdynpro.runtime";
-    static final List<String> WD_RUNTIME_LIBS = List.of("stubs-webdynpro", "stubs-engine", "stubs-logging", "stubs-rfc");
+    static final List<String> WD_RUNTIME_LIBS = List.of("webui.ide:stubs-webdynpro", "webui.ide:stubs-engine", "webui.ide:stubs-logging",
+        "webui.ide:stubs-rfc", "javax.xml:jaxrpc-api");
 
     public static void main(String[] args) throws Exception {
         File jars = new File(args[0]);
@@ -188,8 +189,10 @@ public class Assemble {
         new File(plugins, folder + "/META-INF").mkdirs();
         lib.mkdirs();
         List<String> classPath = new ArrayList<>();
-        for (String name : WD_RUNTIME_LIBS) {
-            for (File jar : jars.listFiles((d, n) -> n.startsWith("webui.ide." + name + "-") && n.endsWith(".jar"))) {
+        for (String artifact : WD_RUNTIME_LIBS) {   // groupId:artifactId, copied as lib/artifactId.jar
+            String name = artifact.substring(artifact.indexOf(':') + 1);
+            String prefix = artifact.replace(':', '.') + "-";
+            for (File jar : jars.listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(".jar"))) {
                 Files.copy(jar.toPath(), new File(lib, name + ".jar").toPath(), StandardCopyOption.REPLACE_EXISTING);
                 classPath.add("lib/" + name + ".jar");
             }

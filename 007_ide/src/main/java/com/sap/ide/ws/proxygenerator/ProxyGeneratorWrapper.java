@@ -24,8 +24,8 @@ import org.w3c.dom.Node;
  * Generates the Java client proxy of a WSDL document: a JavaBean per complex schema type, in the
  * package that the namespace mapping gives the schema's namespace (else the target package), and in
  * the target package an interface per port type with a method per operation, the service interface
- * with a getter per port and its implementation; the logical ports file "lports.xml" in the target
- * folder names the service interface and the port interfaces.
+ * with a getter per port and its implementation (which also gives a port by its logical port name); the
+ * logical ports file "lports.xml" in the target folder names the service interface and the port interfaces.
  */
 public class ProxyGeneratorWrapper {
 
@@ -103,6 +103,8 @@ public class ProxyGeneratorWrapper {
         LogicalPortType[] logicalPorts = new LogicalPortType[ports.size()];
         StringBuffer serviceInterface = new StringBuffer("public interface " + serviceName + " {\n");
         StringBuffer serviceImpl = new StringBuffer("public class " + serviceName + "Impl implements " + serviceName + " {\n");
+        StringBuffer logicalPort = new StringBuffer("\n    /** The port of a logical port name (the WSDL port's), as the web-service model classes ask for it. */\n"
+            + "    public Object getLogicalPort(String name, Class seiClass) {\n");
         for (int i = 0; i < ports.size(); i++) {
             Element port = (Element) ports.get(i);
             String portInterface = (String) portTypeInterfaces.get(bindingPortTypes.get(localName(port.getAttribute("binding"))));
@@ -112,12 +114,15 @@ public class ProxyGeneratorWrapper {
                 .append("    public ").append(portInterface).append(' ').append(getter).append("() {\n")
                 .append("        throw new UnsupportedOperationException(\"No web-service client runtime for port ")
                 .append(port.getAttribute("name")).append("\");\n    }\n");
+            logicalPort.append("        if (name.equals(\"").append(port.getAttribute("name")).append("\")) {\n            return ")
+                .append(getter).append("();\n        }\n");
             logicalPorts[i] = new LogicalPortType();
             logicalPorts[i].setName(port.getAttribute("name"));
             logicalPorts[i].setInterfaceName(portInterface);
         }
         writeJava(targetDir, path, targetPackage, serviceName, serviceInterface.append("}\n").toString(), files);
-        writeJava(targetDir, path, targetPackage, serviceName + "Impl", serviceImpl.append("}\n").toString(), files);
+        logicalPort.append("        throw new IllegalArgumentException(\"No logical port \" + name);\n    }\n");
+        writeJava(targetDir, path, targetPackage, serviceName + "Impl", serviceImpl.append(logicalPort).append("}\n").toString(), files);
 
         LogicalPorts lports = new LogicalPorts();
         lports.setInterfaceName(targetPackage + "." + serviceName);

@@ -66,6 +66,8 @@ public class WebServiceProxyGenerationTest {
             target, "src", true, true, mapping);
         String port = Files.readString(new File(target, "com/flights/proxies/FlightPort.java").toPath());
         assertTrue(port, port.contains("public com.flights.proxies.types.Flight getFlight(String carrier);"));
+        String impl = Files.readString(new File(target, "com/flights/proxies/FlightServiceImpl.java").toPath());
+        assertTrue(impl, impl.contains("if (name.equals(\"FlightSoap\")) {\n            return getFlightSoap();"));
         String bean = Files.readString(new File(target, "com/flights/proxies/types/Flight.java").toPath());
         assertTrue(bean, bean.contains("public java.math.BigDecimal getPrice()"));
         assertTrue(bean, bean.contains("public void setLegs(int[] legs)"));

@@ -1,5 +1,6 @@
 package com.sap.ide.cmi.generation.console;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.tools.ToolProvider;
 
 import org.junit.Test;
 
 /**
  * The console generates the model and model-class files of the example project's adaptive RFC
- * model and web-service model, and reports a model asked for in a package that has none.
+ * model and web-service model, which compile, and reports a model asked for in a package that has none.
  */
 public class GenerationConsoleTest {
 
@@ -35,6 +43,14 @@ public class GenerationConsoleTest {
         String request = read(target, "com/example/currency/Request_Convert.java");
         assertTrue(request, request.contains("this.Amount, this.FromCurrency, this.ToCurrency"));
         assertTrue(read(target, "com/example/currency/Response_Convert.java").contains("public double getResult()"));
+
+        // the models compile against the runtime stand-in, the web-service model with the proxies its import wrote
+        List<String> javac = new ArrayList<String>(List.of("-proc:none", "-nowarn", "-d", new File(target, "classes").getPath(),
+            "-cp", System.getProperty("java.class.path")));
+        try (Stream<Path> files = Stream.concat(Files.walk(target.toPath()), Files.walk(Paths.get("example/src")))) {
+            files.filter(p -> p.toString().endsWith(".java")).forEach(p -> javac.add(p.toString()));
+        }
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
     }
 
     @Test

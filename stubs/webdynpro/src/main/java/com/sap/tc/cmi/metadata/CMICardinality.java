@@ -1,11 +1,10 @@
-// Stand-in for the common model interface (CMI) cardinality of a relation role.
+// Stand-in for the common model interface (CMI) cardinality of a relation role (an enum: generated model
+// annotations name its constants).
 package com.sap.tc.cmi.metadata;
 
-public final class CMICardinality {
-  public static final CMICardinality ZERO_TO_ONE = new CMICardinality("0..1");
-  public static final CMICardinality ONE = new CMICardinality("1..1");
-  public static final CMICardinality MANY = new CMICardinality("0..n");
-  public static final CMICardinality ONE_TO_MANY = new CMICardinality("1..n");
+public enum CMICardinality {
+  ZERO_TO_ONE("0..1"), ONE("1..1"), MANY("0..n"), ONE_TO_MANY("1..n");
+
   /** The same cardinalities under their older names. */
   public static final CMICardinality CARDINALITY_ZERO_TO_ONE = ZERO_TO_ONE;
   public static final CMICardinality CARDINALITY_ONE = ONE;
@@ -17,8 +16,9 @@ public final class CMICardinality {
     this.name = name;
   }
 
-  public static CMICardinality valueOf(String name) {
-    for (CMICardinality c : new CMICardinality[] {ZERO_TO_ONE, ONE, MANY, ONE_TO_MANY}) {
+  /** The cardinality of the given text form ("0..1", "1..1", "0..n", "1..n"). */
+  public static CMICardinality forName(String name) {
+    for (CMICardinality c : values()) {
       if (c.name.equals(name)) {
         return c;
       }

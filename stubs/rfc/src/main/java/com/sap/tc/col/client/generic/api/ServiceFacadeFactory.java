@@ -192,7 +192,7 @@ public class ServiceFacadeFactory {
 					}
 
 					public CMICardinality getAttributeTargetCardinality() {
-						return CMICardinality.valueOf(relation.getAttribute("cardinality"));
+						return CMICardinality.forName(relation.getAttribute("cardinality"));
 					}
 				});
 			}

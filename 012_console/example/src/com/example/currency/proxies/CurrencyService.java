@@ -1,0 +1,6 @@
+package com.example.currency.proxies;
+
+public interface CurrencyService {
+
+    public com.example.currency.proxies.CurrencyPort getCurrencyPort();
+}
