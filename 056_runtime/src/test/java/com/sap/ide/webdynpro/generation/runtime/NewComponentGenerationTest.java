@@ -9,6 +9,7 @@ import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextElement;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
@@ -18,6 +19,9 @@ import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContain
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementDefinition;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
+import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
@@ -158,6 +162,31 @@ public class NewComponentGenerationTest {
     files.add(generate(new ComponentConstants(), ctx, "com.test.wdp", "IConstantShop", new File(dir, "src")));
     String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
     assertTrue(internal, internal.contains(".getPublicInterface(\"Shop\")"));
+    compile(files);
+  }
+
+  /** A model node of the component controller bound to a model class, with an attribute bound to its property. */
+  @Test
+  public void modelNodeIsGeneratedAndCompiles() throws Exception {
+    Component shop = createComponent();
+    Model model = ((WebDynproRoot) mm.getRoot(WebDynproRoot.class)).createModel("com.test", "Flights", SOURCE_PATH);
+    ModelClass flight = model.createModelClass("Flight", SOURCE_PATH);
+    ModelClassProperty carrier = flight.createProperty("Carrier");
+    carrier.setType(carrier.createNativeTypeAsJavaNativeType("java.lang.String"));
+    shop.addUsedModel(model);
+    Controller controller = shop.getComponentController();
+    ContextModelNode node = ((ContextNode) controller.getContext()).createChildNodeAsContextModelNode("Flight");
+    node.setModelClass(flight);
+    node.createAttributeAsContextModelAttribute("Carrier").setReferencedProperty(carrier);
+
+    List<String> files = generateController(controller, "Shop");
+    // the model class, as the model's generation writes it
+    File modelClass = new File(dir, "src/com/test/Flight.java");
+    Files.write(modelClass.toPath(), "package com.test; public interface Flight { String getCarrier(); void setCarrier(String value); }"
+        .getBytes(StandardCharsets.UTF_8));
+    files.add(modelClass.getPath());
+    String publicInterface = new String(Files.readAllBytes(new File(files.get(2)).toPath()), StandardCharsets.UTF_8);
+    assertTrue(publicInterface, publicInterface.contains("extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement"));
     compile(files);
   }
 

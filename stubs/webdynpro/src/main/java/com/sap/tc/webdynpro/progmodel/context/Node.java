@@ -30,7 +30,17 @@ public class Node implements IWDNode {
     throw new UnsupportedOperationException();
   }
 
+  /** An element of a model node, wrapping the given model class instance. */
+  public IWDNodeElement createElement(Object reference) {
+    throw new UnsupportedOperationException();
+  }
+
   public void bind(Collection elements) {
+    throw new UnsupportedOperationException();
+  }
+
+  /** The element of the parent node this node belongs to (a supplying relation role follows it). */
+  public IWDNodeElement getParentElement() {
     throw new UnsupportedOperationException();
   }
 

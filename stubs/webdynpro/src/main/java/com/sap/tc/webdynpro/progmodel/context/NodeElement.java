@@ -43,4 +43,60 @@ public class NodeElement implements IWDNodeElement {
   protected void wdSetInt(IGCIAttributeInfo info, int value) {
     throw new UnsupportedOperationException();
   }
+
+  protected boolean wdGetBoolean(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetBoolean(IGCIAttributeInfo info, boolean value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected char wdGetChar(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetChar(IGCIAttributeInfo info, char value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected byte wdGetByte(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetByte(IGCIAttributeInfo info, byte value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected short wdGetShort(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetShort(IGCIAttributeInfo info, short value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected long wdGetLong(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetLong(IGCIAttributeInfo info, long value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected float wdGetFloat(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetFloat(IGCIAttributeInfo info, float value) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected double wdGetDouble(IGCIAttributeInfo info) {
+    throw new UnsupportedOperationException();
+  }
+
+  protected void wdSetDouble(IGCIAttributeInfo info, double value) {
+    throw new UnsupportedOperationException();
+  }
 }
