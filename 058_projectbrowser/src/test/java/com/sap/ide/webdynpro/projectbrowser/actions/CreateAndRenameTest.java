@@ -15,6 +15,7 @@ import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.CopyPasteTest;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.PBRenameAction;
+import com.sap.ide.webdynpro.service.controllereditor.ServiceWithUI;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.tsmodel.application.provider.DataSourceManager;
 import com.sap.ide.webdynpro.tsmodel.application.provider.StructureNodeProviderBase;
@@ -40,8 +41,9 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Web Dynpro Explorer, context menu of the Components folder: Create Component asks the qualified
  * name and creates the component; context menu of that component: Rename asks the new name and
- * renames it with its file. The answers go into the name dialogs as they open; each change is
- * checked in the Web Dynpro root and on disk after the project's metadata is committed.
+ * renames it with its file; Create Custom Controller asks the name and gives the new controller its
+ * root context. The answers go into the name dialogs as they open; each change is checked in the
+ * Web Dynpro root and on disk after the project's metadata is committed.
  */
 public class CreateAndRenameTest {
 
@@ -130,5 +132,8 @@ public class CreateAndRenameTest {
 		assertEquals("MainWindow", window.getName());
 		assertEquals("MainWindow", window.getViewController().getName());
 		assertEquals("MainWindow", window.getNavigationLinks().getName());
+
+		answer(display, "OrderController");
+		assertTrue(ServiceWithUI.createController(basket).hasContext());
 	}
 }

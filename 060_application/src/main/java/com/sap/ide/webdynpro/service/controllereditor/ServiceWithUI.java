@@ -23,6 +23,7 @@ import com.sap.ide.metamodel.webdynpro.enums.InboundPlugTypeEnum;
 import com.sap.ide.metamodel.webdynpro.framework.uielib.UIElementLibrary;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.mmservices.wd.componentinterface.ComponentInterfaceService;
+import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
 import com.sap.ide.mmservices.wd.plug.PlugService;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.webdynpro.checklayer.RepairResult;
@@ -158,7 +159,12 @@ public class ServiceWithUI {
 			return null;
 		}
 		try {
-			return component.createController(name);
+			Controller controller = component.createController(name);
+			ContextCreationService service = ContextCreationService.createRootNodeCreationService(controller);
+			if (service.canExecute()) {
+				service.execute();
+			}
+			return controller;
 		} catch (CreateException e) {
 			ServiceApplicationModelerPlugin.internalError(ServiceWithUI.class, "createController", e.getMessage(), e, false);
 			return null;
