@@ -9,11 +9,13 @@ import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.Window;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
 import com.sap.ide.webdynpro.projectbrowser.actions.refactoring.CopyPasteTest;
+import com.sap.ide.webdynpro.service.applicationmodeler.ServicesCreation;
 import com.sap.ide.webdynpro.service.applicationmodeler.ServicesDeletion;
 
 import java.io.File;
@@ -25,7 +27,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Web Dynpro Explorer, Delete of a view embedded in the component's window: the view goes with its
- * controller (file and all) and with the window's view usage of it.
+ * controller (file and all), with the window's view usage of it and with the navigation link that
+ * another view's usage has to it.
  */
 public class DeleteViewTest {
 
@@ -49,6 +52,12 @@ public class DeleteViewTest {
 		Workspace.run(windowService);
 		Window window = windowService.getCreatedWindow();
 		window.createViewsetHierarchyRootNodeAsViewUsage("StartViewUsage").setView(view);
+		viewService = ViewService.createViewCreationService(cart, "EntryView", "com.shop", Workspace.source("Shop"), false);
+		Workspace.run(viewService);
+		ViewUsage entryUsage = window.createViewsetHierarchyRootNodeAsViewUsage("EntryViewUsage");
+		entryUsage.setView(viewService.getCreatedView());
+		ServicesCreation.createTargetReference(entryUsage, viewService.getCreatedView().createOutboundPlug("ToStart"))
+			.setTarget(view.createInboundPlug("FromEntry"));
 		assertTrue(Save.commit("Shop"));
 		File controller = new File(((MainDevelopmentObject) view.getViewController()).getAbsolutePath());
 		assertTrue(controller.getPath(), controller.isFile());
@@ -58,6 +67,7 @@ public class DeleteViewTest {
 
 		assertFalse(cart.hasView("StartView"));
 		assertFalse(controller.getPath(), controller.exists());
-		assertEquals(0, ServicesVSH.getAllViewUsages(window).length);
+		assertEquals(1, ServicesVSH.getAllViewUsages(window).length);
+		assertEquals(0, window.getNavigationLinks().getNavigationLinks().length);
 	}
 }

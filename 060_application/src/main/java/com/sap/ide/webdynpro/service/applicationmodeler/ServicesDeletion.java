@@ -121,11 +121,20 @@ public class ServicesDeletion {
 	}
 
 	/**
-	 * Deletes the view together with its view controller and the view usages that embed it.
+	 * Deletes the view together with its view controller, the view usages that embed it and the
+	 * navigation links to and from its plugs.
 	 */
 	public static void deleteView(View view) {
 		if (!RepositoryServices.checkWriteability(getRepositoryObjectsAffectedByWindowModification(view))) {
 			return;
+		}
+		InboundPlug[] inboundPlugs = view.getInboundPlugs();
+		for (int i = 0; i < inboundPlugs.length; i++) {
+			deleteInboundPlug(inboundPlugs[i], false);
+		}
+		OutboundPlug[] outboundPlugs = view.getOutboundPlugs();
+		for (int i = 0; i < outboundPlugs.length; i++) {
+			deleteOutboundPlug(outboundPlugs[i], false);
 		}
 		ViewUsage[] viewUsages = ServicesVSH.getViewUsagesUsingView(view);
 		for (int i = 0; i < viewUsages.length; i++) {
