@@ -1,11 +1,13 @@
 package com.sap.ide.eclipse.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Iterator;
 import java.util.Properties;
 
 import org.eclipse.core.resources.IProject;
@@ -13,24 +15,33 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.sap.ide.eclipse.component.core.DCController;
 import com.sap.ide.eclipse.component.core.DCProject;
+import com.sap.ide.eclipse.component.dcmdcommons.view.ComponentWizardPage;
+import com.sap.ide.eclipse.component.dcmdcommons.view.IControlView;
+import com.sap.ide.eclipse.component.dcmetadata.view.CreatePpInputShell;
 import com.sap.tc.complib.Component;
 import com.sap.tc.complib.ComponentType;
 import com.sap.tc.devconf.DevelopmentConfigurationFactory;
 import com.sap.tc.devconf.ICompartmentNode;
 import com.sap.tc.devconf.IDevelopmentConfiguration;
 
+import webui.ide.testing.Xvfb;
+
 /**
  * The new-project wizard's work without its pages: a development component created in the local
  * configuration of this machine, its project made with the DC nature (registered by this part's
  * plugin.xml), its metadata read back through the nature; the same component again is refused.
- * Runs in an OSGi framework with the platform bundles of the class path and one bundle of this
- * part's classes and the stand-ins it uses.
+ * The New Public Part wizard of such a component: each field of its pages has its tooltip and help
+ * texts (a key without a text shows as !key!), on Xvfb. Runs in an OSGi framework with the platform
+ * bundles of the class path and one bundle of this part's classes and the stand-ins it uses.
  */
 public class DCProjectCreationTest {
 
@@ -52,6 +63,13 @@ public class DCProjectCreationTest {
 	public void aVendorWithADotPassesTheNameCheck() throws Exception {
 		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
 			DCController.class, DCProjectCreationTest.class, "checkName", folder.newFolder("LocalDevelopment").getPath());
+	}
+
+	@Test
+	public void theNewPublicPartWizardHasTheTextsOfItsFields() throws Exception {
+		Xvfb.start();
+		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
+			CreatePpInputShell.class, DCProjectCreationTest.class, "publicPartTexts", folder.newFolder("LocalDevelopment").getPath());
 	}
 
 	/** The wizard's controller for a local DC of vendor example.com in the configuration's first compartment. */
@@ -88,6 +106,25 @@ public class DCProjectCreationTest {
 	public static void checkName(String root) throws Throwable {
 		IStatus status = controller(configuration(root), "shop/cart").validateDCName();
 		assertEquals(status.getMessage(), IStatus.OK, status.getSeverity());
+	}
+
+	/** Runs inside the framework, loaded from the bundle of this part. */
+	public static void publicPartTexts(String root) throws Throwable {
+		assertTrue(fill(configuration(root), "shop/cart").getSeverity() < IStatus.ERROR);
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("LocalDevelopment_shop~cart_example.com");
+		Shell shell = new Shell();
+		CreatePpInputShell wizard = new CreatePpInputShell(project.getFolder("def"), true);
+		new WizardDialog(shell, wizard).create();
+		int fields = 0;
+		for (IWizardPage page : wizard.getPages()) {
+			for (Iterator it = ((ComponentWizardPage) page).getChildControlViews(); it.hasNext(); fields++) {
+				IControlView field = (IControlView) it.next();
+				for (String text : new String[] { field.getTooltipText(), field.getHelpText(), field.getHelpItem() }) {
+					assertFalse(text, text.startsWith("!"));
+				}
+			}
+		}
+		assertTrue(fields > 0);
 	}
 
 	/** Runs inside the framework, loaded from the bundle of this part. */
