@@ -28,12 +28,9 @@ public abstract class AbstractMetaDataAction extends ComponentMetaData implement
 			return false;
 		}
 		
-		// Every entry must equal the element's single sub-domain. Two different entries can never
-		// both match, and an empty array accepts any sub-domain.
-		for(int i = 0; i < subDomains.length; i++) {
-			if (!subDomains[i].equals(element.getUniqueName().getSubDomain())) {
-				return false;
-			}
+		// The element's sub-domain must be one of the given ones.
+		if (!java.util.Arrays.asList(subDomains).contains(element.getUniqueName().getSubDomain())) {
+			return false;
 		}
 
 		// Elements with no parent project pass this check. Elements with a parent project pass

@@ -59,9 +59,7 @@ public class ShowDCMetaDataPropertiesAction extends AbstractMetaDataAction {
 			"com.sap.ide.eclipse.component.DCMetaData.PPEntity",
 			"com.sap.ide.eclipse.component.DCMetaData.PPEntityReference"};
 		
-		// The action is offered only when the element is not in any of the listed DC metadata
-		// subdomains, because the result of the inherited check is negated.
-		return !(isAvailable(element, subDomains));
+		return isAvailable(element, subDomains);
 		}
 
 	public ICategory getCategory() {
