@@ -2,16 +2,24 @@ package com.sap.ide.webdynpro.projectbrowser.tree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sap.dictionary.tools.tsmodel.dictionary.provider.DictionaryNodeProvider;
+import com.sap.ide.metamodel.core.plugin.MetamodelManager;
 import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
 import com.sap.ide.webdynpro.projectbrowser.services.SelenaService;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.tssap.selena.model.elements.Element;
+import com.tssap.selena.model.elements.Model;
 import com.tssap.selena.model.elements.ModelAccess;
+import com.tssap.selena.model.elements.ModelDeltaNode;
 import com.tssap.selena.model.extension.ExtensionManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,5 +49,20 @@ public class DictionaryTreeTest {
 		Element node = (Element) SelenaService.getEntityFromDevelopmentObject(type);
 		assertNotNull(node);
 		assertEquals("SimpleTypes", node.getParent().getUniqueName().getSubDomain());
+	}
+
+	@Test
+	public void reloadRefreshesTheWholeTree() throws Exception {
+		Workspace.run(folder.getRoot(), DictionaryTreeTest.class, "reload");
+	}
+
+	/** Runs inside the framework: after Reload the Explorer's tree is told that the whole project changed, so a type added on disk shows. */
+	public static void reload() throws Exception {
+		Workspace.newProject("Shop", new NullProgressMonitor());
+		Model model = ModelAccess.createModel(ModelAccess.createModelUniqueName("Shop"));
+		List<ModelDeltaNode> told = new ArrayList<ModelDeltaNode>();
+		model.getExtensionManager().addContentsListener(() -> told.addAll(model.getExtensionManager().getModelChanges()));
+		MetamodelManager.getMetamodelManager("Shop").refreshTSModel2();
+		assertTrue(told.stream().anyMatch(ModelDeltaNode::isTotallyChanged));
 	}
 }
