@@ -440,8 +440,9 @@ public class DynamicRFCModelImporter {
 				//create ModelClass property
 				ModelClassProperty modelClassProperty = createModelClassProperty(newModelClass, propertyName);
 
-				//Map it to the structure
+				//Map it to the structure, and to the type of its field
 				modelClassProperty.setStructureElement(fields[i - 1]);
+				((Property) modelClassProperty).setType(((DtField) fields[i - 1]).getReferencedType());
 
 				// ModelClassProperty setting: abapName
 				createModelClassPropertySetting(modelClassProperty, abapFieldName, "false");

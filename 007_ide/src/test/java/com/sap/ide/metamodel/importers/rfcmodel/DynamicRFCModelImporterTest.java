@@ -27,8 +27,8 @@ import org.junit.Test;
 /**
  * Imports a function module of a small backend into an adaptive RFC model: its import parameter
  * becomes a property of the input class typed by a new simple type, its structured export
- * parameter a model class of the structure's fields, its table parameter a relation of both the
- * input and the output class.
+ * parameter a model class of the structure's fields (typed so too), its table parameter a relation
+ * of both the input and the output class.
  */
 public class DynamicRFCModelImporterTest {
     private File dir;
@@ -82,6 +82,9 @@ public class DynamicRFCModelImporterTest {
         ModelClass flight = model.getModelClass("com.flights", "Zflight");
         assertNotNull(importer.getImportLog().toString(), flight);
         assertEquals(2, ((AppClass) flight).getProperties().length);
+        // a structure field's property is typed as a plain parameter is, by a simple type of its built-in type
+        DtSimpleType priceType = (DtSimpleType) ((Property) ((AppClass) flight).getProperty("Price")).getType();
+        assertEquals("decimal", priceType.getBuiltInType());
         // a table parameter is passed both ways: input and output relate to its structure class, 0..N
         for (String owner : new String[] {"Z_Flight_Get_Input", "Z_Flight_Get_Output"}) {
             ModelRelation legs = model.getModelRelation(owner + ":Legs");

@@ -7,19 +7,21 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.Platform;
 
 /**
- * Problem markers of the generators. Each marker names the plug-in of its generator as its
- * source id, so every generator finds and removes its own markers only.
+ * Problem markers of the generators, of a type that the task list shows too. Each marker names the
+ * plug-in of its generator as its source id, so every generator finds and removes its own markers only.
  */
 public class GenerationMarker {
 
+	private static final String MARKER_ID = "com.sap.ide.metamodel.core.generationMarker";
+
 	/**
-	 * Creates a problem marker on the resource.
+	 * Creates a problem marker on the resource, or on the workspace root for a generation of no resource.
 	 *
 	 * @param severity one of IMarker.SEVERITY_INFO, SEVERITY_WARNING, SEVERITY_ERROR
 	 */
 	public static IMarker createMarker(String pluginId, IResource resource, int severity, String message) {
 		try {
-			IMarker marker = resource.createMarker(IMarker.PROBLEM);
+			IMarker marker = (resource != null ? resource : ResourcesPlugin.getWorkspace().getRoot()).createMarker(MARKER_ID);
 			marker.setAttribute(IMarker.SOURCE_ID, pluginId);
 			marker.setAttribute(IMarker.SEVERITY, severity);
 			marker.setAttribute(IMarker.MESSAGE, message);

@@ -136,7 +136,9 @@ public class R3ToMetamodelDictionaryConverterWithNestedStructures {
 				DtField dtField = structure.createStructureElementAsDtField(
 						NamingService.Field.getJavaNameFromBackendName(fieldBackendName));
 				dtField.setBackendName(fieldBackendName);
-				dtField.setBuiltInType(typeOf(field.hasAttribute("type") ? field.getAttribute("type") : "string"));
+				String builtInType = typeOf(field.hasAttribute("type") ? field.getAttribute("type") : "string");
+				dtField.setBuiltInType(builtInType);
+				dtField.setReferencedType((DtDataType) simpleType(field.getAttribute("name"), builtInType));
 				((DtStructureElement) dtField).setPosition(position++);
 			}
 		}
