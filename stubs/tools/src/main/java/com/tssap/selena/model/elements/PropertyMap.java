@@ -37,16 +37,17 @@ public interface PropertyMap {
     return false;
   }
 
-  /** Sets the named property through the first property set provider that applies and allows it. */
+  /** Sets the named property through every property set provider that applies and allows it (each sets the elements of its own kind). */
   default void setPropertyValue(String propertyName, String value) {
     Element element = (Element) this;
+    boolean set = false;
     for (PropertySetProvider p : element.getModel().getExtensionManager().getProviders(PropertySetProvider.class)) {
       if (element.getModel().getExtensionManager().serves(p, element, propertyName) && p.isPropertyProviderApplicable(element, propertyName)
           && p.canSetPropertyValue(element, propertyName, value)) {
         p.setPropertyValue(element, propertyName, value);
-        return;
+        set = true;
       }
     }
-    throw new IllegalStateException("property " + propertyName + " of " + element.getUniqueName() + " cannot be set");
+    if (!set) throw new IllegalStateException("property " + propertyName + " of " + element.getUniqueName() + " cannot be set");
   }
 }

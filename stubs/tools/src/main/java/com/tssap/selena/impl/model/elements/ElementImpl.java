@@ -1,11 +1,15 @@
 /*
- * Stand-in for the maker's model and tree framework (com.tssap.selena): an element found under a parent entity; its children come from the model's providers.
+ * Stand-in for the maker's model and tree framework (com.tssap.selena): an element found under a parent entity; its children come from the model's providers, and
+ * the Properties view shows its properties.
  */
 package com.tssap.selena.impl.model.elements;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 import com.tssap.selena.model.elements.Element;
 import com.tssap.selena.model.elements.Entity;
@@ -19,7 +23,7 @@ import com.tssap.selena.model.extension.DeleteProvider;
 import com.tssap.selena.model.extension.ObjectPropertyProvider;
 import com.tssap.selena.model.util.EnumerationConverter;
 
-public class ElementImpl implements Link {
+public class ElementImpl implements Link, IAdaptable {
 
   private final UniqueName name;
   private final Entity parent;
@@ -116,6 +120,10 @@ public class ElementImpl implements Link {
       if (e != null) return e;
     }
     return null;
+  }
+
+  public <T> T getAdapter(Class<T> adapter) {
+    return adapter == IPropertySource.class ? adapter.cast(new ElementPropertySource(this)) : null;
   }
 
   public boolean equals(Object o) {
