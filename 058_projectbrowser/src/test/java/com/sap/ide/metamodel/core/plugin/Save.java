@@ -17,4 +17,10 @@ public class Save {
 		manager.processDeletedFiles(result, null);
 		return ((OperationResult) result).hasSucceeded();
 	}
+
+	public static void rollback(String project) throws Exception {
+		MetamodelManager manager = MetamodelManager.getMetamodelManager(project);
+		manager.rollbackChanges();
+		manager.refreshTSModel();
+	}
 }

@@ -40,21 +40,26 @@ public class ExplorerRefreshTest {
 
 	/** The keys of the shown views, after the pending UI events ran. */
 	private static List<String> views(Display display, GenericDataModelFilteredTreeViewer viewer) {
+		return shown(display, viewer, "View");
+	}
+
+	/** The keys of the shown elements of the sub-domain, after the pending UI events ran. */
+	static List<String> shown(Display display, GenericDataModelFilteredTreeViewer viewer, String subDomain) {
 		while (display.readAndDispatch()) {
 		}
 		viewer.getTreeViewer().expandAll();
 		List<String> result = new ArrayList<>();
-		views(viewer.getTree().getItems(), result);
+		shown(viewer.getTree().getItems(), subDomain, result);
 		return result;
 	}
 
-	private static void views(TreeItem[] items, List<String> result) {
+	private static void shown(TreeItem[] items, String subDomain, List<String> result) {
 		for (TreeItem item : items) {
 			UniqueName name = ((Element) item.getData()).getUniqueName();
-			if ("View".equals(name.getSubDomain())) {
+			if (subDomain.equals(name.getSubDomain())) {
 				result.add(name.getName().substring(name.getName().indexOf('#') + 1));
 			}
-			views(item.getItems(), result);
+			shown(item.getItems(), subDomain, result);
 		}
 	}
 
