@@ -8,12 +8,14 @@ import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextElement;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.component.controller.ControllerUsage;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
@@ -136,11 +138,7 @@ public class NewComponentGenerationTest {
     run(ViewElementCreationService.createCreateBindingService(ViewElementService.findElement("TextView1", view),
         new ExtendedContextElement((ContextElement) attributeService.getCreatedContextObject()), "text"));
 
-    File src = new File(dir, "src");
-    List<String> files = new ArrayList<String>();
-    files.add(generate(new com.sap.ide.webdynpro.generation.runtime.Controller(), controller, "com.test", "ShopView", src));
-    files.add(generate(new InternalController(), controller, "com.test.wdp", "InternalShopView", src));
-    files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivateShopView", src));
+    List<String> files = generateView(controller);
     String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
     assertTrue(internal, internal.contains("_TextView1.bindText(\"Text\");"));
     compile(files);
@@ -190,6 +188,48 @@ public class NewComponentGenerationTest {
     compile(files);
   }
 
+  /** A view whose node and attribute are mapped to the component controller's. */
+  @Test
+  public void mappedNodeAndAttributeAreGeneratedAndCompile() throws Exception {
+    Component shop = createComponent();
+    Controller component = shop.getComponentController();
+    ViewService.ViewCreationService viewService = ViewService.createViewCreationService(shop, "ShopView", "com.test", SOURCE_PATH, true);
+    run(viewService);
+    Controller view = viewService.getCreatedView().getViewController();
+    ControllerUsage usage = view.createOutgoingControllerUsage("Shop");
+    usage.setUsedController(component);
+    ControllerUsage[] usages = { usage };
+    ContextElement[] own = createOrderAndTotal(view);
+    ContextElement[] mapped = createOrderAndTotal(component);
+    run(ContextCreationService.createContextNodeMappingService((ContextNode) own[0], usages, (ContextNode) mapped[0], usage, false));
+    for (int i = 1; i < own.length; i++) {
+      run(ContextCreationService.createContextAttributeMappingService((ContextAttribute) own[i], usages, (ContextAttribute) mapped[i], usage, false));
+    }
+
+    List<String> files = generateView(view);
+    files.addAll(generateController(component, "Shop"));
+    String privateInterface = new String(Files.readAllBytes(new File(files.get(2)).toPath()), StandardCharsets.UTF_8);
+    assertTrue(privateInterface, privateInterface.contains("extends com.sap.tc.webdynpro.progmodel.context.MappedNodeElement"));
+    compile(files);
+  }
+
+  /** A node Order with an attribute Amount, and an attribute Total of the root node. */
+  private static ContextElement[] createOrderAndTotal(Controller controller) {
+    ContextElement[] created = new ContextElement[3];
+    ContextNode root = (ContextNode) controller.getContext();
+    ContextCreationService service = ContextCreationService.createContextNodeCreationService(root, "Order", ContextValueNode.class);
+    run(service);
+    created[0] = (ContextElement) service.getCreatedContextObject();
+    String[] names = { "Amount", "Total" };
+    for (int i = 0; i < names.length; i++) {
+      service = ContextCreationService.createContextAttributeCreationService(i == 0 ? (ContextNode) created[0] : root, names[i],
+          new CompoundType("java.lang.String"), ContextValueAttribute.class);
+      run(service);
+      created[i + 1] = (ContextElement) service.getCreatedContextObject();
+    }
+    return created;
+  }
+
   private void addAggregated(View view, String parentName, String aggregationName, String definitionName) {
     ViewElement parent = ViewElementService.findElement(parentName, view);
     run(ViewElementCreationService.createCreateViewElementService(parent, definitionName + "1",
@@ -205,6 +245,16 @@ public class NewComponentGenerationTest {
     files.add(generate(new InternalController(), controller, "com.test.wdp", "Internal" + name, src));
     files.add(generate(new IPublicController(), controller, "com.test.wdp", "IPublic" + name, src));
     files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivate" + name, src));
+    return files;
+  }
+
+  /** The view controller's class, internal class and private interface. */
+  private List<String> generateView(Controller controller) throws Exception {
+    File src = new File(dir, "src");
+    List<String> files = new ArrayList<String>();
+    files.add(generate(new com.sap.ide.webdynpro.generation.runtime.Controller(), controller, "com.test", "ShopView", src));
+    files.add(generate(new InternalController(), controller, "com.test.wdp", "InternalShopView", src));
+    files.add(generate(new IPrivateController(), controller, "com.test.wdp", "IPrivateShopView", src));
     return files;
   }
 

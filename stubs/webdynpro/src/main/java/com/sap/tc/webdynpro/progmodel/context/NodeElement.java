@@ -11,6 +11,11 @@ public class NodeElement implements IWDNodeElement {
   protected NodeElement(IGCINodeInfo info) {
   }
 
+  /** The info of this element's node, which gives its attributes' infos. */
+  protected IGCINodeInfo wdGetNodeInfoGCI() {
+    throw new UnsupportedOperationException();
+  }
+
   /** Tells the runtime that the attribute has changed. */
   protected void changed(IGCIAttributeInfo info) {
     throw new UnsupportedOperationException();

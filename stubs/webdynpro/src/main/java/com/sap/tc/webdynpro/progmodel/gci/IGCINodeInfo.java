@@ -3,4 +3,7 @@
 package com.sap.tc.webdynpro.progmodel.gci;
 
 public interface IGCINodeInfo {
+  IGCIAttributeInfo getAttributeGCI(int index);
+
+  IGCIAttributeInfo getAttributeGCI(String name);
 }
