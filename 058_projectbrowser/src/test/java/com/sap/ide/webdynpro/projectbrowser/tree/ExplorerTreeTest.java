@@ -1,6 +1,7 @@
 package com.sap.ide.webdynpro.projectbrowser.tree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
@@ -10,6 +11,7 @@ import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
 import com.sap.ide.webdynpro.projectbrowser.filters.DictionaryFilter;
+import com.sap.ide.webdynpro.projectbrowser.filters.JavaFileFilter;
 import com.sap.ide.webdynpro.projectbrowser.filters.WebDynproFilter;
 import com.sap.ide.webdynpro.projectbrowser.filters.WebDynproProjectFilter;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -24,6 +26,8 @@ import com.tssap.selena.model.extension.ui.treeviewer.GenericDataModelFilteredTr
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
@@ -34,8 +38,9 @@ import org.junit.rules.TemporaryFolder;
 /**
  * Web Dynpro Explorer: the tree the Explorer view makes (over the open workspace projects), with the
  * Explorer's Web Dynpro filters and sorter, lists a project's applications, components with their
- * views and windows, and models. (The view's labels and the rest of its part need the running
- * workbench.)
+ * views and windows, and models; a project of another kind beside it is left out (the Java file
+ * filter, asked about its model, failed the whole tree). (The view's labels and the rest of its
+ * part need the running workbench.)
  */
 public class ExplorerTreeTest {
 
@@ -69,11 +74,15 @@ public class ExplorerTreeTest {
 		root.createApplication("com.shop", "ShopApp", source).setComponent(cart);
 		root.createModel("com.shop", "FlightModel", source);
 		DataSourceManager.getDataSourceManager("Shop").commitChanges();
+		IProject plain = ResourcesPlugin.getWorkspace().getRoot().getProject("Plain");
+		plain.create(null);
+		plain.open(null);
 
 		IMutableFilterSet filters = FilterFactory.createOrFilterSet();
 		filters.addFilter(new WebDynproProjectFilter());
 		filters.addFilter(new WebDynproFilter());
 		filters.addFilter(new DictionaryFilter());
+		filters.addFilter(new JavaFileFilter());
 		Shell shell = new Shell(display);
 		GenericDataModelFilteredTreeViewer viewer = GenericDataModelFilteredTreeViewer.createFilteredTreeViewer(shell);
 		viewer.setFilter(filters);
@@ -86,6 +95,7 @@ public class ExplorerTreeTest {
 		String project = "/" + ModelAccess.PROJECT_MODEL_SUBDOMAIN + "(Shop)";
 		String webDynpro = project + "/WebDynpro";
 		assertEquals(shown.toString(), webDynpro, shown.get(1));
+		assertFalse(shown.toString(), shown.contains("/" + ModelAccess.PROJECT_MODEL_SUBDOMAIN + "(Plain)"));
 		assertTrue(shown.toString(), shown.contains(webDynpro + "/Applications/Application(com.shop.ShopApp)"));
 		String cartNode = webDynpro + "/Components/Component(com.shop.Cart)";
 		assertTrue(shown.toString(), shown.contains(cartNode + "/Views(com.shop.Cart)/View(com.shop.StartView)"));

@@ -45,7 +45,7 @@ public final class ModelAccess {
   }
 
   public static UniqueName createModelUniqueName(String projectName) {
-    return new UniqueName(PROJECT_MODEL_DOMAIN, PROJECT_MODEL_SUBDOMAIN, null, projectName, null);
+    return new UniqueName(PROJECT_MODEL_DOMAIN, PROJECT_MODEL_SUBDOMAIN, "", projectName, null);
   }
 
   /** Creates the model of the given name, or returns it if it exists already. */
