@@ -79,8 +79,9 @@ public class WebDynproWizardProjectCreationPage extends WizardNewProjectCreation
 		return mSelectedLanguage;
 	}
 
+	/** No existing project is chosen on this page whose content a new DC would take over. */
 	public String getSelectedProjectName() {
-		return getProjectName();
+		return null;
 	}
 
 	/** Whether name and location may be changed on the page; call before the page is shown. */
