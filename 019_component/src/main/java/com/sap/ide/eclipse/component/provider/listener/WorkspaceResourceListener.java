@@ -17,6 +17,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IResourceChangeListener;
 import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.swt.widgets.Display;
 
 /**
  * Forwards file additions, content changes and deletions inside open DC projects to the
@@ -69,8 +70,8 @@ public class WorkspaceResourceListener implements IResourceChangeListener {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             IResourceDelta delta = (IResourceDelta) it.next();
-                            IResource file = delta.getResource();
-                            int kind = delta.getKind();
+                            final IResource file = delta.getResource();
+                            final int kind = delta.getKind();
                             // A CHANGED delta counts only when the CONTENT flag is set.
                             // Property-only or marker-only changes are not reported as
                             // modifications.
@@ -83,8 +84,12 @@ public class WorkspaceResourceListener implements IResourceChangeListener {
                                 DevelopmentConfigurationFactory.getInstance().getFileMonitor().notifyFileDeleted(
                                         file.getLocation().toOSString());
                             }
-                            // Special files check
-                            UpdateUtil.specialFileCheck(file, kind);
+                            // Special files check, on the UI thread: the DC views' providers it asks set the wait cursor
+                            Display.getDefault().asyncExec(new Runnable() {
+                                public void run() {
+                                    UpdateUtil.specialFileCheck(file, kind);
+                                }
+                            });
                         }
                     }
                 }
