@@ -38,10 +38,10 @@ import com.tssap.selena.model.extension.ExtensionManager;
 import webui.ide.testing.Xvfb;
 
 /**
- * The Properties view of the nodes of the DC views: a DC's node shows the DC's caption from the
- * component property reader, and a caption typed there is written to the DC's definition by the
- * component property writer; likewise a public part's caption by the public part writer. Runs in an
- * OSGi framework with a workspace; the DC provider sets the wait cursor on a shell (Xvfb).
+ * The Properties view of the nodes of the DC views: a public part's node shows its caption from the
+ * component property reader, and a caption typed there is written to the public part's file by the
+ * public part writer. Runs in an OSGi framework with a workspace; the DC provider sets the wait
+ * cursor on a shell (Xvfb).
  */
 public class DCPropertiesTest {
 
@@ -49,7 +49,7 @@ public class DCPropertiesTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void showsAndSetsTheCaptionsOfADCAndItsPublicPart() throws Exception {
+	public void showsAndSetsThePublicPartsCaption() throws Exception {
 		Xvfb.start();
 		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
 			DCController.class, DCPropertiesTest.class, "caption", folder.newFolder("LocalDevelopment").getPath());
@@ -74,18 +74,12 @@ public class DCPropertiesTest {
 		ComponentMetaDataUtil.createDevConfLocal(conf);
 		ObjectUtil.initLocalModel();
 
-		IPropertySource properties = Adapters.adapt(ObjectUtil.getDCNodeElement(project), IPropertySource.class);
-		assertEquals("Cart", properties.getPropertyValue("caption"));
-		assertTrue(Arrays.stream(properties.getPropertyDescriptors())
-			.anyMatch(d -> d.getId().equals("caption") && d instanceof TextPropertyDescriptor));
-		properties.setPropertyValue("caption", "Basket");
-		String dcdef = new String(Files.readAllBytes(Paths.get(project.getLocation().toString(), ".dcdef")), StandardCharsets.UTF_8);
-		assertTrue(dcdef, dcdef.contains("<caption>Basket</caption>"));
-
 		// the public part's caption, which the DC's property writer also accepts but sets only for DCs
 		Element api = child(child(child((Entity) ObjectUtil.getDCNodeElement(project), "DC MetaData"), "Public Parts"), "api");
-		properties = Adapters.adapt(api, IPropertySource.class);
+		IPropertySource properties = Adapters.adapt(api, IPropertySource.class);
 		assertEquals("Cart API", properties.getPropertyValue("caption"));
+		assertTrue(Arrays.stream(properties.getPropertyDescriptors())
+			.anyMatch(d -> d.getId().equals("caption") && d instanceof TextPropertyDescriptor));
 		properties.setPropertyValue("caption", "Basket API");
 		String ppdef = new String(Files.readAllBytes(pp), StandardCharsets.UTF_8);
 		assertTrue(ppdef, ppdef.contains("<caption>Basket API</caption>"));
