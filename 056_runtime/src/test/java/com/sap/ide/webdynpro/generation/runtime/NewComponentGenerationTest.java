@@ -107,9 +107,7 @@ public class NewComponentGenerationTest {
         ContextValueAttribute.class));
 
     List<String> files = generateController(controller, "Shop");
-    String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
-    assertTrue(internal, internal.contains("GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\""));
-    compile(files);
+    compile(files, 1, "GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\"");
   }
 
   @Test
@@ -139,9 +137,7 @@ public class NewComponentGenerationTest {
         new ExtendedContextElement((ContextElement) attributeService.getCreatedContextObject()), "text"));
 
     List<String> files = generateView(controller);
-    String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
-    assertTrue(internal, internal.contains("_TextView1.bindText(\"Text\");"));
-    compile(files);
+    compile(files, 1, "_TextView1.bindText(\"Text\");");
   }
 
   /** A custom controller using the component controller, and the constant of a component usage group. */
@@ -158,9 +154,7 @@ public class NewComponentGenerationTest {
     Map<String, Object> ctx = new HashMap<String, Object>();
     ctx.put("component", shop);
     files.add(generate(new ComponentConstants(), ctx, "com.test.wdp", "IConstantShop", new File(dir, "src")));
-    String internal = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
-    assertTrue(internal, internal.contains(".getPublicInterface(\"Shop\")"));
-    compile(files);
+    compile(files, 1, ".getPublicInterface(\"Shop\")");
   }
 
   /** A model node of the component controller bound to a model class, with an attribute bound to its property. */
@@ -183,9 +177,7 @@ public class NewComponentGenerationTest {
     Files.write(modelClass.toPath(), "package com.test; public interface Flight { String getCarrier(); void setCarrier(String value); }"
         .getBytes(StandardCharsets.UTF_8));
     files.add(modelClass.getPath());
-    String publicInterface = new String(Files.readAllBytes(new File(files.get(2)).toPath()), StandardCharsets.UTF_8);
-    assertTrue(publicInterface, publicInterface.contains("extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement"));
-    compile(files);
+    compile(files, 2, "extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement");
   }
 
   /** A view whose node and attribute are mapped to the component controller's. */
@@ -208,9 +200,7 @@ public class NewComponentGenerationTest {
 
     List<String> files = generateView(view);
     files.addAll(generateController(component, "Shop"));
-    String privateInterface = new String(Files.readAllBytes(new File(files.get(2)).toPath()), StandardCharsets.UTF_8);
-    assertTrue(privateInterface, privateInterface.contains("extends com.sap.tc.webdynpro.progmodel.context.MappedNodeElement"));
-    compile(files);
+    compile(files, 2, "extends com.sap.tc.webdynpro.progmodel.context.MappedNodeElement");
   }
 
   /** A node Order with an attribute Amount, and an attribute Total of the root node. */
@@ -258,7 +248,10 @@ public class NewComponentGenerationTest {
     return files;
   }
 
-  private void compile(List<String> files) {
+  /** The generated file of the given index holds the text, and all the files compile. */
+  private void compile(List<String> files, int index, String text) throws Exception {
+    String generated = new String(Files.readAllBytes(new File(files.get(index)).toPath()), StandardCharsets.UTF_8);
+    assertTrue(generated, generated.contains(text));
     List<String> args = new ArrayList<String>();
     args.add("-proc:none");
     args.add("-nowarn");
