@@ -1445,7 +1445,7 @@ public class IExternalController extends CompiledTemplateBase {
                                 print(", model);");
                                 nl();
                             }
-                            else if (_helper.isValueNode(_child))
+                            else
                             {
                                 print("    public ");
                                 print(_child_elem_if);

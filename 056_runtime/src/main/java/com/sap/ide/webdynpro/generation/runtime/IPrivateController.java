@@ -2382,11 +2382,6 @@ public class IPrivateController extends CompiledTemplateBase
                     ", model);");
                   nl();
                 }else
-                { 
-                  // A child that is neither model nor value node gets no create method, but the
-                  // closing brace below is printed anyway.
-                  if (_helper.isValueNode(_child)
-                    )
                   { 
                     print(
                       "    public ");
@@ -2411,7 +2406,6 @@ public class IPrivateController extends CompiledTemplateBase
                       ", null);");
                     nl();
                   }
-                }
 
                 print(
                   "    }");

@@ -1218,7 +1218,7 @@ public class IPublicController extends CompiledTemplateBase {
                 print( ", model);" );
                 nl();
               }
-              else if (_helper.isValueNode(_child) ) {
+              else  {
                 print( "    public " );
                 print( _child_elem_if );
                 print( " create" );

@@ -2278,7 +2278,7 @@ print("    public ");
  print(_child_name_c);
  print(", model);");
  nl();
- } else if (_helper.isValueNode(_child)) {
+ } else {
  print("    public ");
  print(_child_elem_if);
  print(" create");

@@ -776,9 +776,6 @@ public void v_main( ComponentTemplateHelper _helper,  AbstractContextNode _node,
     print("    }");
     nl();
     nl();
-                            // When the child is neither a model node nor a value node, the method
-                            // header is never written, but the closing brace below is still
-                            // printed.
                             if( _helper.isModelNode( _child ) ) {
     print("    public ");
     print(_child_elem_if);
@@ -795,7 +792,7 @@ public void v_main( ComponentTemplateHelper _helper,  AbstractContextNode _node,
     print(", model);");
     nl();
                             }
-                            else if( _helper.isValueNode( _child ) ) {
+                            else {
     print("    public ");
     print(_child_elem_if);
     print(" create");

@@ -105,6 +105,10 @@ public class NewComponentGenerationTest {
     ContextNode order = (ContextNode) nodeService.getCreatedContextObject();
     run(ContextCreationService.createContextAttributeCreationService(order, "Amount", new CompoundType("java.lang.String"),
         ContextValueAttribute.class));
+    // a node bound to a model class is universal too; its create shortcut opens and closes alike
+    Model model = ((WebDynproRoot) mm.getRoot(WebDynproRoot.class)).createModel("com.test", "Flights", SOURCE_PATH);
+    run(ContextCreationService.createContextNodeCreationService(controller.getContext(), "Flight",
+        model.createModelClass("Flight", SOURCE_PATH), ContextModelNode.class));
 
     List<String> files = generateController(controller, "Shop");
     compile(files, 1, "GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\"");
