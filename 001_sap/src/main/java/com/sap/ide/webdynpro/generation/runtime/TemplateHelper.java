@@ -395,8 +395,8 @@ public class TemplateHelper extends BaseTemplateHelper {
         if (isGenericModelNode(node)) {
             // A generic model class is a query when its "isQuery" setting is exactly "true".
             // Otherwise it is an aspect row.
-            if (((ContextModelNode)node).getModelClass().hasSetting("isQuery") &&
-                "true".equals(((ContextModelNode)node).getModelClass().getSetting("isQuery").getValue())) {
+            if (((ContextNode)node).getModelClass().hasSetting("isQuery") &&
+                "true".equals(((ContextNode)node).getModelClass().getSetting("isQuery").getValue())) {
                 return "com.sap.tc.col.client.generic.api.IQuery"; 
             } else {
                 return "com.sap.tc.col.client.generic.api.IAspectRow"; 
@@ -410,10 +410,10 @@ public class TemplateHelper extends BaseTemplateHelper {
     public String getModelClassName(AbstractContextNode node) {
         // The type is taken from the end of the mapping chain, so a mapped node reports the model
         // class of the node it is mapped to.
-        ContextModelNode dataNode = (ContextModelNode) getRealDataNode(node);
+        ContextNode dataNode = (ContextNode) getRealDataNode(node);
         if(!isModelNode(dataNode))
             throw new IllegalArgumentException("origin node must be a model node: "+node);
-        ContextModelNode modelNode = dataNode;
+        ContextNode modelNode = dataNode;
         // isAbstractModelNode always returns false here, so in practice only the generic branch
         // and the naming-service branch are taken.
         if ( isAbstractModelNode(modelNode) ){
@@ -421,7 +421,7 @@ public class TemplateHelper extends BaseTemplateHelper {
         } else if(isGenericModelNode ( modelNode ) ){
             return getGenericModelClassName(modelNode);
         } else 
-            return getNamingService().getJavaNaming("ModelClass", ((ContextModelNode)dataNode).getModelClass()).getQualifiedName();
+            return getNamingService().getJavaNaming("ModelClass", ((ContextNode)dataNode).getModelClass()).getQualifiedName();
     }
 
     public Controller getController(AbstractContextNode node) {
@@ -509,8 +509,9 @@ public class TemplateHelper extends BaseTemplateHelper {
         return node instanceof ContextValueNode || isUniversal(node) && !((ContextNode)node).hasModelClass();
     }
 
+    /** A model node, or a universal node (controllers of newer versions) with a model class. */
     public boolean isModelNode(AbstractContextNode node) {
-        return isAbstractModelNode(node) || node instanceof ContextModelNode;
+        return isAbstractModelNode(node) || node instanceof ContextModelNode || isUniversal(node) && ((ContextNode)node).hasModelClass();
     }
 
     public boolean isAbstractModelNode(AbstractContextNode node) {
@@ -519,7 +520,7 @@ public class TemplateHelper extends BaseTemplateHelper {
     }
 
     public boolean isGenericModelNode(AbstractContextNode node) {
-    	return node instanceof ContextModelNode && isGenericModelClass(((ContextModelNode)node).getModelClass());
+    	return isModelNode(node) && isGenericModelClass(((ContextNode)node).getModelClass());
     }
     
     /**
@@ -611,8 +612,9 @@ public class TemplateHelper extends BaseTemplateHelper {
             || element instanceof ContextValueAttribute || element instanceof ContextModelAttribute);
     }
 
+    /** A model attribute, or a universal attribute with a referenced model property. */
     public boolean isModelAttribute(ContextAttribute attr) {
-        return attr instanceof ContextModelAttribute;
+        return attr instanceof ContextModelAttribute || isUniversal(attr) && attr.hasReferencedProperty();
     }
     
     private Model getModel(ModelClass clazz){
@@ -649,13 +651,13 @@ public class TemplateHelper extends BaseTemplateHelper {
         return isReverseEngineeredModel(getModelType(getModel(role)));
     }
 
-    public boolean getterThrowsCheckedException(ContextModelAttribute attr){
+    public boolean getterThrowsCheckedException(ContextAttribute attr){
         // Both getter and setter report checked exceptions only when the referenced property
         // belongs to a reverse-engineered model. A missing property, model or type gives false.
         return isReverseEngineeredModel(getModelType(getModel((ModelClassProperty)attr.getReferencedProperty())));
     }
     
-    public boolean setterThrowsCheckedException(ContextModelAttribute attr){
+    public boolean setterThrowsCheckedException(ContextAttribute attr){
         return isReverseEngineeredModel(getModelType(getModel((ModelClassProperty)attr.getReferencedProperty())));
     }
     
@@ -720,7 +722,7 @@ public class TemplateHelper extends BaseTemplateHelper {
     public boolean isUnmappedModelAttribute(ContextAttribute attr) {
         return 
             isUnmappedAbstractModelAttribute(attr) || 
-            (attr instanceof ContextModelAttribute && !hasMapping(attr));
+            (isModelAttribute(attr) && !hasMapping(attr));
     }
     
     public boolean isUnmappedAbstractModelAttribute(ContextAttribute attr) {
@@ -731,14 +733,14 @@ public class TemplateHelper extends BaseTemplateHelper {
 
     public boolean isUnmappedGenericModelAttribute(ContextAttribute attr) {
         return 
-            !hasMapping (attr) && attr instanceof ContextModelAttribute && isGenericModelNode((ContextNode)attr.getParent());
+            !hasMapping (attr) && isModelAttribute(attr) && isGenericModelNode((ContextNode)attr.getParent());
     }
 
     public String getDblQuote() {
         return "\"";
     }
 
-    public String binding2ModelGet(ContextModelAttribute attr) {
+    public String binding2ModelGet(ContextAttribute attr) {
         String binding = attr.getReferencedProperty().getName();
         // A non-empty path is put in front of the property name. Every segment except the last
         // becomes a getter call.
@@ -764,7 +766,7 @@ public class TemplateHelper extends BaseTemplateHelper {
         return result.toString();
     }
     
-    public String binding2ModelSet(ContextModelAttribute attr) {
+    public String binding2ModelSet(ContextAttribute attr) {
         String binding = attr.getReferencedProperty().getName();
         if (! StringUtil.isEmpty(attr.getPath())) {
             binding = attr.getPath()+"."+binding;
@@ -979,7 +981,7 @@ public class TemplateHelper extends BaseTemplateHelper {
         return 
         typeNode.hasSupplyFunction() || 
         isAbstractModelNode(typeNode) || 
-        (typeNode instanceof ContextModelNode && ((ContextModelNode)typeNode).hasSupplyingRelationRole());
+        (isModelNode(typeNode) && ((ContextNode)typeNode).hasSupplyingRelationRole());
     }
     
     public boolean isGenericMappedNode(ContextNode node){
@@ -1013,12 +1015,12 @@ public class TemplateHelper extends BaseTemplateHelper {
         if (isValueAttribute(attr)){
             element = (DtStructureElement) attr.getStructureElement();
         }
-        else if(attr instanceof ContextModelAttribute){
-            ContextModelNode modelNode = (ContextModelNode)attr.getParent();
+        else if(isModelAttribute(attr)){
+            ContextNode modelNode = (ContextNode)attr.getParent();
             ModelClass modelClass = modelNode.getModelClass();
             DtStructure structure = (DtStructure)modelClass.getStructure();
             if(structure != null){
-                ContextModelAttribute modelAttr = (ContextModelAttribute)attr;
+                ContextAttribute modelAttr = (ContextAttribute)attr;
                 ModelClassProperty property = (ModelClassProperty)modelAttr.getReferencedProperty();
                 // For model attributes, the field is looked up by property name in the model class
                 // structure. No structure means no field.

@@ -7,8 +7,6 @@ import com.sap.ide.metamodel.webdynpro.base.Parameter;
 import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition;
 import com.sap.ide.metamodel.webdynpro.component.controller.AbstractContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerEventHandler;
@@ -1160,7 +1158,7 @@ public class IExternalController extends CompiledTemplateBase {
                 nl();
                 nl();
             }
-            else if (((_helper.isModelNode(_node)) && ((ContextModelNode)_node).hasSupplyingRelationRole()))
+            else if (((_helper.isModelNode(_node)) && ((ContextNode)_node).hasSupplyingRelationRole()))
             {
                 _elementType = literals.parentElementIntfName(
                                        _node ,  
@@ -1185,11 +1183,11 @@ public class IExternalController extends CompiledTemplateBase {
                 }
                 print(_i);
                 print("    // follow the role ");
-                print(((ContextModelNode)_node).getSupplyingRelationRole().getName());
+                print(((ContextNode)_node).getSupplyingRelationRole().getName());
                 print(" with cardinality ");
-                print(((ContextModelNode)_node).getSupplyingRelationRole().getCardinality());
+                print(((ContextNode)_node).getSupplyingRelationRole().getCardinality());
                 nl();
-                if (_helper.getterThrowsCheckedException(((ContextModelNode)_node).getSupplyingRelationRole()))
+                if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()))
                 {
                     print(_i);
                     print("    try {");
@@ -1201,25 +1199,25 @@ public class IExternalController extends CompiledTemplateBase {
                 // single element. _0_1 binds only when the result is non-null, so a missing
                 // related object leaves the node empty. Any other cardinality binds the returned
                 // collection directly.
-                if (isEQ(((ContextModelNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_1_1"))
+                if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_1_1"))
                 {
                     print(_i);
                     print("    bind(java.util.Collections.singletonList(((");
                     print(_elementType);
                     print(")element).modelObject().get");
-                    print(_helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()));
+                    print(_helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
                     print("()));");
                     nl();
                 }
                 else
                 {
-                    if (isEQ(((ContextModelNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_0_1"))
+                    if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_0_1"))
                     {
                         print(_i);
                         print("    Object modelInstance = ((");
                         print(_elementType);
                         print(")element).modelObject().get");
-                        print(_helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()));
+                        print(_helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
                         print("();");
                         nl();
                         print(_i);
@@ -1235,14 +1233,14 @@ public class IExternalController extends CompiledTemplateBase {
                         print("    bind(((");
                         print(_elementType);
                         print(")element).modelObject().get");
-                        print(_helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()));
+                        print(_helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
                         print("());");
                         nl();
                     }
                 }
                 // Checked exceptions from the role getter are wrapped in WDRuntimeException, with
                 // the role name as the message parameter.
-                if (_helper.getterThrowsCheckedException(((ContextModelNode)_node).getSupplyingRelationRole()))
+                if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()))
                 {
                     _i = _i1;
                     print(_i);
@@ -1250,7 +1248,7 @@ public class IExternalController extends CompiledTemplateBase {
                     nl();
                     print(_i);
                     print("      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"");
-                    print(((ContextModelNode)_node).getSupplyingRelationRole().getName());
+                    print(((ContextNode)_node).getSupplyingRelationRole().getName());
                     print("\"}, e);");
                     nl();
                     print(_i);
@@ -2001,21 +1999,21 @@ public class IExternalController extends CompiledTemplateBase {
                 {
                     // Checked exceptions from the model getter are wrapped in WDRuntimeException,
                     // with the attribute name as the message parameter.
-                    if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                     {
                         print("      try {");
                         nl();
                     }
                     print("      return gen_modelInstance.");
-                    print(_helper.binding2ModelGet((ContextModelAttribute)_attr));
+                    print(_helper.binding2ModelGet((ContextAttribute)_attr));
                     print("();");
                     nl();
-                    if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                     {
                         print("      } catch (Exception e) {");
                         nl();
                         print("        throw new WDRuntimeException(\"access to model attribute {0} failed\", new Object[] {\"");
-                        print(((ContextModelAttribute)_attr).getName());
+                        print(((ContextAttribute)_attr).getName());
                         print("\"}, e);");
                         nl();
                         print("      }");
@@ -2101,7 +2099,7 @@ public class IExternalController extends CompiledTemplateBase {
                 else if (_helper.isUnmappedGenericModelAttribute(_attr))
                 {
                     print("      gen_modelInstance.setAttributeValue(\"");
-                    print(((ContextModelAttribute)_attr).getReferencedProperty().getName());
+                    print(((ContextAttribute)_attr).getReferencedProperty().getName());
                     print("\", ");
                     print(_helper.convertToObject("value", _attr_type));
                     print(");");
@@ -2116,30 +2114,30 @@ public class IExternalController extends CompiledTemplateBase {
                     // Setting a read-only model attribute throws IllegalArgumentException in the
                     // generated code. Writable setters call changed with the attribute index after
                     // the write, so change tracking sees the new value.
-                    if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly())
+                    if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
                     {
                         print("      throw new IllegalArgumentException(\"attribute ");
-                        print(((ContextModelAttribute)_attr).getName());
+                        print(((ContextAttribute)_attr).getName());
                         print(" is read only\");");
                         nl();
                     }
                     else
                     {
-                        if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                         {
                             print("      try {");
                             nl();
                         }
                         print("      gen_modelInstance.");
-                        print(_helper.binding2ModelSet((ContextModelAttribute)_attr));
+                        print(_helper.binding2ModelSet((ContextAttribute)_attr));
                         print("(value);");
                         nl();
-                        if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                         {
                             print("      } catch (Exception e) {");
                             nl();
                             print("        throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
-                            print(((ContextModelAttribute)_attr).getName());
+                            print(((ContextAttribute)_attr).getName());
                             print("\"}, e);");
                             nl();
                             print("      }");
@@ -2240,13 +2238,13 @@ public class IExternalController extends CompiledTemplateBase {
                         else if (_helper.isUnmappedGenericModelAttribute(_attr))
                         {
                             print("          return gen_modelInstance.getAttributeValue(\"");
-                            print(((ContextModelAttribute)_attr).getReferencedProperty().getName());
+                            print(((ContextAttribute)_attr).getReferencedProperty().getName());
                             print("\");");
                             nl();
                         }
                         else if (_helper.isUnmappedModelAttribute(_attr))
                         {
-                            if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                             {
                                 print("          try {");
                                 nl();
@@ -2259,12 +2257,12 @@ public class IExternalController extends CompiledTemplateBase {
                                           _attr_type   ));
                             print(";");
                             nl();
-                            if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                             {
                                 print("          } catch (Exception e) {");
                                 nl();
                                 print("            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
-                                print(((ContextModelAttribute)_attr).getName());
+                                print(((ContextAttribute)_attr).getName());
                                 print("\"}, e);");
                                 nl();
                                 print("          }");
@@ -2351,7 +2349,7 @@ public class IExternalController extends CompiledTemplateBase {
                         else if (_helper.isUnmappedGenericModelAttribute(_attr))
                         {
                             print("          gen_modelInstance.setAttributeValue(\"");
-                            print(((ContextModelAttribute)_attr).getReferencedProperty().getName());
+                            print(((ContextAttribute)_attr).getReferencedProperty().getName());
                             print("\", value);");
                             nl();
                             print("          changed(info);");
@@ -2361,34 +2359,34 @@ public class IExternalController extends CompiledTemplateBase {
                         }
                         else if (_helper.isUnmappedModelAttribute(_attr))
                         {
-                            if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly())
+                            if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
                             {
                                 print("          throw new IllegalArgumentException(\"attribute ");
-                                print(((ContextModelAttribute)_attr).getName());
+                                print(((ContextAttribute)_attr).getName());
                                 print(" is read only\");");
                                 nl();
                             }
                             else
                             {
-                                if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                                 {
                                     print("          try {");
                                     nl();
                                 }
                                 print("          gen_modelInstance.");
-                                print(_helper.binding2ModelSet((ContextModelAttribute)_attr));
+                                print(_helper.binding2ModelSet((ContextAttribute)_attr));
                                 print("(");
                                 // Values arriving through wdSetObject are converted from Object to
                                 // the attribute type before they are stored or passed on.
                                 print(_helper.convertFromObject("value", _attr_type));
                                 print(");");
                                 nl();
-                                if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                                 {
                                     print("          } catch (Exception e) {");
                                     nl();
                                     print("            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
-                                    print(((ContextModelAttribute)_attr).getName());
+                                    print(((ContextAttribute)_attr).getName());
                                     print("\"}, e);");
                                     nl();
                                     print("          }");
@@ -2514,21 +2512,21 @@ public class IExternalController extends CompiledTemplateBase {
                                 }
                                 else if (_helper.isUnmappedModelAttribute(_attr))
                                 {
-                                    if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                                     {
                                         print("          try {");
                                         nl();
                                     }
                                     print("          return gen_modelInstance.");
-                                    print(_helper.binding2ModelGet((ContextModelAttribute)_attr));
+                                    print(_helper.binding2ModelGet((ContextAttribute)_attr));
                                     print("();");
                                     nl();
-                                    if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                                     {
                                         print("          } catch (Exception e) {");
                                         nl();
                                         print("            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
-                                        print(((ContextModelAttribute)_attr).getName());
+                                        print(((ContextAttribute)_attr).getName());
                                         print("\"}, e);");
                                         nl();
                                         print("          }");
@@ -2634,32 +2632,32 @@ public class IExternalController extends CompiledTemplateBase {
                                 }
                                 else if (_helper.isUnmappedModelAttribute(_attr))
                                 {
-                                    if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly())
+                                    if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
                                     {
                                         print("          throw new IllegalArgumentException(\"attribute ");
-                                        print(((ContextModelAttribute)_attr).getName());
+                                        print(((ContextAttribute)_attr).getName());
                                         print(" is read only\");");
                                         nl();
                                     }
                                     else
                                     {
-                                        if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                                         {
                                             print("          try {");
                                             nl();
                                         }
                                         print("          gen_modelInstance.");
-                                        print(_helper.binding2ModelSet((ContextModelAttribute)_attr));
+                                        print(_helper.binding2ModelSet((ContextAttribute)_attr));
                                         print("((");
                                         print(_attr_type);
                                         print(")value);");
                                         nl();
-                                        if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                                         {
                                             print("          } catch (Exception e) {");
                                             nl();
                                             print("            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
-                                            print(((ContextModelAttribute)_attr).getName());
+                                            print(((ContextAttribute)_attr).getName());
                                             print("\"}, e);");
                                             nl();
                                             print("          }");
@@ -2876,7 +2874,7 @@ public class IExternalController extends CompiledTemplateBase {
             clear();
             print("gen_modelInstance.getAttributeValue(");
             print(_helper.getDblQuote());
-            print(((ContextModelAttribute)_attr).getReferencedProperty().getName());
+            print(((ContextAttribute)_attr).getReferencedProperty().getName());
             print(_helper.getDblQuote());
             print(")");
             return toString();
@@ -2886,7 +2884,7 @@ public class IExternalController extends CompiledTemplateBase {
                                             ContextAttribute _attr   ) {
             clear();
             print("gen_modelInstance.");
-            print(_helper.binding2ModelGet((ContextModelAttribute)_attr));
+            print(_helper.binding2ModelGet((ContextAttribute)_attr));
             print("()");
             return toString();
         }

@@ -8,8 +8,6 @@ import com.sap.ide.metamodel.webdynpro.base.Parameter;
 import com.sap.ide.metamodel.webdynpro.component.controller.AbstractContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Action;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
@@ -1928,7 +1926,7 @@ public class IPrivateController extends CompiledTemplateBase
           nl();
           nl();
         }else{
-          if (_helper.isModelNode(_node) && ((ContextModelNode)_node).hasSupplyingRelationRole()
+          if (_helper.isModelNode(_node) && ((ContextNode)_node).hasSupplyingRelationRole()
             )
           { 
             {
@@ -1964,15 +1962,15 @@ public class IPrivateController extends CompiledTemplateBase
             print(
               "    // follow the role ");
             print(
-              ((ContextModelNode)_node).getSupplyingRelationRole().getName());
+              ((ContextNode)_node).getSupplyingRelationRole().getName());
             print(
               " with cardinality ");
             print(
-              ((ContextModelNode)_node).getSupplyingRelationRole().getCardinality());
+              ((ContextNode)_node).getSupplyingRelationRole().getCardinality());
             nl();
             // When the role getter throws checked exceptions the body goes into try and _i gets
             // two more spaces; the old indent is kept in _i1 and restored before the catch.
-            if (_helper.getterThrowsCheckedException(((ContextModelNode)_node).getSupplyingRelationRole())
+            if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole())
               )
             { 
               print(
@@ -1988,7 +1986,7 @@ public class IPrivateController extends CompiledTemplateBase
 
             // Cardinality _1_1 binds the getter result as one element, _0_1 binds it only when not
             // null, and any other cardinality binds the getter result as a collection.
-            if (isEQ(((ContextModelNode)_node).getSupplyingRelationRole().getCardinality().toString(),
+            if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(),
                 "_1_1"))
             { 
               print(
@@ -2000,13 +1998,13 @@ public class IPrivateController extends CompiledTemplateBase
               print(
                 ")element).modelObject().get");
               print(
-                _helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()));
+                _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
               print(
                 "()));");
               nl();
             }else
             { 
-              if (isEQ(((ContextModelNode)_node).getSupplyingRelationRole().getCardinality().toString(),
+              if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(),
                   "_0_1"))
               { 
                 print(
@@ -2018,7 +2016,7 @@ public class IPrivateController extends CompiledTemplateBase
                 print(
                   ")element).modelObject().get");
                 print(
-                  _helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()));
+                  _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
                 print(
                   "();");
                 nl();
@@ -2043,7 +2041,7 @@ public class IPrivateController extends CompiledTemplateBase
                 print(
                   ")element).modelObject().get");
                 print(
-                  _helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()));
+                  _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
                 print(
                   "());");
                 nl();
@@ -2051,7 +2049,7 @@ public class IPrivateController extends CompiledTemplateBase
 
             }
 
-            if (_helper.getterThrowsCheckedException(((ContextModelNode)_node).getSupplyingRelationRole())
+            if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole())
               )
             { 
               {
@@ -2067,7 +2065,7 @@ public class IPrivateController extends CompiledTemplateBase
               print(
                 "      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"");
               print(
-                ((ContextModelNode)_node).getSupplyingRelationRole().getName());
+                ((ContextNode)_node).getSupplyingRelationRole().getName());
               print(
                 "\"}, e);");
               nl();
@@ -3248,7 +3246,7 @@ public class IPrivateController extends CompiledTemplateBase
                   if (_helper.isUnmappedModelAttribute(_attr)
                     )
                   { 
-                    if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                     { 
                       print(
                         "      try {");
@@ -3258,11 +3256,11 @@ public class IPrivateController extends CompiledTemplateBase
                     print(
                       "      return gen_modelInstance.");
                     print(
-                      _helper.binding2ModelGet((ContextModelAttribute)_attr));
+                      _helper.binding2ModelGet((ContextAttribute)_attr));
                     print(
                       "();");
                     nl();
-                    if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                     { 
                       print(
                         "      } catch (Exception e) {");
@@ -3270,7 +3268,7 @@ public class IPrivateController extends CompiledTemplateBase
                       print(
                         "        throw new WDRuntimeException(\"access to model attribute {0} failed\", new Object[] {\"");
                       print(
-                        ((ContextModelAttribute)_attr).getName());
+                        ((ContextAttribute)_attr).getName());
                       print(
                         "\"}, e);");
                       nl();
@@ -3429,7 +3427,7 @@ public class IPrivateController extends CompiledTemplateBase
                   print(
                     "      gen_modelInstance.setAttributeValue(\"");
                   print(
-                    ((ContextModelAttribute)_attr).getReferencedProperty().getName());
+                    ((ContextAttribute)_attr).getReferencedProperty().getName());
                   print(
                     "\", ");
                   print(
@@ -3452,17 +3450,17 @@ public class IPrivateController extends CompiledTemplateBase
                     // A read-only model property gets a setter that always throws
                     // IllegalArgumentException; a calculated attribute without a mutator throws
                     // WDRuntimeException instead.
-                    if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly())
+                    if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
                     { 
                       print(
                         "      throw new IllegalArgumentException(\"attribute ");
                       print(
-                        ((ContextModelAttribute)_attr).getName());
+                        ((ContextAttribute)_attr).getName());
                       print(
                         " is read only\");");
                       nl();
                     }else{
-                      if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                      if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                       { 
                         print(
                           "      try {");
@@ -3472,11 +3470,11 @@ public class IPrivateController extends CompiledTemplateBase
                       print(
                         "      gen_modelInstance.");
                       print(
-                        _helper.binding2ModelSet((ContextModelAttribute)_attr));
+                        _helper.binding2ModelSet((ContextAttribute)_attr));
                       print(
                         "(value);");
                       nl();
-                      if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                      if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                       { 
                         print(
                           "      } catch (Exception e) {");
@@ -3484,7 +3482,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           "        throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
                         print(
-                          ((ContextModelAttribute)_attr).getName());
+                          ((ContextAttribute)_attr).getName());
                         print(
                           "\"}, e);");
                         nl();
@@ -3647,7 +3645,7 @@ public class IPrivateController extends CompiledTemplateBase
                     print(
                       "          return gen_modelInstance.getAttributeValue(\"");
                     print(
-                      ((ContextModelAttribute)_attr).getReferencedProperty().getName());
+                      ((ContextAttribute)_attr).getReferencedProperty().getName());
                     print(
                       "\");");
                     nl();
@@ -3655,7 +3653,7 @@ public class IPrivateController extends CompiledTemplateBase
                     if (_helper.isUnmappedModelAttribute(_attr)
                       )
                     { 
-                      if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                      if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                       { 
                         print(
                           "          try {");
@@ -3671,7 +3669,7 @@ public class IPrivateController extends CompiledTemplateBase
                       print(
                         ";");
                       nl();
-                      if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                      if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                       { 
                         print(
                           "          } catch (Exception e) {");
@@ -3679,7 +3677,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
                         print(
-                          ((ContextModelAttribute)_attr).getName());
+                          ((ContextAttribute)_attr).getName());
                         print(
                           "\"}, e);");
                         nl();
@@ -3824,7 +3822,7 @@ public class IPrivateController extends CompiledTemplateBase
                     print(
                       "          gen_modelInstance.setAttributeValue(\"");
                     print(
-                      ((ContextModelAttribute)_attr).getReferencedProperty().getName());
+                      ((ContextAttribute)_attr).getReferencedProperty().getName());
                     print(
                       "\", value);");
                     nl();
@@ -3838,17 +3836,17 @@ public class IPrivateController extends CompiledTemplateBase
                     if (_helper.isUnmappedModelAttribute(_attr)
                       )
                     { 
-                      if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly())
+                      if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
                       { 
                         print(
                           "          throw new IllegalArgumentException(\"attribute ");
                         print(
-                          ((ContextModelAttribute)_attr).getName());
+                          ((ContextAttribute)_attr).getName());
                         print(
                           " is read only\");");
                         nl();
                       }else{
-                        if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                         { 
                           print(
                             "          try {");
@@ -3858,7 +3856,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           "          gen_modelInstance.");
                         print(
-                          _helper.binding2ModelSet((ContextModelAttribute)_attr));
+                          _helper.binding2ModelSet((ContextAttribute)_attr));
                         print(
                           "(");
                         print(
@@ -3867,7 +3865,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           ");");
                         nl();
-                        if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                         { 
                           print(
                             "          } catch (Exception e) {");
@@ -3875,7 +3873,7 @@ public class IPrivateController extends CompiledTemplateBase
                           print(
                             "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
                           print(
-                            ((ContextModelAttribute)_attr).getName());
+                            ((ContextAttribute)_attr).getName());
                           print(
                             "\"}, e);");
                           nl();
@@ -4089,7 +4087,7 @@ public class IPrivateController extends CompiledTemplateBase
                           if (_helper.isUnmappedModelAttribute(_attr)
                             )
                           { 
-                            if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                             { 
                               print(
                                 "          try {");
@@ -4099,11 +4097,11 @@ public class IPrivateController extends CompiledTemplateBase
                             print(
                               "          return gen_modelInstance.");
                             print(
-                              _helper.binding2ModelGet((ContextModelAttribute)_attr));
+                              _helper.binding2ModelGet((ContextAttribute)_attr));
                             print(
                               "();");
                             nl();
-                            if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
                             { 
                               print(
                                 "          } catch (Exception e) {");
@@ -4111,7 +4109,7 @@ public class IPrivateController extends CompiledTemplateBase
                               print(
                                 "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
                               print(
-                                ((ContextModelAttribute)_attr).getName());
+                                ((ContextAttribute)_attr).getName());
                               print(
                                 "\"}, e);");
                               nl();
@@ -4295,17 +4293,17 @@ public class IPrivateController extends CompiledTemplateBase
                           if (_helper.isUnmappedModelAttribute(_attr)
                             )
                           { 
-                            if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly())
+                            if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
                             { 
                               print(
                                 "          throw new IllegalArgumentException(\"attribute ");
                               print(
-                                ((ContextModelAttribute)_attr).getName());
+                                ((ContextAttribute)_attr).getName());
                               print(
                                 " is read only\");");
                               nl();
                             }else{
-                              if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                              if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                               { 
                                 print(
                                   "          try {");
@@ -4315,7 +4313,7 @@ public class IPrivateController extends CompiledTemplateBase
                               print(
                                 "          gen_modelInstance.");
                               print(
-                                _helper.binding2ModelSet((ContextModelAttribute)_attr));
+                                _helper.binding2ModelSet((ContextAttribute)_attr));
                               // The value is cast to the attribute's qualified type before it is
                               // passed to the model setter.
                               print(
@@ -4325,7 +4323,7 @@ public class IPrivateController extends CompiledTemplateBase
                               print(
                                 ")value);");
                               nl();
-                              if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr))
+                              if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
                               { 
                                 print(
                                   "          } catch (Exception e) {");
@@ -4333,7 +4331,7 @@ public class IPrivateController extends CompiledTemplateBase
                                 print(
                                   "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
                                 print(
-                                  ((ContextModelAttribute)_attr).getName());
+                                  ((ContextAttribute)_attr).getName());
                                 print(
                                   "\"}, e);");
                                 nl();
@@ -4636,7 +4634,7 @@ public class IPrivateController extends CompiledTemplateBase
       clear();
       print("gen_modelInstance.getAttributeValue(");
       print(_helper.getDblQuote());
-      print(((ContextModelAttribute)_attr).getReferencedProperty().getName());
+      print(((ContextAttribute)_attr).getReferencedProperty().getName());
       print(_helper.getDblQuote());
       print(")");
       return toString();
@@ -4645,7 +4643,7 @@ public class IPrivateController extends CompiledTemplateBase
     private String modelGetExpr(TemplateHelper _helper, ContextAttribute _attr){
       clear();
       print("gen_modelInstance.");
-      print(_helper.binding2ModelGet((ContextModelAttribute)_attr));
+      print(_helper.binding2ModelGet((ContextAttribute)_attr));
       print("()");
       return toString();
     }

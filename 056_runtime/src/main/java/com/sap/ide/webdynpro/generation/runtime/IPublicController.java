@@ -6,8 +6,6 @@ import com.sap.ide.metamodel.webdynpro.base.Method;
 import com.sap.ide.metamodel.webdynpro.base.Parameter;
 import com.sap.ide.metamodel.webdynpro.component.controller.AbstractContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerEventHandler;
@@ -961,7 +959,7 @@ public class IPublicController extends CompiledTemplateBase {
         nl();
         nl();
       }
-      else if ( _helper.isModelNode(_node) && ((ContextModelNode)_node).hasSupplyingRelationRole()  ) {
+      else if ( _helper.isModelNode(_node) && ((ContextNode)_node).hasSupplyingRelationRole()  ) {
         _elementType = literals.l2(_node, _helper);
         print( "    protected void doSupplyElements() {" );
         nl();
@@ -980,13 +978,13 @@ public class IPublicController extends CompiledTemplateBase {
         }
         print( _i );
         print( "    // follow the role " );
-        print( ((ContextModelNode)_node).getSupplyingRelationRole().getName() );
+        print( ((ContextNode)_node).getSupplyingRelationRole().getName() );
         print( " with cardinality " );
-        print( ((ContextModelNode)_node).getSupplyingRelationRole().getCardinality() );
+        print( ((ContextNode)_node).getSupplyingRelationRole().getCardinality() );
         nl();
         // _i1 keeps the indentation from before the try block, and l3 adds two spaces for the
         // body. The indentation is restored at 957 so that the catch block lines up with the try.
-        if (_helper.getterThrowsCheckedException(((ContextModelNode)_node).getSupplyingRelationRole()) ) {
+        if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()) ) {
           print( _i );
           print( "    try {" );
           nl();
@@ -996,21 +994,21 @@ public class IPublicController extends CompiledTemplateBase {
         // Cardinality "_1_1" binds the getter result directly as one element. "_0_1" binds only a
         // non-null result, so a missing related object leaves the node empty. Every other
         // cardinality binds the returned collection.
-        if (isEQ(((ContextModelNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_1_1")  ) {
+        if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_1_1")  ) {
           print( _i );
           print( "    bind(java.util.Collections.singletonList(((" );
           print( _elementType );
           print( ")element).modelObject().get" );
-          print( _helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()) );
+          print( _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()) );
           print( "()));" );
           nl();
         }
-        else if ( isEQ(((ContextModelNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_0_1")  ) {
+        else if ( isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_0_1")  ) {
           print( _i );
           print( "    Object modelInstance = ((" );
           print( _elementType );
           print( ")element).modelObject().get" );
-          print( _helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()) );
+          print( _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()) );
           print( "();" );
           nl();
           print( _i );
@@ -1025,18 +1023,18 @@ public class IPublicController extends CompiledTemplateBase {
           print( "    bind(((" );
           print( _elementType );
           print( ")element).modelObject().get" );
-          print( _helper.capitalize(((ContextModelNode)_node).getSupplyingRelationRole().getName()) );
+          print( _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()) );
           print( "());" );
           nl();
         }
-        if (_helper.getterThrowsCheckedException(((ContextModelNode)_node).getSupplyingRelationRole()) ) {
+        if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()) ) {
           _i = _i1;
           print( _i );
           print( "    } catch (Exception e) {" );
           nl();
           print( _i );
           print( "      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"" );
-          print( ((ContextModelNode)_node).getSupplyingRelationRole().getName() );
+          print( ((ContextNode)_node).getSupplyingRelationRole().getName() );
           print( "\"}, e);" );
           nl();
           print( _i );
@@ -1714,19 +1712,19 @@ public class IPublicController extends CompiledTemplateBase {
           nl();
         }
         else if (_helper.isUnmappedModelAttribute(_attr) ) {
-          if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+          if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
             print( "      try {" );
             nl();
           }
           print( "      return gen_modelInstance." );
-          print( _helper.binding2ModelGet((ContextModelAttribute)_attr) );
+          print( _helper.binding2ModelGet((ContextAttribute)_attr) );
           print( "();" );
           nl();
-          if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+          if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
             print( "      } catch (Exception e) {" );
             nl();
             print( "        throw new WDRuntimeException(\"access to model attribute {0} failed\", new Object[] {\"" );
-            print( ((ContextModelAttribute)_attr).getName() );
+            print( ((ContextAttribute)_attr).getName() );
             print( "\"}, e);" );
             nl();
             print( "      }" );
@@ -1808,7 +1806,7 @@ public class IPublicController extends CompiledTemplateBase {
         }
         else if (_helper.isUnmappedGenericModelAttribute(_attr) ) {
           print( "      gen_modelInstance.setAttributeValue(\"" );
-          print( ((ContextModelAttribute)_attr).getReferencedProperty().getName() );
+          print( ((ContextAttribute)_attr).getReferencedProperty().getName() );
           print( "\", " );
           print( _helper.convertToObject("value", _attr_type) );
           print( ");" );
@@ -1821,26 +1819,26 @@ public class IPublicController extends CompiledTemplateBase {
         else if (_helper.isUnmappedModelAttribute(_attr) ) {
           // A read-only model property gets a setter that always throws, so the typed API keeps
           // its shape.
-          if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly() ) {
+          if (((ContextAttribute)_attr).getReferencedProperty().getReadonly() ) {
             print( "      throw new IllegalArgumentException(\"attribute " );
-            print( ((ContextModelAttribute)_attr).getName() );
+            print( ((ContextAttribute)_attr).getName() );
             print( " is read only\");" );
             nl();
           }
           else  {
-            if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+            if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
               print( "      try {" );
               nl();
             }
             print( "      gen_modelInstance." );
-            print( _helper.binding2ModelSet((ContextModelAttribute)_attr) );
+            print( _helper.binding2ModelSet((ContextAttribute)_attr) );
             print( "(value);" );
             nl();
-            if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+            if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
               print( "      } catch (Exception e) {" );
               nl();
               print( "        throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"" );
-              print( ((ContextModelAttribute)_attr).getName() );
+              print( ((ContextAttribute)_attr).getName() );
               print( "\"}, e);" );
               nl();
               print( "      }" );
@@ -1929,12 +1927,12 @@ public class IPublicController extends CompiledTemplateBase {
             }
             else if (_helper.isUnmappedGenericModelAttribute(_attr) ) {
               print( "          return gen_modelInstance.getAttributeValue(\"" );
-              print( ((ContextModelAttribute)_attr).getReferencedProperty().getName() );
+              print( ((ContextAttribute)_attr).getReferencedProperty().getName() );
               print( "\");" );
               nl();
             }
             else if (_helper.isUnmappedModelAttribute(_attr) ) {
-              if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+              if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
                 print( "          try {" );
                 nl();
               }
@@ -1944,11 +1942,11 @@ public class IPublicController extends CompiledTemplateBase {
               print( _helper.convertToObject(literals.l8(_helper, _attr), _attr_type) );
               print( ";" );
               nl();
-              if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+              if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
                 print( "          } catch (Exception e) {" );
                 nl();
                 print( "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"" );
-                print( ((ContextModelAttribute)_attr).getName() );
+                print( ((ContextAttribute)_attr).getName() );
                 print( "\"}, e);" );
                 nl();
                 print( "          }" );
@@ -2024,7 +2022,7 @@ public class IPublicController extends CompiledTemplateBase {
             }
             else if (_helper.isUnmappedGenericModelAttribute(_attr) ) {
               print( "          gen_modelInstance.setAttributeValue(\"" );
-              print( ((ContextModelAttribute)_attr).getReferencedProperty().getName() );
+              print( ((ContextAttribute)_attr).getReferencedProperty().getName() );
               print( "\", value);" );
               nl();
               print( "          changed(info);" );
@@ -2033,28 +2031,28 @@ public class IPublicController extends CompiledTemplateBase {
               nl();
             }
             else if (_helper.isUnmappedModelAttribute(_attr) ) {
-              if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly() ) {
+              if (((ContextAttribute)_attr).getReferencedProperty().getReadonly() ) {
                 print( "          throw new IllegalArgumentException(\"attribute " );
-                print( ((ContextModelAttribute)_attr).getName() );
+                print( ((ContextAttribute)_attr).getName() );
                 print( " is read only\");" );
                 nl();
               }
               else  {
-                if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
                   print( "          try {" );
                   nl();
                 }
                 print( "          gen_modelInstance." );
-                print( _helper.binding2ModelSet((ContextModelAttribute)_attr) );
+                print( _helper.binding2ModelSet((ContextAttribute)_attr) );
                 print( "(" );
                 print( _helper.convertFromObject("value", _attr_type) );
                 print( ");" );
                 nl();
-                if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
                   print( "          } catch (Exception e) {" );
                   nl();
                   print( "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"" );
-                  print( ((ContextModelAttribute)_attr).getName() );
+                  print( ((ContextAttribute)_attr).getName() );
                   print( "\"}, e);" );
                   nl();
                   print( "          }" );
@@ -2158,19 +2156,19 @@ public class IPublicController extends CompiledTemplateBase {
                   nl();
                 }
                 else if (_helper.isUnmappedModelAttribute(_attr) ) {
-                  if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+                  if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
                     print( "          try {" );
                     nl();
                   }
                   print( "          return gen_modelInstance." );
-                  print( _helper.binding2ModelGet((ContextModelAttribute)_attr) );
+                  print( _helper.binding2ModelGet((ContextAttribute)_attr) );
                   print( "();" );
                   nl();
-                  if (_helper.getterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+                  if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
                     print( "          } catch (Exception e) {" );
                     nl();
                     print( "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"" );
-                    print( ((ContextModelAttribute)_attr).getName() );
+                    print( ((ContextAttribute)_attr).getName() );
                     print( "\"}, e);" );
                     nl();
                     print( "          }" );
@@ -2267,28 +2265,28 @@ public class IPublicController extends CompiledTemplateBase {
                   nl();
                 }
                 else if (_helper.isUnmappedModelAttribute(_attr) ) {
-                  if (((ContextModelAttribute)_attr).getReferencedProperty().getReadonly() ) {
+                  if (((ContextAttribute)_attr).getReferencedProperty().getReadonly() ) {
                     print( "          throw new IllegalArgumentException(\"attribute " );
-                    print( ((ContextModelAttribute)_attr).getName() );
+                    print( ((ContextAttribute)_attr).getName() );
                     print( " is read only\");" );
                     nl();
                   }
                   else  {
-                    if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+                    if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
                       print( "          try {" );
                       nl();
                     }
                     print( "          gen_modelInstance." );
-                    print( _helper.binding2ModelSet((ContextModelAttribute)_attr) );
+                    print( _helper.binding2ModelSet((ContextAttribute)_attr) );
                     print( "((" );
                     print( _attr_type );
                     print( ")value);" );
                     nl();
-                    if (_helper.setterThrowsCheckedException((ContextModelAttribute)_attr) ) {
+                    if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
                       print( "          } catch (Exception e) {" );
                       nl();
                       print( "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"" );
-                      print( ((ContextModelAttribute)_attr).getName() );
+                      print( ((ContextAttribute)_attr).getName() );
                       print( "\"}, e);" );
                       nl();
                       print( "          }" );
@@ -2479,7 +2477,7 @@ public class IPublicController extends CompiledTemplateBase {
       clear();
       print("gen_modelInstance.getAttributeValue(");
       print(_helper.getDblQuote());
-      print(((ContextModelAttribute)_attr).getReferencedProperty().getName());
+      print(((ContextAttribute)_attr).getReferencedProperty().getName());
       print(_helper.getDblQuote());
       print(")");
       return toString();
@@ -2488,7 +2486,7 @@ public class IPublicController extends CompiledTemplateBase {
     private String l8(TemplateHelper _helper, ContextAttribute _attr) {
       clear();
       print("gen_modelInstance.");
-      print(_helper.binding2ModelGet((ContextModelAttribute)_attr));
+      print(_helper.binding2ModelGet((ContextAttribute)_attr));
       print("()");
       return toString();
     }

@@ -10,8 +10,6 @@ import com.sap.ide.metamodel.webdynpro.component.controller.AbstractContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Action;
 import com.sap.ide.metamodel.webdynpro.component.controller.CalculatedAttributeProvider;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribute;
-import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ControllerEventHandler;
@@ -1982,7 +1980,7 @@ print("    }");
  nl();
  
  }
- else if (_helper.isModelNode(_node) && ((ContextModelNode) _node).hasSupplyingRelationRole()) {
+ else if (_helper.isModelNode(_node) && ((ContextNode) _node).hasSupplyingRelationRole()) {
  
  
  
@@ -2015,11 +2013,11 @@ print("      if (element instanceof ");
  
 print(_i);
  print("    // follow the role ");
- print(((ContextModelNode) _node).getSupplyingRelationRole().getName());
+ print(((ContextNode) _node).getSupplyingRelationRole().getName());
  print(" with cardinality ");
- print(((ContextModelNode) _node).getSupplyingRelationRole().getCardinality());
+ print(((ContextNode) _node).getSupplyingRelationRole().getCardinality());
  nl();
- if (_helper.getterThrowsCheckedException(((ContextModelNode) _node).getSupplyingRelationRole())) {
+ if (_helper.getterThrowsCheckedException(((ContextNode) _node).getSupplyingRelationRole())) {
  
 print(_i);
  print("    try {");
@@ -2029,23 +2027,23 @@ print(_i);
  }
  // Cardinality "_1_1" binds the single related object. "_0_1" binds it only when it is not null.
  // Any other cardinality binds the getter's result directly as a collection.
- if (isEQ(((ContextModelNode) _node).getSupplyingRelationRole().getCardinality().toString(), "_1_1")) {
+ if (isEQ(((ContextNode) _node).getSupplyingRelationRole().getCardinality().toString(), "_1_1")) {
  
 print(_i);
  print("    bind(java.util.Collections.singletonList(((");
  print(_elementType);
  print(")element).modelObject().get");
- print(_helper.capitalize(((ContextModelNode) _node).getSupplyingRelationRole().getName()));
+ print(_helper.capitalize(((ContextNode) _node).getSupplyingRelationRole().getName()));
  print("()));");
  nl();
  }
- else if (isEQ(((ContextModelNode) _node).getSupplyingRelationRole().getCardinality().toString(), "_0_1")) {
+ else if (isEQ(((ContextNode) _node).getSupplyingRelationRole().getCardinality().toString(), "_0_1")) {
  
 print(_i);
  print("    Object modelInstance = ((");
  print(_elementType);
  print(")element).modelObject().get");
- print(_helper.capitalize(((ContextModelNode) _node).getSupplyingRelationRole().getName()));
+ print(_helper.capitalize(((ContextNode) _node).getSupplyingRelationRole().getName()));
  print("();");
  nl();
  print(_i);
@@ -2061,11 +2059,11 @@ print(_i);
  print("    bind(((");
  print(_elementType);
  print(")element).modelObject().get");
- print(_helper.capitalize(((ContextModelNode) _node).getSupplyingRelationRole().getName()));
+ print(_helper.capitalize(((ContextNode) _node).getSupplyingRelationRole().getName()));
  print("());");
  nl();
  }
- if (_helper.getterThrowsCheckedException(((ContextModelNode) _node).getSupplyingRelationRole())) {
+ if (_helper.getterThrowsCheckedException(((ContextNode) _node).getSupplyingRelationRole())) {
  
  _i = _i1;
 print(_i);
@@ -2075,7 +2073,7 @@ print(_i);
  // Checked exceptions from the relation getter are wrapped in WDRuntimeException, with the role
  // name as the message argument.
  print("      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"");
- print(((ContextModelNode) _node).getSupplyingRelationRole().getName());
+ print(((ContextNode) _node).getSupplyingRelationRole().getName());
  print("\"}, e);");
  nl();
  print(_i);
@@ -2461,7 +2459,7 @@ print("    info");
  else {
  
  
- _modelClassName = _namingService.getModelClassNaming(((ContextModelNode) _datanode).getModelClass()).getQualifiedName();
+ _modelClassName = _namingService.getModelClassNaming(((ContextNode) _datanode).getModelClass()).getQualifiedName();
  
  }
  
@@ -2672,7 +2670,7 @@ print("        GCIContext.createAttribute(\"");
  print("\", ");
  print(_field_name);
  print(", \"");
- print(((ContextModelAttribute) _attr).getReferencedProperty().getName());
+ print(((ContextAttribute) _attr).getReferencedProperty().getName());
  print("\", ");
  print(_attr.getReadOnly());
  print(", false),");

@@ -111,6 +111,9 @@ public class NewComponentGenerationTest {
         model.createModelClass("Flight", SOURCE_PATH), ContextModelNode.class));
 
     List<String> files = generateController(controller, "Shop");
+    assertTrue(new String(Files.readAllBytes(new File(files.get(2)).toPath()), StandardCharsets.UTF_8)
+        .contains("IFlightElement extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement"));
+    files.add(writeModelClass());
     compile(files, 1, "GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\"");
   }
 
@@ -176,12 +179,16 @@ public class NewComponentGenerationTest {
     node.createAttributeAsContextModelAttribute("Carrier").setReferencedProperty(carrier);
 
     List<String> files = generateController(controller, "Shop");
-    // the model class, as the model's generation writes it
+    files.add(writeModelClass());
+    compile(files, 2, "extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement");
+  }
+
+  /** The model class Flight, as the model's generation writes it. */
+  private String writeModelClass() throws Exception {
     File modelClass = new File(dir, "src/com/test/Flight.java");
     Files.write(modelClass.toPath(), "package com.test; public interface Flight { String getCarrier(); void setCarrier(String value); }"
         .getBytes(StandardCharsets.UTF_8));
-    files.add(modelClass.getPath());
-    compile(files, 2, "extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement");
+    return modelClass.getPath();
   }
 
   /** A view whose node and attribute are mapped to the component controller's. */
