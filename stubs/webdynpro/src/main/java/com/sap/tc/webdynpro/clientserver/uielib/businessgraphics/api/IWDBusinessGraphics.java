@@ -36,4 +36,8 @@ public interface IWDBusinessGraphics extends IWDUIElement {
   void bindHeight(String path);
 
   void bindWidth(String path);
+
+  void setCategory(IWDCategory category);
+
+  void addSeries(IWDAbstractSeries series);
 }
