@@ -92,7 +92,6 @@ public class BusinessGraphicsGenerationTest {
       run(ViewElementCreationService.createCreateViewElementService(chart, child[0],
           ViewElementService.getViewElementDefinition(mm, child[1]), ViewElementService.getAggregationDefinition(chart, child[2])));
     }
-    run(ViewElementService.createSetPropertyValueService("chartType", chart, "pie"));
 
     CheckContext context = new CheckContext();
     CheckResult result = new CheckResult(context);

@@ -15,6 +15,10 @@ public interface IWDBusinessGraphics extends IWDUIElement {
 
   void setTransparentColor(String transparentColor);
 
+  void setChartType(WDBusinessGraphicsType chartType);
+
+  void setDimension(WDBusinessGraphicsDimension dimension);
+
   void setHeight(int height);
 
   void setWidth(int width);
