@@ -41,13 +41,11 @@ public class ViewsetPropertyProvider extends BasePropertyProvider implements Pro
      */
     public PropertyEnumeration properties(Element element)
     {
-        // PROPERTY_TYPE is added as the plain string, not through getProperty like the other
-        // entries.
         ArrayList properties = new ArrayList();
         properties.add(getProperty(element, "$name"));
         properties.add(getProperty(element, "$metaclass"));
         properties.add(getProperty(element, "default"));
-        properties.add(PROPERTY_TYPE);
+        properties.add(getProperty(element, PROPERTY_TYPE));
         return EnumerationConverter.toPropertyEnumeration(Collections.enumeration(properties));
     }
 
