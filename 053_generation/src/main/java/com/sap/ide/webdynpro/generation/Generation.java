@@ -1502,6 +1502,11 @@ public abstract class Generation extends GenerationBase
 		{
 			Generation.this.printMessage(category, messageText);
 		}
+
+		protected void showCheckResult(CheckResult checkResult)
+		{
+			Generation.this.showCheckResult(checkResult);
+		}
 	}
 
   protected final String[] generatePersistentArchive(String archiveName, String vendorName, String dcName, String metadataPath, 

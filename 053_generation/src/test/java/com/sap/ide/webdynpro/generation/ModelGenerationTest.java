@@ -11,6 +11,7 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.i18n.I18NService;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.mmservices.core.checklayer.CheckResult;
 import com.sap.ide.mmservices.generation.dc.DCBuildMDOLocator;
 
 import java.io.File;
@@ -28,6 +29,8 @@ import org.junit.Test;
 public class ModelGenerationTest {
 
 	private static final class TestGeneration extends Generation {
+		int checkErrors;
+
 		TestGeneration(String targetPath) {
 			super(1, GENERATION_CONFIGURATION_FILE);
 			setTargetPath(targetPath);
@@ -40,17 +43,19 @@ public class ModelGenerationTest {
 		protected String getGenerationUnitDisplayName(NamingGenerationUnitFile naming) {
 			return naming.getAbsoluteFilePath();
 		}
+
+		protected void showCheckResult(CheckResult checkResult) {
+			super.showCheckResult(checkResult);
+			checkErrors += checkResult.getErrorCount();
+		}
 	}
 
 	@Test
 	public void generatesAModelAndOneOfItsClasses() throws Exception {
 		File target = Files.createTempDirectory("models").toFile();
-		I18NService.getInstance().disableCodepageValidation();
-		Metamodel metamodel = new Metamodel("models", new DCBuildMDOLocator(new String[] { "../012_console/example/src" }, new String[0]), "en");
+		Metamodel metamodel = metamodel("../012_console/example/src");
 		try {
-			WebDynproRoot root = (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
-			metamodel.createRoot(DtDictionaryRoot.class);
-			Model model = root.<Model> getModel("com.example.flights", "FlightModel");
+			Model model = root(metamodel).<Model> getModel("com.example.flights", "FlightModel");
 			TestGeneration generation = new TestGeneration(target.getPath());
 
 			List<String> files = Arrays.asList(generation.generatePersistentModel(model, false));
@@ -62,8 +67,38 @@ public class ModelGenerationTest {
 			assertTrue(files.toString(), files.contains(new File(flights, "Flight.java").getPath()));
 			assertEquals(new File(flights, "Flight.java").getPath(), modelClass);
 		} finally {
-			metamodel.shutDown();
-			I18NService.getInstance().enableCodepageValidation();
+			shutDown(metamodel);
 		}
+	}
+
+	/** The check result of a model goes to the generator of the IDE, which shows it in the task list. */
+	@Test
+	public void showsTheCheckResultOfAModelWithAnUntypedProperty() throws Exception {
+		Metamodel metamodel = metamodel("src/test/resources/untyped", "../012_console/example/src");
+		try {
+			TestGeneration generation = new TestGeneration(Files.createTempDirectory("models").toString());
+
+			generation.generatePersistentModel(root(metamodel).<Model> getModel("com.example.shelf", "ShelfModel"), true);
+
+			assertTrue(generation.checkErrors > 0);
+		} finally {
+			shutDown(metamodel);
+		}
+	}
+
+	private static Metamodel metamodel(String... sourcePaths) throws Exception {
+		I18NService.getInstance().disableCodepageValidation();
+		return new Metamodel("models", new DCBuildMDOLocator(sourcePaths, new String[0]), "en");
+	}
+
+	private static WebDynproRoot root(Metamodel metamodel) throws Exception {
+		WebDynproRoot root = (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
+		metamodel.createRoot(DtDictionaryRoot.class);
+		return root;
+	}
+
+	private static void shutDown(Metamodel metamodel) throws Exception {
+		metamodel.shutDown();
+		I18NService.getInstance().enableCodepageValidation();
 	}
 }
