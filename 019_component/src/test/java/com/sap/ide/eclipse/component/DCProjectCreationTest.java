@@ -17,6 +17,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import com.sap.ide.eclipse.component.core.DCProject;
 import com.sap.ide.eclipse.component.dcmdcommons.view.ComponentWizardPage;
 import com.sap.ide.eclipse.component.dcmdcommons.view.IControlView;
 import com.sap.ide.eclipse.component.dcmetadata.view.CreatePpInputShell;
+import com.sap.ide.eclipse.component.wizard.ProjectWizard;
 import com.sap.tc.complib.Component;
 import com.sap.tc.complib.ComponentType;
 import com.sap.tc.devconf.DevelopmentConfigurationFactory;
@@ -66,6 +68,13 @@ public class DCProjectCreationTest {
 	}
 
 	@Test
+	public void theWizardTakesANameWithAWarningAndRefusesAnInvalidOne() throws Exception {
+		Xvfb.start();
+		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
+			DCController.class, DCProjectCreationTest.class, "wizardName", folder.newFolder("LocalDevelopment").getPath());
+	}
+
+	@Test
 	public void theNewPublicPartWizardHasTheTextsOfItsFields() throws Exception {
 		Xvfb.start();
 		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
@@ -74,7 +83,10 @@ public class DCProjectCreationTest {
 
 	/** The wizard's controller for a local DC of vendor example.com in the configuration's first compartment. */
 	private static DCController controller(IDevelopmentConfiguration conf, String name) throws Throwable {
-		DCController controller = new DCController();
+		return controller(new DCController(), conf, name);
+	}
+
+	private static DCController controller(DCController controller, IDevelopmentConfiguration conf, String name) throws Throwable {
 		controller.setDefaultInfrastructure((ICompartmentNode) conf.getCompartmentNodes().get(0), conf);
 		controller.setLocalOnly(true);
 		controller.setDefaultVendor("example.com");
@@ -106,6 +118,19 @@ public class DCProjectCreationTest {
 	public static void checkName(String root) throws Throwable {
 		IStatus status = controller(configuration(root), "shop/cart").validateDCName();
 		assertEquals(status.getMessage(), IStatus.OK, status.getSeverity());
+	}
+
+	/** Runs inside the framework, loaded from the bundle of this part. */
+	public static void wizardName(String root) throws Throwable {
+		IDevelopmentConfiguration conf = configuration(root);
+		Display.getDefault();
+		ProjectWizard wizard = new ProjectWizard();
+		wizard.init(conf, (ICompartmentNode) conf.getCompartmentNodes().get(0), null);
+		DCController controller = controller(wizard.getDCController(), conf, "sky/catalogue");
+		assertEquals(IStatus.WARNING, controller.validate().getSeverity());
+		assertTrue(wizard.isValid());
+		controller.setDefaultName("sky catalogue");
+		assertFalse(wizard.isValid());
 	}
 
 	/** Runs inside the framework, loaded from the bundle of this part. */

@@ -260,7 +260,8 @@ public class ProjectWizard extends Wizard implements INewWizard, IStartCreatePro
 		if (dcController.getProject() != null) {
 			return true;
 		}
-		if (!dcController.validate().isOK()) {
+		// a warning (a name not recommended, no name service for local development) does not stop the creation
+		if (dcController.validate().getSeverity() == IStatus.ERROR) {
 			return false;
 		}
 
