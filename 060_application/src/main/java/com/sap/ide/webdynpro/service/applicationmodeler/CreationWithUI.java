@@ -2,6 +2,7 @@ package com.sap.ide.webdynpro.service.applicationmodeler;
 
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
+import com.sap.ide.metamodel.core.services.MMCCheckServices;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
@@ -39,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.Path;
+import org.eclipse.jface.dialogs.IInputValidator;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.widgets.Display;
@@ -204,7 +206,13 @@ public class CreationWithUI {
 	 */
 	public static int rename(DevelopmentObject object) {
 		String oldName = ((MetamodelObject) object).getName();
-		String name = askName("Rename " + oldName, oldName);
+		// a name that is no valid object name keeps OK disabled, its reason shown (as the rename wizard checks it)
+		String name = askName("Rename " + oldName, oldName, new IInputValidator() {
+			public String isValid(String newText) {
+				MMCCheckServices.CheckResult result = MMCCheckServices.isValidMDOName(newText);
+				return result.isOk() ? null : result.getMessage();
+			}
+		});
 		if (name == null) {
 			return 1;
 		}
@@ -275,7 +283,11 @@ public class CreationWithUI {
 	}
 
 	public static String askName(String title, String initialName) {
-		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), title, "Name:", initialName, null);
+		return askName(title, initialName, null);
+	}
+
+	private static String askName(String title, String initialName, IInputValidator validator) {
+		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), title, "Name:", initialName, validator);
 		return dialog.open() == InputDialog.OK ? dialog.getValue() : null;
 	}
 
