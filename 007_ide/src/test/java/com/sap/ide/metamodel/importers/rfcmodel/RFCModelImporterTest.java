@@ -35,8 +35,8 @@ import org.junit.Test;
 
 /**
  * The deprecated RFC import of the proxies that the proxy generator writes for a function with a
- * plain, a structured and a table parameter: the proxies extend the framework types the importer
- * checks, the structure and the table's structure become model classes related to the input and
+ * plain, an integer, a structured and a table parameter: the proxies extend the framework types the
+ * importer checks, the structure and the table's structure become model classes related to the input and
  * output classes.
  */
 public class RFCModelImporterTest {
@@ -54,8 +54,8 @@ public class RFCModelImporterTest {
         dir = Files.createTempDirectory("rfcproxy").toFile();
         Files.writeString(new File(dir, "DEV.xml").toPath(),
             "<system name='DEV' features=''><user name='DEVELOPER' password='secret'/>"
-            + "<function name='Z_FLIGHT_GET'><import name='CARRIER'/><export name='FLIGHT' structure='SFLIGHT'/>"
-            + "<table name='LEGS' structure='SLEG'/></function>"
+            + "<function name='Z_FLIGHT_GET'><import name='CARRIER'/><import name='SEATS' type='integer'/>"
+            + "<export name='FLIGHT' structure='SFLIGHT'/><table name='LEGS' structure='SLEG'/></function>"
             + "<structure name='SFLIGHT'><field name='CARRID'/><field name='PRICE' type='decimal'/></structure>"
             + "<structure name='SLEG'><field name='CITY'/></structure></system>");
         System.setProperty("jco.backend.dir", dir.getPath());
@@ -89,6 +89,8 @@ public class RFCModelImporterTest {
         assertNotNull(importer.getImportLog().toString(), model);
         Property carrier = (Property) ((AppClass) model.getModelClass("Z_Flight_Get_Input")).getProperty("Carrier");
         assertEquals("string", ((MetamodelObject) carrier.getType()).getName());
+        Property seats = (Property) ((AppClass) model.getModelClass("Z_Flight_Get_Input")).getProperty("Seats");
+        assertEquals("integer", ((MetamodelObject) seats.getType()).getName());
         assertEquals(2, ((AppClass) model.getModelClass("Sflight")).getProperties().length);
         assertEquals("Sflight", ((MetamodelObject) model.getModelRelation("Z_Flight_Get_Output:Flight")
             .getModelRelationRole("Flight").getModelClass()).getName());

@@ -74,8 +74,9 @@ public class RFC2WSDLTool {
 		return new XML(text.toString());
 	}
 
-	/** The part or element type: xsd:<type>, tns:<structure>, tns:ArrayOf_<either> for a table. */
+	/** The part or element type: xsd:<type> (integer as xsd:int), tns:<structure>, tns:ArrayOf_<either> for a table. */
 	private static String type(String type, String structure, boolean table, Set<String> structures) {
+		type = type.equals("integer") ? "int" : type;
 		if (structure.length() > 0) {
 			structures.add(structure);
 			type = structure;
