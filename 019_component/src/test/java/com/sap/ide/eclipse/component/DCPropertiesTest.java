@@ -13,6 +13,12 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Adapters;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.views.properties.IPropertySource;
 import org.eclipse.ui.views.properties.TextPropertyDescriptor;
 import org.junit.Rule;
@@ -40,7 +46,8 @@ import webui.ide.testing.Xvfb;
 /**
  * The Properties view of the nodes of the DC views: a public part's node shows its caption from the
  * component property reader, and a caption typed there is written to the public part's file by the
- * public part writer. Runs in an OSGi framework with a workspace; the DC provider sets the wait
+ * public part writer; a name typed there, which the writer cannot write, ends the edit with its
+ * message. Runs in an OSGi framework with a workspace; the DC provider sets the wait
  * cursor on a shell (Xvfb).
  */
 public class DCPropertiesTest {
@@ -49,7 +56,7 @@ public class DCPropertiesTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void showsAndSetsThePublicPartsCaption() throws Exception {
+	public void showsAndSetsThePublicPartsCaptionAndEndsAnEditItCannotTake() throws Exception {
 		Xvfb.start();
 		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
 			DCController.class, DCPropertiesTest.class, "caption", folder.newFolder("LocalDevelopment").getPath());
@@ -83,6 +90,38 @@ public class DCPropertiesTest {
 		properties.setPropertyValue("caption", "Basket API");
 		String ppdef = new String(Files.readAllBytes(pp), StandardCharsets.UTF_8);
 		assertTrue(ppdef, ppdef.contains("<caption>Basket API</caption>"));
+
+		// a name, which the public part writer takes for a purpose: the edit ends with the writer's message, the file as it was
+		StringBuilder message = new StringBuilder();
+		closeMessage(Display.getDefault(), message);
+		properties.setPropertyValue("name", "renamed");
+		assertTrue(message.toString(), message.toString().contains("renamed"));
+		assertEquals("api", properties.getPropertyValue("name"));
+		assertEquals(ppdef, new String(Files.readAllBytes(pp), StandardCharsets.UTF_8));
+	}
+
+	/** Closes the message box once it is open, keeping its text. */
+	private static void closeMessage(Display display, StringBuilder message) {
+		display.asyncExec(() -> {
+			for (Shell shell : display.getShells()) {
+				if (shell.getData() instanceof MessageDialog) {
+					texts(shell, message);
+					shell.close();
+					return;
+				}
+			}
+			closeMessage(display, message);
+		});
+	}
+
+	private static void texts(Composite composite, StringBuilder texts) {
+		for (Control child : composite.getChildren()) {
+			if (child instanceof Label) {
+				texts.append(((Label) child).getText());
+			} else if (child instanceof Composite) {
+				texts((Composite) child, texts);
+			}
+		}
 	}
 
 	private static Entity child(Entity parent, String label) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's model and tree framework (com.tssap.selena): an element's properties for the workbench's Properties view: those the get providers of its model give
- * (the providers asked about any property that apply for "$metaclass", which every property reader answers); one that a set provider allows to set is edited as text.
+ * (the providers asked about any property that apply for "$metaclass", which every property reader answers); one that a set provider allows to set is edited as text,
+ * a value that cannot be set ending the edit with a message.
  */
 package com.tssap.selena.impl.model.elements;
 
@@ -10,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertySource;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
@@ -72,7 +74,12 @@ class ElementPropertySource implements IPropertySource {
   public void resetPropertyValue(Object id) {
   }
 
+  /** A value that the set providers cannot write ends the edit with their message; the view shows the value the element keeps. */
   public void setPropertyValue(Object id, Object value) {
-    element.setPropertyValue((String) id, (String) value);
+    try {
+      element.setPropertyValue((String) id, (String) value);
+    } catch (RuntimeException e) {
+      MessageDialog.openError(null, "Properties", id + ": " + e.getMessage());
+    }
   }
 }
