@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.generationfwk.velocity.runtime.CompiledTemplateBase;
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
@@ -145,6 +146,34 @@ public class NewComponentGenerationTest {
 
     List<String> files = generateView(controller);
     compile(files, 1, "_TextView1.bindText(\"Text\");");
+  }
+
+  /** Choice properties set as the view designer sets them; each value is set through its type's runtime class. */
+  @Test
+  public void choicePropertyValuesAreGeneratedAndCompile() throws Exception {
+    // the properties' types are dictionary simple types of the shipped content
+    mm.createRoot(DtDictionaryRoot.class);
+    ViewService.ViewCreationService viewService =
+        ViewService.createViewCreationService(createComponent(), "ShopView", "com.test", SOURCE_PATH, true);
+    run(viewService);
+    View view = viewService.getCreatedView();
+    for (String element : new String[] { "Table", "TextView", "Button", "Group" }) {
+      run(ViewElementCreationService.createCreateUIElementService(element + "1", (UIElementContainer) view.getRootUIElementContainer(),
+          ViewElementService.getViewElementDefinition(mm, element)));
+    }
+    String[][] values = { { "Table", "selectionMode", "multi" }, { "TextView", "visible", "none" },
+        { "TextView", "design", "header1" }, { "Button", "size", "small" }, { "Group", "design", "secondarycolor" } };
+    for (String[] value : values) {
+      run(ViewElementService.createSetPropertyValueService(value[1], ViewElementService.findElement(value[0] + "1", view), value[2]));
+    }
+
+    List<String> files = generateView(view.getViewController());
+    compile(files, 1, "_Table1.setSelectionMode(com.sap.tc.webdynpro.clientserver.uielib.standard.api.WDTableSelectionMode.valueOf(\"multi\"));");
+    String generated = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
+    for (String[] value : values) {
+      String setter = "_" + value[0] + "1.set" + Character.toUpperCase(value[1].charAt(0)) + value[1].substring(1) + "(";
+      assertTrue(setter, generated.contains(setter) && generated.contains(".valueOf(\"" + value[2] + "\"));"));
+    }
   }
 
   /** A custom controller using the component controller, and the constant of a component usage group. */

@@ -2,7 +2,11 @@
 // controller code compiles against, as plain declarations.
 package com.sap.tc.webdynpro.progmodel.api;
 
+import com.sap.tc.webdynpro.clientserver.uielib.core.api.WDVisibility;
+
 public interface IWDUIElement extends IWDViewElement {
+  void setVisible(WDVisibility visible);
+
   IWDLayoutData createLayoutData(Class layoutDataClass);
 
   void setEnabled(boolean enabled);

@@ -5,6 +5,8 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
 public interface IWDAbstractDropDown extends IWDUIElement {
+  void setState(WDState state);
+
   void setWidth(String width);
 
   void bindState(String path);

@@ -5,6 +5,8 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
 public interface IWDAbstractInputField extends IWDUIElement {
+  void setState(WDState state);
+
   void setLength(int length);
 
   void setPasswordField(boolean passwordField);

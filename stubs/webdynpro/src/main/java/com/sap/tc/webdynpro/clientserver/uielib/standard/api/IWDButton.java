@@ -3,6 +3,10 @@
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
 public interface IWDButton extends IWDAbstractButton, IWDTableCellEditor {
+  void setDesign(WDButtonDesign design);
+
+  void setSize(WDButtonSize size);
+
   void setWidth(String width);
 
   void bindDesign(String path);

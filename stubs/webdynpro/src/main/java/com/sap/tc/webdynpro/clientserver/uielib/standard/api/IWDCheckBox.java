@@ -5,6 +5,8 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
 public interface IWDCheckBox extends IWDUIElement, IWDTableCellEditor {
+  void setState(WDState state);
+
   void setText(String text);
 
   void bindState(String path);

@@ -3,5 +3,7 @@
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
 public interface IWDDropDownByKey extends IWDAbstractDropDownByKey, IWDTableCellEditor {
+  void setSize(WDDropDownListBoxSize size);
+
   void bindSize(String path);
 }

@@ -5,6 +5,10 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDLayoutData;
 
 public interface IWDGridData extends IWDLayoutData {
+  void setHAlign(WDCellHAlign hAlign);
+
+  void setVAlign(WDCellVAlign vAlign);
+
   void setColSpan(int colSpan);
 
   void setHeight(String height);

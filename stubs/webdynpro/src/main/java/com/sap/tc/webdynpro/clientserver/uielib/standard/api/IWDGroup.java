@@ -3,6 +3,8 @@
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
 public interface IWDGroup extends IWDScrollContainer {
+  void setDesign(WDGroupDesign design);
+
   void setHasContentPadding(boolean hasContentPadding);
 
   void bindDesign(String path);

@@ -3,6 +3,8 @@
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
 public interface IWDInputField extends IWDAbstractInputField, IWDTableCellEditor {
+  void setSize(WDInputFieldSize size);
+
   void bindSize(String path);
 
   void bindValue(String path);

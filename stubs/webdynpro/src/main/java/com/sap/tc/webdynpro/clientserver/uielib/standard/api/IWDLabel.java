@@ -5,6 +5,8 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
 public interface IWDLabel extends IWDUIElement {
+  void setDesign(WDLabelDesign design);
+
   void setLabelFor(String labelFor);
 
   void setText(String text);

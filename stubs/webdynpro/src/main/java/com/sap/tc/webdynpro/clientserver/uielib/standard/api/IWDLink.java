@@ -3,6 +3,8 @@
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
 public interface IWDLink extends IWDAbstractCaption {
+  void setSize(WDLinkSize size);
+
   void setImageHeight(String imageHeight);
 
   void setImageWidth(String imageWidth);

@@ -5,6 +5,8 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
 public interface IWDRadioButton extends IWDUIElement {
+  void setState(WDState state);
+
   void setKeyToSelect(String keyToSelect);
 
   void setText(String text);

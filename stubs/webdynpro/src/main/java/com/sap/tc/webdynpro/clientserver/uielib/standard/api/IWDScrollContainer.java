@@ -5,5 +5,7 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElementContainer;
 
 public interface IWDScrollContainer extends IWDUIElementContainer {
+  void setScrollingMode(WDScrollingMode scrollingMode);
+
   void bindScrollingMode(String path);
 }

@@ -5,6 +5,10 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
 public interface IWDTable extends IWDUIElement {
+  void setDesign(WDTableDesign design);
+
+  void setSelectionMode(WDTableSelectionMode selectionMode);
+
   void setFirstVisibleRow(int firstVisibleRow);
 
   void setVisibleRowCount(int visibleRowCount);

@@ -2,9 +2,12 @@
 // controller code compiles against, as plain declarations.
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
+import com.sap.tc.webdynpro.clientserver.uielib.core.api.WDVisibility;
 import com.sap.tc.webdynpro.progmodel.api.IWDViewElement;
 
 public interface IWDTableColumn extends IWDViewElement {
+  void setVisible(WDVisibility visible);
+
   void setWidth(String width);
 
   void bindVisible(String path);

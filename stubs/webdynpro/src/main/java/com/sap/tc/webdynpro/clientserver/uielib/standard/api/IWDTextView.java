@@ -5,6 +5,10 @@ package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 import com.sap.tc.webdynpro.progmodel.api.IWDUIElement;
 
 public interface IWDTextView extends IWDUIElement, IWDTableCellEditor {
+  void setDesign(WDTextViewDesign design);
+
+  void setLayout(WDTextViewLayout layout);
+
   void setText(String text);
 
   void setWrapping(boolean wrapping);

@@ -3,6 +3,8 @@
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
 public interface IWDTray extends IWDScrollContainer {
+  void setDesign(WDTrayDesign design);
+
   void setExpanded(boolean expanded);
 
   void setHasContentPadding(boolean hasContentPadding);

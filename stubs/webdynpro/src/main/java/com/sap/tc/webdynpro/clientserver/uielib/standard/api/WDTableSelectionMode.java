@@ -1,0 +1,7 @@
+// Stand-in for the Web Dynpro runtime's standard UI element library (a server product, not rebuilt): the values of
+// a Table's selectionMode, as plain declarations; the generated view code takes one by its name with valueOf.
+package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
+
+public enum WDTableSelectionMode {
+  auto, single, multi
+}
