@@ -14,6 +14,7 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.core.checklayer.CheckResult;
 import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
@@ -21,6 +22,8 @@ import com.sap.ide.mmservices.core.checklayer.ConsoleManager;
 import com.sap.ide.mmservices.core.checklayer.IQuickfix;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
+import com.sap.ide.mmservices.wd.view.ViewElementCreationService;
+import com.sap.ide.mmservices.wd.view.ViewElementService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.checklayer.cache.CheckContext;
@@ -108,6 +111,29 @@ public class CheckLayerTest {
         assertEquals(1, controllerResult.getErrorCount());
         assertEquals("Error: ContextValueAttribute 'Amount.type': Missing type Hint: Type might have been deleted from the dictionary",
             ConsoleManager.getCheckResultAsString(controllerResult.getEntries()[0]));
+    }
+
+    @Test
+    public void labelNamingAnElementOfItsViewIsNotReported() throws Exception {
+        ComponentService.ComponentCreationService componentService =
+            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
+        run(componentService);
+        ViewService.ViewCreationService viewService =
+            ViewService.createViewCreationService(componentService.getCreatedComponent(), "StartView", "com.test", SOURCE, false);
+        run(viewService);
+        View view = viewService.getCreatedView();
+        String[][] elements = { { "Name", "InputField", null }, { "NameLabel", "Label", "Name" }, { "LostLabel", "Label", "Missing" } };
+        for (String[] element : elements) {
+            run(ViewElementCreationService.createCreateUIElementService(element[0], (UIElementContainer) view.getRootUIElementContainer(),
+                ViewElementService.getViewElementDefinition(mm, element[1])));
+            if (element[2] != null) {
+                run(ViewElementService.createSetPropertyValueService("labelFor", ViewElementService.findElement(element[0], view), element[2]));
+            }
+        }
+
+        String result = ConsoleManager.getCheckResultsAsString(check(new CheckContext(), componentService.getCreatedComponent()));
+        assertFalse(result, result.contains("Label Name labels no UI element"));
+        assertTrue(result, result.contains("Warning: Label 'LostLabel.labelFor': Label Missing labels no UI element"));
     }
 
     @Test
