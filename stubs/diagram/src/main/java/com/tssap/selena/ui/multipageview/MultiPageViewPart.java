@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's diagram framework (com.tssap.selena): the diagram view: one tab per open diagram, each a diagram viewer
- * with the context menu of the selected elements.
+ * with the context menu of the selected elements, which it hands on to the workbench as its selection (the Properties view shows theirs).
  */
 package com.tssap.selena.ui.multipageview;
 
@@ -18,8 +18,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
@@ -33,10 +38,38 @@ public class MultiPageViewPart extends ViewPart {
 
   private CTabFolder container;
   private final Map items = new HashMap();
+  private final ListenerList<ISelectionChangedListener> selectionListeners = new ListenerList<>();
+  private IStructuredSelection selection = StructuredSelection.EMPTY;
 
   public void createPartControl(Composite parent) {
     container = new CTabFolder(parent, SWT.BOTTOM);
     GdePlugin.getDefault().setMultiPageViewPart(this);
+    getSite().setSelectionProvider(new ISelectionProvider() {
+      public void addSelectionChangedListener(ISelectionChangedListener listener) {
+        selectionListeners.add(listener);
+      }
+
+      public void removeSelectionChangedListener(ISelectionChangedListener listener) {
+        selectionListeners.remove(listener);
+      }
+
+      public ISelection getSelection() {
+        return selection;
+      }
+
+      public void setSelection(ISelection selection) {
+      }
+    });
+  }
+
+  /** The elements selected in the viewer (nothing selected: the diagram's entity). */
+  private static IStructuredSelection elements(DiagramViewer viewer) {
+    List elements = new ArrayList();
+    for (Object part : ((IStructuredSelection) viewer.getSelection()).toList()) {
+      Object model = ((ModelElementEditPart) part).getModel();
+      elements.add(model instanceof DiagramImpl ? ((DiagramImpl) model).getParent() : ((ModelElementEditPart) part).getElement());
+    }
+    return new StructuredSelection(elements);
   }
 
   /** The widget holding the pages; disposed with the view. */
@@ -73,17 +106,17 @@ public class MultiPageViewPart extends ViewPart {
       item = new CTabItem(container, SWT.NONE);
       item.setText(diagram.getParent().getUniqueName().getName());
       item.setControl(viewer.createControl(container));
+      viewer.addSelectionChangedListener(e -> {
+        selection = elements(viewer);
+        SelectionChangedEvent event = new SelectionChangedEvent(getSite().getSelectionProvider(), selection);
+        for (ISelectionChangedListener listener : selectionListeners) listener.selectionChanged(event);
+      });
       // the context menu offers the actions of the selected elements' models, as the model tree's does (nothing selected: the diagram's entity's)
       MenuManager menu = new MenuManager();
       menu.setRemoveAllWhenShown(true);
       menu.addMenuListener(m -> new DynamicContextMenu(new MenuFactory(), null).fillMenu(m, new IViewerContext() {
         public IStructuredSelection getStructuredSelection() {
-          List elements = new ArrayList();
-          for (Object part : ((IStructuredSelection) viewer.getSelection()).toList()) {
-            Object model = ((ModelElementEditPart) part).getModel();
-            elements.add(model instanceof DiagramImpl ? ((DiagramImpl) model).getParent() : ((ModelElementEditPart) part).getElement());
-          }
-          return new StructuredSelection(elements);
+          return elements(viewer);
         }
       }));
       viewer.setContextMenu(menu);
