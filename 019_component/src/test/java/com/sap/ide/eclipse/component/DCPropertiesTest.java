@@ -95,6 +95,9 @@ public class DCPropertiesTest {
 		StringBuilder message = new StringBuilder();
 		closeMessage(Display.getDefault(), message);
 		properties.setPropertyValue("name", "renamed");
+		while (message.length() == 0) {
+			Display.getDefault().readAndDispatch();
+		}
 		assertTrue(message.toString(), message.toString().contains("renamed"));
 		assertEquals("api", properties.getPropertyValue("name"));
 		assertEquals(ppdef, new String(Files.readAllBytes(pp), StandardCharsets.UTF_8));

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertySource;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
@@ -74,12 +75,15 @@ class ElementPropertySource implements IPropertySource {
   public void resetPropertyValue(Object id) {
   }
 
-  /** A value that the set providers cannot write ends the edit with their message; the view shows the value the element keeps. */
+  /**
+   * A value that the set providers cannot write ends the edit with their message; the view shows the value the element keeps. The message comes once
+   * the edit has ended: a dialog opened during the edit takes the focus from the cell editor, which would apply the value once more.
+   */
   public void setPropertyValue(Object id, Object value) {
     try {
       element.setPropertyValue((String) id, (String) value);
     } catch (RuntimeException e) {
-      MessageDialog.openError(null, "Properties", id + ": " + e.getMessage());
+      Display.getDefault().asyncExec(() -> MessageDialog.openError(null, "Properties", id + ": " + e.getMessage()));
     }
   }
 }
