@@ -26,6 +26,8 @@ import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;
 import com.sap.ide.mmservices.core.IMMService;
+import com.sap.ide.mmservices.core.checklayer.CheckResult;
+import com.sap.ide.mmservices.core.checklayer.ConsoleManager;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
 import com.sap.ide.mmservices.wd.controller.context.ContextService;
@@ -34,6 +36,8 @@ import com.sap.ide.mmservices.wd.view.ViewElementCreationService;
 import com.sap.ide.mmservices.wd.view.ViewElementService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wdbase.types.CompoundType;
+import com.sap.ide.webdynpro.checklayer.CheckerProvider;
+import com.sap.ide.webdynpro.checklayer.cache.CheckContext;
 import com.sap.ide.webdynpro.generation.dependency.DependencyService;
 import com.sap.ide.webdynpro.generation.naming.NamingService;
 
@@ -135,8 +139,8 @@ public class NewComponentGenerationTest {
       }
     }
     // the elements that only an aggregation holds: a tab of the tab strip, a column of the table
-    addAggregated(view, "TabStrip1", "Tabs", "Tab");
-    addAggregated(view, "Table1", "Columns", "TableColumn");
+    addAggregated(view, "TabStrip1", "Tabs", "Tab", "Tab1");
+    addAggregated(view, "Table1", "Columns", "TableColumn", "TableColumn1");
     Controller controller = view.getViewController();
     ContextCreationService attributeService = ContextCreationService.createContextAttributeCreationService(
         controller.getContext(), "Text", new CompoundType("java.lang.String"), ContextValueAttribute.class);
@@ -174,6 +178,26 @@ public class NewComponentGenerationTest {
       String setter = "_" + value[0] + "1.set" + Character.toUpperCase(value[1].charAt(0)) + value[1].substring(1) + "(";
       assertTrue(setter, generated.contains(setter) && generated.contains(".valueOf(\"" + value[2] + "\"));"));
     }
+  }
+
+  /** A business graphics chart holding its category and two series passes the check; its view generates and compiles. */
+  @Test
+  public void chartWithCategoryAndSeriesChecksCleanAndCompiles() throws Exception {
+    Component shop = createComponent();
+    ViewService.ViewCreationService viewService = ViewService.createViewCreationService(shop, "ShopView", "com.test", SOURCE_PATH, true);
+    run(viewService);
+    View view = viewService.getCreatedView();
+    run(ViewElementCreationService.createCreateUIElementService("Chart", (UIElementContainer) view.getRootUIElementContainer(),
+        ViewElementService.getViewElementDefinition(mm, "BusinessGraphics")));
+    addAggregated(view, "Chart", "Category", "Category", "Category");
+    addAggregated(view, "Chart", "SeriesList", "SimpleSeries", "Sales");
+    addAggregated(view, "Chart", "SeriesList", "SimpleSeries", "Costs");
+
+    CheckContext context = new CheckContext();
+    CheckResult result = new CheckResult(context);
+    CheckerProvider.getChecker(shop).check(context, shop, true, result);
+    assertEquals(ConsoleManager.getCheckResultsAsString(result), 0, result.getErrorCount());
+    compile(generateView(view.getViewController()), 1, "_Chart.addSeries(_Costs);");
   }
 
   /** A custom controller using the component controller, and the constant of a component usage group. */
@@ -260,9 +284,9 @@ public class NewComponentGenerationTest {
     return created;
   }
 
-  private void addAggregated(View view, String parentName, String aggregationName, String definitionName) {
+  private void addAggregated(View view, String parentName, String aggregationName, String definitionName, String name) {
     ViewElement parent = ViewElementService.findElement(parentName, view);
-    run(ViewElementCreationService.createCreateViewElementService(parent, definitionName + "1",
+    run(ViewElementCreationService.createCreateViewElementService(parent, name,
         ViewElementService.getViewElementDefinition(mm, definitionName),
         ViewElementService.getAggregationDefinition(parent, aggregationName)));
   }
