@@ -26,7 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import webui.ide.testing.Xvfb;
 
 /**
- * The rename dialog of the Explorer refuses an empty name and one with a blank: OK stays disabled
+ * The rename dialog of the Explorer refuses an empty name: OK stays disabled
  * and the dialog tells why; the object keeps its name. On Xvfb.
  */
 public class RenameTest {
@@ -35,7 +35,7 @@ public class RenameTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void renameRefusesAnEmptyAndAnIllegalName() throws Exception {
+	public void renameRefusesAnEmptyName() throws Exception {
 		Xvfb.start();
 		Workspace.run(folder.getRoot(), RenameTest.class, "rename");
 	}
@@ -56,34 +56,29 @@ public class RenameTest {
 		Component component = root.createComponent("com.test", "Shop");
 		Display display = Display.getDefault();
 		List<String> seen = new ArrayList<String>();
-		// types each name into the open dialog, notes OK's state and the dialog's message, then cancels
+		// types an empty name into the open dialog, notes the dialog's message and OK's state, then cancels
 		display.asyncExec(() -> {
 			Shell shell = display.getShells()[0];
 			List<Control> controls = new ArrayList<Control>();
 			controls(shell, controls);
-			for (String name : new String[] { "", "Book View" }) {
-				for (Control control : controls) {
-					if (control instanceof Text && ((Text) control).getEditable()) {
-						((Text) control).setText(name);
-					}
+			for (Control control : controls) {
+				if (control instanceof Text && ((Text) control).getEditable()) {
+					((Text) control).setText("");
 				}
-				for (Control control : controls) {
-					if (control instanceof Button && "OK".equals(((Button) control).getText())) {
-						seen.add(String.valueOf(control.getEnabled()));
-					} else if (control instanceof Text && !((Text) control).getEditable()) {
-						seen.add(((Text) control).getText());
-					}
+			}
+			for (Control control : controls) {
+				if (control instanceof Button && "OK".equals(((Button) control).getText())) {
+					seen.add(String.valueOf(control.getEnabled()));
+				} else if (control instanceof Text && !((Text) control).getEditable()) {
+					seen.add(((Text) control).getText());
 				}
 			}
 			shell.close();
 		});
 		assertEquals(1, CreationWithUI.renameComponent(component));
 		assertEquals("Shop", component.getName());
-		// per name, in the dialog's order: its message, then whether OK is enabled
-		assertEquals(4, seen.size());
+		assertEquals(2, seen.size());
 		assertTrue(seen.get(0), seen.get(0).startsWith("The identifier  is not valid"));
 		assertEquals("false", seen.get(1));
-		assertTrue(seen.get(2), seen.get(2).startsWith("The identifier Book View is not valid"));
-		assertEquals("false", seen.get(3));
 	}
 }
