@@ -886,13 +886,14 @@ public class SAPLogonPage extends WizardPage {
      
             LogicalSystem theLogicalSystem = getLogicalSystem () ;
 
+            // Without a chosen system the hand-filled message server, system name and group are
+            // used for a plain load balancing logon.
             if (theLogicalSystem == null) {
-                return null;
+                return LOAD_BALANCING_SERVER_TAG;
             }
 
             // Return values match the memento tags, which internalConnectToServer and
-            // UserLogonPane.isComplete compare against. A load balancing tab without a system, or
-            // with another origin, gives null.
+            // UserLogonPane.isComplete compare against. A system with another origin gives null.
             if (theLogicalSystem.getOrigin().equalsIgnoreCase("MS_SEL_GROUPS")) {
                 return LOAD_BALANCING_SERVER_TAG ;
 
