@@ -32,6 +32,7 @@ import com.sap.ide.mmservices.wd.viewcontainer.ViewContainerService;
 import com.sap.ide.mmservices.wd.window.ServicesVSH;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.service.applicationmodeler.wizards.link.LinkWizardTargetPair;
+import com.sap.ide.webdynpro.service.core.CheckServices;
 import com.sap.ide.webdynpro.service.core.UIHelper;
 
 import java.util.ArrayList;
@@ -39,7 +40,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.IInputValidator;
 import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -206,13 +209,7 @@ public class CreationWithUI {
 	 */
 	public static int rename(DevelopmentObject object) {
 		String oldName = ((MetamodelObject) object).getName();
-		// a name that is no valid object name keeps OK disabled, its reason shown (as the rename wizard checks it)
-		String name = askName("Rename " + oldName, oldName, new IInputValidator() {
-			public String isValid(String newText) {
-				MMCCheckServices.CheckResult result = MMCCheckServices.isValidMDOName(newText);
-				return result.isOk() ? null : result.getMessage();
-			}
-		});
+		String name = askName("Rename " + oldName, oldName);
 		if (name == null) {
 			return 1;
 		}
@@ -282,12 +279,22 @@ public class CreationWithUI {
 		return true;
 	}
 
-	public static String askName(String title, String initialName) {
-		return askName(title, initialName, null);
-	}
-
-	private static String askName(String title, String initialName, IInputValidator validator) {
-		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), title, "Name:", initialName, validator);
+	/**
+	 * Asks a name; one that is no valid object name keeps OK disabled, its reason shown (as the rename
+	 * and create wizards check names). A name asked as package.Name is checked as name and package.
+	 */
+	public static String askName(final String title, String initialName) {
+		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), title, "Name:", initialName, new IInputValidator() {
+			public String isValid(String newText) {
+				int dot = title.endsWith("(package.Name)") ? newText.lastIndexOf('.') : -1;
+				MMCCheckServices.CheckResult result = MMCCheckServices.isValidMDOName(newText.substring(dot + 1));
+				if (!result.isOk()) {
+					return result.getMessage();
+				}
+				IStatus status = dot < 0 ? Status.OK_STATUS : CheckServices.isValidPackage(newText.substring(0, dot));
+				return status.getSeverity() == IStatus.ERROR ? status.getMessage() : null;
+			}
+		});
 		return dialog.open() == InputDialog.OK ? dialog.getValue() : null;
 	}
 

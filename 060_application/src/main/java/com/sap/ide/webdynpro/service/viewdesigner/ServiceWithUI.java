@@ -6,9 +6,6 @@ import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.webdynpro.service.core.UIHelper;
 
-import org.eclipse.jface.dialogs.InputDialog;
-import org.eclipse.swt.widgets.Display;
-
 /**
  * View services of the view designer.
  */
@@ -19,11 +16,11 @@ public class ServiceWithUI {
 	 * Returns null when the user cancels or the view cannot be created.
 	 */
 	public static View createView(Component component) {
-		InputDialog dialog = new InputDialog(Display.getDefault().getActiveShell(), "New View", "Name:", "View", null);
-		if (dialog.open() != InputDialog.OK) {
+		String name = CreationWithUI.askName("New View", "View");
+		if (name == null) {
 			return null;
 		}
-		ViewService.ViewCreationService service = ViewService.createViewCreationService(component, dialog.getValue(),
+		ViewService.ViewCreationService service = ViewService.createViewCreationService(component, name,
 			component.getPackage(), CreationWithUI.getSourcePath(component), false);
 		if (!service.canExecute()) {
 			UIHelper.displayErrorMessage(service.getErrorMessage());

@@ -1,6 +1,7 @@
 package com.sap.ide.webdynpro.service.applicationmodeler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.core.plugin.MetamodelManager;
@@ -26,8 +27,8 @@ import org.junit.rules.TemporaryFolder;
 import webui.ide.testing.Xvfb;
 
 /**
- * The rename dialog of the Explorer refuses an empty name: OK stays disabled
- * and the dialog tells why; the object keeps its name. On Xvfb.
+ * The rename dialog of the Explorer refuses an empty name, the create dialog a package.Name whose
+ * name is illegal: OK stays disabled and the dialog tells why; nothing is renamed or created. On Xvfb.
  */
 public class RenameTest {
 
@@ -35,7 +36,7 @@ public class RenameTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
-	public void renameRefusesAnEmptyName() throws Exception {
+	public void renameAndCreateRefuseIllegalNames() throws Exception {
 		Xvfb.start();
 		Workspace.run(folder.getRoot(), RenameTest.class, "rename");
 	}
@@ -54,16 +55,31 @@ public class RenameTest {
 		Workspace.newProject("Shop", new NullProgressMonitor());
 		WebDynproRoot root = WebDynproRootManager.getWebDynproRoot(MetamodelManager.getMetamodelManager("Shop").getMetamodel());
 		Component component = root.createComponent("com.test", "Shop");
+		List<String> seen = typeAndCancel("");
+		assertEquals(1, CreationWithUI.renameComponent(component));
+		assertEquals("Shop", component.getName());
+		assertEquals(2, seen.size());
+		assertTrue(seen.get(0), seen.get(0).startsWith("The identifier  is not valid"));
+		assertEquals("false", seen.get(1));
+		// the create dialog checks the name of a package.Name (one JVM a test class: SWT loads once)
+		List<String> created = typeAndCancel("com.shop.Book Shop");
+		assertNull(CreationWithUI.createComponent(root));
+		assertEquals(2, created.size());
+		assertTrue(created.get(0), created.get(0).startsWith("The identifier Book Shop is not valid"));
+		assertEquals("false", created.get(1));
+	}
+
+	/** Types the name into the dialog about to open, notes the dialog's message and OK's state, then cancels. */
+	private static List<String> typeAndCancel(String name) {
 		Display display = Display.getDefault();
 		List<String> seen = new ArrayList<String>();
-		// types an empty name into the open dialog, notes the dialog's message and OK's state, then cancels
 		display.asyncExec(() -> {
 			Shell shell = display.getShells()[0];
 			List<Control> controls = new ArrayList<Control>();
 			controls(shell, controls);
 			for (Control control : controls) {
 				if (control instanceof Text && ((Text) control).getEditable()) {
-					((Text) control).setText("");
+					((Text) control).setText(name);
 				}
 			}
 			for (Control control : controls) {
@@ -75,10 +91,6 @@ public class RenameTest {
 			}
 			shell.close();
 		});
-		assertEquals(1, CreationWithUI.renameComponent(component));
-		assertEquals("Shop", component.getName());
-		assertEquals(2, seen.size());
-		assertTrue(seen.get(0), seen.get(0).startsWith("The identifier  is not valid"));
-		assertEquals("false", seen.get(1));
+		return seen;
 	}
 }
