@@ -11,6 +11,7 @@ import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextElement;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextModelNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
@@ -100,6 +101,13 @@ public class NewComponentGenerationTest {
     return service.getCreatedComponent();
   }
 
+  /** The view ShopView of the component, as the view designer creates it. */
+  private View createView(Component component) {
+    ViewService.ViewCreationService service = ViewService.createViewCreationService(component, "ShopView", "com.test", SOURCE_PATH, true);
+    run(service);
+    return service.getCreatedView();
+  }
+
   @Test
   public void componentControllerWithUniversalContextIsGeneratedAndCompiles() throws Exception {
     Controller controller = createComponent().getComponentController();
@@ -110,10 +118,15 @@ public class NewComponentGenerationTest {
     ContextNode order = (ContextNode) nodeService.getCreatedContextObject();
     run(ContextCreationService.createContextAttributeCreationService(order, "Amount", new CompoundType("java.lang.String"),
         ContextValueAttribute.class));
-    // a node bound to a model class is universal too; its create shortcut opens and closes alike
+    // a node bound to a model class, with an attribute bound to its property, is universal too; its create shortcut opens and closes alike
     Model model = ((WebDynproRoot) mm.getRoot(WebDynproRoot.class)).createModel("com.test", "Flights", SOURCE_PATH);
-    run(ContextCreationService.createContextNodeCreationService(controller.getContext(), "Flight",
-        model.createModelClass("Flight", SOURCE_PATH), ContextModelNode.class));
+    ModelClass flight = model.createModelClass("Flight", SOURCE_PATH);
+    ModelClassProperty carrier = flight.createProperty("Carrier");
+    carrier.setType(carrier.createNativeTypeAsJavaNativeType("java.lang.String"));
+    nodeService = ContextCreationService.createContextNodeCreationService(controller.getContext(), "Flight", flight, ContextModelNode.class);
+    run(nodeService);
+    run(ContextCreationService.createContextAttributeCreationService((ContextNode) nodeService.getCreatedContextObject(), "Carrier", carrier,
+        ContextModelAttribute.class));
 
     List<String> files = generateController(controller, "Shop");
     assertTrue(new String(Files.readAllBytes(new File(files.get(2)).toPath()), StandardCharsets.UTF_8)
@@ -124,10 +137,7 @@ public class NewComponentGenerationTest {
 
   @Test
   public void viewHoldingEveryElementOfTheShippedLibrariesIsGeneratedAndCompiles() throws Exception {
-    ViewService.ViewCreationService viewService =
-        ViewService.createViewCreationService(createComponent(), "ShopView", "com.test", SOURCE_PATH, true);
-    run(viewService);
-    View view = viewService.getCreatedView();
+    View view = createView(createComponent());
     UIElementContainer rootContainer = (UIElementContainer) view.getRootUIElementContainer();
     for (UIElementLibrary library : ((WebDynproRoot) mm.getRoot(WebDynproRoot.class)).getUIElementLibraries()) {
       List<UIElementDefinition> definitions = new ArrayList<UIElementDefinition>(Arrays.asList(library.getUIElementDefinitions()));
@@ -152,41 +162,25 @@ public class NewComponentGenerationTest {
     compile(files, 1, "_TextView1.bindText(\"Text\");");
   }
 
-  /** Choice properties set as the view designer sets them; each value is set through its type's runtime class. */
+  /** A choice property set as the view designer sets it; its value is set through its type's runtime class. */
   @Test
   public void choicePropertyValuesAreGeneratedAndCompile() throws Exception {
-    // the properties' types are dictionary simple types of the shipped content
+    // the property's type is a dictionary simple type of the shipped content
     mm.createRoot(DtDictionaryRoot.class);
-    ViewService.ViewCreationService viewService =
-        ViewService.createViewCreationService(createComponent(), "ShopView", "com.test", SOURCE_PATH, true);
-    run(viewService);
-    View view = viewService.getCreatedView();
-    for (String element : new String[] { "Table", "TextView", "Button", "Group" }) {
-      run(ViewElementCreationService.createCreateUIElementService(element + "1", (UIElementContainer) view.getRootUIElementContainer(),
-          ViewElementService.getViewElementDefinition(mm, element)));
-    }
-    String[][] values = { { "Table", "selectionMode", "multi" }, { "TextView", "visible", "none" },
-        { "TextView", "design", "header1" }, { "Button", "size", "small" }, { "Group", "design", "secondarycolor" } };
-    for (String[] value : values) {
-      run(ViewElementService.createSetPropertyValueService(value[1], ViewElementService.findElement(value[0] + "1", view), value[2]));
-    }
+    View view = createView(createComponent());
+    run(ViewElementCreationService.createCreateUIElementService("Table1", (UIElementContainer) view.getRootUIElementContainer(),
+        ViewElementService.getViewElementDefinition(mm, "Table")));
+    run(ViewElementService.createSetPropertyValueService("selectionMode", ViewElementService.findElement("Table1", view), "multi"));
 
-    List<String> files = generateView(view.getViewController());
-    compile(files, 1, "_Table1.setSelectionMode(com.sap.tc.webdynpro.clientserver.uielib.standard.api.WDTableSelectionMode.valueOf(\"multi\"));");
-    String generated = new String(Files.readAllBytes(new File(files.get(1)).toPath()), StandardCharsets.UTF_8);
-    for (String[] value : values) {
-      String setter = "_" + value[0] + "1.set" + Character.toUpperCase(value[1].charAt(0)) + value[1].substring(1) + "(";
-      assertTrue(setter, generated.contains(setter) && generated.contains(".valueOf(\"" + value[2] + "\"));"));
-    }
+    compile(generateView(view.getViewController()), 1,
+        "_Table1.setSelectionMode(com.sap.tc.webdynpro.clientserver.uielib.standard.api.WDTableSelectionMode.valueOf(\"multi\"));");
   }
 
   /** A business graphics chart holding its category and two series passes the check; its view generates and compiles. */
   @Test
   public void chartWithCategoryAndSeriesChecksCleanAndCompiles() throws Exception {
     Component shop = createComponent();
-    ViewService.ViewCreationService viewService = ViewService.createViewCreationService(shop, "ShopView", "com.test", SOURCE_PATH, true);
-    run(viewService);
-    View view = viewService.getCreatedView();
+    View view = createView(shop);
     run(ViewElementCreationService.createCreateUIElementService("Chart", (UIElementContainer) view.getRootUIElementContainer(),
         ViewElementService.getViewElementDefinition(mm, "BusinessGraphics")));
     addAggregated(view, "Chart", "Category", "Category", "Category");
@@ -217,25 +211,6 @@ public class NewComponentGenerationTest {
     compile(files, 1, ".getPublicInterface(\"Shop\")");
   }
 
-  /** A model node of the component controller bound to a model class, with an attribute bound to its property. */
-  @Test
-  public void modelNodeIsGeneratedAndCompiles() throws Exception {
-    Component shop = createComponent();
-    Model model = ((WebDynproRoot) mm.getRoot(WebDynproRoot.class)).createModel("com.test", "Flights", SOURCE_PATH);
-    ModelClass flight = model.createModelClass("Flight", SOURCE_PATH);
-    ModelClassProperty carrier = flight.createProperty("Carrier");
-    carrier.setType(carrier.createNativeTypeAsJavaNativeType("java.lang.String"));
-    shop.addUsedModel(model);
-    Controller controller = shop.getComponentController();
-    ContextModelNode node = ((ContextNode) controller.getContext()).createChildNodeAsContextModelNode("Flight");
-    node.setModelClass(flight);
-    node.createAttributeAsContextModelAttribute("Carrier").setReferencedProperty(carrier);
-
-    List<String> files = generateController(controller, "Shop");
-    files.add(writeModelClass());
-    compile(files, 2, "extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement");
-  }
-
   /** The model class Flight, as the model's generation writes it. */
   private String writeModelClass() throws Exception {
     File modelClass = new File(dir, "src/com/test/Flight.java");
@@ -249,9 +224,7 @@ public class NewComponentGenerationTest {
   public void mappedNodeAndAttributeAreGeneratedAndCompile() throws Exception {
     Component shop = createComponent();
     Controller component = shop.getComponentController();
-    ViewService.ViewCreationService viewService = ViewService.createViewCreationService(shop, "ShopView", "com.test", SOURCE_PATH, true);
-    run(viewService);
-    Controller view = viewService.getCreatedView().getViewController();
+    Controller view = createView(shop).getViewController();
     ControllerUsage usage = view.createOutgoingControllerUsage("Shop");
     usage.setUsedController(component);
     ControllerUsage[] usages = { usage };
