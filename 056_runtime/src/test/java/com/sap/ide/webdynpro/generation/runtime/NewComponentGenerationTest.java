@@ -131,7 +131,11 @@ public class NewComponentGenerationTest {
     List<String> files = generateController(controller, "Shop");
     assertTrue(new String(Files.readAllBytes(new File(files.get(2)).toPath()), StandardCharsets.UTF_8)
         .contains("IFlightElement extends com.sap.tc.webdynpro.progmodel.context.ModelNodeElement"));
-    files.add(writeModelClass());
+    // the model class Flight, as the model's generation writes it
+    File modelClass = new File(dir, "src/com/test/Flight.java");
+    Files.write(modelClass.toPath(), "package com.test; public interface Flight { String getCarrier(); void setCarrier(String value); }"
+        .getBytes(StandardCharsets.UTF_8));
+    files.add(modelClass.getPath());
     compile(files, 1, "GCIContext.createAttribute(\"Amount\", \"java:java.lang.String\"");
   }
 
@@ -209,14 +213,6 @@ public class NewComponentGenerationTest {
     ctx.put("component", shop);
     files.add(generate(new ComponentConstants(), ctx, "com.test.wdp", "IConstantShop", new File(dir, "src")));
     compile(files, 1, ".getPublicInterface(\"Shop\")");
-  }
-
-  /** The model class Flight, as the model's generation writes it. */
-  private String writeModelClass() throws Exception {
-    File modelClass = new File(dir, "src/com/test/Flight.java");
-    Files.write(modelClass.toPath(), "package com.test; public interface Flight { String getCarrier(); void setCarrier(String value); }"
-        .getBytes(StandardCharsets.UTF_8));
-    return modelClass.getPath();
   }
 
   /** A view whose node and attribute are mapped to the component controller's. */
