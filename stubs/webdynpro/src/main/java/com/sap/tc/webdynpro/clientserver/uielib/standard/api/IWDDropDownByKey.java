@@ -2,7 +2,7 @@
 // controller code compiles against, as plain declarations.
 package com.sap.tc.webdynpro.clientserver.uielib.standard.api;
 
-public interface IWDDropDownByKey extends IWDAbstractDropDownByKey, IWDTableCellEditor {
+public interface IWDDropDownByKey extends IWDAbstractDropDown, IWDTableCellEditor {
   void setSize(WDDropDownListBoxSize size);
 
   void bindSize(String path);
