@@ -421,7 +421,7 @@ public class TemplateHelper extends BaseTemplateHelper {
         } else if(isGenericModelNode ( modelNode ) ){
             return getGenericModelClassName(modelNode);
         } else 
-            return getNamingService().getJavaNaming("ModelClass", ((ContextNode)dataNode).getModelClass()).getQualifiedName();
+            return getNamingService().getJavaNaming("ModelClass", dataNode.getModelClass()).getQualifiedName();
     }
 
     public Controller getController(AbstractContextNode node) {
@@ -1020,8 +1020,7 @@ public class TemplateHelper extends BaseTemplateHelper {
             ModelClass modelClass = modelNode.getModelClass();
             DtStructure structure = (DtStructure)modelClass.getStructure();
             if(structure != null){
-                ContextAttribute modelAttr = (ContextAttribute)attr;
-                ModelClassProperty property = (ModelClassProperty)modelAttr.getReferencedProperty();
+                ModelClassProperty property = (ModelClassProperty)attr.getReferencedProperty();
                 // For model attributes, the field is looked up by property name in the model class
                 // structure. No structure means no field.
                 element = structure.getStructureElement(property.getName());
