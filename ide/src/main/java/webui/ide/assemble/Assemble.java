@@ -45,7 +45,7 @@ public class Assemble {
     static final Set<String> START4 = Set.of("org.eclipse.core.runtime", "org.eclipse.equinox.console",
             "org.apache.felix.gogo.runtime", "org.apache.felix.gogo.shell", "org.apache.felix.gogo.command");
 
-    /** The Web Dynpro runtime plug-in (folder bundle, its jars on Bundle-ClassPath): the stubs that stand in for it. */
+    /** The Web Dynpro runtime plug-in (folder bundle, its jars on Bundle-ClassPath): the stubs that stand in for it and the JAX-RPC API. */
     static final String WD_RUNTIME = "com.sap.tc.webdynpro.runtime";
     static final List<String> WD_RUNTIME_LIBS = List.of("webui.ide:stubs-webdynpro", "webui.ide:stubs-engine", "webui.ide:stubs-logging",
         "webui.ide:stubs-rfc", "javax.xml:jaxrpc-api");
