@@ -38,11 +38,6 @@ public class ExplorerRefreshTest {
 		Workspace.run(folder.getRoot(), ExplorerRefreshTest.class, "createAndDeleteView");
 	}
 
-	/** The keys of the shown views, after the pending UI events ran. */
-	private static List<String> views(Display display, GenericDataModelFilteredTreeViewer viewer) {
-		return shown(display, viewer, "View");
-	}
-
 	/** The keys of the shown elements of the sub-domain, after the pending UI events ran. */
 	static List<String> shown(Display display, GenericDataModelFilteredTreeViewer viewer, String subDomain) {
 		while (display.readAndDispatch()) {
@@ -70,15 +65,15 @@ public class ExplorerRefreshTest {
 		Shell shell = new Shell(display);
 		GenericDataModelFilteredTreeViewer viewer = GenericDataModelFilteredTreeViewer.createFilteredTreeViewer(shell);
 		Component cart = Workspace.newComponent("Shop", "Cart");
-		assertTrue(views(display, viewer).isEmpty());
+		assertTrue(shown(display, viewer, "View").isEmpty());
 
 		Workspace.run(ViewService.createViewCreationService(cart, "StartView", "com.shop", Workspace.source("Shop"), false));
-		List<String> shown = views(display, viewer);
+		List<String> shown = shown(display, viewer, "View");
 		assertTrue(shown.toString(), shown.contains("com.shop.StartView"));
 
 		Model model = ModelAccess.getModel(ModelAccess.createModelUniqueName("Shop"));
 		model.findElement(DataSourceManager.createUniqueName(cart.getViews()[0], "View")).delete();
-		shown = views(display, viewer);
+		shown = shown(display, viewer, "View");
 		shell.dispose();
 		assertFalse(shown.toString(), shown.contains("com.shop.StartView"));
 	}
