@@ -61,11 +61,11 @@ public class ArchiveTemplateHelper extends BaseTemplateHelper{
     {
         // Every failure, such as a missing file or unreadable archive, ends in the catch and
         // yields "", so callers get "" rather than null from this path.
+        JarFile  lJarFile       = null;
         try
         {
-            // The JarFile is never closed on any path, so each call holds the file handle until
-            // garbage collection.
-            JarFile  lJarFile       = new JarFile(publicPartArchivePath);
+            // The JarFile is closed in the finally block on every path.
+            lJarFile       = new JarFile(publicPartArchivePath);
             // new JarFile never returns null, so this branch cannot be taken; a missing file
             // throws instead.
             if(lJarFile == null)
@@ -99,6 +99,15 @@ public class ArchiveTemplateHelper extends BaseTemplateHelper{
         } // try
         catch (Exception e) {
             // Return empty string for any kind of problem when retrieving the attribute
+        }
+        finally {
+            if (lJarFile != null) {
+                try {
+                    lJarFile.close();
+                } catch (IOException e) {
+                    // Ignore problems when closing the archive
+                }
+            }
         }
 
         return "";
