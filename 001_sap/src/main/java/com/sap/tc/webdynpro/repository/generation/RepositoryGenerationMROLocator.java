@@ -121,13 +121,14 @@ public class RepositoryGenerationMROLocator extends FileVMOLocatorAdapter {
                 // Archives are searched in array order and the first one with a matching entry
                 // under "configuration" wins; if no archive has it, null is returned.
                 for (int i = 0; i < additionalPaths.length; i++) {
-                    // The JarFile is not closed here, because the returned entry stream reads from
-                    // it.
+                    // The JarFile is left open when its entry is returned, because the returned entry
+                    // stream reads from it.
                     JarFile jarFile = new JarFile(additionalPaths[i]);
                     JarEntry jarEntry = jarFile.getJarEntry("configuration"+pathExtension);
                     if (jarEntry != null) {
                         return jarFile.getInputStream(jarEntry);
                     }
+                    jarFile.close();
                 }
                 return null;
             }
