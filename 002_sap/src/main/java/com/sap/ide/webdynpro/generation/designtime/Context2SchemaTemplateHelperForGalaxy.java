@@ -393,20 +393,22 @@ public class Context2SchemaTemplateHelperForGalaxy {
 	}
 	
 	/**
-	 * Every value read here is thrown away and the method always returns null. Both the mapping
-	 * and the referenced property are dereferenced without a null check.
+	 * Every value read here is thrown away and the method always returns null. The mapping and
+	 * the referenced property are read only when they are present.
 	 */
 	public String getForContextAttribute(ContextAttribute contextAttribute){
 		
 		ControllerUsage [] controllerusages = ContextService.getOutgoingControllerUsages(contextAttribute);
 		ContextElementMapping mapping = ContextService.getMapping(contextAttribute, controllerusages);
-		mapping.getName();
+		if (mapping != null)
+			mapping.getName();
 		contextAttribute.getName();
 		contextAttribute.getReadOnly();
 		contextAttribute.getSemanticID();
 		ContextService.getStructureElement(contextAttribute);
 		Property property = contextAttribute.getReferencedProperty();
-		property.getName();
+		if (property != null)
+			property.getName();
 		contextAttribute.getCalculatedAttributeProvider();
 		
 		return null;
