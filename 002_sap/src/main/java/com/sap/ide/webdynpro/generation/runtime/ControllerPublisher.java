@@ -218,14 +218,17 @@ public class ControllerPublisher implements ILoggingConsumer {
 		try {
 			String encoding = (String) parameters.get(CONTEXT_ID_ENCODING);
 			Controller controller = (Controller)parameters.get(CONTEXT_ID_CONTROLLER);			
-			// Remove dependent objects from isolated SOM, which belong to other public parts
-			publish(controller);
-			// The published form is saved first and the changes are then rolled back, so the
-			// in-memory controller keeps its mappings and usages.
-			saveAs(controller, encoding, outputPath);
-			// Rollback is skipped when publishing or saving throws; the exception is rethrown
-			// unchecked.
-			controller.rollbackChanges();
+			try {
+				// Remove dependent objects from isolated SOM, which belong to other public parts
+				publish(controller);
+				// The published form is saved first and the changes are then rolled back, so the
+				// in-memory controller keeps its mappings and usages.
+				saveAs(controller, encoding, outputPath);
+			} finally {
+				// Rollback also runs when publishing or saving throws; the exception is rethrown
+				// unchecked.
+				controller.rollbackChanges();
+			}
 		} catch (MetamodelException e) {
 			throw new RuntimeException(e);
 		} catch (IOException e) {
