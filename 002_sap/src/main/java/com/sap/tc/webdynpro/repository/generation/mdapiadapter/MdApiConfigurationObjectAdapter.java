@@ -99,9 +99,10 @@ public class MdApiConfigurationObjectAdapter extends MdApiRepositoryObjectAdapte
           // Use of meta data required to map property to builtInType
           ISimpleType type = (ISimpleType)associatedModelClassInfo().getPropertyInfo(attributeName).getDataType();
           try {
-              // The cast fails with ClassCastException for properties whose type parses to
-              // something other than a String.
-              return (String)type.valueOf(((SimpleConfigProperty)property).getValue());
+              // Properties whose type parses to something other than a String are returned in
+              // the textual form their type gives.
+              Object value = type.valueOf(((SimpleConfigProperty)property).getValue());
+              return value == null ? null : type.toString(value);
           } catch (ParseException ex) {
               throw new RepositoryRuntimeException(ex);
           }
