@@ -105,7 +105,9 @@ public class NestedZipFile extends ZipFile {
 
 	@Override
 	public InputStream getInputStream(ZipEntry ze) throws IOException {
-		// Only the entry's name is used, so lookup follows the name maps.
+		// An outer entry object opens its own content; otherwise lookup follows the name maps.
+		if (entries.get(ze.getName()) == ze)
+			return _getInputStream(ze);
 		return getInputStream(ze.getName());
 	}
 
