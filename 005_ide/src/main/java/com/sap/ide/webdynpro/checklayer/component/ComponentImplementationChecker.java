@@ -799,10 +799,10 @@ public class ComponentImplementationChecker {
 		}
 		
 		ArrayList<Procedure> procedureList = new ArrayList<Procedure>();
-		if(window != null) {
+		if(window != null && window.getViewController() != null) {
 			Controller windowController = window.getViewController();
-			// This assumes an existing window always has a view controller. check() reports
-			// windows without one, but this path calls getMethods() on it without a guard.
+			// An existing window may lack a view controller, which check() reports. Its procedures
+			// are collected only when a controller exists.
 			procedureList.addAll(Arrays.asList(windowController.getMethods()));
 			procedureList.addAll(Arrays.asList(windowController.getEventHandlers()));
 			procedureList.addAll(Arrays.asList(windowController.getSupplyFunctions()));
