@@ -1078,9 +1078,10 @@ public final class ContextChecker {
             CheckResult aCheckResult, ICheckContext aCheckContext) {
         ContextNode mappedNode = null;
         ContextNode origin = null;
-        // A reverse node mapping to a non-ContextNode makes this cast fail. checkNodeMapping
-        // returns any AbstractContextNode target.
-        mappedNode = (ContextNode)checkNodeMapping(element, allControllerUsages, aFullCheck, aCheckResult, true, aCheckContext);
+        // checkNodeMapping returns any AbstractContextNode target. A target of another kind is
+        // reported there on a full check and treated as unmapped here.
+        AbstractContextNode mappedAbstractNode = checkNodeMapping(element, allControllerUsages, aFullCheck, aCheckResult, true, aCheckContext);
+        mappedNode = (mappedAbstractNode instanceof ContextNode) ? (ContextNode)mappedAbstractNode : null;
 
         if( mappedNode != null ) {
             ContextElement originContextElement = getOriginContextElement(mappedNode, ContextService.getOutgoingControllerUsages(mappedNode), false, aCheckContext);
