@@ -200,7 +200,7 @@ public class ControllerChecker extends MDOChecker {
                 // A "nodeElement" source of type "string" counts as supplied even when the type
                 // comparison below fails.
                 if (paramMapping.getFrom().getName().equals("nodeElement")) {
-                    if (paramMapping.getFrom().getType().getName().equals("string")) {
+                    if (paramMapping.getFrom().getType() != null && paramMapping.getFrom().getType().getName().equals("string")) {
                         matched = true;
                     }
                 }
