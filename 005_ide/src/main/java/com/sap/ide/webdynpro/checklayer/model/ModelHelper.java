@@ -376,12 +376,18 @@ public final class ModelHelper {
     }
 
     // Even when queryUsedModels is false, the direct used models are still searched. The flag only
-    // decides whether the search goes on transitively to leaf models.
-    Model[] usedModels = getUsedModels(inqModel, queryUsedModels);
+    // decides whether the search goes on transitively through the models they use.
+    Model[] usedModels = getUsedModels(inqModel, false);
     // The first used model that has the class wins, in the order getUsedModels returns.
     for (int i = 0; i < usedModels.length; i++) {
       if (usedModels[i].hasModelClass(packageName, className)) {
         return usedModels[i].getModelClass(packageName, className);
+      }
+      if (queryUsedModels) {
+        ModelClass found = getModelClass(usedModels[i], packageName, className, true);
+        if (found != null) {
+          return found;
+        }
       }
     }
     return null;
