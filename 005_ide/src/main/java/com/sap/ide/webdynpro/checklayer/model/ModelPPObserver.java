@@ -156,9 +156,10 @@ public class ModelPPObserver {
       //add actions and attributes of all model classes
       ModelClass[] modelClasses =
         ModelHelper.getModelClasses(model, false);
-      // The logical dictionary is added as a single object. Its simple types and structures are
-      // not expanded here.
-      if (logicalDictionary instanceof MainDevelopmentObject) {
+      // The logical dictionary is added together with its simple types and structures.
+      if (logicalDictionary instanceof DtLogicalDictionary) {
+        addDDICEntities((DtLogicalDictionary)logicalDictionary, allObjects);
+      } else if (logicalDictionary instanceof MainDevelopmentObject) {
         addMDO((MainDevelopmentObject)logicalDictionary, allObjects);
       }
       
