@@ -4,8 +4,10 @@ import com.sap.ide.apitools.components.IApiProfileFactory;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IExtension;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
+import org.eclipse.core.runtime.Status;
 
 public class Activator extends Plugin {
 
@@ -13,12 +15,16 @@ public class Activator extends Plugin {
 
 	/**
 	 * Looks up the factory extension with the given id and instantiates the "class" attribute of
-	 * its first configuration element. An unknown id yields no extension, so the dereference that
-	 * follows fails with a NullPointerException rather than a CoreException.
+	 * its first configuration element. An unknown id yields no extension and is reported as a
+	 * CoreException.
 	 */
 	public static IApiProfileFactory getFactory(String factoryId) throws CoreException {
 		IExtension factoryExtension = Platform.getExtensionRegistry()
 				.getExtension(PLUGIN_ID, "apiComponentFactory", factoryId);
+		if (factoryExtension == null) {
+			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID,
+					"Unknown profile factory: " + factoryId));
+		}
 		return (IApiProfileFactory) factoryExtension
 				.getConfigurationElements()[0].createExecutableExtension("class");
 	}
