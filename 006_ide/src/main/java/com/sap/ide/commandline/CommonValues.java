@@ -107,8 +107,11 @@ public final class CommonValues
         public String create( CommandLineArgument<?> parameter, Queue<String> valueQueue )
             throws CommandLineArgumentException
         {
-            // On an empty queue remove() throws NoSuchElementException, not a
-            // CommandLineArgumentException.
+            // On an empty queue the argument's own exception is thrown.
+            if( valueQueue.isEmpty() )
+            {
+                throw parameter.createException( "No value provided." );
+            }
             return valueQueue.remove();
         }
     };
@@ -120,6 +123,10 @@ public final class CommonValues
             throws CommandLineArgumentException
         {
             // Takes exactly one token; an empty queue fails the same way as STRING.
+            if( valueQueue.isEmpty() )
+            {
+                throw parameter.createException( "No value provided." );
+            }
             final String argument = valueQueue.remove();
             try
             {
