@@ -476,9 +476,16 @@ public class WSModelImporter {
         // init of members, accu
         warningHasOccurred = false;
         errorHasOccurred = false;
-        // A FatalImportException raised during the import is unchecked and is not caught here. It
-        // propagates to the caller, skips the cleanup below, and leaves dtModel as it was.
-        importModel(wsModel, namespaceMap, mcNameMap, metadataDestination, executionDestination);
+        processedClasses.clear();
+        dtModel = null;
+        // A FatalImportException raised during the import is logged as an error here, so the
+        // cleanup below still runs.
+        try {
+            importModel(wsModel, namespaceMap, mcNameMap, metadataDestination, executionDestination);
+        }
+        catch (FatalImportException e) {
+            error(e.getMessage(), e);
+        }
 
         // Any error logged during the run, even one that did not abort it, makes the whole import
         // fail and return null.
@@ -804,7 +811,7 @@ public class WSModelImporter {
      */
     private ModelClass importModelClass(ICMIModelClassInfo rtModelClassInfo) throws MetamodelException {
         // A class that is already processed is returned as is. It is not re-imported, so each
-        // model class info is turned into a design-time class at most once per importer, even when
+        // model class info is turned into a design-time class at most once per import run, even when
         // several relations reach it.
         ModelClass dtModelClass = getModelClass(rtModelClassInfo);
         if (dtModelClass != null) {
