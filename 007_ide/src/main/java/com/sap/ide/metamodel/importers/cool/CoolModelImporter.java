@@ -848,6 +848,8 @@ public class CoolModelImporter {
         mPackageName = packageName;
         mModelName = modelName;
         mSourcePathIdentifier = sourcePathIdentifier;
+        processedClasses.clear();
+        mModel = null;
 
         // The flags are reset on every call, so each doImport reports only its own problems.
         warningHasOccurred = false;
