@@ -13,6 +13,7 @@ import com.sap.ide.webdynpro.service.modeleditor.ServiceModelEditorPlugin;
 import java.beans.BeanInfo;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.JarURLConnection;
@@ -30,6 +31,9 @@ import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -400,11 +404,10 @@ public class JavaBeanAnalyser {
 			}
 			initializeBeanInfo(webDynproRoot, modelClasses[i], jbBeanInfo);
 
-			// This runs inside the loop, so early passes see entries that are still null.
-			// getTypeClass on a null element then throws. The last pass sees the full array.
-			eliminateDuplicates(modelClasses);
-
 		}
+
+		// This runs after the loop, so every entry is initialized before pairs are compared.
+		eliminateDuplicates(modelClasses);
 
 		return modelClasses;
 	}
@@ -630,7 +633,7 @@ public class JavaBeanAnalyser {
 		IClasspathEntry[] oClassPathEntries = null;
 
 		try {
-			oClassPathEntries = oJavaProject.getRawClasspath();
+			oClassPathEntries = oJavaProject.getResolvedClasspath(true);
 			String libPath = null;
 			IClasspathEntry resolved = null;
 
@@ -638,14 +641,14 @@ public class JavaBeanAnalyser {
 				// The first URL is always the directory or jar passed in. Callers open
 				// classLoaderLibs[0] as the jar to scan, so this entry must stay first.
 				// oSelectedFiles must not be null once the classpath is read.
-				urlList.add(new URL("file:/" + dirName));
+				urlList.add(new File(dirName).toURL());
 				for (int i = 0; i < oClassPathEntries.length; i++) {
 
 					resolved = JavaCore
 							.getResolvedClasspathEntry(oClassPathEntries[i]);
 
 					libPath = resolved.getPath().toString();
-					urlList.add(new URL("file:/" + libPath));
+					urlList.add(toClasspathURL(oJavaProject, resolved));
 				}
 
 				
@@ -655,7 +658,7 @@ public class JavaBeanAnalyser {
 					String key =  (String) keyItr.next();
 					// Skips the release itself so it is not added to the loader path twice.
 					if(!key.equals(dirName))
-						urlList.add(new URL("file:/" + key));
+						urlList.add(new File(key).toURL());
 				}
 				
 			}
@@ -667,6 +670,23 @@ public class JavaBeanAnalyser {
 
 		return (URL[]) urlList.toArray(new URL[0]);
 
+	}
+
+	private static URL toClasspathURL(IJavaProject oJavaProject, IClasspathEntry entry)
+			throws JavaModelException, MalformedURLException {
+		IPath path = entry.getPath();
+		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+		if (entry.getEntryKind() == IClasspathEntry.CPE_SOURCE) {
+			path = entry.getOutputLocation() != null ? entry.getOutputLocation() : oJavaProject.getOutputLocation();
+		} else if (entry.getEntryKind() == IClasspathEntry.CPE_PROJECT) {
+			IJavaProject refProject = JavaCore.create(root.getProject(path.segment(0)));
+			if (refProject.exists())
+				path = refProject.getOutputLocation();
+		}
+		IResource resource = (path.getDevice() == null) ? root.findMember(path) : null;
+		if (resource != null && resource.getLocation() != null)
+			return resource.getLocation().toFile().toURL();
+		return path.toFile().toURL();
 	}
 
 	/* Get URLs for loading JavaBean Classes from Jar and Class Files */
@@ -682,7 +702,7 @@ public class JavaBeanAnalyser {
 		IClasspathEntry[] oClassPathEntries = null;
 
 		try {
-			oClassPathEntries = oJavaProject.getRawClasspath();
+			oClassPathEntries = oJavaProject.getResolvedClasspath(true);
 			String libPath = null;
 			IClasspathEntry resolved = null;
 
@@ -698,7 +718,7 @@ public class JavaBeanAnalyser {
 							.getResolvedClasspathEntry(oClassPathEntries[i]);
 
 					libPath = resolved.getPath().toString();
-					urls[i + 1] = new URL("file:/" + libPath);
+					urls[i + 1] = toClasspathURL(oJavaProject, resolved);
 				}
 				return urls;
 			}
@@ -1749,8 +1769,8 @@ public class JavaBeanAnalyser {
 			return true;
 
 		// The name comes from Class.getName(), so primitives arrive as "int", "double" and so on,
-		// and a byte array arrives as "[B", never "byte[]". The short forms such as "String" or
-		// "Date" cannot come from getName for these types.
+		// and a byte array arrives as "[B". The short forms such as "String" or "Date" cannot come
+		// from getName for these types.
 		String typeName = property.getPropertyClass().getName();
 
 		if (typeName.equals("String") || typeName.equals("java.lang.String"))
@@ -1789,7 +1809,7 @@ public class JavaBeanAnalyser {
 		else if (typeName
 				.equals("BigDecimal") || typeName.equals("java.math.BigDecimal"))
 			typeName = "decimal";
-		else if (typeName.equals("byte[]"))
+		else if (typeName.equals("byte[]") || typeName.equals("[B"))
 			typeName = "binary";
 
 		DevelopmentObject oDevtype = null;
