@@ -1091,16 +1091,15 @@ public class JavaBeanModelData
 						otherClasses = JavaBeanAnalyser.identifyClassesForJar(webDynproRoot, mJarPath, mJARList);
 						if (otherClasses != null)
 						{
-							classes = new JavaBeanModelClass[otherClasses.size()];
-							classes = (JavaBeanModelClass[])otherClasses.toArray(classes);
-							for (int i = 0; i < classes.length; i++)
+							JavaBeanModelClass[] otherClassArray = new JavaBeanModelClass[otherClasses.size()];
+							otherClassArray = (JavaBeanModelClass[])otherClasses.toArray(otherClassArray);
+							for (int i = 0; i < otherClassArray.length; i++)
 							{
-								mJarClasses.add(classes[i]);
+								mJarClasses.add(otherClassArray[i]);
 							}
 						}
-						// The classes variable now refers to the classes of otherClasses when that
-						// list was found, so this check fails only when the JAR gives neither kind
-						// of class.
+						// The classes variable still holds the model beans of this JAR, so this
+						// check fails only when the JAR gives neither kind of class.
 						if ((classes == null || classes.length == 0) && (otherClasses == null || otherClasses.size() == 0))
 						{
 							throw new Exception("Invalid Jar - No JavaBeans available for import");
