@@ -120,7 +120,9 @@ public class JavaBeanModelImporter {
               }
               
               // add inheritence settings
-              setInheritenceSettings(javaBeanClasses);
+              if(status){
+                 setInheritenceSettings(javaBeanClasses);
+              }
               ModelClass modelClass             = null;
               JavaBeanModelClass javaBeanClass  = null;
               IField[] fields                   = null;
@@ -145,7 +147,7 @@ public class JavaBeanModelImporter {
                        if (modelProperties[j].isSelected() && !modelProperties[j].isCollection()) {
                     	 propCount++;   
                        	 if(!status){
-                          mImportLog.addInfoMessage("        Adding property \""+modelProperties[j].getName()+"\", type: " + modelProperties[j].getPropertyType().getName());
+                          mImportLog.addInfoMessage("        Adding property \""+modelProperties[j].getName()+"\", type: " + (modelProperties[j].getPropertyType() == null ? modelProperties[j].getPropertyClassSimpleName() : modelProperties[j].getPropertyType().getName()));
                        	 }else{
                           property = modelClass.createProperty(modelProperties[j].getName());
                           if(modelProperties[j].isReadOnly()){
@@ -154,10 +156,13 @@ public class JavaBeanModelImporter {
                           // The property class name is mapped first to a dictionary simple type,
                           // and only then to a Java native type.
                           typeName = modelProperties[j].getPropertyClass().getName();
+                          if(modelProperties[j].getPropertyClass() == byte[].class){
+                              typeName = "byte[]";
+                          }
                           setType(property, typeName);
                        	 }
                        }else if(!status){
-                      	  mImportLog.addWarningMessage("        Property \""+modelProperties[j].getName()+"\", type: " + modelProperties[j].getPropertyType().getName()+", is not selected");
+                      	  mImportLog.addWarningMessage("        Property \""+modelProperties[j].getName()+"\", type: " + (modelProperties[j].getPropertyType() == null ? modelProperties[j].getPropertyClassSimpleName() : modelProperties[j].getPropertyType().getName())+", is not selected");
                        } 
                     }
                     if(propCount == 0){
@@ -210,8 +215,10 @@ public class JavaBeanModelImporter {
                     if(status){
                         // Matching is by simple class name only, so two model classes with the
                         // same name in different packages resolve to the last match. sourceClass
-                        // and targetClass are not reset between relations, so an unmatched name
-                        // keeps the value from the previous relation.
+                        // and targetClass are reset for each relation, so an unmatched name
+                        // leaves them null.
+                        sourceClass = null;
+                        targetClass = null;
                         for(int j = 0; j < modelClasses.length; j++){
                            if(sourceClassName.equals(modelClasses[j].getName())){
                            	sourceClass = modelClasses[j];
@@ -305,9 +312,9 @@ public class JavaBeanModelImporter {
     		   superClass = typeClass.getSuperclass();
     		   superBeanClass = mJavaBeanModelData.getModelClass(superClass);
     		   if(superBeanClass != null){
-                   // The superclass package is used without a null check, so a superclass in the
-                   // default package would fail at this point.
-                   superModelClass = mModel.getModelClass(superClass.getPackage().getName(), superBeanClass.getName());
+                   // A superclass with no package, such as one in the default package, is looked
+                   // up with an empty package name.
+                   superModelClass = mModel.getModelClass(superClass.getPackage() == null ? "" : superClass.getPackage().getName(), superBeanClass.getName());
                    ((AppClass)modelClass).setSuperClass(superModelClass);
     		   }
 
@@ -317,7 +324,7 @@ public class JavaBeanModelImporter {
     				  superClass = interfaces[j];
     				  superBeanClass = mJavaBeanModelData.getModelClass(superClass);
     				  if(superBeanClass != null){
-    					  superModelClass = mModel.getModelClass(superClass.getPackage().getName(), superBeanClass.getName());
+    					  superModelClass = mModel.getModelClass(superClass.getPackage() == null ? "" : superClass.getPackage().getName(), superBeanClass.getName());
                           modelClass.addInterface(superModelClass);
     				  }
     			   }
