@@ -85,7 +85,7 @@ public class JavaBeanResourceImporter implements IOverwriteQuery {
 			List list=new ArrayList(0);
 			list.add(file);
 			// The jar is copied into the lib folder of the project named after the metamodel.
-			IPath destination=new Path(mProjectName+"\\lib").makeAbsolute();
+			IPath destination=new Path(mProjectName).append("lib").makeAbsolute();
 			ImportOperation operation = new ImportOperation(destination,new File(file.getParent()),
 					FileSystemStructureProvider.INSTANCE, this, list);
 			operation.setContext(mShell);
