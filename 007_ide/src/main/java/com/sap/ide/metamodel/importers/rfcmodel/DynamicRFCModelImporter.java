@@ -59,6 +59,7 @@ public class DynamicRFCModelImporter {
 	private Model mModel = null;
 	private ObjectFactory mJCOObjectFactory = null;
 	private JCO.Client mJCOConnection = null;
+	private JCO.Client mOwnClient = null;
 
 	private ModelClass mInputModelClass = null;
 	private ModelClass mOutputModelClass = null;
@@ -192,7 +193,7 @@ public class DynamicRFCModelImporter {
 			String metaModelLanguage = ((MetamodelObject) mWebDynproRoot).getMetamodel().getLanguage();
 			// The comparison here is case sensitive while the one used when connecting ignores
 			// case, so a connection whose language differs only in case is dropped as well.
-			if( !metaModelLanguage.equals(mJCOConnection.getLanguage())){
+			if( mJCOConnection != mOwnClient && !metaModelLanguage.equals(mJCOConnection.getLanguage())){
 				mJCOConnection.disconnect();
 			}
 
@@ -204,6 +205,12 @@ public class DynamicRFCModelImporter {
 		} catch (Exception e) {
 			mLog.addException(e);
 			return null;
+		} finally {
+			if (null != mOwnClient) {
+				mOwnClient.disconnect();
+				mJCOConnection = null;
+				mOwnClient = null;
+			}
 		}
 	}
 
@@ -231,6 +238,7 @@ public class DynamicRFCModelImporter {
 				try{
 					newClient.connect();
 					mJCOConnection = newClient;
+					mOwnClient = newClient;
 				}
 				catch( Exception e){
 					mLog.addWarningMessage("Creating a connection with Metamodel language <"+metaModelLanguage+"> failed." + "  Continuing with language <"+mJCOConnection.getLanguage()+">");
