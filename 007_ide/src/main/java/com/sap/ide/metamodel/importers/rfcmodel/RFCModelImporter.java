@@ -93,9 +93,13 @@ public class RFCModelImporter
 	 */
 	public Model doImport(String aPackageName, String aName, SourcePathIdentifier aSourcePathId, Class aProxyClass)
 	{
-		// Only the log is reset for each call. The collected classes, properties, relations and
-		// input/output pairs stay in the instance fields.
+		// The log and the collected classes, properties, relations and input/output pairs are
+		// reset for each call.
 		mLog.clear();
+		mClasses.clear();
+		mInputOutput.clear();
+		mRelations.clear();
+		mProperties.clear();
 		try
 		{
 			mModelPackage = aPackageName;
