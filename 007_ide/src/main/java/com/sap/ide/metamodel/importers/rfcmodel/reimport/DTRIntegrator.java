@@ -68,7 +68,7 @@ public class DTRIntegrator {
          // process check out, if required
          try {
              // Returns false only when the repository reports that the objects are not writable.
-             // If this call throws, the error is logged and the method still returns true.
+             // If this call throws, the error is logged and the method returns false.
              if(!RepositoryServices.checkWriteability(mRepositoryObjectList.getRepositoryObjects()))
                  return false;  
          } catch(Exception e) {
@@ -76,6 +76,7 @@ public class DTRIntegrator {
                  (dtrIntegratorClass == null ? (dtrIntegratorClass = loadClass("com.sap.ide.metamodel.importers.rfcmodel.reimport.DTRIntegrator")) : dtrIntegratorClass),
                  "checkWritability",
                  "Failed to check-out object" + e.getMessage(), e, false);	
+             return false;
          }
          return true;
     }
@@ -109,9 +110,12 @@ public class DTRIntegrator {
                  addToObjectsToBeCheckedOut(objects[1]);
              } 
          } catch(Exception e) {
-             // Every exception is swallowed here, so the caller's catch block for a single delta
+             // Every exception is logged here, so the caller's catch block for a single delta
              // is only reached by errors thrown outside this try.
-             LogError();
+             ServiceModelEditorPlugin.internalError(
+                 (dtrIntegratorClass == null ? (dtrIntegratorClass = loadClass("com.sap.ide.metamodel.importers.rfcmodel.reimport.DTRIntegrator")) : dtrIntegratorClass),
+                 "checkWritability",
+                 "Failed to check-out object" + e.getMessage(), e, false);
          }
      }
 
