@@ -220,8 +220,8 @@ public class DynamicRFCModelReimporter {
   }
 
   /**
-   * When ObjectFactory creation fails, the factory stays null. The resulting NullPointerException
-   * in the loop is not caught by the MetaDataAccessException handler.
+   * When ObjectFactory creation fails, the factory stays null. The method then returns an array of
+   * null entries without querying the backend.
    */
   public Rfm[] getRfmsImported() {
     JCO.Client theJCOConnection = R3Service.getInstance().getConnectionManager().getJCOClient();
@@ -233,6 +233,9 @@ public class DynamicRFCModelReimporter {
     }
 
     Rfm[] rfms = new Rfm[getRfcNamesImported().length];
+    if (null == theJCOObjectFactory) {
+      return rfms;
+    }
     // getRfcNamesImported scans the whole model on every call, so this loop rescans it for each
     // bound check and each element.
     for (int i = 0; i < getRfcNamesImported().length; i++) {
@@ -526,9 +529,12 @@ public class DynamicRFCModelReimporter {
 
   private DtLogicalDictionary getLogicalDictionary() {
     DtLogicalDictionary logicalDictionary = null;
+    if (null == mModel.getLogicalDictionary()) {
+      return null;
+    }
     try {
-      // This throws NullPointerException when the model has no logical dictionary; only
-      // LoadException is caught.
+      // A model without a logical dictionary yields null above; only LoadException is caught
+      // here.
       logicalDictionary = mOldDictionaryRoot.getLogicalDictionary(
           getDictionaryPackageName(mModel),
           ((MetamodelObject)mModel.getLogicalDictionary()).getName());
