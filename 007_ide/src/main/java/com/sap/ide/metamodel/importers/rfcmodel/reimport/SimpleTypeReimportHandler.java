@@ -229,8 +229,8 @@ public class SimpleTypeReimportHandler {
 		    er.setTranslateFlag(referenceType.getExternalRepresentation().getTranslateFlag());
 		    er.setUppercase(referenceType.getExternalRepresentation().getUppercase());
 		    	    
-			// These copy DB property and technical info from the new type onto itself, so they
-			// must run after the type is created and before it is returned.
+			// These copy DB property and technical info from the matching type of the second
+			// dictionary, so they must run after the type is created and before it is returned.
 			createDbProperty(newType);
 			createTechnicalInfo(newType);
 			
@@ -302,21 +302,36 @@ public class SimpleTypeReimportHandler {
 	}
 	
 	/**
-	 * Reads the technical info from the same type it creates it on, so whatever getTechnicalInfo()
-	 * returns after createTechnicalInfo() is copied back.
+	 * Reads the technical info from the type of the same name in the second dictionary and copies
+	 * it onto the technical info created on the given type.
 	 */
 	private void createTechnicalInfo(DtSimpleType simpleType) throws CreateException{
 		
+		DtSimpleType referenceType = getReferenceType(simpleType);
 		DtTechnicalInfo technicalInfo = simpleType.createTechnicalInfo();
-		technicalInfo.setWithClass(simpleType.getTechnicalInfo().getWithClass());
+		if (referenceType != null && referenceType.getTechnicalInfo() != null){
+			technicalInfo.setWithClass(referenceType.getTechnicalInfo().getWithClass());
+		}
+	}
+	
+	private DtSimpleType getReferenceType(DtSimpleType simpleType){
+		try{
+			return mSecondDictionaryRoot.getSimpleType(((MainDevelopmentObject)simpleType).getPackage(), ((MetamodelObject)simpleType).getName());
+		} catch (LoadException e){
+			mImportLog.addErrorMessage(e.getMessage());
+			return null;
+		}
 	}
 	
 	private void createDbProperty(DtSimpleType simpleType) throws CreateException {
 	    
+		DtSimpleType referenceType = getReferenceType(simpleType);
 		DtDbProperty dbProp = simpleType.createDbProperty();
-		dbProp.setDbDefault(simpleType.getDbProperty().getDbDefault());
-		dbProp.setJdbcTypeName(simpleType.getDbProperty().getJdbcTypeName());
-		dbProp.setNotNull(simpleType.getDbProperty().getNotNull());
+		if (referenceType != null && referenceType.getDbProperty() != null){
+			dbProp.setDbDefault(referenceType.getDbProperty().getDbDefault());
+			dbProp.setJdbcTypeName(referenceType.getDbProperty().getJdbcTypeName());
+			dbProp.setNotNull(referenceType.getDbProperty().getNotNull());
+		}
 	}
 	
 	
