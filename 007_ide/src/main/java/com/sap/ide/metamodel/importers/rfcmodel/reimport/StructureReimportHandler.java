@@ -162,7 +162,7 @@ public class StructureReimportHandler {
 				    // Simple types are reimported before structures, so it should be there after
 				    // an applied run. If it is missing, the field gets null.
 				    DtSimpleType referenceType = (DtSimpleType) referenceField.getReferencedType();
-				    newField.setReferencedType(mFirstDictionaryRoot.getSimpleType(((MainDevelopmentObject) referenceType).getPackage(), ((MetamodelObject) referenceType).getName()));
+				    if (null != referenceType) newField.setReferencedType(mFirstDictionaryRoot.getSimpleType(((MainDevelopmentObject) referenceType).getPackage(), ((MetamodelObject) referenceType).getName()));
 				} catch (LoadException e){
 					mImportLog.addErrorMessage(e.getMessage());
 				}
