@@ -72,9 +72,8 @@ public class TextPoolReimportHandler {
                             // on all other languages
                             for (int j = 0; j < newTranslatebleText.getLanguages().length; j++) {
                                 String lang = newTranslatebleText.getLanguages()[j];
-                                // Every language receives the same default-language string
-                                // returned by getText(), not a text for that language.
-                                oldTranslatableTexts[i].setText(lang, newTranslatebleText.getText());
+                                // Every language receives the reimported text for that language.
+                                oldTranslatableTexts[i].setText(lang, newTranslatebleText.getText(lang));
                             }
                         }
                     }
@@ -140,9 +139,8 @@ public class TextPoolReimportHandler {
                             // on all other languages
                             for (int j = 0; j < newTranslatebleText.getLanguages().length; j++) {
                                 String lang = newTranslatebleText.getLanguages()[j];
-                                // Each language is given the default text of the reimported entry,
-                                // not a text for that language.
-                                oldTranslatableTexts[i].setText(lang, newTranslatebleText.getText());
+                                // Each language is given the reimported entry's text for that language.
+                                oldTranslatableTexts[i].setText(lang, newTranslatebleText.getText(lang));
                             }
                         }
                     }
