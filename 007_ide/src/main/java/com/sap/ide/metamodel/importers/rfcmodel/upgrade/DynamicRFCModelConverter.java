@@ -46,6 +46,8 @@ public class DynamicRFCModelConverter {
     
     private Model mModel = null;
     
+    private String mProxyClassName = null;
+    
 	private WebDynproRoot mWebDynproRoot = null;
 	
     private DtDictionaryRoot mDictionaryRoot = null;
@@ -93,6 +95,10 @@ public class DynamicRFCModelConverter {
     	
     	mDictionaryRoot = theDictionaryRoot;
 
+    	// keep the proxy class name, because the settings are deleted below
+    	AbstractModelSetting proxySetting = (AbstractModelSetting) mModel.getSetting("proxyClassName");
+    	mProxyClassName = (null != proxySetting) ? proxySetting.getValue() : null;
+
     	// update model type and settings of the given model
     	UpdateModelTypeAndSettings(mModel);
     	
@@ -108,10 +114,9 @@ public class DynamicRFCModelConverter {
 	 * @return the new model
      */
     public Model convertToARFCModel() {
-        // The proxy class name has to be read before reImport(), because the constructor already
-        // deleted the model's settings and the old value would not otherwise be available
-        // afterwards; a missing setting causes a NullPointerException here.
-        String proxyClassNamePath = ((AbstractModelSetting)mModel.getSetting("proxyClassName")).getValue();
+        // The proxy class name was read in the constructor before the model's settings were
+        // deleted; a missing setting leaves it null.
+        String proxyClassNamePath = mProxyClassName;
         
         Model theNewModel = mDynamicRFCModelReimporter.reImport();
         
