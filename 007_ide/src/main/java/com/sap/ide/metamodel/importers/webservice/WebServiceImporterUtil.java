@@ -186,8 +186,7 @@ public class WebServiceImporterUtil
   public static void setReturnTypeOfMethod(DtDictionaryRoot ddicroot, Method method, String typeName) throws CreateException, LoadException
   {
     DevelopmentObject lType = WebServiceImporterUtil.getDDICBuiltInType(ddicroot, typeName);
-    // When the type is a DDIC built-in, the return type is left unchanged here, unlike
-    // setTypeOfProperty.
+    // When the type is a DDIC built-in, it becomes the return type, as in setTypeOfProperty.
     if (lType == null)
     {
       // class is not a ddic built-in type
@@ -203,6 +202,11 @@ public class WebServiceImporterUtil
       {
         ((Procedure) method).setReturnType(((Procedure) method).createNativeTypeAsJavaNativeType(typeName));
       }
+    }
+    else
+    {
+      // class is a built-in DDIC type
+      ((Procedure) method).setReturnType(lType);
     }
   }
 
