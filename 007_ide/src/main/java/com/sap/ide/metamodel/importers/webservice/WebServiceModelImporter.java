@@ -225,7 +225,7 @@ public class WebServiceModelImporter {
 	    		int colonpos = line.lastIndexOf('=');
 	    		if (colonpos == -1) {
 	    			// we only process lines having the form <prefix>.<count>=<value>
-	    			break;
+	    			continue;
 	    		}
 	    		String value = line.substring(colonpos+1);
 	    		// The index is the text between the last '.' before the '=' and the '='. For
