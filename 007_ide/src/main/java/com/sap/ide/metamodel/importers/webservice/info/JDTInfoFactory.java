@@ -116,10 +116,10 @@ public class JDTInfoFactory {
                   result.setArrayDimension(arrayDimensions);
               }
           } else {
-              // With the no-argument constructor classNamesITypes is null, so any non-primitive
-              // type throws a NullPointerException here. A name not in the table yields a TypeInfo
+              // With the no-argument constructor classNamesITypes is null, so no type is resolved
+              // here. A name not in the table yields a TypeInfo
               // without methods.
-              IType itype = (IType )classNamesITypes.get(classname);
+              IType itype = (classNamesITypes != null && classname != null) ? (IType )classNamesITypes.get(classname) : null;
               if (itype != null) {
                   result  = createTypeInfo(itype);
               } else {
