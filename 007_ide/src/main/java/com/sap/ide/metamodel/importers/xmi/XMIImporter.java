@@ -108,6 +108,7 @@ public class XMIImporter {
     	// The log is cleared on every call, so getImportLog only reports the latest import. The
     	// method is synchronized because each import replaces the importer's shared state fields.
     	mLog.clear();
+    	mModel = null;
     	try {
 	    	mSourcePathId = sourcePathId;
     		mModelPackage = modelPackage;
@@ -150,7 +151,7 @@ public class XMIImporter {
     	catch (Exception ex) {
     		mLog.addException(ex);
 			// Only a model created during this call and not yet saved is deleted on failure.
-			// mModel can also hold the model from an earlier call, which isNew guards against.
+			// mModel is reset at the start of each call, so it only holds a model from this call.
 			if (mModel != null && ((DevelopmentObject) mModel).isNew()) {
 				try {
 		    		mLog.addInfoMessage("newly created model has been discarded");
