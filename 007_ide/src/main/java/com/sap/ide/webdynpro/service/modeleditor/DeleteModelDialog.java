@@ -108,7 +108,8 @@ public class DeleteModelDialog extends MessageDialog {
                 ". All references to this model will be removed.");
 
           }
-        } else if (((MetamodelObject) mModel.getModelType()).getName().equals("WebService")) {
+        } else if ((mModel.getModelType() != null)
+          && ((MetamodelObject) mModel.getModelType()).getName().equals("WebService")) {
           String packageDeclaration = ((MainDevelopmentObject) mModel).getPackage();
           // A package "a.b" gives the folder path "a/b" shown in the note.
           String path = packageDeclaration.replace('.', '/');
