@@ -227,7 +227,7 @@ public final class RfcModelImportService {
                                 // example a/b/X_PortType.java becomes a.b.X_PortType.
                                 curJFileContent = curJFileContent.substring(0, curJFileContent.lastIndexOf(".java"));
                                 //replace folder seperators by dot
-                                curJFileContent = curJFileContent.replace(File.separatorChar, '.');
+                                curJFileContent = curJFileContent.replace('/', '.').replace(File.separatorChar, '.');
                                 // If several entries match, the last one read wins.
                                 proxyClassName = curJFileContent;
                             }
@@ -263,8 +263,9 @@ public final class RfcModelImportService {
                                 }
                             }
                             else {
-                                // Only a new file is created here; its parent directory must
-                                // already exist.
+                                // Only a new file is created here; missing parent folders are
+                                // created first.
+                                javaFile.getParentFile().mkdirs();
                                 if (!javaFile.createNewFile()) {
                                     ServiceModelEditorPlugin.internalError(rfcModelImportServiceClass == null ? (rfcModelImportServiceClass = classForName("com.sap.ide.webdynpro.service.modeleditor.RfcModelImportService")) : rfcModelImportServiceClass, "extractJavaFilesFromJar", "Failed to extract Java source files from JAR", null, false);
                                     return null;
@@ -273,14 +274,12 @@ public final class RfcModelImportService {
                             if (writeFile || overwrite) {
                                 oStream = new FileOutputStream(javaFile);
 
-                                // The buffer is sized from available(), which for jar entries may
-                                // not give the full entry length.
-                                byte[] temp = new byte[iStream.available()];
+                                // The entry is copied in chunks until the end of its stream.
+                                byte[] temp = new byte[4096];
 
-                                for (int p = 0; p < iStream.available(); p += iStream.read(temp, p, iStream.available() - p))
-                                    ;
+                                for (int n; (n = iStream.read(temp)) != -1;)
+                                    oStream.write(temp, 0, n);
 
-                                oStream.write(temp);
                                 oStream.flush();
                                 oStream.close();
                             }
