@@ -270,6 +270,7 @@ public class TextPool extends TextPoolBase {
 			case ERROR_MODEL_EXISTS                            : return "The model ''{0}'' already exists in package ''{1}''";
 			case ERROR_MODEL_RELATION_EXISTS                   : return "The model relation ''{0}'' already exists";
 			case ERROR_MODEL_CLASS_EXISTS                      : return "The model class ''{0}'' already exists";
+			case ERROR_MODEL_SOURCE_ROLE_EXISTS                : return "The source role ''{0}'' already exists";
 			case ERROR_MODEL_ROLE_EXISTS                       : return "The role ''{0}'' is already defined in another model relation";
 			case ERROR_DELETE                                  : return "Could not delete {0}";
 			case ERROR_CREATE                                  : return "Could not create {0}";
