@@ -165,11 +165,15 @@ public class ProxyGeneratorWrapper {
         String type;
         if (element.hasAttribute("type")) {
             String local = localName(element.getAttribute("type"));
-            type = SIMPLE_TYPES.containsKey(local) ? (String) SIMPLE_TYPES.get(local) : beanName(javaName(local));
+            type = SIMPLE_TYPES.containsKey(local) ? (String) SIMPLE_TYPES.get(local)
+                : mComplexTypes.containsKey(javaName(local)) ? beanName(javaName(local)) : "String";
         } else if (element.hasAttribute("element")) {
             Element referenced = (Element) mElements.get(localName(element.getAttribute("element")));
             type = referenced == null || !referenced.hasAttribute("type") ? beanName(javaName(localName(element.getAttribute("element"))))
                 : javaType(referenced);
+        } else if (element.hasAttribute("ref")) {
+            Element referenced = (Element) mElements.get(localName(element.getAttribute("ref")));
+            type = referenced == null ? "String" : javaType(referenced);
         } else if (!children(element, XSD, "complexType").isEmpty()) {
             type = beanName(javaName(element.getAttribute("name")));
         } else {
@@ -193,9 +197,13 @@ public class ProxyGeneratorWrapper {
         collect(complexType, "element", sequences);
         for (int i = 0; i < sequences.size(); i++) {
             Element field = (Element) sequences.get(i);
-            String name = field.getAttribute("name");
+            String name = field.hasAttribute("ref") ? localName(field.getAttribute("ref")) : field.getAttribute("name");
             String type = javaType(field);
             String property = javaName(name);
+            List inline = children(field, XSD, "complexType");
+            if (!inline.isEmpty()) {
+                writeBean(targetDir, path, pkg, property, (Element) inline.get(0), files);
+            }
             String variable = Character.toLowerCase(property.charAt(0)) + property.substring(1);
             fields.append("    private ").append(type).append(' ').append(variable).append(";\n");
             accessors.append("\n    public ").append(type).append(" get").append(property).append("() {\n        return ")
