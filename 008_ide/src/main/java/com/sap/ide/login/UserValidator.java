@@ -294,8 +294,13 @@ public class UserValidator {
         }
 
         if (error) {
-            MessageDialog.openError(new Shell(), "Error",
-                "Login process completed with errors.\nFor more information see error log.");
+            Display.getDefault().syncExec(new Runnable() {
+                @Override
+                public void run() {
+                    MessageDialog.openError(Display.getDefault().getActiveShell(), "Error",
+                        "Login process completed with errors.\nFor more information see error log.");
+                }
+            });
         }
         return step;
     }
