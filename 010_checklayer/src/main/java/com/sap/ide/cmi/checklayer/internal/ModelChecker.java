@@ -234,7 +234,7 @@ public final class ModelChecker implements IDevelopmentObjectChecker {
 						result.addEntry(ID_NAMESPACE_CONFIGURATION_MODEL_VERSIONABLE_MODELCLASS_MUST_NOT_BE_AGGREGATED,
 								relations[i], 0, relations[i], "modelRelation",							
 								Messages.getString("CommonModelChecklayerPlugin.ModelChecker.VersionableModelClassNotAggregatable_XMSG", 
-										new String[]{roles[1].getName(), roles[0].getModelClass().getName()}),
+										new String[]{roles[1].getName(), roles[0].hasModelClass() ? roles[0].getModelClass().getName() : ""}),
 								Messages.getString("CommonModelChecklayerPlugin.ModelChecker.DefineModelRelAsAssociation_XMSG"), null);
 
 					} else if (roles[1].getAggregate() && roles[0].hasModelClass() && ModelClassService.valueOfSettingAsBoolean(roles[0].getModelClass(), "isVersionable")) {
@@ -242,7 +242,7 @@ public final class ModelChecker implements IDevelopmentObjectChecker {
 						result.addEntry(ID_NAMESPACE_CONFIGURATION_MODEL_VERSIONABLE_MODELCLASS_MUST_NOT_BE_AGGREGATED,
 								relations[i], 0, relations[i], "modelRelation", 
 								Messages.getString("CommonModelChecklayerPlugin.ModelChecker.VersionableModelClassNotAggregatable_XMSG", 
-										new String[]{roles[0].getName(), roles[1].getModelClass().getName()}),
+										new String[]{roles[0].getName(), roles[1].hasModelClass() ? roles[1].getModelClass().getName() : ""}),
 								Messages.getString("CommonModelChecklayerPlugin.ModelChecker.DefineModelRelAsAssociation_XMSG"),
 								null);
 					}
