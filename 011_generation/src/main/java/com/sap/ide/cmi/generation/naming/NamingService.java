@@ -127,13 +127,13 @@ public class NamingService extends NamingServiceBase {
 		String lFileName = pFileName;
 		String lTemplateID = "";
 
-		// The mock check runs only for non-fallback types; a null type passes this test but then
-		// fails on the next line when hasModelSettingDefinition is called on it.
+		// The mock check runs only for non-fallback types; a null type passes this test and
+		// selects the default template.
 		if (pModelType == null || !GenerationService.isFallbackGeneration(pModelType)) {
 
 			// check if the template with a test mode (e.g. Mock template) has to
 			// be loaded
-			if (pModelType.hasModelSettingDefinition("testMode") && pModel.getSetting("testMode") != null
+			if (pModelType != null && pModelType.hasModelSettingDefinition("testMode") && pModel.getSetting("testMode") != null
 					&& pModel.getSetting("testMode").getValue().equals("true")
 					&& System.getProperty("eclipseDCEnv") != null
 					&& System.getProperty("eclipseDCEnv").equals("true")) {
@@ -251,12 +251,11 @@ public class NamingService extends NamingServiceBase {
 
 		String lTemplateID = "";
 
-		// Same rule as for models, but a null model type fails with a NullPointerException in the
-		// mock check below.
+		// Same rule as for models; a null model type selects the default class template.
 		if ( pModelType == null || !GenerationService.isFallbackGeneration(pModelType)) {
 			// check if the template with a test mode (e.g. Mock template) has to
 			// be loaded
-			if (pModelType.hasModelSettingDefinition("testMode") && pModel.getSetting("testMode") != null
+			if (pModelType != null && pModelType.hasModelSettingDefinition("testMode") && pModel.getSetting("testMode") != null
 					&& pModel.getSetting("testMode").getValue().equals("true")
 					&& System.getProperty("eclipseDCEnv") != null
 					&& System.getProperty("eclipseDCEnv").equals("true")) {
