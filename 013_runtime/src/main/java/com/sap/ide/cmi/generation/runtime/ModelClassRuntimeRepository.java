@@ -187,13 +187,13 @@ public class ModelClassRuntimeRepository extends CompiledTemplateBase {
 		print( "  model = " );
 		print( model.getQualifiedName() );
 		print( ".class" );
-		// modelSuperClass is assigned only in the non-interface branch, so for an interface with a
-		// super class this would dereference null.
+		// modelSuperClass is assigned only in the non-interface branch, so the super class is read
+		// from the model class here.
 		if ( modelClass.hasSuperClass() ) {
 		print( "," );
 		nl();
 		print( "  superClass = " );
-		print( modelSuperClass.getQualifiedName() );
+		print( ((ModelClass)modelClass.getSuperClass()).getQualifiedName() );
 		print( ".class" );
 		}
 		if ( isMRO ) {
