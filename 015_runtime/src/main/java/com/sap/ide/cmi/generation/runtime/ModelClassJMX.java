@@ -1398,7 +1398,9 @@ public class ModelClassJMX extends CompiledTemplateBase {
 					nl();
 					// A to-one role is read as nested CompositeData and wrapped in the related
 					// type's Impl on every call, so two calls return two distinct wrapper objects.
-					print("      return new ");
+					print("      return getDataForRead().get(\"");
+					print(role.getName());
+					print("\") == null ? null : new ");
 					print(roleType);
 					print(".Impl((javax.management.openmbean.CompositeData) getDataForRead().get(\"");
 					print(role.getName());
@@ -1437,6 +1439,12 @@ public class ModelClassJMX extends CompiledTemplateBase {
 					print("      javax.management.openmbean.CompositeData[] cDataArray = (javax.management.openmbean.CompositeData[]) getDataForRead().get(\"");
 					print(role.getName());
 					print("\");");
+					nl();
+					print("      if (cDataArray == null) {");
+					nl();
+					print("        return new java.util.ArrayList();");
+					nl();
+					print("      }");
 					nl();
 					print("      java.util.List resultList = new java.util.ArrayList(cDataArray.length);");
 					nl();
@@ -1487,6 +1495,14 @@ public class ModelClassJMX extends CompiledTemplateBase {
 					print("      javax.management.openmbean.CompositeData[] cDataArray = (javax.management.openmbean.CompositeData[]) getDataForRead().get(\"");
 					print(role.getName());
 					print("\");");
+					nl();
+					print("      if (cDataArray == null) {");
+					nl();
+					print("        return new ");
+					print(roleType);
+					print("[0];");
+					nl();
+					print("      }");
 					nl();
 					print("      ");
 					print(roleType);
