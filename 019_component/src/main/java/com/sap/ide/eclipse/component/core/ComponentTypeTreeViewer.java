@@ -480,9 +480,14 @@ public class ComponentTypeTreeViewer extends TreeViewer {
         Element node = (Element) element;
         String imagePath = node.getAttribute("icon");
         if (imagePath != null && imagePath.length() > 0) {
-          // A new image is created on each call rather than taken from the registry.
-          return SapIdeUtilImages.createImageFromIconsDirectory(ComponentProviderPlugin.PLUGIN_ID,
-              imagePath);
+          // Images are shared through the plugin registry, keyed by icon path.
+          Image image = myImageRegistry.getImage(imagePath);
+          if (image == null) {
+            myImageRegistry.put(imagePath,
+                SapIdeUtilImages.getImageDescriptorFromIconsDirectory(ComponentProviderPlugin.PLUGIN_ID, imagePath));
+            image = myImageRegistry.getImage(imagePath);
+          }
+          return image;
         }
       }
       return ComponentCategoryImage.getImage("Development Component");
