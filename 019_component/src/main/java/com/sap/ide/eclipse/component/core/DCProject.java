@@ -256,11 +256,12 @@ public class DCProject extends PlatformObject implements IProjectNature, IDCExte
             if (commands[i].getBuilderName().equals(builderID)) {
                 // Only the first command with a matching builder name is removed, e.g. removing
                 // index 1 of 3 commands copies index 0 and then index 2 into a 2-element array.
-                // The description is changed but not written back to the project here.
+                // The changed description is written back to the project here.
                 ICommand[] newCommands = new ICommand[commands.length - 1];
                 System.arraycopy(commands, 0, newCommands, 0, i);
                 System.arraycopy(commands, i + 1, newCommands, i, commands.length - i - 1);
                 description.setBuildSpec(newCommands);
+                getProject().setDescription(description, null);
                 return;
             }
         }
