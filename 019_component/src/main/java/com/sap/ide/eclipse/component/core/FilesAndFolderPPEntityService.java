@@ -49,6 +49,7 @@ public class FilesAndFolderPPEntityService implements IPPEntityServiceExtension 
 
   public void setProject(IProject aProject) {
     theProject = aProject;
+    theDC = null;
   }
 
   /**
@@ -145,7 +146,6 @@ public class FilesAndFolderPPEntityService implements IPPEntityServiceExtension 
           IFolder aTopFolder = theProject.getFolder((String) anIter.next());
           // .java files in package folders are left out
           ArrayList aList = buildFileEntities(aTopFolder, aTopFolder, ".java");
-          theFilesEntitiesList.addAll(aList);
           addWithoutDublicates(tempFilesMap, aList);
         }
       }
