@@ -115,9 +115,11 @@ public class JDTPPEntityService implements IPPEntityServiceExtension {
    * @param aProject represents the project resource to be processed
    */
   public void setProject(IProject aProject) {
-    // Changing the project does not reset theJavaDCProject or theDC already cached by init, so
-    // they keep pointing to the previous project.
+    // Changing the project resets theJavaDCProject and theDC cached by init, so they are resolved
+    // again for the new project.
     theProject = aProject;
+    theJavaDCProject = null;
+    theDC = null;
   }
 
   /**
