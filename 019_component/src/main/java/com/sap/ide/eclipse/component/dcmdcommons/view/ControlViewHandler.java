@@ -265,8 +265,8 @@ public abstract class ControlViewHandler implements IControlView,
         helpShellBounds.x = position.x - helpShellBounds.width;
         helpShellBounds.y = position.y;
 
+        helpShellBounds.height = helpShell.computeSize(HELP_SHELL_WIDTH, SWT.DEFAULT).y;
         helpShell.setBounds(helpShellBounds);
-        helpShell.pack();
 
         helpShell.setVisible(true);
     }
