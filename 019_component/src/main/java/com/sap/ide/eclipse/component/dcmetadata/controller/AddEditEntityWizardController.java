@@ -1976,9 +1976,9 @@ public class AddEditEntityWizardController implements IWizardController {
                 Entity theEntitySelection =
                     getEntitySelectionInstance(EntitySubType.SOURCE);
 
-                // Unlike the CLASS branch, this checks the path rather than the subtype entity. As
-                // a result, a null entity can reach addToPPEntitiesList.
-                if (flag == true && theEntityPathSelection != null) {
+                // As in the CLASS branch, this checks the subtype entity, so only a real entity
+                // reaches addToPPEntitiesList.
+                if (flag == true && theEntitySelection != null) {
 
                     addToPPEntitiesList(theEntitySelection,EntitySubType.SOURCE);
 
