@@ -1108,7 +1108,10 @@ public class DCModel implements IDCModel {
 		List theListOfDependencies;
 		// The passed dependency is removed first, so an edit that keeps the same reference does
 		// not meet an equal entry already in the list. This removal is written out and fires its
-		// own change event even when the later check fails.
+		// own change event; when the later check fails the removed entry is put back.
+		theListOfDependencies = getDevelopmentComponent().getDependencies();
+		int theRemovedIndex = theListOfDependencies.lastIndexOf(pDependencyDO);
+		Object theRemovedDependency = (theRemovedIndex != -1) ? theListOfDependencies.get(theRemovedIndex) : null;
 		removeDependency(pDependencyDO);
 		Dependency dependency = createDependencyFromDO(pDependencyDO);
 		
@@ -1118,10 +1121,14 @@ public class DCModel implements IDCModel {
 
 			theListOfDependencies = getDevelopmentComponent().getDependencies();
 			// Any equal entry is removed before the set, so the edited dependency appears only
-			// once. Removing shifts later entries, so pIndex now refers to the list after removal
-			// and can be out of range when it was the last index.
+			// once. The earlier removal shifted later entries, so the position is adjusted to it.
 			theListOfDependencies.remove(dependency);
-			theListOfDependencies.set(pIndex, dependency);
+			if (theRemovedIndex == pIndex) {
+				theListOfDependencies.add(pIndex, dependency);
+			}
+			else {
+				theListOfDependencies.set((theRemovedIndex != -1 && theRemovedIndex < pIndex) ? pIndex - 1 : pIndex, dependency);
+			}
 			try {
 				theProxy.serializeDefinition();
 			}
@@ -1132,9 +1139,19 @@ public class DCModel implements IDCModel {
 		}
 		else {
 			theListOfDependencies = getDevelopmentComponent().getDependencies();
-			// On a failed check, any equal entry that ended up in the list is taken out again. The
-			// dependency removed at the start is not put back.
+			// On a failed check, any equal entry that ended up in the list is taken out again and
+			// the dependency removed at the start is put back.
 			theListOfDependencies.remove(dependency);
+			if (theRemovedDependency != null) {
+				theListOfDependencies.add(theRemovedIndex, theRemovedDependency);
+				try {
+					theProxy.serializeDefinition();
+				}
+				catch (DevConfigException e) {
+					Util.logException(theTracer, e);
+				}
+				fireModelChange(new ModelChangeEvent(this));
+			}
 		}
 
 		return result;
