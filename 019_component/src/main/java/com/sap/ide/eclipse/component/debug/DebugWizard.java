@@ -195,8 +195,9 @@ public class DebugWizard extends Wizard implements IImportWizard {
 				is = new BufferedInputStream(zipfile.getInputStream(entry));
 				int count;
 				byte data[] = new byte[BUFFER];
-				// Parent folders are not created for file entries, so an archive with no explicit
-				// directory entries fails here.
+				// Parent folders are created for file entries, so an archive with no explicit
+				// directory entries is unpacked as well.
+				new File(goalPath+entry.getName()).getParentFile().mkdirs();
 				FileOutputStream fos = new FileOutputStream(goalPath+entry.getName());
 				dest = new BufferedOutputStream(fos, BUFFER);
 				while ((count = is.read(data, 0, BUFFER)) != -1) {
