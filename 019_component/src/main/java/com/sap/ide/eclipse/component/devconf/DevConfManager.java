@@ -395,7 +395,8 @@ public class DevConfManager {
         IDevelopmentConfiguration conf = null;
         for (int i = 0; i < fileList.length; i++) {
         	if (fileList[i].isDirectory()) {
-                if ( (Arrays.asList(fileList[i].list()).contains(".confdef"))) {
+                String[] subFiles = fileList[i].list();
+                if (subFiles != null && (Arrays.asList(subFiles).contains(".confdef"))) {
                     String rootFolder = new StringBuffer().append(fileList[i].toString()).append(File.separator).toString();
                     conf = null;
                     monitor.subTask(new StringBuffer().append("Initializing of Development Configuration from Folder ").append(fileList[i].getName()).toString());
