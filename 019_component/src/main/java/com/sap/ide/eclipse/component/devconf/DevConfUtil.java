@@ -141,7 +141,11 @@ public static InputStream getComponentTypeXMLDefinition() throws IOException {
                 try {
 
                     BufferedReader reader = new BufferedReader(new FileReader(file));
-                    value = reader.readLine();
+                    try {
+                        value = reader.readLine();
+                    } finally {
+                        reader.close();
+                    }
                 } catch (FileNotFoundException e) {
                     Util.logException(theTracer, e);
                 } catch (IOException e) {
