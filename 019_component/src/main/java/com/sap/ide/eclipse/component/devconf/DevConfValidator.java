@@ -260,7 +260,7 @@ public class DevConfValidator implements IValidityCheckerWithProgress {
 	    	}
 
     		//put result o message stack on the dialog
-    		if (buildResult == 0){
+    		if (buildResult == 0 && status.getSeverity() == 0){
     			atLeastOneOK =true;
     		}else{
     			// This is set directly rather than through updateStstusData, so it also overrides
