@@ -162,7 +162,11 @@ public class ReimportDevConfigCommand {
 
               } catch (IOException e) {
                   // On a read error _stream stays null, so a later call fetches the source again.
-                  return null;
+                  throw new CoreException(new Status(IStatus.ERROR,
+                          "com.sap.ide.eclipse.component.provider",
+                          IStatus.OK,
+                          "Reading of Development Configuration failed",
+                          e));
               }
               _stream = new ByteArrayInputStream(byteArrOut.toByteArray());
           }
