@@ -38,7 +38,10 @@ public class ComponentDeltaTreeProvider extends AbstractComponentProvider implem
 	    return null;
 	}
 	// get the delta map for this model
-	HashMap deltaMap = (HashMap) deltaMaps.get(getModel().getUniqueName());
+	HashMap deltaMap;
+	synchronized (deltaMaps) {
+	    deltaMap = (HashMap) deltaMaps.get(getModel().getUniqueName());
+	}
 	if (deltaMap == null) {
 	    return null;
 	}
@@ -147,11 +150,14 @@ public class ComponentDeltaTreeProvider extends AbstractComponentProvider implem
 	// get the delta map for this model
 	Model model = element.getModel();
 	UniqueName modUin = model.getUniqueName();
-	// The outer map is read and filled without a lock; only the per-model maps are synchronized.
-	HashMap deltaMap = (HashMap) deltaMaps.get(modUin);
-	if (deltaMap == null) {
-	    deltaMap = new HashMap();
-	    deltaMaps.put(modUin, deltaMap);
+	// The outer map is read and filled under its own lock; the per-model maps are synchronized too.
+	HashMap deltaMap;
+	synchronized (deltaMaps) {
+	    deltaMap = (HashMap) deltaMaps.get(modUin);
+	    if (deltaMap == null) {
+		deltaMap = new HashMap();
+		deltaMaps.put(modUin, deltaMap);
+	    }
 	}
 
 	// get the delta node for this element
