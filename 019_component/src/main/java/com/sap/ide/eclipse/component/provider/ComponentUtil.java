@@ -189,19 +189,18 @@ public class ComponentUtil {
 	}
 	
 	/**
-	 * The comparison uses ==, so only interned strings such as literals match. A state passed as
-	 * "active" built at run time falls through and gives false. Any state other than the two
-	 * literals also gives false.
+	 * The comparison uses equals, so strings built at run time match as well as literals. Any
+	 * state other than the two literals gives false.
 	 */
 	public static boolean isSameState(IDevelopmentComponentNode dcNode, String state){
 		boolean ret = false;
-		if(state == "active"){
+		if("active".equals(state)){
 			ret = true;
 			if(dcNode.isSynchedAsInActiveSource())
 				ret = false;
 		}
 			
-		else if (state == "inactive"){
+		else if ("inactive".equals(state)){
 			ret = true;
 			if(dcNode.isSynchedAsArchives()||dcNode.isSynchedAsActiveSource())
 				ret = false;
