@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -44,7 +43,7 @@ public class DCFolderFileProvider  extends AbstractComponentProvider implements 
 		String state = ComponentUtil.getEntityState(parent);
 		ComponentProviderPlugin plugin = ComponentProviderPlugin.getPlugin();
 		Shell shell = plugin.getMyShell();
-		shell.setCursor(new Cursor(shell.getDisplay(),SWT.CURSOR_WAIT));
+		shell.setCursor(shell.getDisplay().getSystemCursor(SWT.CURSOR_WAIT));
 		Object obj = ObjectUtil.getComponentObject(parent);
 		try {
 			// A DC prefers its repository root folder and registers listeners on it. It falls back
