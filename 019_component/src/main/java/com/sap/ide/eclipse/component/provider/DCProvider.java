@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.widgets.Shell;
 
 public class DCProvider extends AbstractComponentProvider implements ChildrenProvider { 
@@ -48,7 +47,7 @@ public class DCProvider extends AbstractComponentProvider implements ChildrenPro
 
 		// Display and change cursor
 		Shell shell = ComponentProviderPlugin.getPlugin().getMyShell();
-		shell.setCursor(new Cursor (shell.getDisplay(), SWT.CURSOR_WAIT));
+		shell.setCursor(shell.getDisplay().getSystemCursor(SWT.CURSOR_WAIT));
 		Object object = ObjectUtil.getComponentObject(parent);
 		if(object instanceof ICompartmentNode){
 			compNode = (ICompartmentNode)object;
