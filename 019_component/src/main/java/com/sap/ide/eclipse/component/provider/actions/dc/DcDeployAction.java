@@ -214,9 +214,14 @@ public class DcDeployAction extends AbstractDCMultiProjectAction implements IWor
                         // shared, not copied.
                         SDMManager.getInstance().deployArchivesAsync(files, theTracer);
                     } catch (Exception x) {
-                        UserDialog.openError(Display.getDefault().getActiveShell(), "Could not deploy successfully",
-                                "The deployment of the archive failed with an exception!\n(" + x.getMessage() + ")"
-                                        + "\nCheck the error log for further informations.");
+                        final String message = x.getMessage();
+                        Display.getDefault().asyncExec(new Runnable() {
+                            public void run() {
+                                UserDialog.openError(Display.getDefault().getActiveShell(), "Could not deploy successfully",
+                                        "The deployment of the archive failed with an exception!\n(" + message + ")"
+                                                + "\nCheck the error log for further informations.");
+                            }
+                        });
                     }
 
                 }
