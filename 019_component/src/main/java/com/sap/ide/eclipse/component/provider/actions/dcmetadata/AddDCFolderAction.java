@@ -44,9 +44,11 @@ public abstract class AddDCFolderAction  extends ModifyDCAction {
 		if (dialog.open() == SelectionDialog.OK) {
 			Object[] elements = dialog.getResult();
 
-			// With OK, multiple selection off and the folder-only filter, the result holds exactly
+			// With OK, multiple selection off and the folder-only filter, the result holds at most
 			// one IFolder.
-			result = (IFolder) elements[0];
+			if (elements.length > 0) {
+				result = (IFolder) elements[0];
+			}
 		}
 
 		return result;
