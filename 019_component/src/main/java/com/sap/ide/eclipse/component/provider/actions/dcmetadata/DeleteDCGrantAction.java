@@ -58,9 +58,9 @@ public class DeleteDCGrantAction extends ModifyDCAction {
 				getMessageUtil().getString("Dialog.Message.Removing.Grant"),		
 				MessageDialog.WARNING, new String[] { "Okay", "Cancel" }, 0);		
 		int aReturn = aDialog.open();
-		// Button index 1 is "Cancel"; anything else, including closing the dialog, proceeds with
+		// Button index 0 is "Okay"; anything else, including closing the dialog, cancels the
 		// removal.
-		if (aReturn == 1) {
+		if (aReturn != 0) {
 			return;
 		}
 		ComponentReference theComRef = (ComponentReference) aCompRef;
