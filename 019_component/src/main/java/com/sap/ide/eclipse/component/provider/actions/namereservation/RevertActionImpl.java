@@ -93,7 +93,7 @@ public class RevertActionImpl extends Action {
 
 		// get AllocationState of the package
 		try {
-			// If the state cannot be read, it stays null, no revert is sent, and the file is only
+			// If the name is not found, the state stays null, no revert is sent, and the file is only
 			// refreshed.
 			state = nameAlloc.getAllocationState("SAP_DesignTimePackage", flatName);
 		} catch(CommunicationFailureException exc) {
@@ -101,6 +101,11 @@ public class RevertActionImpl extends Action {
 								 3,
 								 "Getting package Allocation State failed",
 								 exc);
+			Util.showException(exc, 
+								"Error", 
+								ComponentProviderMessages.getString("nameReservation.error"),
+								shell);
+			return;
 		} catch(NameNotFoundException exn) {
 			Util.logExceptionMessage(theTracer,
 					 3,
