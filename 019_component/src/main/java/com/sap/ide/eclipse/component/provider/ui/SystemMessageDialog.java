@@ -197,8 +197,9 @@ public class SystemMessageDialog extends MessageDialog {
                     case 0:
                         return (mess.getTitle() != null) ? mess.getTitle() : "unknown";
                     case 1:
-                        // No null check is made on the time here, unlike title and author.
-                        return DateFormat.getDateTimeInstance().format(mess.getModificationTime());
+                        // A missing time is shown as an empty string, like a missing author.
+                        return (mess.getModificationTime() != null)
+                                ? DateFormat.getDateTimeInstance().format(mess.getModificationTime()) : "";
                     case 2:
                         return (mess.getAuthorName() != null) ? mess.getAuthorName() : "";
                     default:
@@ -256,7 +257,8 @@ public class SystemMessageDialog extends MessageDialog {
                    if (element instanceof CMSSystemMessage) {
                        CMSSystemMessage msg = (CMSSystemMessage)element;
                        String title = msg.getTitle() + "\n";
-                       title = title + DateFormat.getDateTimeInstance().format(msg.getModificationTime()) + "\n";
+                       if (msg.getModificationTime() != null)
+                           title = title + DateFormat.getDateTimeInstance().format(msg.getModificationTime()) + "\n";
                        // The Author line appears when either the name or the ID is present, e.g. a
                        // missing name with ID "u1" gives "Author:  (u1)".
                        if ((msg.getAuthorName() != null) || (msg.getAuthorID() != null)) {
@@ -339,7 +341,8 @@ public class SystemMessageDialog extends MessageDialog {
                 // would throw here.
                 CMSSystemMessage msg2 = (CMSSystemMessage)e2;
                 if (msg1.getModificationTime() != null) {
-                    return msg1.getModificationTime().compareTo(msg2.getModificationTime());
+                    return (msg2.getModificationTime() != null)
+                            ? msg1.getModificationTime().compareTo(msg2.getModificationTime()) : -1;
                 } 
             }
             // Fallback for unknown types and for messages without a time, so such elements sort
