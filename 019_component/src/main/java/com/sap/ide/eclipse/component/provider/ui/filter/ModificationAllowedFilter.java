@@ -27,8 +27,8 @@ public class ModificationAllowedFilter extends YesManFilter {
                 if (cn.modificationAllowed()) return true; 
             }
             else
-                if (e instanceof ISoftwareComponentNode) {
-                    ISoftwareComponentNode cn = (ISoftwareComponentNode)e;
+                if (co instanceof ISoftwareComponentNode) {
+                    ISoftwareComponentNode cn = (ISoftwareComponentNode)co;
                     if (cn.modificationAllowed()) return true; 
                 }                
         }
