@@ -42,11 +42,12 @@ public class DCMetaDataSorter  extends ViewerSorter
 	    String sd1 = element1.getUniqueName().getSubDomain();
 	    String sd2 = element2.getUniqueName().getSubDomain();
 	    
-	    // When both elements are folders the first argument wins, so two folders compare as -1 in
-	    // both directions and their relative order is not stable.
-	    if (sd1.equals("com.sap.ide.eclipse.component.DCMetaData.Folder")) { //$NON-NLS-1$
+	    // When both elements are folders they compare as equal.
+	    boolean folder1 = sd1.equals("com.sap.ide.eclipse.component.DCMetaData.Folder"); //$NON-NLS-1$
+	    boolean folder2 = sd2.equals("com.sap.ide.eclipse.component.DCMetaData.Folder"); //$NON-NLS-1$
+	    if (folder1 && !folder2) {
 		ret = -1;
-	    } else if (sd2.equals("com.sap.ide.eclipse.component.DCMetaData.Folder")) { //$NON-NLS-1$
+	    } else if (folder2 && !folder1) {
 		ret = 1;
 	    }
 	}
