@@ -252,7 +252,7 @@ public class BuildVariantPage extends WizardPage {
         }
 
         // Fetch the Collection of compartments in the development configuration
-        Collection nodes = config.getCompartments().values();
+        Collection nodes = config.getCompartments() != null ? config.getCompartments().values() : null;
 
         // Check that the development configuration actually contains compartments.
         if (nodes != null) {
