@@ -432,7 +432,10 @@ public class DCDefinitionPage extends WizardPage implements DCController.ChangeL
 		if (changeFlag) {
 		    IStatus status = controller.validate();
 			if (!status.isOK()) {
-			    updateStatus(status.getMessage());
+			    updateStatus(status.getSeverity() == IStatus.ERROR ? status.getMessage() : null);
+			    if (status.getSeverity() == IStatus.WARNING) {
+			        setMessage(status.getMessage(), WARNING);
+			    }
 			}
 		}
 		
