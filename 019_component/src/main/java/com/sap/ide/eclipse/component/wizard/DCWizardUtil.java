@@ -1012,9 +1012,9 @@ public class DCWizardUtil {
 		PropertyElement pe = null;
 		Property p = dc.getProperty("localization", "http://xml.sap.com/2003/06/Localization");
 		if (p != null) pe = ((PropertyElement) p).getChild("originalLocale");
-		// setProperty is called with buildVariant even when it could not be determined, so a null
-		// variant reaches Properties here.
-		props.setProperty("DCBuildVariant", buildVariant);
+		// DCBuildVariant is only set when the build variant could be determined.
+		if (buildVariant != null)
+			props.setProperty("DCBuildVariant", buildVariant);
 		if (pe != null)
 			props.put("DCLanguage", pe.getValue());
 		List list = dc.getPackageFolders();
