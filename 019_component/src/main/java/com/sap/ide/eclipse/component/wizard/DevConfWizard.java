@@ -123,10 +123,11 @@ public class DevConfWizard extends Wizard implements IImportWizard {
 				return _stream;
 			} catch (CoreException e) {
 				theTracer.error("get Input Stream failed", e); //$NON-NLS-1$
+				Util.showException(e, "Error", "Getting Input Stream failed", getShell()); //$NON-NLS-1$
+				return null;
 			}
 		}
-		// This is reached when there is no command, or when the command's stream failed; in the
-		// second case loadDevConfPage is null because addPages only creates it without a command.
+		// This is reached only when there is no command, so addPages has created loadDevConfPage.
 		InputStream source = null;
 		String fileName = loadDevConfPage.getDevConfFile();
 
@@ -409,7 +410,7 @@ public class DevConfWizard extends Wizard implements IImportWizard {
 
 			// The root counts as an existing configuration only if it contains a ".confdef" entry;
 			// any other content is imported over.
-			if (file.exists() && Arrays.asList(file.list()).contains(".confdef")) {
+			if (file.exists() && file.list() != null && Arrays.asList(file.list()).contains(".confdef")) {
 				//configuration exist, user decide whether configuration should be replaced
 				if (!MessageDialog.openConfirm(getShell(), ComponentProviderMessages
 						.getString("OverwriteErrorTitle"), ComponentProviderMessages.format("OverwriteErrorMessage",
