@@ -125,6 +125,7 @@ public class LoadDevConfPage extends WizardPage {
 					else {
 						tableViewer.setInput(getInputRoot(null));
 					}
+					dialogChanged();
 				}
 			});
 
