@@ -483,6 +483,8 @@ public class NewDbContentWizard extends BasicNewResourceWizard implements IExecu
 					{
 						throw new InvocationTargetException( e );
 					}
+					newProject = null;
+					return false;
 				}
 				// Refresh project structure in Project Explorer
 				try
