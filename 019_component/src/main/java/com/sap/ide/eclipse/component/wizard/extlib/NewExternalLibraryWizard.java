@@ -87,7 +87,7 @@ public class NewExternalLibraryWizard extends NewDbContentWizard {
 				IStatus status = controller.fillProject(newProject, props,
 						startWizard.getActivity(), progressMonitor);
 
-				// On an error status the new project is deleted, but execution continues to the
+				// On an error status the new project is deleted and the wizard stops before the
 				// refresh and DTR steps.
 				if (status.getSeverity() == IStatus.ERROR) {
 
@@ -98,6 +98,8 @@ public class NewExternalLibraryWizard extends NewDbContentWizard {
 						// and returns false.
 						throw new InvocationTargetException(e);
 					}
+					newProject = null;
+					return false;
 				}
 				try {
 					controller.getProject().refreshLocal(IResource.DEPTH_INFINITE,
