@@ -497,7 +497,8 @@ public class NewProjectWizard extends NewElementWizard implements
 				}
 				commandsNumber++;
 			}
-		} else if ((packageFolder == null) || (packageFolder.isEmpty())) {
+		}
+		if ((packageFolder == null) || (packageFolder.isEmpty())) {
 			packageFolder = new ArrayList();
 			String newFolder = "src/packages";
 			packageFolder.add(newFolder);
