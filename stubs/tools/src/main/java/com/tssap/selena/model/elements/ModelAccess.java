@@ -105,6 +105,11 @@ public final class ModelAccess {
     }
   }
 
+  public static void removeModelAccessListener(ModelAccessListener listener) {
+    synchronized (LISTENERS) {
+      LISTENERS.remove(listener);
+    }
+  }
 
   private static List<ModelAccessListener> listeners() {
     synchronized (LISTENERS) {

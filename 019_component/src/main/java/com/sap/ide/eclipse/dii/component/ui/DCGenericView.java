@@ -43,6 +43,8 @@ public abstract class DCGenericView extends AbstractDCView {
 
     private Action refreshAction;
 
+    private ModelAccessListener modelAccessListener;
+
     protected abstract void initFilter();
 
     public abstract ILabelProviderContainer getLabelProviderContainer();
@@ -65,7 +67,7 @@ public abstract class DCGenericView extends AbstractDCView {
         menuFactory.getPathProviderManager().addPathProvider(new ContextDependentPathProvider(false));
         treeViewer.setContextMenu(new DynamicContextMenu(menuFactory, null));
         // the configurations read at start-up or imported later, and new DC projects, change the roots
-        ModelAccess.addModelAccessListener(new ModelAccessListener() {
+        modelAccessListener = new ModelAccessListener() {
             public void modelCreated(ModelAccessEvent event) {
                 refreshLater();
             }
@@ -73,8 +75,17 @@ public abstract class DCGenericView extends AbstractDCView {
             public void modelRemoved(ModelAccessEvent event) {
                 refreshLater();
             }
-        });
+        };
+        ModelAccess.addModelAccessListener(modelAccessListener);
         getSite().setSelectionProvider(treeViewer.getTreeViewer());
+    }
+
+    public void dispose() {
+        if (modelAccessListener != null) {
+            ModelAccess.removeModelAccessListener(modelAccessListener);
+            modelAccessListener = null;
+        }
+        super.dispose();
     }
 
     /** Adds the view's actions to its tool bar. */
