@@ -159,8 +159,9 @@ public class WebServiceServices {
      */
     public static void setSoapAction(WebService _webService, String _operationName, String _soapActionValue) {
     	try {
-        	// getSoapAction can return null here, which would throw NullPointerException.
-        	if (getSoapAction(_webService, _operationName).equals(_soapActionValue))
+        	// getSoapAction can return null here.
+        	String currentSoapAction = getSoapAction(_webService, _operationName);
+        	if (currentSoapAction == null ? _soapActionValue == null : currentSoapAction.equals(_soapActionValue))
         		return;
         	
         	if (!canSetSoapAction(_webService, _operationName, _soapActionValue))
