@@ -190,8 +190,11 @@ public class RTMDtoDTMD_AllParts {
 						// try to find a web service
 						ws = wsRoot.getWebService(wsPackage,wsName);
 						// Resolved through the interface id of the binding; getService returns
-						// null when no service has an interface description with that name.
+						// null when no service has an interface description with that name; such a binding is skipped.
 						Service serv = getService(bindingDataArray[j].getInterfaceId());
+						if (serv == null) {
+							continue;
+						}
 						// If no web service was found create one
 						if (ws == null) {
 							IWebServiceCreationService s = WebServiceServiceFactory.createWebService(serv, new MdoIdentifier(wsPackage, rtServices[i].getName()));
