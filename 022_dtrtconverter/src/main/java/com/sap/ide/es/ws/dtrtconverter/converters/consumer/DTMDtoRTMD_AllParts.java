@@ -220,17 +220,23 @@ public class DTMDtoRTMD_AllParts
 		
 		//Create ws-clients-j2ee-engine.xml
 	    File WebserviceJ2EEFile = new File(wsClientsJ2EEFileName);
-		// Failure to write the descriptor is only printed, so convert still returns normally after
+		// Failure to write the descriptor is printed and passed on to the caller, after
 		// the per-collection files are saved.
+		FileWriter fwr = null;
 		try
 		{
-		    FileWriter fwr = new FileWriter(WebserviceJ2EEFile);
+		    fwr = new FileWriter(WebserviceJ2EEFile);
 		    fwr.write(newWSClientsJ2EE);
-		    fwr.close();            
 		} 
 		catch (IOException e)
 		{			
 			e.printStackTrace();
+			throw e;
+		}
+		finally
+		{
+			if(fwr != null)
+				fwr.close();
 		}
 	}
 	
@@ -281,6 +287,8 @@ public class DTMDtoRTMD_AllParts
 		String result = "";
 		
 		File oldWSDLFile       = new File(wsdlFileNameOldValue);
+		if(oldWSDLFile.getParentFile() == null)
+			throw new FileNotFoundException("Root WSDL not found for " + consumerCollection.getName());
 		// listFiles returns null if the folder cannot be read, which fails at the loop below.
 		File[] oldWSDLFiles    = oldWSDLFile.getParentFile().listFiles();
 		
