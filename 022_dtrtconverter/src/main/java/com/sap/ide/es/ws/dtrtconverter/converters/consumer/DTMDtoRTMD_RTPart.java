@@ -275,7 +275,7 @@ public class DTMDtoRTMD_RTPart {
 		
 		if (tmpServices != null && tmpServices.length > 0){
 			for (int si = 0; si < tmpServices.length; si++){
-				if (tmpServices[si].getName().equals(serviceName)){
+				if (serviceName.equals(tmpServices[si].getName())){
 					return tmpServices[si];
 				}
 			}
@@ -529,10 +529,10 @@ public class DTMDtoRTMD_RTPart {
 		
 		Vector bindingDataOperationDataNamesVector = extractBindingDataOperationDataNames(bindingData);
 		
-		// getBindingName must be non-null here. For HTTP GET and POST bindings the operation data
-		// is left untouched, as the inline note says.
-		if (!bindingData.getBindingName().endsWith("HttpGet") && 
-		    !bindingData.getBindingName().endsWith("HttpPost")) {			// in case of service endpoint coming from HTTP GET/POST binding operations are not used
+		// A binding with no binding name has its operation data processed. For HTTP GET and POST
+		// bindings the operation data is left untouched, as the inline note says.
+		if (bindingData.getBindingName() == null || (!bindingData.getBindingName().endsWith("HttpGet") && 
+		    !bindingData.getBindingName().endsWith("HttpPost"))) {			// in case of service endpoint coming from HTTP GET/POST binding operations are not used
     		for (int rvofsni = 0; rvofsni < rtVariantOperationFeatureSetNamesVector.size(); rvofsni++){
     			String tmpRtVariantOperationFeatureSetName = (String)rtVariantOperationFeatureSetNamesVector.get(rvofsni);
     			
@@ -1223,9 +1223,13 @@ public class DTMDtoRTMD_RTPart {
 		if (tmpServices != null && tmpServices.length > 0){
 			for (int tsi = 0; tsi < tmpServices.length; tsi++){
 				
-				// Every runtime service is expected to resolve to a service mapping through
-				// mappingRules. The result is dereferenced without a check, so an unresolved
-				// mapping ID ends the whole map build with an exception.
+				// Services without a mapping ID (such as ones appended by createService) are
+				// skipped. Every other runtime service is expected to resolve to a service mapping
+				// through mappingRules. The result is dereferenced without a check, so an
+				// unresolved mapping ID ends the whole map build with an exception.
+				if (tmpServices[tsi].getServiceMappingId() == null) {
+					continue;
+				}
 				ServiceMapping tmpServiceMapping = MetaModelConverterHelperFunctions.getServiceMappingFromServiceMappingID(mappingRules, tmpServices[tsi].getServiceMappingId());
 				
 				// keyed by the simple (unqualified) SI name
