@@ -160,6 +160,7 @@ public class DTMDtoRTMD_WSDLInterfaceMappingPart {
 			interfaceMapping.setProperty("BindingQName", BindingQName);
 			interfaceMapping.setProperty("InterfaceMappingID", interfaceMappingId);
 			interfaceMapping.setProperty("BindingType",bindingType);
+			viTypes = new HashMap(getTypes(tmpConsumer));
 			interfaceMapping.setOperation(createOperations(tmpInterfaceDescription));
 			interfaceMappingsVector.addElement(interfaceMapping);
 		}
@@ -287,8 +288,8 @@ private OperationMapping[] createOperations(InterfaceDescription interfaceDescri
 					qNameString = StandardTypes.getMapTypeInQNameForm(complexTypeName).toString();
 				} else {
 					// For a non-standard complex type the name must be a key in viTypes, or
-					// toString on the missing entry throws NullPointerException. viTypes is never
-					// assigned in this class, so this branch needs it set before use.
+					// toString on the missing entry throws NullPointerException. viTypes is filled
+					// from the consumer's types before its operations are created.
 					qNameString = viTypes.get(complexTypeName).toString();
 				}		
 				parameterMappings[ispi].setProperty("SchemaQName", qNameString);
