@@ -313,8 +313,8 @@ public class DTMDtoRTMD_DTPart {
 		if(variantDT.getOperationFeatureSetCount() > 0){
 			OperationFeatureSet[] operationFeatureSets = variantDT.getOperationFeatureSets();
 			for(int ofsi = 0; ofsi < operationFeatureSets.length; ofsi++){
-				// This lookup uses the lowercase "reliablemessaging" feature name, while the
-				// filter in acceptFeature checks the camel case "reliableMessaging" one.
+				// This lookup uses the lowercase "reliablemessaging" feature name, which the
+				// filter in acceptFeature matches regardless of case.
 				Feature reliableMessageFeature = operationFeatureSets[ofsi].getFeature("http://www.sap.com/710/soap/features/reliablemessaging/");
 				if(reliableMessageFeature != null){
 					Property reliableMessageProperty = reliableMessageFeature.getProperty("ReliableMessaging");
@@ -517,7 +517,7 @@ public class DTMDtoRTMD_DTPart {
 			return false;
 		}
 		
-		if (feature.getName().equals("http://www.sap.com/710/soap/features/reliableMessaging/")) {
+		if (feature.getName().equalsIgnoreCase("http://www.sap.com/710/soap/features/reliableMessaging/")) {
 			return false;
 		}
 		
