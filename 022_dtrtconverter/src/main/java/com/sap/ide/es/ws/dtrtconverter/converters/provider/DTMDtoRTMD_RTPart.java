@@ -93,7 +93,7 @@ public class DTMDtoRTMD_RTPart {
 				// Mapping rules are loaded only for collections that have outside-in definitions,
 				// which avoids reading descriptor files when there are none.
 				if (!outsideInInterfaceDefinitionsHashTable.isEmpty()) {
-					outsideInMappingRulesHashTable = loadOutsideInGeneratedMappingRules(outsideInInterfaceDefinitionsHashTable.keySet());
+					outsideInMappingRulesHashTable = loadOutsideInGeneratedMappingRules(outsideInInterfaceDefinitionsHashTable.keySet(), webServicesRoot);
 				}
 								
 				InterfaceDefinition tmpInterfaceDefinition = getOutsideInInterfaceDefinition(outsideInInterfaceDefinitionsHashTable, dTVariants[dtsi].getService(), outsideInMappingRulesHashTable);
@@ -572,9 +572,9 @@ public class DTMDtoRTMD_RTPart {
 					tmpBindingDatas[0].setVariantName(MetaModelConverterHelperFunctions.getDTVariantName(dtServices[dtsi], dtServices[dtsi].getInterfaceDescription().getServiceVariants()[0]));
 				}
 
-				// Unlike the interface id and variant name, the interface mapping id always comes
-				// from the DT service, even for outside-in services.
-				tmpBindingDatas[0].setInterfaceMappingId(MetaModelConverterHelperFunctions.getInterfaceMappingID(dtServices[dtsi]));
+				// Like the interface id and variant name, the interface mapping id comes from the
+				// outside-in interface definition when there is one.
+				tmpBindingDatas[0].setInterfaceMappingId(tmpInterfaceDefinition != null ? tmpInterfaceDefinition.getInterfaceMappingId() : MetaModelConverterHelperFunctions.getInterfaceMappingID(dtServices[dtsi]));
 				tmpBindingDatas[0].setActive(true);
 				
 				tmpBindingDatas[0].setUrl("/" + tmpServiceData.getName() + "/" + tmpBindingDatas[0].getBindingName());
@@ -757,6 +757,10 @@ public class DTMDtoRTMD_RTPart {
 	}
 	
 	private Map<String, MappingRules> loadOutsideInGeneratedMappingRules(Set<String> set) throws LoadException, TypeMappingException, IOException {
+		return loadOutsideInGeneratedMappingRules(set, wsRoot);
+	}
+
+	private Map<String, MappingRules> loadOutsideInGeneratedMappingRules(Set<String> set, WebServicesRoot root) throws LoadException, TypeMappingException, IOException {
 		Map<String, MappingRules> result = new HashMap<>();
 	
 		Iterator iter = set.iterator();
@@ -769,7 +773,7 @@ public class DTMDtoRTMD_RTPart {
 			String collectionPackage = collectionQName.substring(0, collectionQName.lastIndexOf("."));
 			String collectionName = collectionQName.substring(collectionPackage.length()+1);
 						
-			com.sap.ide.es.ws.mm.libs.collection.service.ServiceCollection tmpServiceCollection = wsRoot.getServiceCollection(collectionPackage, collectionName);
+			com.sap.ide.es.ws.mm.libs.collection.service.ServiceCollection tmpServiceCollection = root.getServiceCollection(collectionPackage, collectionName);
 			File rtMMMappingDescriptorFile = extractWSRTMappingDescriptorFromServiceCollection(tmpServiceCollection);
 			if (rtMMMappingDescriptorFile != null) {
 								
