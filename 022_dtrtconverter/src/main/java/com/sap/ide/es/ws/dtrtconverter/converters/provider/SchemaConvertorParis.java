@@ -412,6 +412,9 @@ public class SchemaConvertorParis
 	 */
 	public void clearState() {
 		isLiteralArrayRepresentation = false;
+		isSerUsed = false;
+		isThrOrExcUsed = false;
+		thrStr = null;
 		currentSuffix = ENCODED_NS_SUFFIX;
 		allTypes = null;
 		nameMapping.clear();
@@ -1103,6 +1106,7 @@ public class SchemaConvertorParis
 				arrayTypes.add(new ArrayStruct(aStr));
 			}
 		}
+		arrayTypes.clear();
 	}
 
 
@@ -1266,10 +1270,10 @@ public class SchemaConvertorParis
 	/**
 	 * Creates the temporary Throwable structure on first request and caches it.
 	 * 
-	 * @return the cached structure, or null if it does not exist yet and originalName is not Throwable
+	 * @return the Throwable structure, or null if originalName is not Throwable
 	 */
 	private Type getAdditionType(String originalName, Metamodel metaModel, boolean isProviderProject) throws CreateException, LoadException {
-		if(thrStr!=null)return thrStr;
+		if(thrStr!=null&&originalName.equals(Throwable.class.getName()))return thrStr;
 		
 		if (originalName.equals(Throwable.class.getName())) {
 			Structure strS;
