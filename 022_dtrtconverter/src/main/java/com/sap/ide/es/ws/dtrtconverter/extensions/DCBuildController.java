@@ -37,9 +37,8 @@ public class DCBuildController {
 	 * Checks the existence of Service or a consumer configurations
 	 * in provided wsRoot model and sets the conversion flag.
 	 */
-	private static void needConversion() {
-		// A LoadException leaves both flags at their previous values, which may be left over from
-		// an earlier run.
+	private static void needConversion() throws ConversionException {
+		// A LoadException is passed on to the caller as a ConversionException.
 		try {
 			//rule to check the needing of provider metamodel conversion
 			if (wsRoot != null && wsRoot.getServices() != null && wsRoot.getServices().length > 0) {
@@ -55,6 +54,7 @@ public class DCBuildController {
 				needConsumerMetamodelConversion =  false;
 			}
 		} catch (LoadException ex) {
+			throw new ConversionException(ex);
 		}
 	}
 	
