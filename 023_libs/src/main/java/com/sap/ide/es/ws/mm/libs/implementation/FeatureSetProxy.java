@@ -153,9 +153,12 @@ abstract class FeatureSetProxy extends DevelopmentObjectProxy implements Feature
 			Iterator it = lPreviousFeatures.iterator();
 			while (it.hasNext()) {
 				FeatureProxy proxy = (FeatureProxy) it.next();
-				// Hollow proxies are skipped, so only proxies that hold loaded data are deleted.
+				// Only proxies that hold loaded data are deleted. Hollow proxies are just dropped
+				// from mFeatures.
 				if (proxy._getDataState() != DataState.HOLLOW)
 					proxy._deleteInternal();
+				else if (mFeatures != null)
+					mFeatures.remove(proxy);
 			}
 		}
 	}
