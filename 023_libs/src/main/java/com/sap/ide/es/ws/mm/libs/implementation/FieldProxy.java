@@ -113,9 +113,10 @@ class FieldProxy extends DevelopmentObjectProxy implements Field {
       // already existing instance
       Object lObject = getFieldState().getTypeReference();
       // The existing child is kept only if the state's child has the same name, compared ignoring
-      // case; otherwise the proxy is replaced. An unknown state class leaves the old proxy in
+      // case, and the same kind; otherwise the proxy is replaced. An unknown state class leaves the old proxy in
       // place and it is then re-injected with a state of another type.
-      if (lObject == null || !((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mTypeReference.getName())) {
+      if (lObject == null || !((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mTypeReference.getName())
+          || !_isSameKind(mTypeReference, lObject)) {
         // a different object or null should be set
         // check if this has been bound before
         if (mTypeReference._getDataState() != DataState.HOLLOW) {
@@ -985,6 +986,17 @@ class FieldProxy extends DevelopmentObjectProxy implements Field {
 
   private FieldState getFieldState() {
     return (FieldState)_mState;
+  }
+
+  static boolean _isSameKind(TypeReferenceProxy proxy, Object state) {
+    Class c = state.getClass();
+    if (c == ComplexTypeReferenceState.class) return proxy.getClass() == ComplexTypeReferenceProxy.class;
+    if (c == ConvertedTableReferenceState.class) return proxy.getClass() == ConvertedTableReferenceProxy.class;
+    if (c == ConvertedTypeReferenceState.class) return proxy.getClass() == ConvertedTypeReferenceProxy.class;
+    if (c == FaultState.class) return proxy.getClass() == FaultProxy.class;
+    if (c == InlineComplexTableReferenceState.class) return proxy.getClass() == InlineComplexTableReferenceProxy.class;
+    if (c == InlinePrimitiveTableReferenceState.class) return proxy.getClass() == InlinePrimitiveTableReferenceProxy.class;
+    return true;
   }
 
   /**
