@@ -33,7 +33,7 @@ public interface IGenerationConfigurationXML {
 	public final static String ATTRIBUTE_static = "static";
 
 	// Possible values of attributes
-	public final static String VALUE_false = "true";
+	public final static String VALUE_false = "false";
 	public final static String VALUE_file = "file";
 	public final static String VALUE_resource = "resource";
 	public final static String VALUE_true = "true";
