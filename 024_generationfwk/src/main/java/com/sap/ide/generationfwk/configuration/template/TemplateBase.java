@@ -133,13 +133,13 @@ public abstract class TemplateBase
    */
   public final String getFileName( )
   {
-    // Splits only on '/', so a path with no slash yields an empty file name; for "a/b/t.vm" the
+    // Splits only on '/', so a path with no slash yields the path itself; for "a/b/t.vm" the
     // result is "t.vm".
     int lIndex = getPath( ).lastIndexOf( "/" );
     if( lIndex == -1 )
     {
-      // A bare name such as "t.vm" yields an empty file name rather than the name itself.
-      return "";
+      // A bare name such as "t.vm" yields the name itself.
+      return getPath( );
     }
     return getPath( ).substring( lIndex + 1 );
   }
