@@ -76,11 +76,11 @@ public class GenerationTaskVelocity extends GenerationTaskBase {
 
         /***********************/
         /* Call implementation */
-        this.executeTransient(i_generationUnit, i_context, null);
+        final String lResult = this.executeTransient(i_generationUnit, i_context, null);
         /***********************/
 
-        /* Result of the call is discarded */
-        return null;
+        /* Result of the call is returned */
+        return lResult;
     }
 
     /**
@@ -226,6 +226,8 @@ public class GenerationTaskVelocity extends GenerationTaskBase {
      *             thrown if velocity configuration can not be created
      */
     private void createVelocityConfiguration() throws Exception {
+
+        this.mVelocityEngine = new VelocityEngine();
 
         /* Configuration of the resource loader */
         getVelocityEngine().setProperty("resource.loader", "file, class");
