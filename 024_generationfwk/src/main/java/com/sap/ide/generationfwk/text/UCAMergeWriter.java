@@ -130,7 +130,7 @@ public class UCAMergeWriter extends Writer {
             ucaIsObsolete = false;
             if (ucaKey.lastIndexOf(' ') >= 0) {
               ucaOptions = ucaKey.substring(ucaKey.lastIndexOf(' ')).trim();
-              ucaKey = ucaKey.substring(0, ucaKey.lastIndexOf(' '));
+              ucaKey = ucaKey.substring(0, ucaKey.lastIndexOf(' ')).trim();
             }
             // Areas written by close() carry this prefix. It is stripped so their content can be
             // reclaimed by key on the next merge.
@@ -185,6 +185,9 @@ public class UCAMergeWriter extends Writer {
   }
 
   public void close() throws IOException {
+    if (!ignoreWrites) {
+      out.write(recognizer.buf.toString());
+    }
     // Every entry still left in the map found no matching area in the new text. Each is written as
     // a commented-out obsolete block.
     Iterator it = ucas.keySet().iterator();
@@ -224,9 +227,9 @@ public class UCAMergeWriter extends Writer {
           new int[]{S1, S1, S2, S5, S0});
       defineTransitions(S2, "/*", new int[]{BUFFER, FLUSH, FLUSH}, new int[]{S3, S7,
           S0});
-      // A comment line is buffered until CR LF. A CR not followed by LF returns to S3 and keeps
+      // A comment line is buffered until LF or CR LF. A CR not followed by LF returns to S3 and keeps
       // buffering.
-      defineTransitions(S3, "\r", new int[]{BUFFER, BUFFER}, new int[]{S4, S3});
+      defineTransitions(S3, "\r\n", new int[]{BUFFER, CHECK_FOR_UCA, BUFFER}, new int[]{S4, S0, S3});
       defineTransitions(S4, "\n", new int[]{CHECK_FOR_UCA, BUFFER}, new int[]{S0, S3});
 
       defineTransitions(S5, "\\\"", new int[]{WRITE, WRITE, WRITE}, new int[]{S6,
@@ -370,6 +373,7 @@ public class UCAMergeWriter extends Writer {
               out.write(buf.toString());
             }
           }
+          buf.delete(0, buf.length());
           break;
 
         default:
