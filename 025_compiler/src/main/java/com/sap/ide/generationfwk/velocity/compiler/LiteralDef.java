@@ -71,7 +71,8 @@ class LiteralDef {
             if (pos < literal.length() && literal.charAt(pos) == '{')
                 p = ++pos;
             
-            while (pos < literal.length() && Character.isJavaIdentifierPart(literal.charAt(pos)))
+            while (pos < literal.length() && literal.charAt(pos) != '$'
+                    && Character.isJavaIdentifierPart(literal.charAt(pos)))
                 ++pos;
             if (p < pos)
                 refs.add(literal.substring(p, pos));
