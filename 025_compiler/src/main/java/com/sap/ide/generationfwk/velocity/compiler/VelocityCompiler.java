@@ -410,6 +410,7 @@ public class VelocityCompiler {
         properties.setProperty("input.encoding", template.getTemplateEncoding());
         properties.setProperty("output.encoding", template.getOutputEncoding());
 
+        ri = new RuntimeInstance();
         ri.init(properties);
 
         // The generated Java source is always written as UTF-8, independent of the template's
