@@ -213,8 +213,8 @@ public class VelocityCompilerMain {
 	}
 	
 	/**
-	 * Exceptions are printed, not rethrown, so a failure inside the compiler still exits with
-	 * status 0 unless usage exited first.
+	 * Exceptions are printed, not rethrown, and a failure inside the compiler exits with
+	 * status 1 unless usage exited first.
 	 */
 	public static void main(String[] args) {
 		VelocityCompilerMain compiler = new VelocityCompilerMain();
@@ -222,6 +222,7 @@ public class VelocityCompilerMain {
 			compiler.execute(args);
 		} catch (Exception e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
