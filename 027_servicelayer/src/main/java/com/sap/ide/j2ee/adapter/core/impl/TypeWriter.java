@@ -34,11 +34,11 @@ public class TypeWriter {
 		}
 		source.append(" {\n");
 		for (int i = 0; methods != null && i < methods.length; i++) {
-			source.append("\n\tpublic ").append(methods[i].getReturnType()).append(' ').append(methods[i].getName()).append('(');
+			source.append("\n\tpublic ").append(methods[i].getReturnType() != null ? methods[i].getReturnType() : "void").append(' ').append(methods[i].getName()).append('(');
 			String[] types = methods[i].getParameterTypes();
 			String[] names = methods[i].getParameterNames();
 			for (int p = 0; p < types.length; p++) {
-				source.append(p == 0 ? "" : ", ").append(types[p]).append(' ').append(names != null ? names[p] : "arg" + p);
+				source.append(p == 0 ? "" : ", ").append(types[p]).append(' ').append(names != null && p < names.length ? names[p] : "arg" + p);
 			}
 			if (type.isInterface()) {
 				source.append(");\n");
