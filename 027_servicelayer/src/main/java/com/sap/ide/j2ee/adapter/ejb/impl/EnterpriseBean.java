@@ -453,7 +453,12 @@ class EnterpriseBean extends XmlEntry implements IEnterpriseBean, ISession, IEnt
 				role <<= 1;
 				IType view = (d.getExistingMethodRoles() & role) != 0 ? ejbJar.findType(views[i]) : null;
 				if (view != null) {
-					view.createMethod(declaration(signature.setName(exposed), exceptions) + ";\n", null, true, monitor);
+					String returnType = signature.getReturnType();
+					if ((i == 1 || i == 3) && (signature.getName().startsWith(METHOD_PREFIXES[0]) || signature.getName().startsWith(METHOD_PREFIXES[2])
+							&& returnType.indexOf("Collection") < 0 && returnType.indexOf("Enumeration") < 0)) {
+						returnType = views[i + 1];
+					}
+					view.createMethod(declaration(new MethodSignature(exposed, signature.getParameterTypes(), signature.getParameterNames(), returnType), exceptions) + ";\n", null, true, monitor);
 				}
 			}
 			return new EjbMethod(method);
@@ -467,7 +472,7 @@ class EnterpriseBean extends XmlEntry implements IEnterpriseBean, ISession, IEnt
 		String[] types = signature.getParameterTypes();
 		String[] names = signature.getParameterNames();
 		for (int p = 0; p < types.length; p++) {
-			s.append(p == 0 ? "" : ", ").append(types[p]).append(' ').append(names != null ? names[p] : "arg" + p);
+			s.append(p == 0 ? "" : ", ").append(types[p]).append(' ').append(names != null && p < names.length ? names[p] : "arg" + p);
 		}
 		s.append(')');
 		for (int i = 0; exceptions != null && i < exceptions.length; i++) {
@@ -487,6 +492,15 @@ class EnterpriseBean extends XmlEntry implements IEnterpriseBean, ISession, IEnt
 			}
 		}
 		return name;
+	}
+
+	/** The unresolved type signatures of the source type names. */
+	private static String[] typeSignatures(String[] types) {
+		String[] signatures = new String[types.length];
+		for (int i = 0; i < types.length; i++) {
+			signatures[i] = Signature.createTypeSignature(types[i], false);
+		}
+		return signatures;
 	}
 
 	private class EjbMethod implements IEjbMethod {
@@ -521,7 +535,7 @@ class EnterpriseBean extends XmlEntry implements IEnterpriseBean, ISession, IEnt
 
 		public MethodSignature getMethodSignature() {
 			try {
-				String[] types = method.getParameterTypes();
+				String[] types = method.getParameterTypes().clone();
 				String[] names = method.getParameterNames();
 				for (int i = 0; i < types.length; i++) {
 					types[i] = Signature.toString(types[i]);
@@ -562,12 +576,15 @@ class EnterpriseBean extends XmlEntry implements IEnterpriseBean, ISession, IEnt
 				ISourceRange range = method.getSourceRange();
 				String source = method.getSource();
 				int body = source.indexOf('{');
+				if (body < 0) {
+					body = source.lastIndexOf(';');
+				}
 				String modifiers = source.substring(0, source.indexOf(method.getElementName() + "("));
 				modifiers = modifiers.substring(0, modifiers.lastIndexOf(' ', modifiers.trim().length() - 1) + 1);
 				String replaced = modifiers + declaration(signature, exceptions) + " " + source.substring(body);
 				method.getCompilationUnit().getBuffer().replace(range.getOffset(), range.getLength(), replaced);
 				method.getCompilationUnit().save(monitor, true);
-				method = method.getDeclaringType().getMethod(signature.getName(), method.getParameterTypes());
+				method = method.getDeclaringType().getMethod(signature.getName(), typeSignatures(signature.getParameterTypes()));
 			} catch (JavaModelException e) {
 				throw new J2EEException(e.getStatus());
 			}
