@@ -72,16 +72,16 @@ public class ArchiveUtil {
 
 				VirtualArchiveComponent virtualArchiveComponent = (VirtualArchiveComponent) referencedComponent;
 
-				// Expects the deployed name to contain "lib/"; the part after it is parsed as a
-				// path so a device, such as a drive letter, marks a file outside the workspace.
+				// The part after "lib/", or the whole name when it has none, is parsed as a path
+				// so a device, such as a drive letter, marks a file outside the workspace.
 				String[] strings = virtualArchiveComponent.getDeployedName().split("lib/"); //$NON-NLS-1$
-				IPath path = new Path(strings[1]);
+				IPath path = new Path(strings.length > 1 ? strings[1] : strings[0]);
 
 				String device = path.getDevice();
 
 				// External files go through the absolute file set; workspace files are added
 				// directly by their last segment.
-				if (device != null) {
+				if (device != null || virtualArchiveComponent.getUnderlyingWorkbenchFile() == null) {
 					underlyingDiskFile = virtualArchiveComponent.getUnderlyingDiskFile();
 					javaIOFileSet.addAbsoluteFile(underlyingDiskFile,
 							new Path(prefix).append(new Path(underlyingDiskFile.getAbsolutePath()).lastSegment())
