@@ -178,10 +178,12 @@ public class BuildAppClient extends BuildArchive {
 				entry = rawClasspath[i];
 				if (entry.getEntryKind() == IClasspathEntry.CPE_SOURCE) {
 					// Raw classpath paths start with the project segment, so it is stripped:
-					// "/prj/src" becomes "src". The cast fails if a source entry is the project
-					// root itself.
-					IFolder srcFolder = (IFolder) javaProject.getProject().findMember(entry.getPath().removeFirstSegments(1));
-					relatedFiles.addProjectFiles(srcFolder, javaPattern);
+					// "/prj/src" becomes "src". Only entries that resolve to a folder inside this
+					// project are added.
+					IResource srcMember = javaProject.getProject().findMember(entry.getPath().removeFirstSegments(1));
+					if (srcMember instanceof IFolder) {
+						relatedFiles.addProjectFiles((IFolder) srcMember, javaPattern);
+					}
 				}
 			}
 		}
@@ -234,10 +236,10 @@ public class BuildAppClient extends BuildArchive {
 				
 				//Copy the Main-Class attribute of the project manifest into the built archive
 				String destPath = ejbJarArDesc.getDestPath();
-				// Only the last segment is kept, because addMainClassToManifest resolves the
-				// archive relative to the project root; a destination outside the project root
-				// will not be found there.
-				String archiveName = new Path(destPath).lastSegment();
+				// The destination's project segment is dropped, because addMainClassToManifest
+				// resolves the archive relative to the project root; a destination outside the
+				// project will not be found there.
+				String archiveName = new Path(destPath).removeFirstSegments(1).toString();
 				addMainClassToManifest(project, archiveName);
 		        ArchiveUtil.createRepresentationInView(project);
 			}
@@ -257,9 +259,9 @@ public class BuildAppClient extends BuildArchive {
 	}
 
 	/**
-	 * Reads Main-Class from the project's META-INF/MANIFEST.MF, unpacks the built jar to
-	 * <project>/tmp, writes that value into the extracted manifest and re-zips the folder over the
-	 * jar. Any existing "tmp" folder in the project is overwritten and then deleted.
+	 * Reads Main-Class from the project's META-INF/MANIFEST.MF, unpacks the built jar to a
+	 * temporary folder of the project that does not exist yet, writes that value into the
+	 * extracted manifest and re-zips the folder over the jar. That folder is then deleted.
 	 */
 	private static void addMainClassToManifest(IProject project, String archiveName) throws FileNotFoundException, IOException, CoreException {
 		IVirtualComponent vComponent = ComponentCore.createComponent(project);
@@ -274,6 +276,9 @@ public class BuildAppClient extends BuildArchive {
 		JarExtractor extractor = new JarExtractor();
 		String archiveLocation = project.getFile(archiveName).getLocation().toPortableString();
 		String tmpFolder = "tmp";
+		for (int i = 0; new File(project.getLocation().toFile(), tmpFolder).exists(); i++) {
+			tmpFolder = "tmp" + i;
+		}
 		String outputDir = project.getLocation().toPortableString() + "/" +tmpFolder;
 		extractor.extractJar(archiveLocation, outputDir);
 
