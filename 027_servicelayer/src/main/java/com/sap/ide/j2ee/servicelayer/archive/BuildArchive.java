@@ -194,9 +194,9 @@ abstract class BuildArchive {
 					deployables = archiveAwares[i].getDeployableFiles(prj, progressMonitor);
 				} catch(NoDeployableAvailableException e) {
 					 tracer.error("build", COULD_NOT_RETRIEVE_ARCHIVE_FOR_PROJECT_ + prj.getName(), e); 
-					 // One project without deployables ends the whole collection, and the
-					 // absolute-file set gathered so far is never added to the descriptor.
-					 return;			
+					 // A project without deployables is skipped; collection continues with the
+					 // remaining projects and extensions.
+					 continue;			
 				}
 				for (int k = 0; deployables != null && k < deployables.length; k++) {
 					IFile deployableFile = deployables[k].getFile();
