@@ -22,6 +22,7 @@ import com.tssap.util.trace.TracingManager;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -66,8 +67,8 @@ public class BuildEjbJar extends BuildArchive {
 	
 	/**
 	 * A descriptor set here before a build is used as is and keeps its own destination path.
-	 * doWork resets this field to null after a successful build, so a preset descriptor applies to
-	 * one build only.
+	 * doWork resets this field to null once the build has used it, whether it succeeds or not, so a
+	 * preset descriptor applies to one build only.
 	 */
 	private static IEjbJarDescriptor ejbJarArDesc = null;	
 
@@ -185,6 +186,7 @@ public class BuildEjbJar extends BuildArchive {
 		
 		// The destination path is only set on a freshly created descriptor. For example, location
 		// "/out/" and name "a.jar" give "/out/a.jar".
+		try {
 		if(ejbJarArDesc == null) {
 			ejbJarArDesc = J2eeArchiveDescriptionManager.newEjbJarDescription();
 			ejbJarArDesc.setDestPath(prj.getProject(), location+name);
@@ -256,12 +258,14 @@ public class BuildEjbJar extends BuildArchive {
                     IClasspathEntry classpathEntry = classpathEntries[i];
                     if(classpathEntry.getEntryKind() == IClasspathEntry.CPE_SOURCE) {
                         // A source path's first segment is the project name and is stripped to get
-                        // a project-relative folder. The cast assumes that every source entry is a
-                        // folder inside this project.
-                        IFolder srcFolder = (IFolder)
+                        // a project-relative folder. Only entries that resolve to a folder inside
+                        // this project are added.
+                        IResource srcMember =
                             javaProject.getProject().findMember(
                                     classpathEntry.getPath().removeFirstSegments(1));
-                        relatedFiles.addProjectFiles(srcFolder, javaPattern);
+                        if (srcMember instanceof IFolder) {
+                            relatedFiles.addProjectFiles((IFolder) srcMember, javaPattern);
+                        }
                     }
                 }
             }			
@@ -281,9 +285,8 @@ public class BuildEjbJar extends BuildArchive {
 		if(pMonitor.isCanceled()) {
 			throw new OperationCanceledException();
 		}			
-		// The descriptor is only reset to null after the post-packaging hooks finish. If
-		// buildArchive throws, the reset is skipped and the field keeps its value for the next
-		// build.
+		// The descriptor is reset to null after the post-packaging hooks finish, and also when
+		// the build is cancelled or fails.
 		ejbJarArDesc = buildArchive(prj, buildTmp, ejbJarArDesc, relatedFiles, pMonitor, closeMonitor);
 		
 		// invoke postPackaging on all EjbModuleHooks
@@ -300,8 +303,10 @@ public class BuildEjbJar extends BuildArchive {
 			}
 		}
 
-		// reset ejbJarArDesc
-		ejbJarArDesc = null;		
+		} finally {
+			// reset ejbJarArDesc
+			ejbJarArDesc = null;
+		}
 	}
 	
 		
