@@ -15,7 +15,7 @@ class BuildEntityResolver implements EntityResolver  {
     static public Hashtable stddtd = new Hashtable();
 
     static {
-        stddtd.put("application-j2ee-engine.xsd", "com/sap/ide/j2ee/adapter/core/ecp/sapj2ee");
+        stddtd.put("application-j2ee-engine.xsd", "sapj2ee/application-j2ee-engine.xsd");
     }
 
     /**
