@@ -109,11 +109,13 @@ public class BuildWar extends BuildArchive {
 		// Activates the java sources into war file
 		sAddJavaFiles = addJavaFiles;
 
-		// Main work is done here
-		doWork(prj, buildTmp, location, name, pMonitor, false);
-
-		// Reset last description
-		warDescr = null;
+		try {
+			// Main work is done here
+			doWork(prj, buildTmp, location, name, pMonitor, false);
+		} finally {
+			// Reset last description
+			warDescr = null;
+		}
 	}
 
 	/**
@@ -380,11 +382,11 @@ public class BuildWar extends BuildArchive {
 						// becomes P/WEB-INF/classes, and the project segment is then removed
 						// again.
 						output = output.append(javaProject.getOutputLocation().removeFirstSegments(2));
-						// The cast assumes that every source entry is a folder inside this
-						// project. A source entry that is the project root, or that lies outside
-						// it, would not resolve to an IFolder.
-						IFolder srcFolder = (IFolder) javaProject.getProject().findMember(entry.getPath().removeFirstSegments(1));
-						sourceFiles.addProjectFiles(srcFolder, javaPattern, output.removeFirstSegments(1).toOSString());
+						// Only entries that resolve to a folder inside this project are added.
+						IResource srcMember = javaProject.getProject().findMember(entry.getPath().removeFirstSegments(1));
+						if (srcMember instanceof IFolder) {
+							sourceFiles.addProjectFiles((IFolder) srcMember, javaPattern, output.removeFirstSegments(1).toOSString());
+						}
 					}
 				}
 				warDescr.addAdditionalResources(sourceFiles);
