@@ -57,14 +57,38 @@ public class SapArchiveNameUpdater extends RenameParticipant {
 
 	/**
 	 * Renames the archive to "<new name>.<ext>" and deletes the old archive file. Both happen
-	 * right away rather than through the returned Change, which is null.
+	 * when the returned Change is performed, before the project is renamed.
 	 */
-	public Change createChange(IProgressMonitor pm) throws CoreException {
-		_archiveProject.setArchiveName( getArguments().getNewName() + "." + _archiveProject.getArchiveExtension() );
-		
-		if( _oldArchiveLocationFullPath != null && _oldArchiveLocationFullPath.exists()) {
-		    _oldArchiveLocationFullPath.delete(true,pm);
-		}
+	public Change createPreChange(IProgressMonitor pm) throws CoreException {
+		final String newName = getArguments().getNewName();
+		return new Change() {
+			public String getName() {
+				return "Update archive name";
+			}
+
+			public void initializeValidationData(IProgressMonitor monitor) {
+			}
+
+			public RefactoringStatus isValid(IProgressMonitor monitor) {
+				return new RefactoringStatus();
+			}
+
+			public Change perform(IProgressMonitor monitor) throws CoreException {
+				_archiveProject.setArchiveName( newName + "." + _archiveProject.getArchiveExtension() );
+				
+				if( _oldArchiveLocationFullPath != null && _oldArchiveLocationFullPath.exists()) {
+				    _oldArchiveLocationFullPath.delete(true,monitor);
+				}
+				return null;
+			}
+
+			public Object getModifiedElement() {
+				return null;
+			}
+		};
+	}
+
+	public Change createChange(IProgressMonitor pm) {
 		return null;
 	}
 
