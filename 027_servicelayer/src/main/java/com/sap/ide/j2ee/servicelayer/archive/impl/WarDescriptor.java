@@ -179,12 +179,11 @@ public class WarDescriptor extends FileContainDescriptor implements IWarDescript
 
             String libFile = (String) serverLibFiles.get(i);
 
-            // The destination is null here rather than WEB-INF/lib/. Where the file lands depends
-            // on how FileLocationImpl handles a null name.
+            // The destination is WEB-INF/lib/ followed by the file name.
             libFilesSet.addFileLocation(new FileLocationImpl(RelativePath
                     .removeLastSegment(libFile), 
                     Pattern.getPattern(new String[]{RelativePath.getLastSegment(libFile)}, null), null,
-                    null, false, true ));
+                    SERVER_LIB_PATH + RelativePath.getLastSegment(libFile), false, true ));
         }
         allSets.add(libFilesSet);
 
