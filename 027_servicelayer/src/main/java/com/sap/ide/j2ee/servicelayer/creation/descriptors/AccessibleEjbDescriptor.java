@@ -276,6 +276,10 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
         String ret = null;
         if (getEjbClassCreationDescriptor() != null) {
             ret = getEjbClassCreationDescriptor().getTypeName();
+            IPackageFragment pkg = getEjbClassCreationDescriptor().getPackageFragment();
+            if (ret != null && pkg != null && pkg.getElementName().length() > 0) {
+                ret = pkg.getElementName() + "." + ret;
+            }
         }
         return ret;
     }
