@@ -91,7 +91,7 @@ public class MigrationUtils {
 
     // The URL path of a Windows location looks like "/C:/...", and dropping the leading slash
     // makes it a usable file path there.
-    if (backupLocation.startsWith("/")) {
+    if (backupLocation.startsWith("/") && Platform.OS_WIN32.equals(Platform.getOS())) {
       backupLocation = backupLocation.substring(1); // in case the user's OS is Windows,
       // the URL will be "C:/..." and not "/C:/..."
     }
