@@ -148,16 +148,23 @@ public class DcNameAndVendor implements Comparable
       {
          return 0;
       }
-      // Returns -1 only when both name and vendor are strictly shorter than the other's; every
-      // other unequal pair returns 1, so a.compareTo(b) and b.compareTo(a) can both be 1.
-      if ((this.name.length() < ((DcNameAndVendor) o).name.length()) && (this.vendor.length() < ((DcNameAndVendor) o).vendor.length()))
+      // Orders by name length, then vendor length, then name text, then vendor text, so
+      // a.compareTo(b) and b.compareTo(a) always have opposite signs for unequal pairs.
+      DcNameAndVendor other = (DcNameAndVendor) o;
+      int c = this.name.length() - other.name.length();
+      if (c == 0)
       {
-         return -1;
+         c = this.vendor.length() - other.vendor.length();
       }
-      else
+      if (c == 0)
       {
-         return 1;
+         c = this.name.compareTo(other.name);
       }
+      if (c == 0)
+      {
+         c = this.vendor.compareTo(other.vendor);
+      }
+      return c < 0 ? -1 : 1;
    }
 
 }
