@@ -78,6 +78,10 @@ public class EarReferenceUtil
       }
       // project->jar
       IJavaProject prj = JavaCore.create(project);
+      if (!prj.exists())
+      {
+         return referencedProjects;
+      }
       String[] requiredProjectNames = prj.getRequiredProjectNames();
       for (String projectName : requiredProjectNames)
       {
@@ -255,6 +259,7 @@ public class EarReferenceUtil
             String clearedProjectName;
             // Picks the first J2EE project whose name, with "(2f" turned back into "/", contains
             // the DC name; substring matching can hit a different DC with a longer name.
+            mainProject = null;
             for (int i = 0; i < allEarProjects.length; i++)
             {
                projectName = allEarProjects[i].getJ2EEProject().getProject().getName();
@@ -266,13 +271,13 @@ public class EarReferenceUtil
                }
             }
             
-            // If no project matched, mainProject keeps its value from an earlier call or stays
-            // null, and the removal branch runs with it even when adding was requested.
+            // If no project matched, mainProject is null and the reference is neither added
+            // nor removed.
             if (mainProject != null && !isRemovingReferences)
             {
                CompUtil.addDCRuntimeReference(dc, dcToAdd, mainProject, false, true, true, true);
             }
-            else
+            else if (mainProject != null)
             {
                CompUtil.removeDCReference(dc, dcToAdd, mainProject);
             }
