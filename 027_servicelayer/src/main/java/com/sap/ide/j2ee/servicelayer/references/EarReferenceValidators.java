@@ -129,8 +129,8 @@ public class EarReferenceValidators extends AbstractValidator {
 			}
 		}
         
-        // haveEars is filled only by getMetadata for component projects and is a field, so a list
-        // from an earlier validate call is kept while later calls take the non-component path.
+        // haveEars is filled by getMetadata for component projects and cleared for all other
+        // projects, so a list from an earlier validate call is not reported again.
         if (haveEars != null && !haveEars.isEmpty()) {
 			StringBuilder projectNames = new StringBuilder();
 			// Joins the names with ", " and no trailing separator, so ["a", "b", "c"] becomes "a,
@@ -169,6 +169,7 @@ public class EarReferenceValidators extends AbstractValidator {
 		} else {
 			result.setReferences(earStrategy.checkReferences());
 			result.setModel(earStrategy.checkModel());
+			this.haveEars = null;
 		}
         return result;
     }
@@ -355,6 +356,7 @@ public class EarReferenceValidators extends AbstractValidator {
 		ISapEarProject earPrj = (ISapEarProject) earProject.getNature("com.sap.ide.j2ee.adapter.ext.ear.earNature");
 		IApplicationJ2eeEngine applJ2eeEngine = earPrj.getApplicationJ2eeEngine();
 		applJ2eeEngine.startEditing(monitor);
+		try {
 		IReferenceDescriptor referenceDescriptor = AppJ2eeEngineFactory.createReferenceDescriptor(
 				TC_UI_FACES,
 				HARD,
@@ -366,9 +368,10 @@ public class EarReferenceValidators extends AbstractValidator {
 		if (IStatus.ERROR != applJ2eeEngine.canCreateReference(referenceDescriptor).getSeverity()) {
 			applJ2eeEngine.createReference(referenceDescriptor, monitor);					
 			applJ2eeEngine.commitContents(monitor);
-			// Changes are committed before editing stops; when the check fails, editing is started
-			// but never stopped in this method.
-			applJ2eeEngine.stopEditingAndApplyChanges(monitor);
+			// Changes are committed before editing stops; editing is stopped in every case.
+		}
+		} finally {
+			applJ2eeEngine.stopEditing(monitor);
 		}
 		} catch (CoreException e) {
 			e.printStackTrace();
