@@ -120,10 +120,10 @@ public class EarReferencesStrategy {
 									// add possible reference
 									addReferenceList(projectToRefer, topLevelProject);
 
-									// referenceMap is never empty once addReferenceList stored
-									// anything, so a broken reference is recorded only after some
-									// reference exists, including one from an earlier pair.
-									if (!referenceMap.isEmpty()) {
+									// A broken reference is recorded only when this pair was
+									// stored as a missing reference.
+									if (referenceMap.get(projectToRefer) != null
+											&& referenceMap.get(projectToRefer).contains(topLevelProject)) {
 										// reference is broken --> refProject is not referenced by ear projects
 										putInStructure(brokenReferences, project, refProject);
 									}
@@ -278,9 +278,11 @@ public class EarReferencesStrategy {
 									}
 								}
 							} else {
-								// A new list replaces the old one each time, so after the loop
-								// noEars holds only the last module found without an EAR.
-								noEars = new ArrayList<>();
+								// The list is created on first use and collects every module
+								// found without an EAR.
+								if (noEars == null) {
+									noEars = new ArrayList<>();
+								}
 								noEars.add(referencedProjectName.toString());
 							}
 
