@@ -94,6 +94,11 @@ public class EarReferenceLabelProvider extends LabelProvider implements ITableLa
     				//Get the values of the source project.
     				Set<IProject>  referencedProjects = references.get(sourceProject);
     				
+    				if (alreadyShownReferences.get(sourceProject) != null
+    						&& alreadyShownReferences.get(sourceProject).containsAll(referencedProjects)) {
+    					alreadyShownReferences.remove(sourceProject);
+    				}
+    				
             		Iterator referencesIterator = referencedProjects.iterator();		
             	
             		//take the project references from the map (without duplicates)
@@ -115,7 +120,7 @@ public class EarReferenceLabelProvider extends LabelProvider implements ITableLa
             			}
             			
             			// Later rows return the first referenced project not yet shown; once all
-            			// are shown, the loop ends and an empty string is returned.
+            			// are shown, the next row starts again from the first.
             			if (!alreadyShownReferences.get(sourceProject).contains(referencedProject)){
             			
             				alreadyShownReferences.get(sourceProject).add(referencedProject);
@@ -141,6 +146,9 @@ public class EarReferenceLabelProvider extends LabelProvider implements ITableLa
         	// iterates through the set of values associated to the key
         	// and returns the name of the next value for every cell
     		
+        			 if (count2 >= size){
+        				 count2 = 0;
+        			 }
         			 valueName = ((DcNameAndVendor)valuesIterator[count2]).getName();
         			 count2++;
         			   
