@@ -14,7 +14,7 @@ public class EJBConstants extends BasicConstants {
 	public static final String REMOTEPREFIX = "Remote"; //$NON-NLS-1$
 	public static final String LOCALHOMEPREFIX = "LocalHome"; //$NON-NLS-1$
 	public static final String EJB = "ejb"; //$NON-NLS-1$
-	public static final String REMOTEEXCEPTION = "javax.ejb.RemoteException"; //$NON-NLS-1$
+	public static final String REMOTEEXCEPTION = "java.rmi.RemoteException"; //$NON-NLS-1$
 
     
     public static final class CREATEMETHODS {
