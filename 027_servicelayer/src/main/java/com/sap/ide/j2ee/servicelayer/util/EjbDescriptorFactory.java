@@ -287,7 +287,7 @@ public abstract class EjbDescriptorFactory {
 		// Without a dot, lastIndexOf returns -1, so the whole string is kept.
 		String shortEjbName = fqEjbName.substring(lastIndexOfDot+1);
 		//check for ending Bean 
-		if(shortEjbName.toLowerCase(Locale.ENGLISH).endsWith("bean")) shortEjbName.substring(0, shortEjbName.lastIndexOf("Bean"));
+		if(shortEjbName.toLowerCase(Locale.ENGLISH).endsWith("bean")) shortEjbName = shortEjbName.substring(0, shortEjbName.length() - 4);
 		return shortEjbName;		
 	}
 	
@@ -327,7 +327,7 @@ public abstract class EjbDescriptorFactory {
                 // Only the root whose name matches the component's root folder name is used. If no
                 // root matches, the method returns null.
                 if (root.getElementName().equals(prj.getWtpComponent().getRootFolder().getUnderlyingFolder().getName())) {
-                    if (root.getPackageFragment(packName) == null) {
+                    if (!root.getPackageFragment(packName).exists()) {
                         return root.createPackageFragment(packName, true, monitor);
                     }
                     else {
@@ -410,12 +410,15 @@ public abstract class EjbDescriptorFactory {
     private static IType getSunIType(String fullName, IProject project)
     throws CoreException, InterruptedException
 {
-        // Only the first Java project returned is searched. If there is none, a J2EEException is
-        // thrown.
+        // The first Java project returned and then the given project are searched. If there is no
+        // Java project, a J2EEException is thrown.
         IJavaProject[] javaProjects = ProjectUtil.getJavaProjects();
 
 		if (javaProjects != null && javaProjects.length > 0) {
 			IType type = javaProjects[0].findType(fullName);
+			if (type == null) {
+				type = JavaCore.create(project).findType(fullName);
+			}
 
 			if (type == null) {
 				type = createCompilationUnit(project, fullName);
