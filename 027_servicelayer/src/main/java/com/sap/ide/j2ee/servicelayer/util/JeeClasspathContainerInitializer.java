@@ -211,7 +211,7 @@ public abstract class JeeClasspathContainerInitializer extends
 												bundlePathString = bundleLocation
 														.split(locationPrefix)[1];
 												absoluteBundlePath = new Path(
-														bundlePathString);
+														bundlePathString).makeAbsolute();
 											} 
 											else if (-1 != bundleLocation
 													.indexOf(BUNDLE_LOCATION_PREFIX_RUNTIME_WRKBCH_CASE)) {
@@ -234,13 +234,22 @@ public abstract class JeeClasspathContainerInitializer extends
 												}
 											} else { //workbench on Client and installation                    
 												// Every other location is expected to contain
-												// "update@". If it does not, split returns a single
-												// element and indexing [1] throws
-												// ArrayIndexOutOfBoundsException.
+												// "update@". If it does not, the bundle is traced
+												// and skipped.
 												locationPrefix = BUNDLE_LOCATION_PREFIX_INSTALLATION_CASE;
 
-												bundlePathString = bundleLocation
-														.split(locationPrefix)[1];
+												final String[] locationParts = bundleLocation
+														.split(locationPrefix);
+												if (locationParts.length < 2) {
+													TRACER.error("Unable to resolve location '"
+															+ bundleLocation
+															+ "' of bundle '"
+															+ bundleName
+															+ "' for extension point: "
+															+ EXT_POINT);
+													continue;
+												}
+												bundlePathString = locationParts[1];
 
 												final Location loc = Platform
 														.getInstallLocation();
