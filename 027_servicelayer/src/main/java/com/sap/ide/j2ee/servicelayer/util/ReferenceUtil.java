@@ -316,14 +316,10 @@ public class ReferenceUtil  {
 		               mAllEnterpriseApplicationHooks[j].postReferencingJ2eeModul(modToRef, earPrj);
 		           }  
 		           
-		           // This list always holds every module still to be referenced, not just the
-		           // current one, so the add operation below is repeated once per module with the
-		           // full list.
+		           // This list holds only the current module, so each module is added to the EAR
+		           // once.
 		           List<IVirtualComponent> list = new ArrayList<IVirtualComponent>();
-		           for (int j = 0; j < modules.length; j++) {
-		        	   IVirtualComponent comp = ComponentCore.createComponent(modules[j].getProject());
-		        	   list.add(comp);
-		           }
+		           list.add(ComponentCore.createComponent(modToRef.getProject()));
 		           IVirtualComponent sourceComp = ComponentCore.createComponent(earPrj.getProject());
 		           try {
 					doAddModulesToEar(sourceComp, list, new NullProgressMonitor());
@@ -630,14 +626,13 @@ public class ReferenceUtil  {
             }
         }
         
-        // When no removed definition had an engine descriptor entry, the method returns here, and
-        // the post-removal hooks below do not run.
-        if(refArchiveNames.size() == 0){
-        	return;
-        }
-        //remove entries from xml
-        for (int i = 0; i < refArchiveNames.size(); i++) {
-        	removeEngineProperties(earPrj, (String)refArchiveNames.get(i));
+        // Engine descriptor entries are removed only when a removed definition had one; the
+        // post-removal hooks below run in either case.
+        if(refArchiveNames.size() > 0){
+        	//remove entries from xml
+        	for (int i = 0; i < refArchiveNames.size(); i++) {
+        		removeEngineProperties(earPrj, (String)refArchiveNames.get(i));
+        	}
         }
         
 
@@ -835,7 +830,7 @@ public class ReferenceUtil  {
 				}
             }
             if(mod == null){
-        	engineDD.createModule(null, new NullProgressMonitor());
+        	mod = engineDD.createModule(new ExternalModuleDescriptor(newEntry.getModuleData().getArchiveName(), new String[]{newEntry.getModuleData().getContainerName()}), new NullProgressMonitor());
             }
             mod.setEntryName(newEntry.getModuleData().getArchiveName(), new NullProgressMonitor());
             mod.setContainerTypes(new String[]{newEntry.getModuleData().getContainerName()}, new NullProgressMonitor());
