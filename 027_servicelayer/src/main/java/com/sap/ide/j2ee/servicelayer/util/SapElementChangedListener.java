@@ -152,6 +152,7 @@ public class SapElementChangedListener implements IElementChangedListener {
 			}
 			// All bean edits share one edit session, committed only when something changed.
 			ejbJar.startEditing(null);
+			try {
 			
 			
 			IEnterpriseBean[] enterpriseBeans = ejbJar.getEnterpriseBeans();
@@ -252,7 +253,9 @@ public class SapElementChangedListener implements IElementChangedListener {
 			if (ejbJar.hasUnsavedChanges()) {
 				ejbJar.commitContents(null);
 			}
-			ejbJar.stopEditing(null);
+			} finally {
+				ejbJar.stopEditing(null);
+			}
 		} catch (Throwable e) { // catches NullPointerExceptions as well
 			TRACER.warning("Exception while setting new web contents", e); // NON-NLS-1$
 		}
@@ -275,6 +278,7 @@ public class SapElementChangedListener implements IElementChangedListener {
 			}
 
 			webApp.startEditing(null);
+			try {
 
 			IServlet[] servlets = webApp.getServlets();
 			if (servlets != null) {
@@ -316,7 +320,9 @@ public class SapElementChangedListener implements IElementChangedListener {
 			if (webApp.hasUnsavedChanges()) {
 				webApp.commitContents(null);
 			}
-			webApp.stopEditing(null);
+			} finally {
+				webApp.stopEditing(null);
+			}
 		} catch (Throwable e) { // catches NullPointerExceptions as well
 			TRACER.warning("Exception while setting new web contents", e); // NON-NLS-1$
 		}
