@@ -137,7 +137,7 @@ public class WebUtil {
                             Servlet element = (Servlet)iter.next();
                             // Here the whole qualified name is compared, ignoring case, with the
                             // servlet class.
-                            if(element.getServletClass().equalsIgnoreCase(fqWebName)) { 
+                            if(fqWebName.equalsIgnoreCase(element.getServletClass())) { 
                                 found = true;
                                 break;
                             }                    
