@@ -116,9 +116,9 @@ public final class DTRInteractionHandler extends VCSInteractionHandler {
 
 		/* perform content and files state check before add it to DTR
 		 * those states are valid to perform openForEdit*/
-		int allowedVCSStates = 256;
+		int allowedVCSStates = 1118481;
 		if(notOpenedByOtherUser) {
-			// Replaces the 256 default with every bit set except 0x10000, rather than combining
+			// Replaces the no-restriction default with every bit set except 0x10000, rather than combining
 			// with it.
 			allowedVCSStates = ~0x10000;
 		}
