@@ -109,10 +109,12 @@ public abstract class DTRUtils {
 			IFile[] asFiles = (IFile[]) allCheckableFiles.toArray(new IFile[] {});
 
 			IStatus state = ServicelayerPlugin.getWorkspace().validateEdit(asFiles, ServicelayerPlugin.getShell());
-			// Any outcome other than ERROR (OK, INFO, WARNING, CANCEL) allows the edit; only ERROR
+			// OK, INFO and WARNING allow the edit; CANCEL refuses it, and only ERROR
 			// falls through to the warning.
 			if (state.isOK()) {
 				return true;
+			} else if (state.getSeverity() == IStatus.CANCEL) {
+				return false;
 			} else if (state.getSeverity() == IStatus.ERROR) {
 				// do nothing, will deal with it in the block after the if
 			} else {
@@ -277,8 +279,8 @@ public abstract class DTRUtils {
 			 handler.openForEdit(dtrObject, true);
 
 		} catch (VCSInteractionException e) {
-			// An exception without an error code skips this block and still reaches return true
-			// below.
+			// An exception without an error code skips this block and returns false without a
+			// dialog.
 			if (e instanceof DTRInteractionExceptionWithErrorCode) {
 				int errorCode = ((DTRInteractionExceptionWithErrorCode) e).getErrorCode();
 				String msg;
@@ -303,9 +305,9 @@ public abstract class DTRUtils {
 				default: 
 					TRACER.warning("No valid error code",e);
 				}
-				// Every error-coded failure returns false, whatever its code.
-				return false;
 			}
+			// Every failure returns false, whatever its code.
+			return false;
 	}
 		return true;	
 }
