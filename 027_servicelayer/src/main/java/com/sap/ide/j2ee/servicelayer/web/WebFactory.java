@@ -245,10 +245,6 @@ public class WebFactory {
 			webApp = webProject.getWebApp();
 			webApp.startEditing(PM);
 			
-			// The file is written before the name is qualified, so it uses the name exactly as the
-			// caller passed it.
-			createJSPFileResource(webProject, gqJspName);
-			
 			// Fully Qualify the path
 			String webContent = webProject.getWtpComponent().getRootFolder().getUnderlyingFolder().getName();
 
@@ -261,6 +257,9 @@ public class WebFactory {
 					gqJspName = gqJspName+".jsp";
 				
 			}
+			
+			// The file is written under the qualified name, relative to the web content folder.
+			createJSPFileResource(webProject, gqJspName == null ? null : gqJspName.substring(webContent.length() + 1));
 			
 			JspCreationData data = new JspCreationData();
 			data.setServletName(gqJspName);
@@ -574,14 +573,16 @@ public class WebFactory {
     			  }, PM);
 
     			  newFilterMapping.setFilterName(newMappingName, PM);
-    			  // The filter's name and this pattern or servlet name are all set from
-    			  // newMappingName, overriding the URL value supplied through the descriptor.
+    			  // The filter's name and the servlet name are set from newMappingName, and the
+    			  // URL pattern from newMappingValue.
     			  if (isURLValue == true)
-    				  newFilterMapping.setUrlPattern(newMappingName, PM);
+    				  newFilterMapping.setUrlPattern(newMappingValue, PM);
     			  else
     				  newFilterMapping.setServletName(newMappingName, PM);
-    			  // These returns skip commitContents and stopEditing, so the web app stays in
-    			  // editing mode.
+    			  // Each created mapping is committed and editing is stopped before it is
+    			  // returned.
+    			  webApp.commitContents(PM);
+    			  webApp.stopEditing(PM);
     			  return newFilterMapping;
     		  }
     	  } else if (typeOfMapping == MIME_MAPPING) {
@@ -608,6 +609,8 @@ public class WebFactory {
 
     			  }, PM);
 
+    			  webApp.commitContents(PM);
+    			  webApp.stopEditing(PM);
     			  return mimeMapping;
     		  }
     	  }
@@ -634,6 +637,8 @@ public class WebFactory {
     				  }
     			  }, PM);
 
+    			  webApp.commitContents(PM);
+    			  webApp.stopEditing(PM);
     			  return servletMapping;
     		  }
     	  }
