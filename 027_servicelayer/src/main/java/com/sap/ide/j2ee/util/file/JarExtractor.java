@@ -19,6 +19,11 @@ public class JarExtractor {
 			for (Enumeration e = file.entries(); e.hasMoreElements();) {
 				JarEntry entry = (JarEntry) e.nextElement();
 				File target = new File(outputDir, entry.getName());
+				String baseDir = new File(outputDir).getCanonicalPath();
+				String targetPath = target.getCanonicalPath();
+				if (!targetPath.equals(baseDir) && !targetPath.startsWith(baseDir + File.separator)) {
+					throw new IOException("Entry is outside of the target directory: " + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					target.mkdirs();
 				} else {
