@@ -555,11 +555,17 @@ public class ProjectUtil {
 				in.close();
 			}
 			NodeList elements = schema.getDocumentElement().getElementsByTagNameNS("http://www.w3.org/2001/XMLSchema", "element");
-			if (elements.getLength() == 0) {
+			Element root = null;
+			for (int i = 0; root == null && i < elements.getLength(); i++) {
+				if (elements.item(i).getParentNode() == schema.getDocumentElement()) {
+					root = (Element) elements.item(i);
+				}
+			}
+			if (root == null) {
 				throw new CoreException(new Status(IStatus.ERROR, ID, "Schema declares no element: " + xsd));
 			}
 			Document doc = factory.newDocumentBuilder().newDocument();
-			doc.appendChild(doc.createElement(((Element) elements.item(0)).getAttribute("name")));
+			doc.appendChild(doc.createElement(root.getAttribute("name")));
 			IFile file = project.getFile(path);
 			if (file.getParent() instanceof IFolder && !file.getParent().exists()) {
 				com.sap.ide.j2ee.util.file.FileUtil.mkdirs((IFolder) file.getParent());
