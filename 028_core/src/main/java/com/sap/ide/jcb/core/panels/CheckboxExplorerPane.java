@@ -139,7 +139,9 @@ public class CheckboxExplorerPane {
 	public void setAllSelections(boolean checked) {
 		mListViewer.setAllChecked(checked);
 		mTreeViewer.setAllChecked(checked);
-		mCheckedListItems.clear();
+		if (!checked) {
+			mCheckedListItems.clear();
+		}
 		mCheckedListItems.addAll(Arrays.asList(mListViewer.getCheckedElements()));
 	}
 }
