@@ -499,7 +499,8 @@ public class SAPLogonHelper {
 		//but note that Windows uses 'set' (e. g. XP = Windows NT 5.1)
 		else if ( (OS.indexOf("nt") > -1)|| (OS.indexOf("windows 2000") > -1)
 					|| (OS.indexOf("windows 2003") > -1)|| (OS.indexOf("windows xp") > -1) 
-					|| (OS.indexOf("windows 7") > -1) || (OS.indexOf("windows vista") > -1))
+					|| (OS.indexOf("windows 7") > -1) || (OS.indexOf("windows vista") > -1)
+					|| (OS.indexOf("windows") > -1))
 		{
 			p = r.exec( "cmd.exe /c set" );
 		}
