@@ -142,8 +142,8 @@ public class JarGenerationManager extends GenerationManager {
 
 		for (int i = 0; i < javaSources.length; i++) {
 			JavaSource javaSource = javaSources[i];
-			// Dots become backslashes, so a.b.C is stored as a\b\C.java.
-			String jarEntryName = javaSource.getJavaName().replace('.', '\\') + ".java";
+			// Dots become slashes, so a.b.C is stored as a/b/C.java.
+			String jarEntryName = javaSource.getJavaName().replace('.', '/') + ".java";
 			jarOutputStream.putNextEntry(new ZipEntry(jarEntryName));
 			jarOutputStream.write(javaSource.getBytes());
 		}
