@@ -60,6 +60,6 @@ public class SourceGenerationData extends GenerationData implements ISourceGener
 		mPackageFragment = fragment;
 		// A null fragment leaves the previous package name in place.
 		if( fragment != null)
-			setPackageName( fragment.toString());
+			setPackageName( fragment.getElementName());
 	}
 }
