@@ -120,6 +120,7 @@ public class RFCManager implements IRFCManager {
 			// This timer is not stopped if the search throws.
 			mStopWatch.stopAndWrite();
 			mRfms = getRfmArray(theRFCModules);
+			mComponents = null;
 			return mRfms;
 		} catch (MetaDataAccessException ex) {
 			throw new R3DataAccessException(ex);
@@ -224,9 +225,12 @@ public class RFCManager implements IRFCManager {
 	private Object[] getRfmArrayforComponent(String componentId)
 		throws R3DataAccessException {
 		// The first call builds the map. When not connected, the full list is null, so the method
-		// fails with a NullPointerException.
+		// returns an empty array.
 		if (null == mComponents) {
 			initializeComponentMap();
+		}
+		if (null == mComponents) {
+			return EMPTY_RFM_ARRAY;
 		}
 		ArrayList TheComponentList =
 			(ArrayList) mComponents.get(componentId);
@@ -261,22 +265,26 @@ public class RFCManager implements IRFCManager {
 	 *  
 	 */
 	private void initializeComponentMap() throws R3DataAccessException {
+		Rfm[] TheModules = getAllRFCModules();
+		if (TheModules == null) {
+			return;
+		}
 		try {
-			// The map is assigned before it is filled, so if filling fails, later calls see a
-			// partly built map and do not rebuild it.
-			mComponents = new Hashtable();
-			Rfm[] TheModules = getAllRFCModules();
+			// The map is assigned only after it is filled, so if filling fails, later calls
+			// rebuild it.
+			Hashtable theComponents = new Hashtable();
 			mStopWatch.start("Initialize Component");
 			for (int i = 0; i < TheModules.length; i++) {
 				Rfm TheRFCModule = TheModules[i];
 				ArrayList TheComponentList =
-					(ArrayList) mComponents.get(TheRFCModule.getComponentId());
+					(ArrayList) theComponents.get(TheRFCModule.getComponentId());
 				if (TheComponentList == null) {
 					TheComponentList = new ArrayList();
-					mComponents.put(TheRFCModule.getComponentId(), TheComponentList);
+					theComponents.put(TheRFCModule.getComponentId(), TheComponentList);
 				}
 				TheComponentList.add(TheRFCModule);
 			}
+			mComponents = theComponents;
 		} catch (MetaDataAccessException ex) {
 			throw new R3DataAccessException(ex);
 			
