@@ -547,6 +547,10 @@ public class SAPLogonPage extends WizardPage {
         // the fields are filled.
         String serverType = serverMemento.getString(SERVER_TYPE_ATTRIBUTE);
 
+        if (serverType == null) {
+            return;
+        }
+
 
         if (serverType.equalsIgnoreCase(LOAD_BALANCING_SERVER_TAG)) {
             IMemento loadBalancingServerMemento = serverMemento.getChild(LOAD_BALANCING_SERVER_TAG);
@@ -800,10 +804,14 @@ public class SAPLogonPage extends WizardPage {
                 
                 if( theDialogSettings.get( SINGLE_SERVER_SAP_ROUTER ) != null) {
                     mRouterNameSStab.setText(theDialogSettings.get(SINGLE_SERVER_SAP_ROUTER));
+                    mRouterNameSingleServer = mRouterNameSStab.getText();
+                    prefixRouterInfo();
                 }
                 
                 if( theDialogSettings.get( LOAD_BALANCING_SERVER_SAP_ROUTER ) != null) {
                     mRouterNameLBtab.setText(theDialogSettings.get(LOAD_BALANCING_SERVER_SAP_ROUTER));
+                    mRouterNameLoadBalancing = mRouterNameLBtab.getText();
+                    prefixRouterInfo();
                 }
             }
         }
@@ -2115,9 +2123,9 @@ public class SAPLogonPage extends WizardPage {
     IRunnableWithProgress op = getRunnable();
 
     try {
-        // The runnable runs forked and cannot be cancelled. It only queues internalConnectToServer
-        // on the UI thread with asyncExec, which returns at once. So the monitor finishes before
-        // the queued connection work runs.
+        // The runnable runs forked and cannot be cancelled. It runs internalConnectToServer on the
+        // UI thread with syncExec and waits for it, so the connection work ends before the monitor
+        // finishes.
         getContainer().run(true, false, op);
 
     } catch (InterruptedException e)
@@ -2149,7 +2157,7 @@ public class SAPLogonPage extends WizardPage {
               monitor.beginTask("Connecting to R/3 System", 3);
               monitor.worked(1);
 
-              getControl().getDisplay().asyncExec(
+              getControl().getDisplay().syncExec(
                   new Runnable() {
                       public void run() {
                           internalConnectToServer() ;
