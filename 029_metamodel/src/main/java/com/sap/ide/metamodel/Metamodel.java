@@ -618,8 +618,8 @@ public class Metamodel {
     }
 
     String lClassName = rootInterface.getName();
-    // Builds the same implementation class name as createRoot, but loads it through this class's
-    // loader rather than the interface's loader.
+    // Builds the same implementation class name as createRoot and loads it through the interface's
+    // loader, as createRoot does.
     lClassName = lClassName.substring(0, lClassName.lastIndexOf('.')) + ".implementation." + getModelName(rootInterface) + "RootImpl";
     
     //Load the root implementation class using reflection.
@@ -627,7 +627,7 @@ public class Metamodel {
     Class[] interfaces = new Class[0];
     
     try {
-      lClass = Class.forName(lClassName);
+      lClass = Class.forName(lClassName, true, rootInterface.getClassLoader());
       interfaces = rootInterface.getInterfaces();
     } catch (Exception ex) {
       lMessage = rootInterface.getName() + " cannot be accessed";
