@@ -1838,9 +1838,11 @@ public abstract class DevelopmentObjectProxy extends MetamodelObjectImpl impleme
     Object value = getProperty(property);
     String defaultValue = property.getDefaultValue(lMyMetaClass);
     // A null String counts as default only when the default value is empty; any other null value
-    // reaches toString and throws NullPointerException.
+    // counts as default only when no default value is given.
     if (value == null && property.getJavaType().equals("String")) {
       return defaultValue.equals("");
+    } else if (value == null) {
+      return defaultValue == null || defaultValue.equals("");
     } else {
       return value.toString().equals(defaultValue);
     }
