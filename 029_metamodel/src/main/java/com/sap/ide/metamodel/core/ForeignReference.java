@@ -60,8 +60,8 @@ public class ForeignReference extends Reference implements DevelopmentObjectKey
     
     public boolean equals(final DevelopmentObjectKey key)
     {
-        // The cast throws ClassCastException for any key that is not a ForeignReference.
-        return this.equals((ForeignReference)key);
+        // Any key that is not a ForeignReference, including null, is not equal.
+        return key instanceof ForeignReference && this.equals((ForeignReference)key);
     }
 
     public String toString()
