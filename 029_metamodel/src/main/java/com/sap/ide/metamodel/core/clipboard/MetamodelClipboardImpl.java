@@ -521,7 +521,7 @@ public class MetamodelClipboardImpl implements MetamodelClipboard {
 		mClipboardService.reset();
 		// The old parent key is only set for MDO copies. Mapping it to the new parent lets
 		// references that point to the former parent follow the objects.
-		if (mOldParentKey != null) {
+		if (mOldParentKey != null && newParent instanceof DevelopmentObjectProxy) {
 			DevelopmentObjectKey lNewParentKey =
 				((DevelopmentObjectProxy) newParent)._getKey();
 			if (!mOldParentKey.equals(lNewParentKey))
