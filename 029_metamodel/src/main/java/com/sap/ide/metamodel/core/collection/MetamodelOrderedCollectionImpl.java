@@ -98,9 +98,9 @@ public abstract class MetamodelOrderedCollectionImpl implements MetamodelOrdered
      */
     public boolean addAll(Collection c)
     {   
-        // Adds every element that is not yet in the list by equals, even one whose key was already
-        // taken in the map. In that case the list and the map can disagree.
-        boolean lModified = mMetamodelCollection.addAll(c);
+        // The keyed collection decides about each element. The list grows only when the key was
+        // new, which keeps the two in step.
+        boolean lModified = false;
 
         Iterator it = c.iterator();
 
@@ -108,9 +108,10 @@ public abstract class MetamodelOrderedCollectionImpl implements MetamodelOrdered
         {
             Object lObject = it.next();
 
-            if (!mElements.contains(lObject))
+            if (mMetamodelCollection.add(lObject))
             {
                 mElements.add(lObject);
+                lModified = true;
             }
         }        
         
