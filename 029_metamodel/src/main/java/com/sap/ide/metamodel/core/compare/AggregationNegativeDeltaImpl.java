@@ -69,6 +69,7 @@ public class AggregationNegativeDeltaImpl
 		mObjectToDelete = aObjectToDelete;
 		mCreateOrDeleteMDOs = true;
 		mClipboard = Metamodel.createInternalClipboard();
+		((MetamodelClipboardImpl) mClipboard).setKeepExternalReferences(true);
 	}
 	
 	@Override
