@@ -61,11 +61,11 @@ public class GenerationTaskJavaMethod extends GenerationTaskBase {
 
         /***********************/
         /* Call implementation */
-        this.executeTransient(i_generationUnit, i_context, null);
+        final String lResult = this.executeTransient(i_generationUnit, i_context, null);
         /***********************/
 
-        /* Result of the call is discarded */
-        return null;
+        /* Result of the call is returned */
+        return lResult;
     }
 
     /**
