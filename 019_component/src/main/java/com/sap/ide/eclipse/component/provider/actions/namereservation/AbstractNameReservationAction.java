@@ -7,7 +7,6 @@ import com.tssap.util.action.ICategory;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -48,7 +47,7 @@ public abstract class AbstractNameReservationAction implements IElementSingleAct
         IAction dcAction = getReservationAction(element);
         // change cursor
         Shell shell = myPlugin.getMyShell();
-        shell.setCursor(new Cursor(shell.getDisplay(), SWT.CURSOR_WAIT));
+        shell.setCursor(shell.getDisplay().getSystemCursor(SWT.CURSOR_WAIT));
 
         // If the action throws, the line below is skipped and the wait cursor stays set.
         dcAction.run();
