@@ -46,4 +46,31 @@ public class NestedZipFileTest {
         String sep = System.getProperty("line.separator");
         assertEquals("first line" + sep + "zweite Zeile \u00fc" + sep, printed.toString("UTF-8"));
     }
+
+    @Test
+    public void outerEntryReadsItsOwnContentWhenANestedArchiveHoldsTheSameName() throws Exception {
+        ByteArrayOutputStream inner = new ByteArrayOutputStream();
+        ZipOutputStream innerZip = new ZipOutputStream(inner);
+        innerZip.putNextEntry(new ZipEntry("notes.txt"));
+        innerZip.write("nested".getBytes(StandardCharsets.UTF_8));
+        innerZip.close();
+        File outer = tmp.newFile("same.zip");
+        ZipOutputStream outerZip = new ZipOutputStream(new FileOutputStream(outer));
+        outerZip.putNextEntry(new ZipEntry("lib/inner.jar"));
+        outerZip.write(inner.toByteArray());
+        outerZip.putNextEntry(new ZipEntry("notes.txt"));
+        outerZip.write("outer".getBytes(StandardCharsets.UTF_8));
+        outerZip.close();
+
+        NestedZipFile zip = new NestedZipFile(outer);
+        try {
+            // the outer entry comes last, so it is the one getEntry returns
+            ZipEntry entry = zip.getEntry("notes.txt");
+            byte[] buf = new byte[16];
+            int n = zip.getInputStream(entry).read(buf);
+            assertEquals("outer", new String(buf, 0, n, StandardCharsets.UTF_8));
+        } finally {
+            zip.close();
+        }
+    }
 }
