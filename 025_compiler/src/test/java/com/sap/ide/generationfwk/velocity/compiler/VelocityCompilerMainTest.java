@@ -80,4 +80,33 @@ public class VelocityCompilerMainTest {
         assertEquals("Hello World!\r\nC # D (#World) $name \\World\r\n* a (#a) $text C # D\r\n* b (#b) $text C # D\r\ntwo\r\nHi #World!\r\n2 items.\r\n", velocityText.toString());
         assertEquals(velocityText.toString(), compiledText);
     }
+
+    @Test
+    public void compilesTemplatesOfTwoFoldersAndAdjacentReferences() throws Exception {
+        File templates = tmp.newFolder("templates");
+        write(new File(templates, "cfg.xml"), "<generationConfiguration id=\"test\"><templateConfiguration><templates>"
+                + "<template id=\"first\" source=\"resource\">one/First.vm</template>"
+                + "<template id=\"second\" source=\"resource\">two/Second.vm</template>"
+                + "</templates></templateConfiguration></generationConfiguration>");
+        new File(templates, "one").mkdir();
+        new File(templates, "two").mkdir();
+        write(new File(templates, "one/First.vm"), "## #param name java.lang.String\r\nFirst $name\r\n");
+        write(new File(templates, "two/Second.vm"), "## #param name java.lang.String\r\n"
+                + "#set ($twice = \"$name$name\")\r\nSecond $twice\r\n");
+        File sources = tmp.newFolder("sources");
+
+        VelocityCompilerMain.main(new String[] { "-classpath", templates.getPath(), "-d", sources.getPath(),
+                "-package", "gen", "-cfgresource", "cfg.xml", "-all" });
+
+        assertTrue(new File(sources, "gen/First.java").isFile());
+        File source = new File(sources, "gen/Second.java");
+        File classes = tmp.newFolder("classes");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-classpath",
+                System.getProperty("java.class.path"), "-d", classes.getPath(), source.getPath()));
+        ClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader());
+        CompiledTemplateBase compiled = (CompiledTemplateBase) loader.loadClass("gen.Second").newInstance();
+        Map<String, Object> context = new HashMap<String, Object>();
+        context.put("name", "World");
+        assertEquals("Second WorldWorld\r\n", compiled.generate(context));
+    }
 }
