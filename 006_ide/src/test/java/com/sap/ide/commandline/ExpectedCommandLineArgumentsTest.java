@@ -53,5 +53,6 @@ public class ExpectedCommandLineArgumentsTest {
 		assertRejected("Unknown command line argument '-x'", "-x", "-reportFolder", tmp.getRoot().getPath());
 		assertRejected("is a file but expected a folder", "-reportFolder", tmp.newFile("file").getPath());
 		assertRejected("does not conform", "-reportFolder", tmp.getRoot().getPath(), "-baselineFile", "lib.jar");
+		assertRejected("'-currentVersion': No value provided", "-reportFolder", tmp.getRoot().getPath(), "-currentVersion");
 	}
 }
