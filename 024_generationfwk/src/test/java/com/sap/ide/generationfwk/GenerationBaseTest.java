@@ -70,4 +70,21 @@ public class GenerationBaseTest {
                 + "//@@end\r\n}\r\n", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
         assertEquals(new ArrayList<String>(), generation.errors);
     }
+
+    @Test
+    public void velocityUnitKeepsTheUserCodeAreaOfLineFeedText() throws Exception {
+        TestGeneration generation = new TestGeneration();
+        Map<String, Object> context = new HashMap<String, Object>();
+        context.put("name", "Foo");
+        File out = new File(tmp.getRoot(), "Uca.java");
+        // two blanks before the option, as left behind where an alternate key was deleted
+        String oldCode = "class Foo {\n//@@begin body  x\n  int kept;\n//@@end\n} // Foo";
+
+        assertTrue(generation.doPersistentGeneration("uca", context, out.getPath().replace('\\', '/'), "Foo", oldCode));
+
+        // the text ends in a line comment without a line break
+        assertEquals("class Foo {\n//@@begin body x\n  int kept;" + System.getProperty("line.separator")
+                + "//@@end\n} // Foo", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+        assertEquals(new ArrayList<String>(), generation.errors);
+    }
 }
