@@ -52,6 +52,11 @@ public class GenerationBaseTest {
 
         assertEquals("Hello World!\n- a\n- b\n", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
         assertEquals(new ArrayList<String>(), generation.errors);
+
+        // a second template in another folder, run by the same generation
+        File line = new File(tmp.getRoot(), "out/line.txt");
+        assertTrue(generation.doPersistentGeneration("line", context, line.getPath().replace('\\', '/'), "line"));
+        assertEquals("Line World\n", new String(Files.readAllBytes(line.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
