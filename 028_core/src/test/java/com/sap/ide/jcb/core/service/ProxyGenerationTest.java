@@ -62,6 +62,7 @@ public class ProxyGenerationTest {
 		File sources = tmp.newFolder("src");
 		List<String> files = new ArrayList<String>();
 		try (JarFile generated = new JarFile(jar)) {
+			assertTrue(generated.getEntry("com/acme/flight/Flight_PortType.java") != null);
 			for (ZipEntry entry : Collections.list(generated.entries())) {
 				File file = new File(sources, entry.getName().replace('\\', '/'));
 				file.getParentFile().mkdirs();

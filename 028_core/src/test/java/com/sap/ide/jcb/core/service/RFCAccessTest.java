@@ -83,6 +83,7 @@ public class RFCAccessTest {
 
 		service.getConnectionManager().disconnect();
 		assertNull(rfc.getAKHRoot());
+		assertEquals(0, rfc.getUnattachedRFCs().length);
 	}
 
 	@Test
