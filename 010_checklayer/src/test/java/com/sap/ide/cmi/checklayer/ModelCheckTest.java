@@ -9,6 +9,8 @@ import com.sap.ide.metamodel.webdynpro.enums.CardinalityEnum;
 import com.sap.ide.metamodel.webdynpro.framework.ModelType;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
+import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.mmservices.cmi.model.ModelCreation;
 import com.sap.ide.mmservices.cmi.modelclass.ModelClassCreation;
 import com.sap.ide.mmservices.core.checklayer.CheckResult;
@@ -86,5 +88,24 @@ public class ModelCheckTest {
             + "cmi.model.relation.role.NoRoleNavigable 1 At least one role of the model relation must be navigable, "
             + "cmi.modelclass.property.MissingType 0 The dictionary simple type  is missing, "
             + "0 A parameter of method cancel has no type]", lines(result).toString());
+    }
+
+    @Test
+    public void aggregatingRoleWithoutClassIsReportedInRuntimeRepositoryModel() throws Exception {
+        Model model = ModelCreation.createModel(root, "com.test", "Config", SOURCE);
+        ModelType type = root.createModelType("com.test", "RuntimeRepository");
+        type.createModelClassSettingDefinition("isVersionable");
+        model.setModelType(type);
+        ModelClass entry = ModelClassCreation.createModelClass(model, "Entry", "com.test", SOURCE, false, false);
+        entry.createSetting("isVersionable").setValue("true");
+        ModelRelation relation = model.createModelRelation("Entries");
+        relation.createModelRelationRole("owner").setAggregate(true);
+        ModelRelationRole entries = relation.createModelRelationRole("entries");
+        entries.setModelClass(entry);
+        entries.setNavigable(true);
+
+        assertEquals("[cmi.model.relation.role.MissingModelClass 0 Inconsistent metadata: the model type is missing, "
+            + "0 Model class  aggregates the model class of role entries, which is versionable; versionable model classes cannot be aggregated]",
+            lines(check(model)).toString());
     }
 }
