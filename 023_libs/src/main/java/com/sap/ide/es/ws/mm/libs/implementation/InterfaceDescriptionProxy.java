@@ -387,8 +387,9 @@ class InterfaceDescriptionProxy extends DevelopmentObjectProxy implements Interf
 			Object lObject = getInterfaceDescriptionState().getEndpointReference();
 
 			// Same reuse rule as for Documentation: the name must match ignoring case, and the
-			// concrete proxy class is kept as it is.
-			if (lObject != null && ((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mEndpointReference.getName()))
+			// concrete proxy class must fit the state's class.
+			if (lObject != null && ((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mEndpointReference.getName())
+				&& (mEndpointReference._getClassName() + "State").equals(lObject.getClass().getSimpleName()))
 			{
 				if (lObject instanceof DevelopmentObjectState)
 				{

@@ -352,7 +352,8 @@ class ParameterProxy extends DevelopmentObjectProxy implements Parameter
     }
     if (mMappedTypeReference != null) {
       Object lObject = getParameterState().getMappedTypeReference();
-      if ((lObject != null) && (((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mMappedTypeReference.getName())))
+      if ((lObject != null) && (((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mMappedTypeReference.getName()))
+          && FieldProxy._isSameKind(mMappedTypeReference, lObject))
       {
 
         if ((lObject instanceof DevelopmentObjectState)) {

@@ -157,7 +157,7 @@ class TableProxy extends TypeProxy implements Table {
         super._injectState(parentPath, state);
 
         // An existing line type proxy is kept and refreshed when the injected state holds a line
-        // type of the same name (ignoring case); otherwise the old proxy is dropped and a new one
+        // type of the same name (ignoring case) and kind; otherwise the old proxy is dropped and a new one
         // is built from the state.
         if (mLineType != null) {
             // The name test runs before the instanceof test, so a non-state object here would fail
@@ -166,7 +166,8 @@ class TableProxy extends TypeProxy implements Table {
             Object lObject = getTableState().getLineType();
             if (lObject != null
                     && ((DevelopmentObjectState) lObject).getName().equalsIgnoreCase(
-                            mLineType.getName())) {
+                            mLineType.getName())
+                    && FieldProxy._isSameKind(mLineType, lObject)) {
                 if ((lObject instanceof DevelopmentObjectState)) {
                     String path = (parentPath != null) ? parentPath + "/LineType" : "LineType";
                     _getMDO().cachePut(path, mLineType);

@@ -174,13 +174,14 @@ abstract class TypeProxy extends DevelopmentObjectProxy implements Type {
 
         if( mOriginal != null ) {
           // The state may have been replaced underneath this proxy. A missing child, or one whose
-          // name differs (compared ignoring case), means the child was deleted or re-inserted. In
+          // name (compared ignoring case) or kind differs, means the child was deleted or re-inserted. In
           // that case the old proxy is discarded and a new one is built from the state's concrete
           // class.
           lObject = getTypeState().getOriginal();
           if( lObject == null ||
               ! ((DevelopmentObjectState)lObject).getName().
-                equalsIgnoreCase(mOriginal.getName()) ) {
+                equalsIgnoreCase(mOriginal.getName()) ||
+              ! FieldProxy._isSameKind(mOriginal, lObject) ) {
             // Hollow proxies have no loaded data, so they are dropped without an internal delete.
             if( mOriginal._getDataState() != DataState.HOLLOW ) {
               mOriginal._deleteInternal();
