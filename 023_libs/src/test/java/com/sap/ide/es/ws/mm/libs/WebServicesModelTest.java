@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.es.ws.mm.libs.collection.consumer.ConsumerCollection;
+import com.sap.ide.es.ws.mm.libs.collection.service.ServiceCollection;
 import com.sap.ide.es.ws.mm.libs.configuration.service.WebService;
 import com.sap.ide.es.ws.mm.libs.consumer.Consumer;
+import com.sap.ide.es.ws.mm.libs.endpointreferences.EjbEndpointReference;
 import com.sap.ide.es.ws.mm.libs.enumerations.servicedefinition.InterfaceType;
+import com.sap.ide.es.ws.mm.libs.interfacedescription.InterfaceDescription;
+import com.sap.ide.es.ws.mm.libs.interfacedescription.Parameter;
 import com.sap.ide.es.ws.mm.libs.service.Service;
+import com.sap.ide.es.ws.mm.libs.types.ComplexTypeReference;
+import com.sap.ide.es.ws.mm.libs.types.Field;
 import com.sap.ide.metamodel.Metamodel;
 import java.io.File;
 import org.junit.Rule;
@@ -54,6 +60,38 @@ public class WebServicesModelTest {
       assertEquals("Stock", clients.getConsumers()[0].getName());
     } finally {
       mm2.shutDown();
+    }
+  }
+
+  @Test
+  public void rollbackRestoresTheKindOfAReplacedChild() throws Exception {
+    Metamodel mm = new Metamodel("ws-rollback", tmp.getRoot().getPath());
+    try {
+      WebServicesRoot root = (WebServicesRoot) mm.createRoot(WebServicesRoot.class);
+      ServiceCollection types = root.createServiceCollection("com.acme", "Types");
+      Field field = types.createTypeAsStructure("Quote").createField("price");
+      field.createTypeReferenceAsComplexTypeReference();
+      types.commitChanges();
+      field.getTypeReference().delete();
+      field.createTypeReferenceAsConvertedTypeReference();
+      types.rollbackChanges();
+      assertTrue(field.getTypeReference() instanceof ComplexTypeReference);
+
+      Service service = root.createService("com.acme", "Quotes");
+      InterfaceDescription description = service.createInterfaceDescription();
+      description.createEndpointReferenceAsEjbEndpointReference();
+      Parameter parameter = description.createFunction("getQuote").createIncomingParameter("symbol");
+      parameter.createMappedTypeReferenceAsComplexTypeReference();
+      service.commitChanges();
+      description.getEndpointReference().delete();
+      description.createEndpointReferenceAsClassEndpointReference();
+      parameter.getMappedTypeReference().delete();
+      parameter.createMappedTypeReferenceAsConvertedTypeReference();
+      service.rollbackChanges();
+      assertTrue(description.getEndpointReference() instanceof EjbEndpointReference);
+      assertTrue(parameter.getMappedTypeReference() instanceof ComplexTypeReference);
+    } finally {
+      mm.shutDown();
     }
   }
 }
