@@ -70,6 +70,12 @@ public class RuntimeRepositoryTemplatesTest {
         assertTrue(orderCode, orderCode.contains("public java.lang.String getNumber();"));
         assertTrue(orderCode, orderCode.contains("type = \"ddic:com.test.types.Text\""));
         assertTrue(orderCode, orderCode.contains("public boolean addToItems(com.test.Item o);"));
+
+        ModelClass special = model.createModelClass("SpecialOrder");
+        special.setIsInterface(true);
+        special.setSuperClass(order);
+        String specialCode = generate(new ModelClassRuntimeRepository(), special, "SpecialOrder");
+        assertTrue(specialCode, specialCode.contains("superClass = com.test.Order.class"));
     }
 
     private String generate(CompiledTemplateBase template, com.sap.ide.metamodel.general.MainDevelopmentObject object, String name) throws Exception {
