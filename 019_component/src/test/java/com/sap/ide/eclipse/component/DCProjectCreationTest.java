@@ -7,11 +7,17 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -31,6 +37,7 @@ import com.sap.ide.eclipse.component.dcmetadata.view.CreatePpInputShell;
 import com.sap.ide.eclipse.component.wizard.ProjectWizard;
 import com.sap.tc.complib.Component;
 import com.sap.tc.complib.ComponentType;
+import com.sap.tc.complib.Entity;
 import com.sap.tc.devconf.DevelopmentConfigurationFactory;
 import com.sap.tc.devconf.ICompartmentNode;
 import com.sap.tc.devconf.IDevelopmentConfiguration;
@@ -40,7 +47,8 @@ import webui.ide.testing.Xvfb;
 /**
  * The new-project wizard's work without its pages: a development component created in the local
  * configuration of this machine, its project made with the DC nature (registered by this part's
- * plugin.xml), its metadata read back through the nature; the same component again is refused.
+ * plugin.xml), its metadata read back through the nature, a file of its package folder offered once
+ * as a public part entity; the same component again is refused.
  * The New Public Part wizard of such a component: each field of its pages has its tooltip and help
  * texts (a key without a text shows as !key!), on Xvfb. Runs in an OSGi framework with the platform
  * bundles of the class path and one bundle of this part's classes and the stand-ins it uses.
@@ -79,6 +87,12 @@ public class DCProjectCreationTest {
 		Xvfb.start();
 		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
 			CreatePpInputShell.class, DCProjectCreationTest.class, "publicPartTexts", folder.newFolder("LocalDevelopment").getPath());
+	}
+
+	@Test
+	public void aFileOfAPackageFolderIsOfferedOnceAsAnEntity() throws Exception {
+		WorkbenchBundles.run(folder, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
+			DCController.class, DCProjectCreationTest.class, "fileEntities", folder.newFolder("LocalDevelopment").getPath());
 	}
 
 	/** The wizard's controller for a local DC of vendor example.com in the configuration's first compartment. */
@@ -150,6 +164,25 @@ public class DCProjectCreationTest {
 			}
 		}
 		assertTrue(fields > 0);
+	}
+
+	/** Runs inside the framework, loaded from the bundle of this part. */
+	public static void fileEntities(String root) throws Throwable {
+		assertTrue(fill(configuration(root), "shop/cart").getSeverity() < IStatus.ERROR);
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("LocalDevelopment_shop~cart_example.com");
+		DCProject dc = (DCProject) project.getNature("com.sap.ide.eclipse.component.provider.dcnature");
+		dc.getDCNode().getDevelopmentComponent(true).emptyPackageFolders().add("src/packages");
+		dc.getDCProxy().serializeDefinition();
+		Path file = Paths.get(project.getLocation().toString(), "src", "packages", "com", "example", "cart.properties");
+		Files.createDirectories(file.getParent());
+		Files.write(file, "title=Cart".getBytes(StandardCharsets.UTF_8));
+		project.refreshLocal(IResource.DEPTH_INFINITE, null);
+
+		List<String> names = new ArrayList<String>();
+		for (Iterator it = dc.getEntities("File"); it.hasNext();) {
+			names.add(((Entity) it.next()).getName());
+		}
+		assertEquals(Arrays.asList("com/example/cart.properties"), names);
 	}
 
 	/** Runs inside the framework, loaded from the bundle of this part. */

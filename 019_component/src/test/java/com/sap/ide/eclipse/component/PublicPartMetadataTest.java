@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,6 +17,9 @@ import com.sap.ide.eclipse.component.dcmetadata.model.DCModel;
 import com.sap.ide.eclipse.component.dcmetadata.model.PPModel;
 import com.sap.ide.eclipse.component.dcmetadata.model.PublicPartInputProvider;
 import com.sap.tc.complib.Component;
+import com.sap.tc.complib.ComponentFactory;
+import com.sap.tc.complib.DCReference;
+import com.sap.tc.complib.Dependency;
 import com.sap.tc.devconf.DevelopmentConfigurationFactory;
 import com.sap.tc.devconf.IDCProxy;
 
@@ -51,5 +55,30 @@ public class PublicPartMetadataTest {
         assertEquals("COMPILATION", model.getPurpose());
         assertEquals(1, model.getEntitiesLength());
         assertEquals("com.example.cart", model.getEntity(0).getPackageName());
+    }
+
+    @Test
+    public void editingADependencyKeepsTheOthersInPlace() throws Exception {
+        WorkbenchBundles.run(tmp, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
+            DCModel.class, PublicPartMetadataTest.class, "editDependency", tmp.newFolder("LocalDevelopment").getPath());
+    }
+
+    /** Runs inside the framework, loaded from the bundle of this part. */
+    public static void editDependency(String root) throws Throwable {
+        DCProjectCreationTest.fill(DCProjectCreationTest.configuration(root), "shop/cart");
+        DCModel model = new DCModel(ResourcesPlugin.getWorkspace().getRoot().getProject("LocalDevelopment_shop~cart_example.com"),
+            MessageUtil.getInstance("com.sap.ide.eclipse.component.dcmdcommons.resources.messages"));
+        for (String name : new String[] { "shop/a", "shop/b", "shop/c" }) {
+            Dependency dependency = ComponentFactory.createDependency();
+            dependency.setComponent(new DCReference(name, "example.com"));
+            model.addDependency(dependency);
+        }
+        // a dependency edited as it is stored, in the middle and at the end
+        assertTrue(model.editDependency(1, model.getDependency(1)).getStatus());
+        assertTrue(model.editDependency(2, model.getDependency(2)).getStatus());
+        assertEquals(3, model.getDependenciesLength());
+        for (int i = 0; i < 3; i++) {
+            assertEquals("shop/" + "abc".charAt(i), model.getDependency(i).getComponent().getName());
+        }
     }
 }
