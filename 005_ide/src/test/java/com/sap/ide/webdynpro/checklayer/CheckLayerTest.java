@@ -10,11 +10,15 @@ import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.Window;
+import com.sap.ide.metamodel.webdynpro.component.controller.Action;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.component.view.UIElementEventBinding;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
+import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
+import com.sap.ide.metamodel.webdynpro.event.ParameterMapping;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.core.checklayer.CheckResult;
 import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
@@ -162,5 +166,31 @@ public class CheckLayerTest {
         for (CheckResultEntry e : check(new CheckContext(), component)) {
             assertFalse(e.getMessage(), e.getMessage().startsWith("UI element library"));
         }
+    }
+
+    @Test
+    public void eventMappingFromAnUntypedNodeElementParameterIsChecked() throws Exception {
+        ComponentService.ComponentCreationService componentService =
+            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
+        run(componentService);
+        ViewService.ViewCreationService viewService =
+            ViewService.createViewCreationService(componentService.getCreatedComponent(), "StartView", "com.test", SOURCE, false);
+        run(viewService);
+        View view = viewService.getCreatedView();
+        run(ViewElementCreationService.createCreateUIElementService("Go", (UIElementContainer) view.getRootUIElementContainer(),
+            ViewElementService.getViewElementDefinition(mm, "LinkToAction")));
+        ViewElement link = ViewElementService.findElement("Go", view);
+        Action go = view.getViewController().createAction("Go");
+        // the mapping's source parameter is named nodeElement and has no type yet
+        Action select = view.getViewController().createAction("Select");
+        UIElementEventBinding binding = link.createEventBinding("onAction");
+        binding.setUIElementEvent(ViewElementService.getViewElementDefinition(link).getEvent("onAction"));
+        binding.setBoundAction(go);
+        ParameterMapping mapping = binding.createParameterMapping("id");
+        mapping.setFrom(select.createParameter("nodeElement"));
+        mapping.setTo(go.createParameter("id"));
+
+        String result = ConsoleManager.getCheckResultsAsString(check(new CheckContext(), view.getViewController()));
+        assertFalse(result, result.contains("not compatible"));
     }
 }
