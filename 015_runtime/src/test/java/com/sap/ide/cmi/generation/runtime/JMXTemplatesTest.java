@@ -75,6 +75,19 @@ public class JMXTemplatesTest {
         assertTrue(serviceCode, serviceCode.contains("return new com.test.Status.Impl((javax.management.openmbean.CompositeData) result);"));
         assertTrue(serviceCode, serviceCode.contains("RelationHelper.getRelatedMBean(mbsc, objectName, \"Service_Status\", \"Owner\", \"Current\")"));
 
+        // a value object whose roles were never set reads them as null and as empty lists and arrays
+        ModelRelation history = model.createModelRelation("Status_History");
+        ModelRelationRole of = history.createModelRelationRole("Of");
+        of.setModelClass(status);
+        of.setCardinality(CardinalityEnum._1_1);
+        ModelRelationRole entries = history.createModelRelationRole("Entries");
+        entries.setModelClass(status);
+        entries.setCardinality(CardinalityEnum._0_N);
+        String statusCode = generate(new ModelClassJMX(), status, "Status");
+        assertTrue(statusCode, statusCode.contains("return getDataForRead().get(\"Owner\") == null ? null : new com.test.Service.Impl("));
+        assertTrue(statusCode, statusCode.contains("return new java.util.ArrayList();"));
+        assertTrue(statusCode, statusCode.contains("return new com.test.Status[0];"));
+
         model.createSetting("isCimModel").setValue("true");
         String modelCode = generate(new ModelJMX(), model, "Server");
         assertTrue(modelCode, modelCode.contains("extends com.sap.tc.lm.itsam.ui.proxy.JMXAbstractModel"));
