@@ -109,4 +109,20 @@ public class VelocityCompilerMainTest {
         context.put("name", "World");
         assertEquals("Second WorldWorld\r\n", compiled.generate(context));
     }
+
+    @Test
+    public void failedCompilationExitsWithStatusOne() throws Exception {
+        File templates = tmp.newFolder("templates");
+        write(new File(templates, "cfg.xml"), "<generationConfiguration id=\"test\"><templateConfiguration><templates>"
+                + "<template id=\"broken\" source=\"resource\">Broken.vm</template>"
+                + "</templates></templateConfiguration></generationConfiguration>");
+        write(new File(templates, "Broken.vm"), "#if (\r\n");
+
+        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+                System.getProperty("java.class.path"), VelocityCompilerMain.class.getName(), "-classpath", templates.getPath(),
+                "-d", tmp.newFolder("sources").getPath(), "-package", "gen", "-cfgresource", "cfg.xml", "-all")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+
+        assertEquals(1, process.waitFor());
+    }
 }
