@@ -20,6 +20,7 @@ import com.sap.ide.es.ws.mm.services.internal.service.IServiceCreationService;
 import com.sap.ide.es.ws.mm.services.internal.service.ServiceServiceFactory;
 import com.sap.ide.es.ws.mm.services.internal.webservice.IWebServiceCreationService;
 import com.sap.ide.es.ws.mm.services.internal.webservice.WebServiceServiceFactory;
+import com.sap.ide.es.ws.mm.services.internal.webservice.WebServiceServices;
 import com.sap.ide.es.ws.mm.services.internal.webservice.rtvariant.WebServiceRtVariantServices;
 import com.sap.ide.es.ws.mm.services.internal.external.service.impl.MMCommonEntityFactory;
 import com.sap.ide.es.ws.mm.services.internal.webservice.rtvariant.CommonWebServiceRtVariantServices;
@@ -102,6 +103,22 @@ public class WebServiceObjectServicesTest {
         run(ServiceServiceFactory.deleteService(copy.getCreatedService(), true));
         assertEquals(1, root.getServices().length);
         assertFalse(root.getServices()[0].getName().equals("Orders2"));
+    }
+
+    /** A soap action is set for an operation whose soap action property holds no value yet. */
+    @Test
+    public void setsSoapActionOverEmptyProperty() throws Exception {
+        IServiceCreationService create = ServiceServiceFactory.createServiceWithCollection(mm, new MdoIdentifier("com.acme", "SoapColl"),
+            new MdoIdentifier("com.acme", "Prices"));
+        run(create);
+        IWebServiceCreationService createWs = WebServiceServiceFactory.createWebService(create.getCreatedService(), new MdoIdentifier("com.acme", "PricesWS"));
+        run(createWs);
+        WebService ws = createWs.getCreatedWebService();
+        ws.createSoapActionsFeatureset(WebServiceServices.SOAP_ACTIONS_FEATURESET_NAME).createFeature("getPrice")
+            .createProperty(WebServiceServices.SOAP_ACTION_PROPERTY_NAME);
+
+        WebServiceServices.setSoapAction(ws, "getPrice", "urn:getPrice");
+        assertEquals("urn:getPrice", WebServiceServices.getSoapAction(ws, "getPrice"));
     }
 
     /** Strong authentication is only accepted with the transport guarantee "Both". */
