@@ -9,9 +9,13 @@ import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.ComponentControllerUsage;
+import com.sap.ide.metamodel.webdynpro.component.ComponentUsage;
 import com.sap.ide.metamodel.webdynpro.component.Window;
 import com.sap.ide.metamodel.webdynpro.component.controller.Action;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextElementMapping;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextRecursionNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.UIElementEventBinding;
@@ -192,5 +196,33 @@ public class CheckLayerTest {
 
         String result = ConsoleManager.getCheckResultsAsString(check(new CheckContext(), view.getViewController()));
         assertFalse(result, result.contains("not compatible"));
+    }
+
+    @Test
+    public void inputNodeReverseMappedToARecursionNodeIsReported() throws Exception {
+        ComponentService.ComponentCreationService shopService =
+            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
+        run(shopService);
+        Component shop = shopService.getCreatedComponent();
+        ComponentService.ComponentCreationService addressService =
+            ComponentService.createComponentCreationService(root, "Address", "com.test", SOURCE);
+        run(addressService);
+        Controller used = addressService.getCreatedComponent().getLocalInterface().getInterfaceController();
+        ContextNode input = used.getContext().createChildNodeAsContextValueNode("Lines");
+        input.setIsInputElement(true);
+        ContextNode tree = shop.getComponentController().getContext().createChildNodeAsContextValueNode("Tree");
+        // the used component's input node is mapped back onto a recursion node of the shop
+        ComponentUsage usage = shop.createComponentUsage("AddressUsage");
+        usage.setUsedComponent(addressService.getCreatedComponent().getLocalInterface());
+        ComponentControllerUsage ccUsage = usage.createComponentControllerUsage("Interface");
+        ccUsage.setUsedComponentController(used);
+        ContextElementMapping mapping = ccUsage.createOutgoingControllerUsage("Shop").createContextMapping("Lines");
+        mapping.setOwnElement(input);
+        ContextRecursionNode subTree = tree.createChildNodeAsContextRecursionNode("Sub");
+        subTree.setRepeatedNode(tree);
+        mapping.setMappedElement(subTree);
+
+        String result = ConsoleManager.getCheckResultsAsString(check(new CheckContext(), shop));
+        assertEquals(result, "Error: Mapped node is not context node Hint: Remove or map to another context node", result.trim());
     }
 }
