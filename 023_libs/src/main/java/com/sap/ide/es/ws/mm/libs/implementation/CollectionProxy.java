@@ -231,6 +231,8 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				PropertyItemProxy proxy = (PropertyItemProxy) it.next();
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mPropertyItems != null) {
+					mPropertyItems.remove(proxy);
 				}
 			}
 		}
@@ -315,6 +317,8 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				FileProxy proxy = (FileProxy) it.next();
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mReferencedFiles != null) {
+					mReferencedFiles.remove(proxy);
 				}
 			}
 		}
@@ -439,6 +443,8 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				TypeProxy proxy = (TypeProxy) it.next();
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mTypes != null) {
+					mTypes.remove(proxy);
 				}
 			}
 		}

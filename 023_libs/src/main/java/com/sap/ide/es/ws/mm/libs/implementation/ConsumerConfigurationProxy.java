@@ -234,13 +234,15 @@ class ConsumerConfigurationProxy extends DevelopmentObjectProxy implements Consu
 		}
 
 		// Children present before the reload but absent from the new state are deleted here.
-		// Hollow proxies are left alone because they never held loaded data.
+		// Hollow proxies never held loaded data, so they are only dropped from the aggregation.
 		if (lPreviousRtVariants != null) {
 			Iterator it = lPreviousRtVariants.iterator();
 			while(it.hasNext()) {
 				RtVariantProxy proxy = (RtVariantProxy)it.next();
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mRtVariants != null) {
+					mRtVariants.remove(proxy);
 				}
 			}
 		}

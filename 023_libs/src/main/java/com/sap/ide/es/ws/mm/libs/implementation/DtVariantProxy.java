@@ -246,13 +246,15 @@ class DtVariantProxy extends VariantProxy implements DtVariant {
 		}
 		// Whatever is left in the copy had a proxy before injection but no matching child state
 		// now; those are deleted, except HOLLOW ones, which were never loaded and hold no state to
-		// discard.
+		// discard; they are only dropped from the aggregation.
 		if (lPreviousUDDITModelPublications != null) {
 			Iterator it = lPreviousUDDITModelPublications.iterator();
 			while (it.hasNext()) {
 				UDDITModelPublicationProxy proxy = (UDDITModelPublicationProxy)it.next();		
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal ();
+				} else if (mUDDITModelPublications != null) {
+					mUDDITModelPublications.remove(proxy);
 				}
 			}
 		}

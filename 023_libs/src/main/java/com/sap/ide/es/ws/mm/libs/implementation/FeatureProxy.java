@@ -213,6 +213,8 @@ class FeatureProxy extends DevelopmentObjectProxy implements Feature {
          // when they vanish from the injected state.
          if (proxy._getDataState() != DataState.HOLLOW) {
            proxy._deleteInternal();
+         } else if (mFeatures != null) {
+           mFeatures.remove(proxy);
          }
        }
      }
@@ -248,6 +250,8 @@ class FeatureProxy extends DevelopmentObjectProxy implements Feature {
          PropertyProxy proxy = (PropertyProxy) it.next();
          if (proxy._getDataState() != DataState.HOLLOW) {
            proxy._deleteInternal();
+         } else if (mProperties != null) {
+           mProperties.remove(proxy);
          }
        }
      }

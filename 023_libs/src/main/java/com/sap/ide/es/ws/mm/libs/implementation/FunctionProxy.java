@@ -418,6 +418,10 @@ class FunctionProxy extends DevelopmentObjectProxy implements Function
 				{
 					proxy._deleteInternal();
 				}       
+				else if (mFaults != null)
+				{
+					mFaults.remove(proxy);
+				}
 			}
 		}
 		

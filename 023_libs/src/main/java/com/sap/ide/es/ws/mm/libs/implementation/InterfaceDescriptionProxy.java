@@ -676,6 +676,10 @@ class InterfaceDescriptionProxy extends DevelopmentObjectProxy implements Interf
 				{
 					proxy._deleteInternal();
 				}
+				else if (mGenerationProperties != null)
+				{
+					mGenerationProperties.remove(proxy);
+				}
 			}
 		}
 
@@ -745,6 +749,10 @@ class InterfaceDescriptionProxy extends DevelopmentObjectProxy implements Interf
 				if (proxy._getDataState() != DataState.HOLLOW)
 				{
 					proxy._deleteInternal();
+				}
+				else if (mServiceVariants != null)
+				{
+					mServiceVariants.remove(proxy);
 				}
 			}
 		}

@@ -259,10 +259,12 @@ class JavaInterfaceProxy extends JavaTypeProxy implements JavaInterface
         if( lPreviousImplementationClasses != null) {
             for (java.util.Iterator it = lPreviousImplementationClasses.iterator(); it.hasNext();) {
                 JavaClassProxy proxy = (JavaClassProxy) it.next();
-                // Hollow proxies have never been loaded, so they are skipped; only loaded ones are
-                // deleted internally.
+                // Hollow proxies have never been loaded, so they are only dropped from the aggregation;
+                // only loaded ones are deleted internally.
                 if( proxy._getDataState() != DataState.HOLLOW )
                     proxy._deleteInternal();
+                else if (mImplementationClasses != null)
+                    mImplementationClasses.remove(proxy);
 			}
         }       
 

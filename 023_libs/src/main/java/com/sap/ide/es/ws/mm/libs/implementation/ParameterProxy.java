@@ -344,9 +344,11 @@ class ParameterProxy extends DevelopmentObjectProxy implements Parameter
       Iterator it = lPreviousFieldReferences.iterator();
       while (it.hasNext()) {
         FieldReferenceProxy proxy = (FieldReferenceProxy)it.next();
-        // HOLLOW proxies never loaded a state, so they have nothing to delete and are skipped.
+        // HOLLOW proxies never loaded a state, so they have nothing to delete and are only dropped.
         if (proxy._getDataState() != DataState.HOLLOW) {
           proxy._deleteInternal();
+        } else if (mFieldReferences != null) {
+          mFieldReferences.remove(proxy);
         }
       }
     }

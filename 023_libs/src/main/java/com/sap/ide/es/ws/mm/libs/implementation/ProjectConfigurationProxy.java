@@ -256,6 +256,8 @@ class ProjectConfigurationProxy
 				// delete.
 				if (proxy._getDataState() != DataState.HOLLOW)
 					proxy._deleteInternal();
+				else if (mSecurityRoles != null)
+					mSecurityRoles.remove(proxy);
 			}
 		}
 

@@ -233,10 +233,12 @@ class SecurityRoleProxy extends DevelopmentObjectProxy implements SecurityRole {
         if (lPreviousGroups != null) {
             for (Iterator it = lPreviousGroups.iterator(); it.hasNext();) {
                 GroupProxy proxy = (GroupProxy) it.next();
-                // Hollow proxies never had state loaded, so they are left alone rather than
-                // deleted.
+                // Hollow proxies never had state loaded, so they are dropped from the aggregation
+                // rather than deleted.
                 if (proxy._getDataState() != DataState.HOLLOW)
                     proxy._deleteInternal();
+                else if (mGroups != null)
+                    mGroups.remove(proxy);
             }
         }
         
@@ -288,6 +290,8 @@ class SecurityRoleProxy extends DevelopmentObjectProxy implements SecurityRole {
                 UserProxy proxy = (UserProxy) it.next();
                 if (proxy._getDataState() != DataState.HOLLOW)
                     proxy._deleteInternal();
+                else if (mUsers != null)
+                    mUsers.remove(proxy);
             }
         }
         

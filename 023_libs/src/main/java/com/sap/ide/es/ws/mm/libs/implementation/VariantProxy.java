@@ -265,6 +265,8 @@ class VariantProxy extends DevelopmentObjectProxy implements Variant {
                 // Hollow proxies have never loaded state, so only loaded ones are deleted.
                 if (lProxy._getDataState() != DataState.HOLLOW) {
                     lProxy._deleteInternal();
+                } else if (mOperationFeatureSets != null) {
+                    mOperationFeatureSets.remove(lProxy);
                 }
             }
         }

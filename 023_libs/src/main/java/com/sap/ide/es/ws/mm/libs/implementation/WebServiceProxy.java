@@ -347,10 +347,12 @@ class WebServiceProxy
 			Iterator it = lPreviousOperationFeatureSets.iterator();
 			while (it.hasNext()) {
 				OperationFeatureSetProxy proxy = (OperationFeatureSetProxy)it.next();
-				// Hollow proxies have never loaded state of their own and are left alone; only
+				// Hollow proxies have never loaded state of their own and are only dropped; only
 				// leftovers that hold data are deleted.
 				if ( proxy._getDataState() != DataState.HOLLOW )
 					proxy._deleteInternal();
+				else if (mOperationFeatureSets != null)
+					mOperationFeatureSets.remove(proxy);
 			}
 		}
 
@@ -395,6 +397,8 @@ class WebServiceProxy
 				RtVariantProxy proxy = (RtVariantProxy)it.next();
 				if ( proxy._getDataState() != DataState.HOLLOW )
 					proxy._deleteInternal();
+				else if (mRtVariants != null)
+					mRtVariants.remove(proxy);
 			}
 		}
 
@@ -439,6 +443,8 @@ class WebServiceProxy
 				SoapActionsFeatureSetProxy proxy = (SoapActionsFeatureSetProxy)it.next();
 				if ( proxy._getDataState() != DataState.HOLLOW )
 					proxy._deleteInternal();
+				else if (mSoapActionsFeatureSet != null)
+					mSoapActionsFeatureSet.remove(proxy);
 			}
 		}
 
