@@ -14,8 +14,11 @@ import com.sap.ide.es.ws.mm.libs.interfacedescription.Parameter;
 import com.sap.ide.es.ws.mm.libs.service.Service;
 import com.sap.ide.es.ws.mm.libs.types.ComplexTypeReference;
 import com.sap.ide.es.ws.mm.libs.types.Field;
+import com.sap.ide.es.ws.mm.libs.variant.FeatureSet;
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import java.io.File;
+import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -90,6 +93,28 @@ public class WebServicesModelTest {
       service.rollbackChanges();
       assertTrue(description.getEndpointReference() instanceof EjbEndpointReference);
       assertTrue(parameter.getMappedTypeReference() instanceof ComplexTypeReference);
+    } finally {
+      mm.shutDown();
+    }
+  }
+
+  @Test
+  public void featureRemovedFromFileIsGoneAfterFreedStateIsReloaded() throws Exception {
+    Metamodel mm = new Metamodel("ws-reload", tmp.getRoot().getPath());
+    try {
+      WebServicesRoot root = (WebServicesRoot) mm.createRoot(WebServicesRoot.class);
+      WebService webService = root.createWebService("com.acme", "QuotesWS");
+      FeatureSet features = webService.createOperationFeatureSet("getQuote");
+      features.createFeature("a");
+      webService.commitChanges();
+      File file = new File(webService.getAbsolutePath());
+      byte[] withOneFeature = Files.readAllBytes(file.toPath());
+      features.createFeature("b");
+      webService.commitChanges();
+      Files.write(file.toPath(), withOneFeature);
+      ((CoreMainDevelopmentObject) webService)._freeState();
+      assertEquals(1, features.getFeatureCount());
+      assertEquals("a", features.getFeatures()[0].getName());
     } finally {
       mm.shutDown();
     }
