@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.sap.engine.services.webservices.espbase.client.dynamic.ServiceFactoryConfig;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
@@ -124,6 +125,23 @@ public class WSModelImporterTest {
         assertEquals(rate, rates.getModelRelationRole("rates").getModelClass());
         assertEquals(CardinalityEnum._0_N, rates.getModelRelationRole("rates").getCardinality());
         assertNotNull(model.getModelRelation("Request_Convert:Response"));
+    }
+
+    @Test
+    public void importAfterTheModelWasDeletedCreatesTheClassesAgain() throws Exception {
+        setUp("double", "string", "decimal");
+        WSModelInfo info = new WSModelInfo("Temp");
+        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        WSModelImporter importer = new WSModelImporter(ddic, wd);
+        ((DevelopmentObject) importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC")).delete();
+        Model model = importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
+
+        assertNotNull(importer.getImportLog().toString(), model);
+        ModelClass rate = model.getModelClass("com.shop", "Rate");
+        assertNotNull(rate);
+        assertEquals(rate, model.getModelRelation("Request_Convert:rates").getModelRelationRole("rates").getModelClass());
     }
 
     @Test

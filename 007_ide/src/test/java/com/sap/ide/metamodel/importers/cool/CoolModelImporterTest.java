@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
@@ -41,8 +42,11 @@ public class CoolModelImporterTest {
         Files.writeString(new File(folder, name).toPath(), content);
     }
 
-    @Test
-    public void importsAspectAndQuery() throws Exception {
+    private WebDynproRoot wd;
+    private DtDictionaryRoot ddic;
+
+    /** A backend with the service module FLIGHTS, and the metamodel to import it into. */
+    private IServiceModuleDescriptor setUp() throws Exception {
         dir = Files.createTempDirectory("cool").toFile();
         write(new File(dir, "backends"), "DEV.xml",
             "<system name='DEV' features=''><user name='DEVELOPER' password='secret'/>"
@@ -61,8 +65,8 @@ public class CoolModelImporterTest {
         mm = new Metamodel("cool-test", src.getPath(), "en");
         mm.addArchive(content.getPath());
         mm.addArchive(types.getPath());
-        WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+        wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
 
         ConnectionDataMsgServer connection = new ConnectionDataMsgServer();
         connection.setClient("000");
@@ -72,8 +76,12 @@ public class CoolModelImporterTest {
         connection.setSystemName("DEV");
         connection.setMsgServer("devms");
         connection.setLogonGroup("PUBLIC");
-        IServiceModuleDescriptor module = ServiceFacadeFactory.createServiceFacade(connection).getServiceModuleDescriptor("FLIGHTS");
+        return ServiceFacadeFactory.createServiceFacade(connection).getServiceModuleDescriptor("FLIGHTS");
+    }
 
+    @Test
+    public void importsAspectAndQuery() throws Exception {
+        IServiceModuleDescriptor module = setUp();
         System.setProperty("com.sap.ide.metamodel.importers.cool.useNewNamingService", "true");
         CoolModelImporter importer = new CoolModelImporter(ddic, wd);
         System.clearProperty("com.sap.ide.metamodel.importers.cool.useNewNamingService");
@@ -87,5 +95,16 @@ public class CoolModelImporterTest {
         AppClass flight = (AppClass) model.getModelClass("com.flights", "Flight");
         assertEquals("string", ((MetamodelObject) ((Property) flight.getProperty("Carrid")).getType()).getName());
         assertEquals("decimal", ((MetamodelObject) ((Property) flight.getProperty("Price")).getType()).getName());
+    }
+
+    @Test
+    public void importAfterTheModelWasDeletedCreatesTheClassesAgain() throws Exception {
+        IServiceModuleDescriptor module = setUp();
+        CoolModelImporter importer = new CoolModelImporter(ddic, wd);
+        ((DevelopmentObject) importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {}, module, true)).delete();
+        Model model = importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {}, module, true);
+
+        assertNotNull(importer.getImportLog().toString(), model);
+        assertEquals(3, model.getModelClasses().length);
     }
 }

@@ -2,6 +2,7 @@ package com.sap.ide.metamodel.importers.javabean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
@@ -41,8 +42,10 @@ public class JavaBeanModelImporterTest {
         return p;
     }
 
-    @Test
-    public void importsBeansWithTheirPropertiesAndRelation() throws Exception {
+    private WebDynproRoot wd;
+    private DtDictionaryRoot ddic;
+
+    private void setUp() throws Exception {
         dir = Files.createTempDirectory("jb").toFile();
         // the model type and the built-in types from the content that the metamodel plug-ins ship
         File content = new File(dir, "SapMetamodelWebdynproContent.zip");
@@ -52,9 +55,13 @@ public class JavaBeanModelImporterTest {
         mm = new Metamodel("jb-test", dir.getPath(), "en");
         mm.addArchive(content.getPath());
         mm.addArchive(types.getPath());
-        WebDynproRoot wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
-        DtDictionaryRoot ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+        wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
+    }
 
+    @Test
+    public void importsBeansWithTheirPropertiesAndRelation() throws Exception {
+        setUp();
         JavaBeanModelClass customer = new JavaBeanModelClass();
         customer.setTypeClass(Customer.class);
         customer.setProperties(new JavaBeanModelProperty[] { property("name", String.class) });
@@ -85,6 +92,38 @@ public class JavaBeanModelImporterTest {
         assertEquals(1, relations.length);
         assertEquals("Order.Customer", ((MetamodelObject) relations[0]).getName());
         assertTrue(relations[0].getModelRelationRole("Customer") != null);
+    }
+
+    @Test
+    public void dryRunReportsTheBeansWithoutCreatingAModel() throws Exception {
+        setUp();
+        JavaBeanModelClass customer = new JavaBeanModelClass();
+        customer.setTypeClass(Customer.class);
+        customer.setProperties(new JavaBeanModelProperty[] { property("name", String.class) });
+        JavaBeanModelData data = new JavaBeanModelData("Shop");
+        data.addModelClass(customer);
+        data.setImportStatus(false);
+        JavaBeanModelImporter importer = new JavaBeanModelImporter(ddic, wd, data);
+
+        assertNull(importer.doImport("com.shop", "Shop", new SourcePathIdentifier() {}));
+        assertTrue(importer.getImportLog().toString(), importer.getImportLog().toString().contains("Adding property \"name\""));
+        assertNull(wd.getModel("com.shop", "Shop"));
+    }
+
+    @Test
+    public void byteArrayPropertyGetsTheBinaryType() throws Exception {
+        setUp();
+        JavaBeanModelClass customer = new JavaBeanModelClass();
+        customer.setTypeClass(Customer.class);
+        customer.setProperties(new JavaBeanModelProperty[] { property("content", byte[].class) });
+        JavaBeanModelData data = new JavaBeanModelData("Shop");
+        data.addModelClass(customer);
+        data.setImportStatus(true);
+        Model model = new JavaBeanModelImporter(ddic, wd, data).doImport("com.shop", "Shop", new SourcePathIdentifier() {});
+
+        ModelClass modelClass = model.getModelClass(Customer.class.getPackage().getName(), "Customer");
+        Property content = (Property) ((AppClass) modelClass).getProperty("content");
+        assertEquals("binary", ((MetamodelObject) content.getType()).getName());
     }
 }
 

@@ -2,6 +2,7 @@ package com.sap.ide.metamodel.importers.rfcmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.sap.aii.proxy.generation.api.JavaSource;
 import com.sap.aii.proxy.generation.api.ProxyGenerator;
@@ -49,20 +50,10 @@ public class RFCModelImporterTest {
         Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
     }
 
-    @Test
-    public void importsGeneratedProxiesWithStructureAndTable() throws Exception {
-        dir = Files.createTempDirectory("rfcproxy").toFile();
-        Files.writeString(new File(dir, "DEV.xml").toPath(),
-            "<system name='DEV' features=''><user name='DEVELOPER' password='secret'/>"
-            + "<function name='Z_FLIGHT_GET'><import name='CARRIER'/><import name='SEATS' type='integer'/>"
-            + "<export name='FLIGHT' structure='SFLIGHT'/><table name='LEGS' structure='SLEG'/></function>"
-            + "<structure name='SFLIGHT'><field name='CARRID'/><field name='PRICE' type='decimal'/></structure>"
-            + "<structure name='SLEG'><field name='CITY'/></structure></system>");
-        System.setProperty("jco.backend.dir", dir.getPath());
-        JCO.Client client = JCO.createClient("000", "developer", "secret", "en", "devms", "DEV", "PUBLIC");
-        client.connect();
-        ProxyGenerator generator = ProxyGeneratorFactory.getRfcGenerator("com.flights.proxies", false);
-        generator.generateProxy(XMLServices.getXDOM(new RFC2WSDLTool().getWSDLforRFCs(client, new String[] {"Z_FLIGHT_GET"}, "Flights")));
+    /** Writes, compiles and loads the proxy that the generator writes for a function of the backend. */
+    private Class<?> proxy(JCO.Client client, String function, String pkg, String name) throws Exception {
+        ProxyGenerator generator = ProxyGeneratorFactory.getRfcGenerator(pkg, false);
+        generator.generateProxy(XMLServices.getXDOM(new RFC2WSDLTool().getWSDLforRFCs(client, new String[] {function}, name)));
         List<String> javac = new ArrayList<String>(List.of("-d", dir.getPath()));
         for (JavaSource source : generator.getSources()) {
             File file = new File(dir, source.getJavaName().replace('.', '/') + ".java");
@@ -71,9 +62,21 @@ public class RFCModelImporterTest {
             javac.add(file.getPath());
         }
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
-        Class<?> proxy = new URLClassLoader(new URL[] {dir.toURI().toURL()}, getClass().getClassLoader())
-            .loadClass("com.flights.proxies.Flights_PortType");
+        return new URLClassLoader(new URL[] {dir.toURI().toURL()}, getClass().getClassLoader())
+            .loadClass(pkg + "." + name + "_PortType");
+    }
 
+    /** A backend with two functions, and an importer on a new metamodel. */
+    private RFCModelImporter setUp() throws Exception {
+        dir = Files.createTempDirectory("rfcproxy").toFile();
+        Files.writeString(new File(dir, "DEV.xml").toPath(),
+            "<system name='DEV' features=''><user name='DEVELOPER' password='secret'/>"
+            + "<function name='Z_FLIGHT_GET'><import name='CARRIER'/><import name='SEATS' type='integer'/>"
+            + "<export name='FLIGHT' structure='SFLIGHT'/><table name='LEGS' structure='SLEG'/></function>"
+            + "<function name='Z_CAR_GET'><import name='PLATE'/></function>"
+            + "<structure name='SFLIGHT'><field name='CARRID'/><field name='PRICE' type='decimal'/></structure>"
+            + "<structure name='SLEG'><field name='CITY'/></structure></system>");
+        System.setProperty("jco.backend.dir", dir.getPath());
         File src = new File(dir, "src");
         src.mkdirs();
         mm = new Metamodel("rfc-proxy-test", src.getPath(), "en");
@@ -82,8 +85,20 @@ public class RFCModelImporterTest {
             Files.copy(getClass().getResourceAsStream("/" + content), zip.toPath());
             mm.addArchive(zip.getPath());
         }
-        RFCModelImporter importer = new RFCModelImporter((DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class),
+        return new RFCModelImporter((DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class),
             (WebDynproRoot) mm.createRoot(WebDynproRoot.class));
+    }
+
+    private static JCO.Client connect() {
+        JCO.Client client = JCO.createClient("000", "developer", "secret", "en", "devms", "DEV", "PUBLIC");
+        client.connect();
+        return client;
+    }
+
+    @Test
+    public void importsGeneratedProxiesWithStructureAndTable() throws Exception {
+        RFCModelImporter importer = setUp();
+        Class<?> proxy = proxy(connect(), "Z_FLIGHT_GET", "com.flights.proxies", "Flights");
         Model model = importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {}, proxy);
 
         assertNotNull(importer.getImportLog().toString(), model);
@@ -98,5 +113,18 @@ public class RFCModelImporterTest {
         assertEquals("Sleg", ((MetamodelObject) legs.getModelRelationRole("Legs").getModelClass()).getName());
         assertEquals(CardinalityEnum._0_N, legs.getModelRelationRole("Legs").getCardinality());
         assertNotNull(model.getModelRelation("Z_Flight_Get_Input:Legs"));
+    }
+
+    @Test
+    public void secondImportTakesOnlyItsOwnProxy() throws Exception {
+        RFCModelImporter importer = setUp();
+        JCO.Client client = connect();
+        importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {}, proxy(client, "Z_FLIGHT_GET", "com.flights.proxies", "Flights"));
+        Model model = importer.doImport("com.cars", "Cars", new SourcePathIdentifier() {}, proxy(client, "Z_CAR_GET", "com.cars.proxies", "Cars"));
+
+        assertNotNull(importer.getImportLog().toString(), model);
+        assertNotNull(model.getModelClass("Z_Car_Get_Input"));
+        assertNull(model.getModelClass("Z_Flight_Get_Input"));
+        assertNull(model.getModelClass("Sflight"));
     }
 }

@@ -92,4 +92,42 @@ public class WebServiceProxyGenerationTest {
         assertFalse(new File(target, "lports.xml").exists());
         assertNull(new PRXRoot(mm).getProxyDefinition("com.flights.proxies", "Flights"));
     }
+
+    @Test
+    public void proxyOfSimpleTypesReferencesAndInlineTypesCompiles() throws Exception {
+        dir = Files.createTempDirectory("ws").toFile();
+        File wsdl = new File(dir, "Bookings.wsdl");
+        Files.writeString(wsdl.toPath(),
+            "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
+            + " xmlns:tns='urn:bookings' targetNamespace='urn:bookings'>"
+            + "<types><xsd:schema targetNamespace='urn:bookings'>"
+            + "<xsd:simpleType name='Currency'><xsd:restriction base='xsd:string'><xsd:enumeration value='EUR'/>"
+            + "</xsd:restriction></xsd:simpleType><xsd:element name='amount' type='xsd:double'/>"
+            + "<xsd:complexType name='Booking'><xsd:sequence><xsd:element name='currency' type='tns:Currency'/>"
+            + "<xsd:element ref='tns:amount'/><xsd:element name='passenger'><xsd:complexType><xsd:sequence>"
+            + "<xsd:element name='name' type='xsd:string'/></xsd:sequence></xsd:complexType></xsd:element>"
+            + "</xsd:sequence></xsd:complexType></xsd:schema></types>"
+            + "<message name='BookIn'><part name='booking' type='tns:Booking'/></message>"
+            + "<portType name='BookingPort'><operation name='book'><input message='tns:BookIn'/></operation></portType>"
+            + "<binding name='BookingBinding' type='tns:BookingPort'/>"
+            + "<service name='BookingService'><port name='BookingSoap' binding='tns:BookingBinding'/></service>"
+            + "</definitions>");
+        File src = new File(dir, "src");
+        src.mkdirs();
+        String target = src.getPath();
+        mm = new Metamodel("ws-test", target, "en");
+        FileDescriptor[] fd = new ProxyGeneratorWrapper().generateStandAlone(wsdl.getPath(), "com.bookings.proxies",
+            target, "src", true, true, new java.util.Properties());
+
+        String bean = Files.readString(new File(target, "com/bookings/proxies/Booking.java").toPath());
+        assertTrue(bean, bean.contains("public String getCurrency()"));
+        assertTrue(bean, bean.contains("public double getAmount()"));
+        java.util.List<String> javac = new java.util.ArrayList<String>(java.util.List.of("-d", dir.getPath()));
+        for (FileDescriptor file : fd) {
+            if (file.name.endsWith(".java")) {
+                javac.add(new File(new File(target, file.path), file.name).getPath());
+            }
+        }
+        assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+    }
 }

@@ -28,6 +28,7 @@ public class XMIImporterTest {
     private File dir;
     private Metamodel mm;
     private XMIImporter importer;
+    private WebDynproRoot wd;
 
     @Before
     public void setUp() throws Exception {
@@ -37,8 +38,8 @@ public class XMIImporterTest {
         Files.copy(WebDynproRoot.class.getResourceAsStream("/" + content.getName()), content.toPath());
         mm = new Metamodel("xmi-test", dir.getPath(), "en");
         mm.addArchive(content.getPath());
-        importer = new XMIImporter((DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class),
-            (WebDynproRoot) mm.createRoot(WebDynproRoot.class));
+        wd = (WebDynproRoot) mm.createRoot(WebDynproRoot.class);
+        importer = new XMIImporter((DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class), wd);
     }
 
     @After
@@ -84,6 +85,14 @@ public class XMIImporterTest {
         assertEquals("Order", classes[0].getName());
         assertEquals(importer.getImportLog().toString(), 1, classes[0].getProperties().length);
         assertEquals("customer", classes[0].getProperties()[0].getName());
+    }
+
+    @Test
+    public void failedImportKeepsTheModelOfAnEarlierImport() throws Exception {
+        Model model = importer.doImport("com.test", "Shop", SOURCE, write("1.1", "@Web_Dynpro_Import"));
+
+        assertNull(importer.doImport("com.test", "Other", SOURCE, new File(dir, "missing.xmi").getPath()));
+        assertEquals(model, wd.getModel("com.test", "Shop"));
     }
 
     @Test
