@@ -567,15 +567,21 @@ public class DTMDtoRTMD_AllParts
 		newWebserviceJ2EE = newWebserviceJ2EE + "</ns1:webservices>";
 		File WebserviceJ2EEFile = new File(webserviceJ2EEFileName);
 
+		FileWriter fwr = null;
 		try
 		{
-			FileWriter fwr = new FileWriter(WebserviceJ2EEFile);
+			fwr = new FileWriter(WebserviceJ2EEFile);
 			fwr.write(newWebserviceJ2EE);
-			fwr.close();
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			throw e;
+		}
+		finally
+		{
+			if(fwr != null)
+				fwr.close();
 		}
 		
 	}
