@@ -26,11 +26,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.sap.ide.j2ee.adapter.core.impl.MethodSignature;
+import com.sap.ide.j2ee.adapter.ejb.IEjbMethod;
 import com.sap.ide.j2ee.adapter.ejb.IEjbProject;
+import com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean;
 import com.sap.ide.j2ee.adapter.web.ISourceServlet;
 import com.sap.ide.j2ee.adapter.web.IWebProject;
 import com.sap.ide.j2ee.servicelayer.archive.BuildEjbJar;
 import com.sap.ide.j2ee.servicelayer.archive.BuildWar;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbMethodDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.project.IEjbModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.IWebModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.J2eeProjectCreationFactory;
@@ -100,6 +104,60 @@ public class J2eeJobsTest {
 			assertEquals(source, new String(jar.getInputStream(jar.getEntry("com/example/orders/OrderBean.java")).readAllBytes(), StandardCharsets.UTF_8));
 			assertNotNull(jar.getEntry("META-INF/ejb-j2ee-engine.xml"));
 		}
+	}
+
+	@Test
+	public void filterMappingIsWrittenWithItsUrlPattern() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "filterMappingJob");
+	}
+
+	/** A filter of a web 2.5 project gets a mapping by URL pattern, which web.xml then holds. */
+	public static void filterMappingJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		IWebModuleProjectCreation creation = J2eeProjectCreationFactory.createWebModuleProjectObject(25, "shop");
+		creation.createNewProject(monitor);
+		IWebProject web = J2eeProjectManager.getWebModule50(creation.getNewProject());
+		WebFactory.createFilter("AuditFilter", JavaCore.create(creation.getNewProject()).getPackageFragmentRoots()[0]
+				.createPackageFragment("com.example.shop", true, monitor), web);
+		WebFactory.createFilterMapping("AuditFilter", "/orders/*", true, null, null, web);
+		String descriptor = new String(web.getWebApp().getDeploymentDescriptorFile().getContents().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(descriptor, descriptor.replaceAll("\\s", "").contains(
+				"<filter-mapping><filter-name>AuditFilter</filter-name><url-pattern>/orders/*</url-pattern></filter-mapping>"));
+	}
+
+	@Test
+	public void sessionBeanCreateMethodGoesToItsViews() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "createMethodJob");
+	}
+
+	/**
+	 * A session bean with home and component interfaces, created from its qualified class name, gets
+	 * a create method: the homes return the component interfaces; then its parameters and exceptions change.
+	 */
+	public static void createMethodJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		IEjbModuleProjectCreation creation = J2eeProjectCreationFactory.createEjbModuleProjectObject(30, "orders");
+		creation.createNewProject(monitor);
+		IJavaProject project = JavaCore.create(creation.getNewProject());
+		IEjbProject ejb = J2eeProjectManager.getEjbModule50(creation.getNewProject());
+		IEnterpriseBean bean = (IEnterpriseBean) EjbFactory.createSessionBean("com.example.orders.CartBean", ejb, false);
+		String descriptor = new String(ejb.getEjbJar().getDeploymentDescriptorFile().getContents().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(descriptor, descriptor.contains("<ejb-class>com.example.orders.CartBean</ejb-class>"));
+
+		EjbMethodDescriptor create = new EjbMethodDescriptor(2, new MethodSignature("ejbCreateWithId", new String[] { "int" }, new String[] { "id" }, "void"));
+		create.setExistingMethodRoles(EjbFactory.getExistingMethodRoles(bean, 2, true));
+		ejb.getEjbJar().startEditing(monitor);
+		IEjbMethod method = bean.createEjbMethod(create, monitor);
+		String home = project.findType("com.example.orders.CartHome").getCompilationUnit().getSource();
+		assertTrue(home, home.contains("com.example.orders.CartRemote createWithId(int id);"));
+		String localHome = project.findType("com.example.orders.CartLocalHome").getCompilationUnit().getSource();
+		assertTrue(localHome, localHome.contains("com.example.orders.CartLocal createWithId(int id);"));
+
+		method.setMethodSignature(new MethodSignature("ejbCreateWithId", new String[] { "long" }, new String[] { "id" }, "void"), monitor);
+		method.setExceptionTypes(new String[] { "javax.ejb.CreateException" }, monitor);
+		ejb.getEjbJar().stopEditing(monitor);
+		String source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
+		assertTrue(source, source.contains("public void ejbCreateWithId(long id) throws javax.ejb.CreateException {"));
 	}
 
 	@Test
