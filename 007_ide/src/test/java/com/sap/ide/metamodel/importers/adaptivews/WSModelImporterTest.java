@@ -145,6 +145,20 @@ public class WSModelImporterTest {
     }
 
     @Test
+    public void failedImportKeepsTheModelOfAnEarlierImport() throws Exception {
+        setUp("double", "string", "decimal");
+        WSModelInfo info = new WSModelInfo("Temp");
+        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        WSModelImporter importer = new WSModelImporter(ddic, wd);
+        Model model = importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
+
+        assertNull(importer.doImport("com.shop", "", new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC"));
+        assertEquals(model, wd.getModel("com.shop", "Currency"));
+    }
+
+    @Test
     public void namesModelClassesAsTheRenamingSays() throws Exception {
         setUp("double", "string", "decimal");
         WSModelInfo info = new WSModelInfo("Temp");

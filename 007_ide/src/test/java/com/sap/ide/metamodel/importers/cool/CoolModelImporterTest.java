@@ -2,6 +2,7 @@ package com.sap.ide.metamodel.importers.cool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
@@ -106,5 +107,15 @@ public class CoolModelImporterTest {
 
         assertNotNull(importer.getImportLog().toString(), model);
         assertEquals(3, model.getModelClasses().length);
+    }
+
+    @Test
+    public void failedImportKeepsTheModelOfAnEarlierImport() throws Exception {
+        IServiceModuleDescriptor module = setUp();
+        CoolModelImporter importer = new CoolModelImporter(ddic, wd);
+        Model model = importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {}, module, true);
+
+        assertNull(importer.doImport("com.flights", "", new SourcePathIdentifier() {}, module, true));
+        assertEquals(model, wd.getModel("com.flights", "Flights"));
     }
 }
