@@ -80,4 +80,19 @@ public class DCBuildControllerTest {
             assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ConversionException);
         }
     }
+
+    /** A runtime descriptor that cannot be written fails the conversion instead of being left out. */
+    @Test
+    public void aDescriptorThatCannotBeWrittenFailsTheConversion() throws Exception {
+        String src = TestProject.create(tmp.newFolder("src"), 12);
+        for (String descriptor : new String[] {"webservices-j2ee-engine.xml", "ws-clients-j2ee-engine.xml"}) {
+            File out = tmp.newFolder(descriptor);
+            new File(out, "META-INF/" + descriptor).mkdirs();
+            try {
+                DCBuildController.convert(src, out.getPath(), "demo");
+                fail(descriptor);
+            } catch (ConversionException expected) {
+            }
+        }
+    }
 }
