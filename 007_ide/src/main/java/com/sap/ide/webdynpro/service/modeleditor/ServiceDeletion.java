@@ -114,7 +114,7 @@ public class ServiceDeletion {
             	}
             	// Only models whose model type is named "WebService" own generated proxies and
             	// WSDL files.
-            	isWebServiceProject = ((MetamodelObject) model.getModelType()).getName().equals(
+            	isWebServiceProject = (model.getModelType() != null) && ((MetamodelObject) model.getModelType()).getName().equals(
         			"WebService");
             	
                 if(isWebServiceProject){
