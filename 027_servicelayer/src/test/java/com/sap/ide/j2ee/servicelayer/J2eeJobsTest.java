@@ -1,9 +1,11 @@
 package com.sap.ide.j2ee.servicelayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.zip.ZipFile;
@@ -15,10 +17,14 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.ltk.core.refactoring.participants.RenameArguments;
+import org.eclipse.ltk.internal.core.refactoring.resource.RenameResourceProcessor;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.wst.validation.ValidationFramework;
@@ -34,6 +40,7 @@ import com.sap.ide.j2ee.adapter.web.ISourceServlet;
 import com.sap.ide.j2ee.adapter.web.IWebProject;
 import com.sap.ide.j2ee.servicelayer.archive.BuildEjbJar;
 import com.sap.ide.j2ee.servicelayer.archive.BuildWar;
+import com.sap.ide.j2ee.servicelayer.archive.SapArchiveNameUpdater;
 import com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbMethodDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.project.IEjbModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.IWebModuleProjectCreation;
@@ -41,6 +48,7 @@ import com.sap.ide.j2ee.servicelayer.creation.project.J2eeProjectCreationFactory
 import com.sap.ide.j2ee.servicelayer.ejb.EjbFactory;
 import com.sap.ide.j2ee.servicelayer.util.J2eeProjectManager;
 import com.sap.ide.j2ee.servicelayer.web.WebFactory;
+import com.sap.ide.j2ee.util.project.ProjectUtil;
 
 /** The jobs of the service layer, each in an OSGi framework on a new workspace. */
 public class J2eeJobsTest {
@@ -104,6 +112,44 @@ public class J2eeJobsTest {
 			assertEquals(source, new String(jar.getInputStream(jar.getEntry("com/example/orders/OrderBean.java")).readAllBytes(), StandardCharsets.UTF_8));
 			assertNotNull(jar.getEntry("META-INF/ejb-j2ee-engine.xml"));
 		}
+	}
+
+	@Test
+	public void renamedProjectGetsItsArchiveRenamed() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "renameJob");
+	}
+
+	/**
+	 * Renaming a web project whose WAR is named after it changes nothing until the rename is done (a
+	 * cancelled preview leaves the WAR); done, the archive is named after the new name and the old WAR is gone.
+	 */
+	public static void renameJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		IWebModuleProjectCreation creation = J2eeProjectCreationFactory.createWebModuleProjectObject(25, "shop");
+		creation.createNewProject(monitor);
+		IProject project = creation.getNewProject();
+		if (!project.getFile(".tssapinfo").exists()) {
+			project.getFile(".tssapinfo").create(new ByteArrayInputStream(new byte[0]), true, monitor);
+		}
+		BuildWar.build(project, false, true, "", "shop.war", monitor);
+		SapArchiveNameUpdater updater = new SapArchiveNameUpdater();
+		assertTrue(updater.initialize(new RenameResourceProcessor(project), project, new RenameArguments("store", true)));
+		Change before = updater.createPreChange(monitor);
+		Change after = updater.createChange(monitor);
+		assertTrue(project.getFile("shop.war").exists());
+		assertEquals("shop.war", ProjectUtil.getArchiveProject(project).getArchiveName());
+
+		// the order of a rename refactoring: the participants' pre-changes, the move, their changes
+		if (before != null) {
+			before.perform(monitor);
+		}
+		project.move(new Path("store"), true, monitor);
+		if (after != null) {
+			after.perform(monitor);
+		}
+		IProject renamed = ResourcesPlugin.getWorkspace().getRoot().getProject("store");
+		assertEquals("store.war", ProjectUtil.getArchiveProject(renamed).getArchiveName());
+		assertFalse(renamed.getFile("shop.war").exists());
 	}
 
 	@Test
