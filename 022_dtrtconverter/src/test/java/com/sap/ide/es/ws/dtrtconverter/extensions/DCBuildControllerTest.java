@@ -10,6 +10,9 @@ import com.sap.engine.services.webservices.espbase.mappings.MappingFactory;
 import com.sap.engine.services.webservices.espbase.mappings.MappingRules;
 import com.sap.ide.es.ws.dtrtconverter.TestProject;
 import com.sap.ide.es.ws.dtrtconverter.additionalclasses.ConversionException;
+import com.sap.ide.es.ws.mm.libs.WebServicesRoot;
+import com.sap.ide.es.ws.mm.libs.collection.service.ServiceCollection;
+import com.sap.ide.es.ws.mm.libs.types.Structure;
 import com.sap.ide.metamodel.Metamodel;
 
 import java.io.File;
@@ -93,6 +96,26 @@ public class DCBuildControllerTest {
                 fail(descriptor);
             } catch (ConversionException expected) {
             }
+        }
+    }
+
+    /** A structure whose parent type is not in the types section fails the conversion instead of extending Throwable. */
+    @Test
+    public void aStructureWithAMissingParentTypeFailsTheConversion() throws Exception {
+        String src = TestProject.create(tmp.newFolder("src"), 12);
+        Metamodel mm = new Metamodel("demo", src);
+        ServiceCollection types = ((WebServicesRoot) mm.createRoot(WebServicesRoot.class)).getServiceCollection("com.acme", "QuoteCollection");
+        Structure quote = types.createTypeAsStructure("com.acme.Quote");
+        quote.createOriginalAsComplexTypeReference("com.acme.Quote");
+        quote.setParentTypeName("com.acme.Missing");
+        quote.createSoapExtensionType("SoapExtension").setLocalname("Quote");
+        quote.getSoapExtensionType().setNamespace("urn:com.acme");
+        types.commitChanges();
+        mm.shutDown();
+        try {
+            DCBuildController.convert(src, tmp.newFolder("parentout").getPath(), "demo");
+            fail();
+        } catch (ConversionException expected) {
         }
     }
 }
