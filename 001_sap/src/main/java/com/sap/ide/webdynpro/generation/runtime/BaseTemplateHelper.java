@@ -70,7 +70,7 @@ public class BaseTemplateHelper {
   
   /**
    * Splits a mixed-case identifier into upper-case words joined by underscores, e.g. "myHTTPValue"
-   * becomes "MY_HTTP_VALUE" and "a_b" stays "A_B". Null or empty input is returned unchanged.
+   * becomes "MY_HTTP_VALUE" and "a_b" becomes "A__B". Null or empty input is returned unchanged.
    */
   public String toMultiWordUpperCase( String value ) {
     if ( isEmpty( value ) ) {
@@ -85,8 +85,8 @@ public class BaseTemplateHelper {
       // char, since c is always upper case.
       char c = Character.toUpperCase(value.charAt(i));
       int charIs = LOWER_CASE;
-      // An underscore in the input counts as a boundary and is appended as is, so existing
-      // separators are kept and never doubled by the case rules.
+      // An underscore in the input counts as a boundary and gets an underscore in front of it,
+      // so "a_b" gives "A__B" and stays apart from "aB" ("A_B").
       if (value.charAt(i) == '_') {
         charIs = BOUNDARY;
       } else if ( Character.isUpperCase( value.charAt(i) ) ){
