@@ -172,18 +172,16 @@ public abstract class ComponentWizardPage extends WizardPage implements IView {
         
         Rectangle containerBounds = getContainer().getShell().getBounds();
         Rectangle helpShellBounds = helpShell.getBounds();
-        // The width is fixed so the shell can be centered; pack() then sets the final size, for
-        // example 300 inside a 600 wide wizard gives deltaX 150.
+        // The width is fixed so the shell can be centered, for example 300 inside a 600 wide
+        // wizard gives deltaX 150; the height follows the text wrapped at that width.
         helpShellBounds.width = 300;
         int deltaX = (containerBounds.width / 2) - (helpShellBounds.width / 2);
         helpShellBounds.x = containerBounds.x + deltaX;
         // The help shell opens at the top edge of the wizard, not at the cursor.
         helpShellBounds.y = containerBounds.y;
 
+        helpShellBounds.height = helpShell.computeSize(helpShellBounds.width, SWT.DEFAULT).y;
         helpShell.setBounds(helpShellBounds);
-        // pack() runs after setBounds, so the size comes from the text while the x and y position
-        // set above stays.
-        helpShell.pack();
 
         helpShell.setVisible(true);
     }
