@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
@@ -21,18 +22,7 @@ public class NestedZipFileTest {
 
     @Test
     public void mainPrintsAnEntryOfTheZipWithinTheZip() throws Exception {
-        ByteArrayOutputStream inner = new ByteArrayOutputStream();
-        ZipOutputStream innerZip = new ZipOutputStream(inner);
-        innerZip.putNextEntry(new ZipEntry("docs/readme.txt"));
-        innerZip.write("first line\nzweite Zeile \u00fc\n".getBytes(StandardCharsets.UTF_8));
-        innerZip.close();
-        File outer = tmp.newFile("outer.zip");
-        ZipOutputStream outerZip = new ZipOutputStream(new FileOutputStream(outer));
-        outerZip.putNextEntry(new ZipEntry("lib/inner.jar"));
-        outerZip.write(inner.toByteArray());
-        outerZip.putNextEntry(new ZipEntry("plain.txt"));
-        outerZip.write("outer".getBytes(StandardCharsets.UTF_8));
-        outerZip.close();
+        File outer = outerZip("outer.zip", "docs/readme.txt", "first line\nzweite Zeile \u00fc\n", "plain.txt");
 
         PrintStream stdout = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -49,18 +39,7 @@ public class NestedZipFileTest {
 
     @Test
     public void outerEntryReadsItsOwnContentWhenANestedArchiveHoldsTheSameName() throws Exception {
-        ByteArrayOutputStream inner = new ByteArrayOutputStream();
-        ZipOutputStream innerZip = new ZipOutputStream(inner);
-        innerZip.putNextEntry(new ZipEntry("notes.txt"));
-        innerZip.write("nested".getBytes(StandardCharsets.UTF_8));
-        innerZip.close();
-        File outer = tmp.newFile("same.zip");
-        ZipOutputStream outerZip = new ZipOutputStream(new FileOutputStream(outer));
-        outerZip.putNextEntry(new ZipEntry("lib/inner.jar"));
-        outerZip.write(inner.toByteArray());
-        outerZip.putNextEntry(new ZipEntry("notes.txt"));
-        outerZip.write("outer".getBytes(StandardCharsets.UTF_8));
-        outerZip.close();
+        File outer = outerZip("same.zip", "notes.txt", "nested", "notes.txt");
 
         NestedZipFile zip = new NestedZipFile(outer);
         try {
@@ -72,5 +51,22 @@ public class NestedZipFileTest {
         } finally {
             zip.close();
         }
+    }
+
+    /** A zip that holds lib/inner.jar (one entry innerEntry with innerText), then outerEntry with "outer". */
+    private File outerZip(String name, String innerEntry, String innerText, String outerEntry) throws IOException {
+        ByteArrayOutputStream inner = new ByteArrayOutputStream();
+        ZipOutputStream innerZip = new ZipOutputStream(inner);
+        innerZip.putNextEntry(new ZipEntry(innerEntry));
+        innerZip.write(innerText.getBytes(StandardCharsets.UTF_8));
+        innerZip.close();
+        File outer = tmp.newFile(name);
+        ZipOutputStream outerZip = new ZipOutputStream(new FileOutputStream(outer));
+        outerZip.putNextEntry(new ZipEntry("lib/inner.jar"));
+        outerZip.write(inner.toByteArray());
+        outerZip.putNextEntry(new ZipEntry(outerEntry));
+        outerZip.write("outer".getBytes(StandardCharsets.UTF_8));
+        outerZip.close();
+        return outer;
     }
 }
