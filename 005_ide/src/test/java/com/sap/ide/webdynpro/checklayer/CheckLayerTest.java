@@ -2,6 +2,7 @@ package com.sap.ide.webdynpro.checklayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
@@ -23,6 +24,10 @@ import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
 import com.sap.ide.metamodel.webdynpro.event.ParameterMapping;
+import com.sap.ide.metamodel.webdynpro.model.Model;
+import com.sap.ide.metamodel.webdynpro.model.ModelClass;
+import com.sap.ide.mmservices.cmi.model.ModelCreation;
+import com.sap.ide.mmservices.cmi.modelclass.ModelClassCreation;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.core.checklayer.CheckResult;
 import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
@@ -35,6 +40,7 @@ import com.sap.ide.mmservices.wd.view.ViewElementService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.checklayer.cache.CheckContext;
+import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.checklayer.view.ViewElementQuickFix;
 
 import java.io.File;
@@ -45,7 +51,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The check layer run over a small Web Dynpro component, as the generation runs it.
+ * The check layer run over a small Web Dynpro component, as the generation runs it, and the model
+ * class lookup its checks use.
  */
 public class CheckLayerTest {
     private static final SourcePathIdentifier SOURCE = new SourcePathIdentifier() {
@@ -83,15 +90,24 @@ public class CheckLayerTest {
         return result;
     }
 
+    private Component createComponent(String name) {
+        ComponentService.ComponentCreationService service =
+            ComponentService.createComponentCreationService(root, name, "com.test", SOURCE);
+        run(service);
+        return service.getCreatedComponent();
+    }
+
+    private static View createStartView(Component component) {
+        ViewService.ViewCreationService service =
+            ViewService.createViewCreationService(component, "StartView", "com.test", SOURCE, false);
+        run(service);
+        return service.getCreatedView();
+    }
+
     @Test
     public void checksReportTheFaultsOfAComponent() throws Exception {
-        ComponentService.ComponentCreationService componentService =
-            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
-        run(componentService);
-        Component component = componentService.getCreatedComponent();
-        ViewService.ViewCreationService viewService =
-            ViewService.createViewCreationService(component, "StartView", "com.test", SOURCE, false);
-        run(viewService);
+        Component component = createComponent("Shop");
+        createStartView(component);
         WindowService.WindowCreationService windowService =
             WindowService.createWindowCreationService(component, "MainWindow", "com.test", SOURCE, null);
         run(windowService);
@@ -123,13 +139,8 @@ public class CheckLayerTest {
 
     @Test
     public void labelNamingAnElementOfItsViewIsNotReported() throws Exception {
-        ComponentService.ComponentCreationService componentService =
-            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
-        run(componentService);
-        ViewService.ViewCreationService viewService =
-            ViewService.createViewCreationService(componentService.getCreatedComponent(), "StartView", "com.test", SOURCE, false);
-        run(viewService);
-        View view = viewService.getCreatedView();
+        Component component = createComponent("Shop");
+        View view = createStartView(component);
         String[][] elements = { { "Name", "InputField", null }, { "NameLabel", "Label", "Name" }, { "LostLabel", "Label", "Missing" } };
         for (String[] element : elements) {
             run(ViewElementCreationService.createCreateUIElementService(element[0], (UIElementContainer) view.getRootUIElementContainer(),
@@ -139,18 +150,15 @@ public class CheckLayerTest {
             }
         }
 
-        String result = ConsoleManager.getCheckResultsAsString(check(new CheckContext(), componentService.getCreatedComponent()));
+        String result = ConsoleManager.getCheckResultsAsString(check(new CheckContext(), component));
         assertFalse(result, result.contains("Label Name labels no UI element"));
         assertTrue(result, result.contains("Warning: Label 'LostLabel.labelFor': Label Missing labels no UI element"));
     }
 
     @Test
     public void unassignedLibraryIsAssignedByTheQuickFix() throws Exception {
-        ComponentService.ComponentCreationService componentService =
-            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
-        run(componentService);
-        Component component = componentService.getCreatedComponent();
-        run(ViewService.createViewCreationService(component, "StartView", "com.test", SOURCE, false));
+        Component component = createComponent("Shop");
+        createStartView(component);
         // the component uses another library only
         component.removeAllUsedUIELibraries();
         component.addUsedUIELibrary(root.createUIElementLibrary("com.test", "Extra"));
@@ -174,13 +182,7 @@ public class CheckLayerTest {
 
     @Test
     public void eventMappingFromAnUntypedNodeElementParameterIsChecked() throws Exception {
-        ComponentService.ComponentCreationService componentService =
-            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
-        run(componentService);
-        ViewService.ViewCreationService viewService =
-            ViewService.createViewCreationService(componentService.getCreatedComponent(), "StartView", "com.test", SOURCE, false);
-        run(viewService);
-        View view = viewService.getCreatedView();
+        View view = createStartView(createComponent("Shop"));
         run(ViewElementCreationService.createCreateUIElementService("Go", (UIElementContainer) view.getRootUIElementContainer(),
             ViewElementService.getViewElementDefinition(mm, "LinkToAction")));
         ViewElement link = ViewElementService.findElement("Go", view);
@@ -200,20 +202,15 @@ public class CheckLayerTest {
 
     @Test
     public void inputNodeReverseMappedToARecursionNodeIsReported() throws Exception {
-        ComponentService.ComponentCreationService shopService =
-            ComponentService.createComponentCreationService(root, "Shop", "com.test", SOURCE);
-        run(shopService);
-        Component shop = shopService.getCreatedComponent();
-        ComponentService.ComponentCreationService addressService =
-            ComponentService.createComponentCreationService(root, "Address", "com.test", SOURCE);
-        run(addressService);
-        Controller used = addressService.getCreatedComponent().getLocalInterface().getInterfaceController();
+        Component shop = createComponent("Shop");
+        Component address = createComponent("Address");
+        Controller used = address.getLocalInterface().getInterfaceController();
         ContextNode input = used.getContext().createChildNodeAsContextValueNode("Lines");
         input.setIsInputElement(true);
         ContextNode tree = shop.getComponentController().getContext().createChildNodeAsContextValueNode("Tree");
         // the used component's input node is mapped back onto a recursion node of the shop
         ComponentUsage usage = shop.createComponentUsage("AddressUsage");
-        usage.setUsedComponent(addressService.getCreatedComponent().getLocalInterface());
+        usage.setUsedComponent(address.getLocalInterface());
         ComponentControllerUsage ccUsage = usage.createComponentControllerUsage("Interface");
         ccUsage.setUsedComponentController(used);
         ContextElementMapping mapping = ccUsage.createOutgoingControllerUsage("Shop").createContextMapping("Lines");
@@ -224,5 +221,20 @@ public class CheckLayerTest {
 
         String result = ConsoleManager.getCheckResultsAsString(check(new CheckContext(), shop));
         assertEquals(result, "Error: Mapped node is not context node Hint: Remove or map to another context node", result.trim());
+    }
+
+    @Test
+    public void recursiveLookupFindsAClassOfAUsedModelThatUsesFurtherModels() throws Exception {
+        // Sales uses Common, which uses Base; Address is defined in Common
+        Model sales = ModelCreation.createModel(root, "com.test", "Sales", SOURCE);
+        Model common = ModelCreation.createModel(root, "com.test", "Common", SOURCE);
+        Model base = ModelCreation.createModel(root, "com.test", "Base", SOURCE);
+        ModelClass address = ModelClassCreation.createModelClass(common, "Address", "com.test", SOURCE, false, false);
+        ModelClassCreation.createModelClass(base, "Country", "com.test", SOURCE, false, false);
+        sales.addUsedModel(common);
+        common.addUsedModel(base);
+
+        assertSame(address, ModelHelper.getModelClass(sales, "com.test.Address", false));
+        assertSame(address, ModelHelper.getModelClass(sales, "com.test.Address", true));
     }
 }
