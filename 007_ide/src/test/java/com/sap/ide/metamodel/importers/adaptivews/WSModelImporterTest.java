@@ -100,14 +100,24 @@ public class WSModelImporterTest {
         return new File(dir, "currency.wsdl").toURI().toString();
     }
 
+    private WSModelInfo readWsdl() throws Exception {
+        WSModelInfo info = new WSModelInfo("Temp");
+        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        return info;
+    }
+
+    /** Imports the model of the given name into com.shop as the WSDL's proposals name it. */
+    private static Model doImport(WSModelImporter importer, WSModelInfo info, String name) {
+        return importer.doImport("com.shop", name, new SourcePathIdentifier() {}, info,
+            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
+    }
+
     @Test
     public void importsOperationAsRequestAndResponseWithTheirStructures() throws Exception {
         setUp("double", "string", "decimal");
-        WSModelInfo info = new WSModelInfo("Temp");
-        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        WSModelInfo info = readWsdl();
         WSModelImporter importer = new WSModelImporter(ddic, wd);
-        Model model = importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
-            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
+        Model model = doImport(importer, info, "Currency");
 
         assertNotNull(importer.getImportLog().toString(), model);
         assertEquals("{" + NS + "}cur", ((AbstractModelSetting) model.getSetting("namespaceMapping")).getValue());
@@ -130,13 +140,10 @@ public class WSModelImporterTest {
     @Test
     public void importAfterTheModelWasDeletedCreatesTheClassesAgain() throws Exception {
         setUp("double", "string", "decimal");
-        WSModelInfo info = new WSModelInfo("Temp");
-        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        WSModelInfo info = readWsdl();
         WSModelImporter importer = new WSModelImporter(ddic, wd);
-        ((DevelopmentObject) importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
-            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC")).delete();
-        Model model = importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
-            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
+        ((DevelopmentObject) doImport(importer, info, "Currency")).delete();
+        Model model = doImport(importer, info, "Currency");
 
         assertNotNull(importer.getImportLog().toString(), model);
         ModelClass rate = model.getModelClass("com.shop", "Rate");
@@ -147,14 +154,11 @@ public class WSModelImporterTest {
     @Test
     public void failedImportKeepsTheModelOfAnEarlierImport() throws Exception {
         setUp("double", "string", "decimal");
-        WSModelInfo info = new WSModelInfo("Temp");
-        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        WSModelInfo info = readWsdl();
         WSModelImporter importer = new WSModelImporter(ddic, wd);
-        Model model = importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
-            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC");
+        Model model = doImport(importer, info, "Currency");
 
-        assertNull(importer.doImport("com.shop", "", new SourcePathIdentifier() {}, info,
-            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC"));
+        assertNull(doImport(importer, info, ""));
         assertEquals(model, wd.getModel("com.shop", "Currency"));
     }
 
@@ -178,12 +182,10 @@ public class WSModelImporterTest {
     @Test
     public void discardsTheNewModelWhenAPropertyHasNoDictionaryType() throws Exception {
         setUp("double", "string");
-        WSModelInfo info = new WSModelInfo("Temp");
-        info.importMetadata(wsdlUrl(), new ServiceFactoryConfig());
+        WSModelInfo info = readWsdl();
         WSModelImporter importer = new WSModelImporter(ddic, wd);
 
-        assertNull(importer.doImport("com.shop", "Currency", new SourcePathIdentifier() {}, info,
-            info.getNamespaceMappingProposal(), info.getMcNameMappingProposal(), "META", "EXEC"));
+        assertNull(doImport(importer, info, "Currency"));
         assertTrue(importer.getImportLog().toString(), importer.getImportLog().toString().contains("'value'"));
         assertNull(wd.getModel("com.shop", "Currency"));
     }

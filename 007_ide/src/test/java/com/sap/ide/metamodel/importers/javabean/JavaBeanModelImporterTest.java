@@ -59,6 +59,17 @@ public class JavaBeanModelImporterTest {
         ddic = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
     }
 
+    /** The data of model Shop: the Customer bean with the one property, imported or (importStatus false) only reported. */
+    private static JavaBeanModelData customerData(JavaBeanModelProperty property, boolean importStatus) {
+        JavaBeanModelClass customer = new JavaBeanModelClass();
+        customer.setTypeClass(Customer.class);
+        customer.setProperties(new JavaBeanModelProperty[] { property });
+        JavaBeanModelData data = new JavaBeanModelData("Shop");
+        data.addModelClass(customer);
+        data.setImportStatus(importStatus);
+        return data;
+    }
+
     @Test
     public void importsBeansWithTheirPropertiesAndRelation() throws Exception {
         setUp();
@@ -97,13 +108,7 @@ public class JavaBeanModelImporterTest {
     @Test
     public void dryRunReportsTheBeansWithoutCreatingAModel() throws Exception {
         setUp();
-        JavaBeanModelClass customer = new JavaBeanModelClass();
-        customer.setTypeClass(Customer.class);
-        customer.setProperties(new JavaBeanModelProperty[] { property("name", String.class) });
-        JavaBeanModelData data = new JavaBeanModelData("Shop");
-        data.addModelClass(customer);
-        data.setImportStatus(false);
-        JavaBeanModelImporter importer = new JavaBeanModelImporter(ddic, wd, data);
+        JavaBeanModelImporter importer = new JavaBeanModelImporter(ddic, wd, customerData(property("name", String.class), false));
 
         assertNull(importer.doImport("com.shop", "Shop", new SourcePathIdentifier() {}));
         assertTrue(importer.getImportLog().toString(), importer.getImportLog().toString().contains("Adding property \"name\""));
@@ -113,12 +118,7 @@ public class JavaBeanModelImporterTest {
     @Test
     public void byteArrayPropertyGetsTheBinaryType() throws Exception {
         setUp();
-        JavaBeanModelClass customer = new JavaBeanModelClass();
-        customer.setTypeClass(Customer.class);
-        customer.setProperties(new JavaBeanModelProperty[] { property("content", byte[].class) });
-        JavaBeanModelData data = new JavaBeanModelData("Shop");
-        data.addModelClass(customer);
-        data.setImportStatus(true);
+        JavaBeanModelData data = customerData(property("content", byte[].class), true);
         Model model = new JavaBeanModelImporter(ddic, wd, data).doImport("com.shop", "Shop", new SourcePathIdentifier() {});
 
         ModelClass modelClass = model.getModelClass(Customer.class.getPackage().getName(), "Customer");

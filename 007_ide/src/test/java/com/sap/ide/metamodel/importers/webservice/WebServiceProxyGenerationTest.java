@@ -38,11 +38,20 @@ public class WebServiceProxyGenerationTest {
         Files.walk(dir.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
     }
 
+    /** Writes the WSDL into a new folder and opens the metamodel on the folder's src, the target; returns the WSDL. */
+    private File writeWsdl(String name, String content) throws Exception {
+        dir = Files.createTempDirectory("ws").toFile();
+        File wsdl = new File(dir, name);
+        Files.writeString(wsdl.toPath(), content);
+        File src = new File(dir, "src");
+        src.mkdirs();
+        mm = new Metamodel("ws-test", src.getPath(), "en");
+        return wsdl;
+    }
+
     @Test
     public void generatesRegistersAndDeletesProxy() throws Exception {
-        dir = Files.createTempDirectory("ws").toFile();
-        File wsdl = new File(dir, "Flights.wsdl");
-        Files.writeString(wsdl.toPath(),
+        File wsdl = writeWsdl("Flights.wsdl",
             "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
             + " xmlns:tns='urn:flights' targetNamespace='urn:flights'>"
             + "<types><xsd:schema targetNamespace='urn:flights'><xsd:complexType name='Flight'><xsd:sequence>"
@@ -55,10 +64,7 @@ public class WebServiceProxyGenerationTest {
             + "<binding name='FlightBinding' type='tns:FlightPort'/>"
             + "<service name='FlightService'><port name='FlightSoap' binding='tns:FlightBinding'/></service>"
             + "</definitions>");
-        File src = new File(dir, "src");
-        src.mkdirs();
-        String target = src.getPath();
-        mm = new Metamodel("ws-test", target, "en");
+        String target = new File(dir, "src").getPath();
 
         java.util.Properties mapping = new java.util.Properties();
         mapping.setProperty("urn:flights", "com.flights.proxies.types");
@@ -95,9 +101,7 @@ public class WebServiceProxyGenerationTest {
 
     @Test
     public void proxyOfSimpleTypesReferencesAndInlineTypesCompiles() throws Exception {
-        dir = Files.createTempDirectory("ws").toFile();
-        File wsdl = new File(dir, "Bookings.wsdl");
-        Files.writeString(wsdl.toPath(),
+        File wsdl = writeWsdl("Bookings.wsdl",
             "<definitions xmlns='http://schemas.xmlsoap.org/wsdl/' xmlns:xsd='http://www.w3.org/2001/XMLSchema'"
             + " xmlns:tns='urn:bookings' targetNamespace='urn:bookings'>"
             + "<types><xsd:schema targetNamespace='urn:bookings'>"
@@ -112,10 +116,7 @@ public class WebServiceProxyGenerationTest {
             + "<binding name='BookingBinding' type='tns:BookingPort'/>"
             + "<service name='BookingService'><port name='BookingSoap' binding='tns:BookingBinding'/></service>"
             + "</definitions>");
-        File src = new File(dir, "src");
-        src.mkdirs();
-        String target = src.getPath();
-        mm = new Metamodel("ws-test", target, "en");
+        String target = new File(dir, "src").getPath();
         FileDescriptor[] fd = new ProxyGeneratorWrapper().generateStandAlone(wsdl.getPath(), "com.bookings.proxies",
             target, "src", true, true, new java.util.Properties());
 
