@@ -60,12 +60,8 @@ public class JMXTemplatesTest {
         restart.createParameter("delay").setType(count);
         restart.setReturnType(status);
         ModelRelation relation = model.createModelRelation("Service_Status");
-        ModelRelationRole toService = relation.createModelRelationRole("Owner");
-        toService.setModelClass(service);
-        toService.setCardinality(CardinalityEnum._1_1);
-        ModelRelationRole toStatus = relation.createModelRelationRole("Current");
-        toStatus.setModelClass(status);
-        toStatus.setCardinality(CardinalityEnum._0_1);
+        role(relation, "Owner", service, CardinalityEnum._1_1);
+        role(relation, "Current", status, CardinalityEnum._0_1);
 
         String serviceCode = generate(new ModelClassJMX(), service, "Service");
         assertTrue(serviceCode, serviceCode.contains("public interface Service"));
@@ -77,12 +73,8 @@ public class JMXTemplatesTest {
 
         // a value object whose roles were never set reads them as null and as empty lists and arrays
         ModelRelation history = model.createModelRelation("Status_History");
-        ModelRelationRole of = history.createModelRelationRole("Of");
-        of.setModelClass(status);
-        of.setCardinality(CardinalityEnum._1_1);
-        ModelRelationRole entries = history.createModelRelationRole("Entries");
-        entries.setModelClass(status);
-        entries.setCardinality(CardinalityEnum._0_N);
+        role(history, "Of", status, CardinalityEnum._1_1);
+        role(history, "Entries", status, CardinalityEnum._0_N);
         String statusCode = generate(new ModelClassJMX(), status, "Status");
         assertTrue(statusCode, statusCode.contains("return getDataForRead().get(\"Owner\") == null ? null : new com.test.Service.Impl("));
         assertTrue(statusCode, statusCode.contains("return new java.util.ArrayList();"));
@@ -93,6 +85,12 @@ public class JMXTemplatesTest {
         assertTrue(modelCode, modelCode.contains("extends com.sap.tc.lm.itsam.ui.proxy.JMXAbstractModel"));
         assertTrue(modelCode, modelCode.contains("com.test.Service._createModelClassInfo(newModelInfo);"));
         assertTrue(modelCode, modelCode.contains("relationInfoService_Status.createRoleInfo(\"Owner\",\"Status\",\"Service\",com.sap.tc.cmi.metadata.CMICardinality.ONE,"));
+    }
+
+    private static void role(ModelRelation relation, String name, ModelClass modelClass, CardinalityEnum cardinality) throws Exception {
+        ModelRelationRole role = relation.createModelRelationRole(name);
+        role.setModelClass(modelClass);
+        role.setCardinality(cardinality);
     }
 
     private String generate(CompiledTemplateBase template, MainDevelopmentObject object, String name) throws Exception {
