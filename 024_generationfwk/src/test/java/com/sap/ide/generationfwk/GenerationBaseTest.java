@@ -61,35 +61,31 @@ public class GenerationBaseTest {
 
     @Test
     public void compiledTemplateUnitKeepsTheUserCodeArea() throws Exception {
-        TestGeneration generation = new TestGeneration();
-        Map<String, Object> context = new HashMap<String, Object>();
-        context.put("name", "Foo");
-        File out = new File(tmp.getRoot(), "Foo.java");
         String oldCode = "class Foo {\r\n//@@begin body\r\n  int kept;\r\n//@@end\r\n}\r\n";
-
-        assertTrue(generation.doPersistentGeneration("greetingCompiled", context, out.getPath().replace('\\', '/'), "Foo",
-                oldCode));
 
         // the kept lines end with the platform's separator
         assertEquals("class Foo {\r\n//@@begin body\r\n  int kept;" + System.getProperty("line.separator")
-                + "//@@end\r\n}\r\n", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
-        assertEquals(new ArrayList<String>(), generation.errors);
+                + "//@@end\r\n}\r\n", generateFoo("greetingCompiled", "Foo.java", oldCode));
     }
 
     @Test
     public void velocityUnitKeepsTheUserCodeAreaOfLineFeedText() throws Exception {
-        TestGeneration generation = new TestGeneration();
-        Map<String, Object> context = new HashMap<String, Object>();
-        context.put("name", "Foo");
-        File out = new File(tmp.getRoot(), "Uca.java");
         // two blanks before the option, as left behind where an alternate key was deleted
         String oldCode = "class Foo {\n//@@begin body  x\n  int kept;\n//@@end\n} // Foo";
 
-        assertTrue(generation.doPersistentGeneration("uca", context, out.getPath().replace('\\', '/'), "Foo", oldCode));
-
         // the text ends in a line comment without a line break
         assertEquals("class Foo {\n//@@begin body x\n  int kept;" + System.getProperty("line.separator")
-                + "//@@end\n} // Foo", new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8));
+                + "//@@end\n} // Foo", generateFoo("uca", "Uca.java", oldCode));
+    }
+
+    /** Runs the unit for class Foo over the old code into the file, with no error; returns the file's text. */
+    private String generateFoo(String unit, String fileName, String oldCode) throws Exception {
+        TestGeneration generation = new TestGeneration();
+        Map<String, Object> context = new HashMap<String, Object>();
+        context.put("name", "Foo");
+        File out = new File(tmp.getRoot(), fileName);
+        assertTrue(generation.doPersistentGeneration(unit, context, out.getPath().replace('\\', '/'), "Foo", oldCode));
         assertEquals(new ArrayList<String>(), generation.errors);
+        return new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
     }
 }
