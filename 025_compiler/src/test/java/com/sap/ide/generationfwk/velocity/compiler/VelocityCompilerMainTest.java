@@ -33,12 +33,26 @@ public class VelocityCompilerMainTest {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    @Test
-    public void compiledTemplateRendersTheSameTextAsVelocity() throws Exception {
+    /** A new templates folder with cfg.xml, a configuration of the given templates. */
+    private File templates(String templateElements) throws Exception {
         File templates = tmp.newFolder("templates");
         write(new File(templates, "cfg.xml"), "<generationConfiguration id=\"test\"><templateConfiguration><templates>"
-                + "<template id=\"greeting\" source=\"resource\">Greeting.vm</template>"
-                + "</templates></templateConfiguration></generationConfiguration>");
+                + templateElements + "</templates></templateConfiguration></generationConfiguration>");
+        return templates;
+    }
+
+    /** Compiles the generated source and returns a new instance of its class. */
+    private CompiledTemplateBase compile(File source, String className) throws Exception {
+        File classes = tmp.newFolder("classes");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-classpath",
+                System.getProperty("java.class.path"), "-d", classes.getPath(), source.getPath()));
+        ClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader());
+        return (CompiledTemplateBase) loader.loadClass(className).newInstance();
+    }
+
+    @Test
+    public void compiledTemplateRendersTheSameTextAsVelocity() throws Exception {
+        File templates = templates("<template id=\"greeting\" source=\"resource\">Greeting.vm</template>");
         // the compiled class ends its lines with CR LF, so the template does too
         write(new File(templates, "Greeting.vm"), "## #param name java.lang.String\r\n"
                 + "## #param items java.util.List\r\n"
@@ -59,11 +73,7 @@ public class VelocityCompilerMainTest {
 
         File source = new File(sources, "gen/Greeting.java");
         assertTrue(source.isFile());
-        File classes = tmp.newFolder("classes");
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-classpath",
-                System.getProperty("java.class.path"), "-d", classes.getPath(), source.getPath()));
-        ClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader());
-        CompiledTemplateBase compiled = (CompiledTemplateBase) loader.loadClass("gen.Greeting").newInstance();
+        CompiledTemplateBase compiled = compile(source, "gen.Greeting");
 
         Map<String, Object> context = new HashMap<String, Object>();
         context.put("name", "World");
@@ -83,11 +93,8 @@ public class VelocityCompilerMainTest {
 
     @Test
     public void compilesTemplatesOfTwoFoldersAndAdjacentReferences() throws Exception {
-        File templates = tmp.newFolder("templates");
-        write(new File(templates, "cfg.xml"), "<generationConfiguration id=\"test\"><templateConfiguration><templates>"
-                + "<template id=\"first\" source=\"resource\">one/First.vm</template>"
-                + "<template id=\"second\" source=\"resource\">two/Second.vm</template>"
-                + "</templates></templateConfiguration></generationConfiguration>");
+        File templates = templates("<template id=\"first\" source=\"resource\">one/First.vm</template>"
+                + "<template id=\"second\" source=\"resource\">two/Second.vm</template>");
         new File(templates, "one").mkdir();
         new File(templates, "two").mkdir();
         write(new File(templates, "one/First.vm"), "## #param name java.lang.String\r\nFirst $name\r\n");
@@ -99,12 +106,7 @@ public class VelocityCompilerMainTest {
                 "-package", "gen", "-cfgresource", "cfg.xml", "-all" });
 
         assertTrue(new File(sources, "gen/First.java").isFile());
-        File source = new File(sources, "gen/Second.java");
-        File classes = tmp.newFolder("classes");
-        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-classpath",
-                System.getProperty("java.class.path"), "-d", classes.getPath(), source.getPath()));
-        ClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader());
-        CompiledTemplateBase compiled = (CompiledTemplateBase) loader.loadClass("gen.Second").newInstance();
+        CompiledTemplateBase compiled = compile(new File(sources, "gen/Second.java"), "gen.Second");
         Map<String, Object> context = new HashMap<String, Object>();
         context.put("name", "World");
         assertEquals("Second WorldWorld\r\n", compiled.generate(context));
@@ -112,10 +114,7 @@ public class VelocityCompilerMainTest {
 
     @Test
     public void failedCompilationExitsWithStatusOne() throws Exception {
-        File templates = tmp.newFolder("templates");
-        write(new File(templates, "cfg.xml"), "<generationConfiguration id=\"test\"><templateConfiguration><templates>"
-                + "<template id=\"broken\" source=\"resource\">Broken.vm</template>"
-                + "</templates></templateConfiguration></generationConfiguration>");
+        File templates = templates("<template id=\"broken\" source=\"resource\">Broken.vm</template>");
         write(new File(templates, "Broken.vm"), "#if (\r\n");
 
         Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
