@@ -340,10 +340,6 @@ public class DTRIntegrator {
         return objectsToBeCheckedOut;
     }
     
-    private static void LogError() {
-        
-    }
-
     private static void addToObjectsToBeCheckedOut(Object objectToBeAdded) {
         if (null != objectToBeAdded) {
             // check out model, model class, simple types and structures
