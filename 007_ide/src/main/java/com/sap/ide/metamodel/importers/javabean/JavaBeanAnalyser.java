@@ -634,7 +634,6 @@ public class JavaBeanAnalyser {
 
 		try {
 			oClassPathEntries = oJavaProject.getResolvedClasspath(true);
-			String libPath = null;
 			IClasspathEntry resolved = null;
 
 			if (oClassPathEntries != null) {
@@ -647,7 +646,6 @@ public class JavaBeanAnalyser {
 					resolved = JavaCore
 							.getResolvedClasspathEntry(oClassPathEntries[i]);
 
-					libPath = resolved.getPath().toString();
 					urlList.add(toClasspathURL(oJavaProject, resolved));
 				}
 
@@ -703,7 +701,6 @@ public class JavaBeanAnalyser {
 
 		try {
 			oClassPathEntries = oJavaProject.getResolvedClasspath(true);
-			String libPath = null;
 			IClasspathEntry resolved = null;
 
 			if (oClassPathEntries != null) {
@@ -717,7 +714,6 @@ public class JavaBeanAnalyser {
 					resolved = JavaCore
 							.getResolvedClasspathEntry(oClassPathEntries[i]);
 
-					libPath = resolved.getPath().toString();
 					urls[i + 1] = toClasspathURL(oJavaProject, resolved);
 				}
 				return urls;
