@@ -229,10 +229,10 @@ public class SimpleTypeReimportHandler {
 		    er.setTranslateFlag(referenceType.getExternalRepresentation().getTranslateFlag());
 		    er.setUppercase(referenceType.getExternalRepresentation().getUppercase());
 		    	    
-			// These copy DB property and technical info from the matching type of the second
-			// dictionary, so they must run after the type is created and before it is returned.
-			createDbProperty(newType);
-			createTechnicalInfo(newType);
+			// These copy DB property and technical info from the reference type, so they must run
+			// after the type is created and before it is returned.
+			createDbProperty(newType, referenceType);
+			createTechnicalInfo(newType, referenceType);
 			
 			return newType;
 		} catch (CreateException e){
@@ -302,32 +302,21 @@ public class SimpleTypeReimportHandler {
 	}
 	
 	/**
-	 * Reads the technical info from the type of the same name in the second dictionary and copies
-	 * it onto the technical info created on the given type.
+	 * Reads the technical info from the reference type and copies it onto the technical info
+	 * created on the given type.
 	 */
-	private void createTechnicalInfo(DtSimpleType simpleType) throws CreateException{
+	private void createTechnicalInfo(DtSimpleType simpleType, DtSimpleType referenceType) throws CreateException{
 		
-		DtSimpleType referenceType = getReferenceType(simpleType);
 		DtTechnicalInfo technicalInfo = simpleType.createTechnicalInfo();
-		if (referenceType != null && referenceType.getTechnicalInfo() != null){
+		if (referenceType.getTechnicalInfo() != null){
 			technicalInfo.setWithClass(referenceType.getTechnicalInfo().getWithClass());
 		}
 	}
 	
-	private DtSimpleType getReferenceType(DtSimpleType simpleType){
-		try{
-			return mSecondDictionaryRoot.getSimpleType(((MainDevelopmentObject)simpleType).getPackage(), ((MetamodelObject)simpleType).getName());
-		} catch (LoadException e){
-			mImportLog.addErrorMessage(e.getMessage());
-			return null;
-		}
-	}
-	
-	private void createDbProperty(DtSimpleType simpleType) throws CreateException {
+	private void createDbProperty(DtSimpleType simpleType, DtSimpleType referenceType) throws CreateException {
 	    
-		DtSimpleType referenceType = getReferenceType(simpleType);
 		DtDbProperty dbProp = simpleType.createDbProperty();
-		if (referenceType != null && referenceType.getDbProperty() != null){
+		if (referenceType.getDbProperty() != null){
 			dbProp.setDbDefault(referenceType.getDbProperty().getDbDefault());
 			dbProp.setJdbcTypeName(referenceType.getDbProperty().getJdbcTypeName());
 			dbProp.setNotNull(referenceType.getDbProperty().getNotNull());
