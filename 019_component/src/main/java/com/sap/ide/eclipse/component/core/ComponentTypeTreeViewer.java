@@ -480,14 +480,9 @@ public class ComponentTypeTreeViewer extends TreeViewer {
         Element node = (Element) element;
         String imagePath = node.getAttribute("icon");
         if (imagePath != null && imagePath.length() > 0) {
-          // Images are shared through the plugin registry, keyed by icon path.
-          Image image = myImageRegistry.getImage(imagePath);
-          if (image == null) {
-            myImageRegistry.put(imagePath,
-                SapIdeUtilImages.getImageDescriptorFromIconsDirectory(ComponentProviderPlugin.PLUGIN_ID, imagePath));
-            image = myImageRegistry.getImage(imagePath);
-          }
-          return image;
+          // The image is shared through the registry of SapIdeUtilImages, keyed by icon path.
+          return SapIdeUtilImages.getImageFromIconsDirectory(ComponentProviderPlugin.PLUGIN_ID,
+              imagePath);
         }
       }
       return ComponentCategoryImage.getImage("Development Component");
