@@ -42,11 +42,6 @@ public final class SapIdeUtilImages {
     return REGISTRY.getImage(pluginId + "/icons/" + fileName);
   }
 
-  /** A new image, which the caller disposes. */
-  public static Image createImageFromIconsDirectory(String pluginId, String fileName) {
-    return getImageDescriptorFromIconsDirectory(pluginId, fileName).createImage();
-  }
-
   public static ImageDescriptor getSapImageDescriptor(SapImage image) {
     return descriptor(image.getPluginId(), image.getPath());
   }
