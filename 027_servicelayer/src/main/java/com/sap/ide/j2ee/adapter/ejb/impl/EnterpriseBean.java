@@ -458,7 +458,7 @@ class EnterpriseBean extends XmlEntry implements IEnterpriseBean, ISession, IEnt
 							&& returnType.indexOf("Collection") < 0 && returnType.indexOf("Enumeration") < 0)) {
 						returnType = views[i + 1];
 					}
-					view.createMethod(declaration(new MethodSignature(exposed, signature.getParameterTypes(), signature.getParameterNames(), returnType), exceptions) + ";\n", null, true, monitor);
+					view.createMethod(declaration(signature.setName(exposed).setReturnType(returnType), exceptions) + ";\n", null, true, monitor);
 				}
 			}
 			return new EjbMethod(method);
