@@ -842,8 +842,8 @@ public class CompareService
 		}
 		
 		// Emptiness is decided by the proxy collections here, but iteration uses the reference
-		// collections, so both must be present together. These branches create aggregation deltas,
-		// whereas the full comparison below creates association deltas.
+		// collections, so both must be present together. Like the full comparison below, these
+		// branches create association deltas.
 		if (proxies1 == null)
 		{
 			boolean isOrdered = references2 instanceof MetamodelOrderedCollection;
@@ -858,17 +858,17 @@ public class CompareService
 						if (isOrdered) {
 							insertionPosition = new PositionInfo ((MetamodelOrderedCollection)references2, reference2);
 						}
-						addAggregationPositiveDelta(sourceObject, relationName, reference2, insertionPosition);
+						addAssociationPositiveDelta(sourceObject, relationName, reference2, insertionPosition);
 					}
 				}
 				else
 				{
-					DevelopmentObjectProxy lProxy2 = (DevelopmentObjectProxy) ((AggregationCollection) proxies2).get(reference2.getMDOPackage(), reference2.getMDOName());
+					DevelopmentObjectProxy lProxy2 = (DevelopmentObjectProxy) ((AssociationCollection) proxies2).get(reference2);
 
 					if (isOrdered) {
 						insertionPosition = new PositionInfo ((MetamodelOrderedCollection)proxies2, lProxy2);
 					}
-					addAggregationPositiveDelta(sourceObject, relationName, lProxy2, insertionPosition);
+					addAssociationPositiveDelta(sourceObject, relationName, lProxy2, insertionPosition);
 				}
 			}
 			
@@ -889,17 +889,17 @@ public class CompareService
 						if (isOrdered) {
 							insertionPosition = new PositionInfo ((MetamodelOrderedCollection)references1, reference1);
 						}
-					addAggregationNegativeDelta(sourceObject, relationName, reference1, insertionPosition);
+					addAssociationNegativeDelta(sourceObject, relationName, reference1, insertionPosition);
 					}
 				}
 				else
 				{
-					DevelopmentObjectProxy lProxy1 = (DevelopmentObjectProxy) ((AggregationCollection) proxies1).get(reference1.getMDOPackage(), reference1.getMDOName());
+					DevelopmentObjectProxy lProxy1 = (DevelopmentObjectProxy) ((AssociationCollection) proxies1).get(reference1);
 					
 					if (isOrdered) {
 						insertionPosition = new PositionInfo ((MetamodelOrderedCollection)proxies1, lProxy1);
 					}
-					addAggregationNegativeDelta(sourceObject, relationName, lProxy1, insertionPosition);
+					addAssociationNegativeDelta(sourceObject, relationName, lProxy1, insertionPosition);
 				}
 			}
 			
