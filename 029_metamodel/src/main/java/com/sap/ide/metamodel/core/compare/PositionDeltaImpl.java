@@ -99,15 +99,20 @@ public class PositionDeltaImpl extends MetamodelDeltaImpl implements PositionDel
     if (lCollection == null) {
       return;
     }
-    // Index of objectToMove. If it is not found, the loop ends at the last index, not at -1.
+    // Index of objectToMove. If it is not found, nothing is moved.
     int lCurrentPos = -1;
+    boolean lFound = false;
     for (Iterator it = lCollection.iterator(); it.hasNext();) {
       Object lKey = lCollection.getKey(it.next());
       lCurrentPos++;
       if (lKey.equals(lCollection.getKey(objectToMove))) {
+        lFound = true;
         break;
       }
     }    
+    if (!lFound) {
+      return;
+    }
     // determine last predecessor of objectToMove           
     ArrayList lPredecessors = positionInfo.getPredecessors();
     ArrayList lSuccessors = positionInfo.getSuccessors();
@@ -168,12 +173,17 @@ public class PositionDeltaImpl extends MetamodelDeltaImpl implements PositionDel
     MetamodelOrderedCollectionImpl lCollection = 
       (MetamodelOrderedCollectionImpl) sourceObject._getState().getReferenceCollection(relation); 
     int lCurrentPos = -1;
+    boolean lFound = false;
     for (Iterator it = lCollection.iterator(); it.hasNext();) {
       Object lKey = lCollection.getKey(it.next());
       lCurrentPos++;
       if (lKey.equals(lCollection.getKey(referenceToMove))) {
+        lFound = true;
         break;
       }
+    }
+    if (!lFound) {
+      return;
     }
     // determine last predecessor of objectToMove         
     ArrayList lPredecessors = positionInfo.getPredecessors();
