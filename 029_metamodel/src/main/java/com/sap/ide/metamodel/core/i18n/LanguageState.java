@@ -39,10 +39,10 @@ public class LanguageState implements Cloneable {
             mState = state;
         }
         mS2XID = null;
-        // Raw language is detected by reference equality, so only the interned empty literal
-        // counts; an empty string built at runtime does not. Only raw states get the
+        // Raw language is detected by string equality, so any empty language string counts,
+        // whether a literal or built at runtime. Only raw states get the
         // GUID-to-resname map.
-        mIsRawLanguage = (language == "");
+        mIsRawLanguage = "".equals(language);
         if (mIsRawLanguage) {
             // For non-raw states the map stays null until setS2xId2ResnameMapping is called.
             mS2XId2ResnameMapping = new HashMap<String, String>();
@@ -79,7 +79,7 @@ public class LanguageState implements Cloneable {
         mS2XID = null;
         // Same raw-language test as the public constructor; states built here always start as
         // STARTED.
-        mIsRawLanguage = (language == "");
+        mIsRawLanguage = "".equals(language);
         if (mIsRawLanguage) {
             mS2XId2ResnameMapping = new HashMap<String, String>();
         }
@@ -116,8 +116,12 @@ public class LanguageState implements Cloneable {
         }
 
         if (mIsRawLanguage) {
-            // The copied mapping still holds the old text GUIDs, not the new ones assigned above.
-            languageState.mS2XId2ResnameMapping = new HashMap<String, String>(mS2XId2ResnameMapping);
+            // The mapping is rebuilt from the new text GUIDs assigned above.
+            languageState.mS2XId2ResnameMapping = new HashMap<String, String>();
+            for (Iterator itNew = languageState.mLanguageTexts.entrySet().iterator(); itNew.hasNext();) {
+                Map.Entry entry = (Map.Entry) itNew.next();
+                languageState.mS2XId2ResnameMapping.put(((TextData) entry.getValue()).getId(), (String) entry.getKey());
+            }
         }
         
         return languageState;
@@ -151,9 +155,9 @@ public class LanguageState implements Cloneable {
     public void removeExternalTexts(ArrayList innerObjectKeys) {
         Iterator it = mLanguageTexts.keySet().iterator();
         while (it.hasNext()) {
-           String lKey = (String) it.next();
+           String lFullKey = (String) it.next();
            // remove attribute part of the text key
-           lKey = lKey.substring(0, lKey.lastIndexOf('@'));
+           String lKey = lFullKey.substring(0, lFullKey.lastIndexOf('@'));
 
            // check if text belongs to a still existing inner object
            boolean found = false;
@@ -168,16 +172,15 @@ public class LanguageState implements Cloneable {
 
            // if the text belongs to no existing inner object
            if (!found) {
+               // The lookup uses the full key and runs before the removal.
+               if (mIsRawLanguage) {
+                   TextData textData = (TextData) mLanguageTexts.get(lFullKey);
+                   if (textData != null) {
+                       mS2XId2ResnameMapping.remove(textData.getId());
+                   }
+               }
                // remove the text
                it.remove();
-           }
-           // The lookup uses the stripped path, not the full key, and runs after a possible
-           // removal, so it usually finds nothing.
-           if (mIsRawLanguage) {
-               TextData textData = (TextData) mLanguageTexts.get(lKey);
-               if (textData != null) {
-                   mS2XId2ResnameMapping.remove(textData.getId());
-               }
            }
         }
     }
