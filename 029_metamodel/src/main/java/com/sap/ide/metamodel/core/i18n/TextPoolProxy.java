@@ -964,13 +964,13 @@ public class TextPoolProxy implements TextPool {
 	 *            language to prepare
 	 */
 	private void prepareLanguageForRead(String aLanguage) {
-		// The state is read once, before loading. After a HOLLOW load the local value is still
-		// HOLLOW, so none of the later checks apply, and a load failure that sets CORRUPT does not
-		// throw here. Callers that need to detect a corrupt load, such as reload(), have to query
-		// the state again.
+		// The state is read before loading and again after a HOLLOW load, so a load failure that
+		// sets CORRUPT throws here.
 		DataState lDataState = getLanguageDataState(aLanguage);
-		if (lDataState == DataState.HOLLOW)
+		if (lDataState == DataState.HOLLOW) {
 			loadLanguageState(aLanguage);
+			lDataState = getLanguageDataState(aLanguage);
+		}
 
 		// On a read of the synced original language, the eviction timestamp is refreshed only
 		// while cache eviction is enabled. A recent read then keeps the pool from being evicted.
@@ -1591,8 +1591,10 @@ public class TextPoolProxy implements TextPool {
 	 */
 	public boolean isOutdated() {
 		synchronized (mOwner.getMetamodel()) {
-			// This assumes mLanguageStates is not null. It is null after a drop, or before any
-			// language has been loaded or created.
+			// mLanguageStates is null after a drop, or before any language has been loaded or
+			// created.
+			if (mLanguageStates == null)
+				return false;
 			for (Iterator it = mLanguageStates.keySet().iterator(); it.hasNext();) {
 				String langKey = (String)it.next();
 				if (this.isOutdated(langKey))
