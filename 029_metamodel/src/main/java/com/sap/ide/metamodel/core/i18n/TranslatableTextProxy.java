@@ -217,7 +217,7 @@ public class TranslatableTextProxy implements TranslatableText
             String valueAsString = Integer.toString(value);
             // The pool is only called when the value really changes, so an unchanged length does
             // not mark the text MODIFIED.
-            if (!oldData.getMaxLength().equals(valueAsString))
+            if (!valueAsString.equals(oldData.getMaxLength()))
                 mTextPool.changeMaxLength(mKey, valueAsString);
         }
     }
@@ -313,7 +313,7 @@ public class TranslatableTextProxy implements TranslatableText
             TextData textData = mTextPool.getTextData(mKey);
             String valueAsString = Integer.toString(value);
             // A missing text makes this call do nothing.
-            if (textData != null && !textData.getDefaultLength().equals(valueAsString))
+            if (textData != null && !valueAsString.equals(textData.getDefaultLength()))
                 mTextPool.changeDefaultLength(mKey, valueAsString);
         }
         
