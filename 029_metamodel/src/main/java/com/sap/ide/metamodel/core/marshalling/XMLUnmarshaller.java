@@ -191,8 +191,12 @@ public class XMLUnmarshaller extends DefaultHandler implements Unmarshaller {
 
 	@Override
 	public void endElement(String uri, String localName, String name) throws SAXException {
-		// An empty Core.Text or annotation never creates mText, so nothing is stored for it and
-		// the annotation object is left pending.
+		// An empty Core.Text or annotation never creates mText, so an empty one is created here
+		// to store the empty value and clear the pending state.
+		if (mText == null && ((mInsideText && name.equals("Core.Text"))
+				|| (mInsideAnnotation && name.equals("Core.Annotation")))) {
+			mText = new StringBuilder();
+		}
 		if (mText != null) {
 			Object lObject = null;
 			if (mInsideText) {
@@ -212,13 +216,14 @@ public class XMLUnmarshaller extends DefaultHandler implements Unmarshaller {
 			int lPos = lRoleName.indexOf('.');
 			((DevelopmentObjectState) mParentStack.peek()).addData(lRoleName.substring(lPos + 1), lObject);
 		}
-		// Pops must mirror the pushes in startElement; ".Parent" and Core elements never pushed a
+		// Pops must mirror the pushes in startElement; Core elements never pushed a
 		// role, so popping for them would unbalance the role stack.
 		if (name.indexOf('.') == -1) {
 			// eventually pop state:
 			mParentStack.pop();
 		} else if (name.endsWith(".Parent")) {
-			// ignore role...
+			// role pushed in startElement
+			mRoleStack.pop();
 		} else if (name.equals("Core.Reference") || name.equals("Core.ForeignReference")) {
 			// already done in startElement()
 		} else if (name.equals("Core.Text")) {
