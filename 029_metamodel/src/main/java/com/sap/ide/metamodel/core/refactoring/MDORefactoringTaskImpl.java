@@ -144,9 +144,9 @@ public class MDORefactoringTaskImpl extends RefactoringTaskImpl implements MDORe
 	
 	public boolean hasSourcePathIdentifierChanged()
 	{
-		// Since the constructor copies the object's current identifier, this is true whenever that
-		// identifier is non-null, even if it was never changed.
-		return mNewSourcePathIdentifier != null;
+		// The constructor copies the object's current identifier, so this compares against that value.
+		SourcePathIdentifier lOriginal = ((CoreMainDevelopmentObject)mObjectToRefactor).getSourcePathIdentifier();
+		return mNewSourcePathIdentifier == null ? lOriginal != null : ! mNewSourcePathIdentifier.equals(lOriginal);
 	}
 	
 	@Override
