@@ -429,9 +429,8 @@ public class RefactoringRequestImpl implements RefactoringRequest {
 	public RefactoringItem[] getAffectedMDOs() {
 		this._prepareForAccess();
 
-		// The cached result is reused until a task is created or the scope changes; a task
-		// modified after the last call does not set this flag by itself, which is why execute()
-		// recomputes through this method only after its checks.
+		// The cached result, with the items a caller has excluded, is reused until a task is
+		// created or changed or the scope changes.
 		if (mRecomputeAffectedMDOs) {
 			this.initializeRefactoringService();
 			this.scanRefactoringScope();
@@ -584,6 +583,13 @@ public class RefactoringRequestImpl implements RefactoringRequest {
 			// Refactoring completed, now invalidate this request.
 			this.invalidate();
 		}
+	}
+
+	/**
+	 * Called by a task whose new name, parent, package or source path has changed.
+	 */
+	void taskModified() {
+		mRecomputeAffectedMDOs = true;
 	}
 
 	/**
