@@ -114,11 +114,13 @@ public class RefactoringTaskImpl implements RefactoringTask {
 
 	public void setNewParent(DevelopmentObject newParent) {
 		Aggregation lAggregation = null;
-		ArrayList lAggregations = getAllowedTargetAggregations((DevelopmentObjectProxy) newParent);
-		// An aggregation is chosen only when exactly one fits. With none or several, it stays null
-		// and the path falls back to the existing last segment.
-		if (lAggregations.size() == 1) {
-			lAggregation = (Aggregation) lAggregations.get(0);
+		if (newParent != null) {
+			ArrayList lAggregations = getAllowedTargetAggregations((DevelopmentObjectProxy) newParent);
+			// An aggregation is chosen only when exactly one fits. With none or several, it stays null
+			// and the path falls back to the existing last segment.
+			if (lAggregations.size() == 1) {
+				lAggregation = (Aggregation) lAggregations.get(0);
+			}
 		}
 		_setNewParent(newParent, lAggregation);
 	}
@@ -136,13 +138,15 @@ public class RefactoringTaskImpl implements RefactoringTask {
 			return;
 		}
 
-		// Same parent with no aggregation, or with the current one, is a no-op. mNewParent stays
-		// as set before.
+		// Same parent with no aggregation, or with the current one, is a no-op. Any new parent
+		// set before is cleared.
 		if (newParent == mObjectToRefactor.getParent()) {
 			// nothing happens!
 			if (aggregation == null) {
+				mNewParent = null;
 				return;
 			} else if (aggregation.equals(mObjectToRefactor.getContainingAggregation())) {
+				mNewParent = null;
 				return;
 			}
 		} 
@@ -283,24 +287,25 @@ public class RefactoringTaskImpl implements RefactoringTask {
 			DevelopmentObjectKey lNewParentKey = mNewParent._getKey();
 
 			// get path to check for conflict
-			if (!(mNewParent instanceof CoreMainDevelopmentObject)) {
-				
-				if (mAggregation != null) {
-					lPath = (lNewParentKey).getPath() + "/" + mAggregation.getSingularName();
-					// A ':' in the old last segment marks a keyed element, so the name is appended
-					// as a key even for non-MULTIPLE aggregations.
-					if (mAggregation.getCardinality() == CardinalityEnum.MULTIPLE || lLastSegment.indexOf(':') != -1) {
-						// MULTIPLE
-						lPath = lPath + ":" + mNewName;
-					}
-				} else {
-					// re-parenting using path in key
-					lPath = (lNewParentKey).getPath() + "/" + lLastSegment;
-					if (lLastSegment.indexOf(':') != -1) {
-						// Replaces the last occurrence of the old name, which is expected to be
-						// the key after ':'. For example "x/item:old" becomes "x/item:new".
-						lPath = lPath.substring(0, (lPath.lastIndexOf(mObjectToRefactor.getName()))) + mNewName;
-					}
+			String lParentPath = (lNewParentKey).getPath();
+			if (!lParentPath.equals("")) {
+				lParentPath += "/";
+			}
+			if (mAggregation != null) {
+				lPath = lParentPath + mAggregation.getSingularName();
+				// A ':' in the old last segment marks a keyed element, so the name is appended
+				// as a key even for non-MULTIPLE aggregations.
+				if (mAggregation.getCardinality() == CardinalityEnum.MULTIPLE || lLastSegment.indexOf(':') != -1) {
+					// MULTIPLE
+					lPath = lPath + ":" + mNewName;
+				}
+			} else {
+				// re-parenting using path in key
+				lPath = lParentPath + lLastSegment;
+				if (lLastSegment.indexOf(':') != -1) {
+					// Replaces the last occurrence of the old name, which is expected to be
+					// the key after ':'. For example "x/item:old" becomes "x/item:new".
+					lPath = lPath.substring(0, (lPath.lastIndexOf(mObjectToRefactor.getName()))) + mNewName;
 				}
 			}
 			lKeyToCheck =  mReferenceManager.getReference(lNewParentKey.getMDOPackage(), lNewParentKey.getMDOName(), lNewParentKey.getMDOType(), lPath);
