@@ -542,8 +542,8 @@ public class ArchiveManager implements MDOLocator {
 
         /**
          * Collects translation languages for an entry name without extension, e.g. "p/foo".
-         * "p/foo.xlf" adds "" for the default; "p/foo_de.xlf" adds "de". The split uses the first
-         * '.' in the whole name, so a dot in a folder name shifts it.
+         * "p/foo.xlf" adds "" for the default; "p/foo_de.xlf" adds "de". The language suffix is
+         * searched right after the given entry name.
          */
         public ArrayList getAvailableLanguages(String pEntryName) {
             ArrayList lResult = new ArrayList();
@@ -554,7 +554,7 @@ public class ArchiveManager implements MDOLocator {
                 String lEntryName = (String) it.next();
 
                 if (lEntryName.endsWith(lEndPattern)) {
-                    int lPos1 = lEntryName.indexOf(46);
+                    int lPos1 = pEntryName.length() - 1;
                     int lPos2 = lEntryName.indexOf(95, lPos1 + 1);
 
                     if (lPos2 == -1) {
