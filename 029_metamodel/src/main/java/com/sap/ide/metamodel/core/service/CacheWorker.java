@@ -47,7 +47,7 @@ public class CacheWorker implements Runnable {
 	private long maxTimeToLive;
 	
 	private volatile boolean quit;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	private Map<String, MDORegistry> mdoRegistries;
 	private Map<String, TextPoolRegistry> textPoolRegistries;
@@ -113,7 +113,8 @@ public class CacheWorker implements Runnable {
 	
 	
 	public void run() {
-		while (!quit) {
+		Thread self = Thread.currentThread();
+		while (( !quit) && ( thread == self)) {
 			try {
 				// quit() interrupts this sleep, and the loop condition then ends the thread.
 				Thread.sleep( evictionInterval);
