@@ -15,6 +15,7 @@ import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -295,9 +296,12 @@ public class FileSystemService
 
     try
     {
-      // The boolean result of File.delete() is ignored, so a delete that silently fails still logs
-      // success; only thrown exceptions become DeleteException.
-      new File(path).delete();
+      // A false result of File.delete() is raised as an exception, so it also becomes a
+      // DeleteException below.
+      if (!new File(path).delete())
+      {
+        throw new IOException("file could not be deleted");
+      }
     }
     catch (Exception ex)
     {
