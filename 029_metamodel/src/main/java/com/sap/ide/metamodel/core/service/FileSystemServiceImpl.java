@@ -28,6 +28,7 @@ import com.sap.tc.logging.Location;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -608,9 +609,12 @@ public class FileSystemServiceImpl implements FileSystemService
         // delete file
         try
         {
-            // File.delete reports failure by returning false, and that result is ignored here.
-            // Only exceptions, such as a SecurityException, become a DeleteException.
-            new File(path).delete();
+            // File.delete reports failure by returning false. That result is turned into an
+            // exception here, so it becomes a DeleteException like a SecurityException does.
+            if (!new File(path).delete())
+            {
+                throw new IOException("file could not be deleted");
+            }
         }
         catch (Exception ex)
         {
