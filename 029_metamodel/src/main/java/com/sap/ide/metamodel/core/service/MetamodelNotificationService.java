@@ -78,9 +78,13 @@ public class MetamodelNotificationService {
         if (sLocation.beInfo()) sCategoryEventing.infoT(sLocation, method, (autoNotify ? "enabling" : "disabling") + " AutoNotify");
         // If set to true and a notification is waiting, notify immediately
         if (autoNotify && mPendingDirtyEvent != null) {
-            // Routed through setDirty so the held-back state is sent only if it differs from the
-            // last one sent. This also sets mDirty again to that pending value.
-            setDirty(mPendingDirtyEvent.booleanValue());
+            // The held-back state is sent only if it differs from the last one sent. The pending
+            // event is cleared here and mDirty is left as it is.
+            boolean pending = mPendingDirtyEvent.booleanValue();
+            mPendingDirtyEvent = null;
+            if (mMetamodelEventingEnabled && pending != mPreviousDirtyEvent) {
+                notifyObservers(pending);
+            }
         }
     }
     
