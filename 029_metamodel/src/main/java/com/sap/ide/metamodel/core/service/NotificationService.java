@@ -592,12 +592,13 @@ public class NotificationService {
 			// now get the observers for a class and check all events to see whether
 			// they are relevant for a particular observer
 			ArrayList observers = (ArrayList) mClassObservers.get(lClassName);
-			Iterator iter2 = observers.iterator();
+			if (observers == null) continue;
+			Iterator iter2 = ((List) observers.clone()).iterator();
 			while (iter2.hasNext())
 			{
 				DevelopmentObjectObserver observer = (DevelopmentObjectObserver) iter2.next();
 				ObserverInfo info = (ObserverInfo) mObserverInfo.get(observer);
-				if (info == null) continue;
+				if (info == null || info.classEventMasks == null || info.classEventMasks.get(lClassName) == null) continue;
 				ArrayList result = new ArrayList();
 				for (int i = 0; i < mAllEvents.size(); i++)
 				{
@@ -634,7 +635,7 @@ public class NotificationService {
 		// now go through the different development objects, for each development objects, first
 		// go through the list of mdo observers and filter their events and then go through
 		// the list of observers on the objects to filter their event
-		Iterator iter = mModifiedObjects.iterator();
+		Iterator iter = ((List) mModifiedObjects.clone()).iterator();
 		while (iter.hasNext()) {
 			DevelopmentObjectProxy lObject = (DevelopmentObjectProxy) iter.next();
 			// events is never null here, because storeEvent adds an object to mModifiedObjects and
@@ -647,7 +648,7 @@ public class NotificationService {
 				while (iter2.hasNext()) {
 					DevelopmentObjectObserver lObserver = (DevelopmentObjectObserver)iter2.next();
 					ObserverInfo info = (ObserverInfo) mObserverInfo.get(lObserver);
-					if( info == null) { continue; }
+					if( info == null || info.mdoEventMasks == null || info.mdoEventMasks.get(mdo) == null) { continue; }
 					// MDO observers receive the events of each modified object of their MDO in a
 					// separate call, one per object, not in a single batch.
 					MetamodelEvent[] lArray = filterEvents(events, ((Integer)info.mdoEventMasks.get(mdo)).intValue() );
@@ -674,7 +675,7 @@ public class NotificationService {
 				while (iter2.hasNext()) {
 					DevelopmentObjectObserver lObserver = (DevelopmentObjectObserver) iter2.next();
 					ObserverInfo info = (ObserverInfo) mObserverInfo.get(lObserver);
-					if ( info == null ) continue;
+					if ( info == null || info.objectEventMasks == null || info.objectEventMasks.get(lObject) == null ) continue;
 					MetamodelEvent[] lArray = filterEvents(events, ((Integer)info.objectEventMasks.get(lObject)).intValue() ); 
 					if ( lArray.length > 0 ) {
 						try {
