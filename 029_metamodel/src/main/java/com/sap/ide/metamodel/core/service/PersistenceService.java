@@ -37,26 +37,26 @@ public class PersistenceService {
     }
 
     /**
-     * The check inside the synchronized block re-tests the local variable rather than the map, and
-     * the map read happens outside the lock, so concurrent first calls may create separate
-     * instances.
+     * The map is read and updated while holding its lock, so concurrent first calls share one
+     * instance.
      */
     public static PersistenceService getInstance(Metamodel metamodel) {
         String key = metamodel.getName();
-        PersistenceService instance = (PersistenceService) INSTANCES.get(key);
-        if (instance == null) {
-            synchronized (INSTANCES) {
-                if (instance == null) {
-                    instance = new PersistenceService();
-                    INSTANCES.put(key, instance);
-                }
+        PersistenceService instance;
+        synchronized (INSTANCES) {
+            instance = (PersistenceService) INSTANCES.get(key);
+            if (instance == null) {
+                instance = new PersistenceService();
+                INSTANCES.put(key, instance);
             }
         }
         return instance;
     }
     
     public static void freeInstance(Metamodel metamodel) {
-        INSTANCES.remove(metamodel.getName());
+        synchronized (INSTANCES) {
+            INSTANCES.remove(metamodel.getName());
+        }
     }
 
     /**
