@@ -126,18 +126,23 @@ public class ReferenceManager {
                 WeakReferenceWithKeyInfo rRef;
                 while ((rRef = (WeakReferenceWithKeyInfo) referenceQueue.poll()) != null) {
                     Map map1 = (Map) referenceCache.get(rRef.mdoType);
-                    // Removes the package entry from the type map only when the name map is empty,
-                    // even if other names in that package remain; the check then looks at whether
-                    // the type map is empty.
-                    Map map2 = (Map) map1.get(rRef.mdoPackage);
-                    Map map3 = (Map) map2.get(rRef.mdoName);
+                    // Removes the path entry, unless it was replaced already, and prunes each
+                    // enclosing map once it becomes empty.
+                    Map map2 = (map1 == null) ? null : (Map) map1.get(rRef.mdoPackage);
+                    Map map3 = (map2 == null) ? null : (Map) map2.get(rRef.mdoName);
+                    if ((map3 == null) || (map3.get(rRef.path) != rRef)) {
+                        continue;
+                    }
 
                     map3.remove(rRef.path);
 
                     if (map3.isEmpty()) {
-                        map2.remove(rRef.mdoPackage);
+                        map2.remove(rRef.mdoName);
                         if (map2.isEmpty()) {
-                            map1.remove(rRef.mdoType);
+                            map1.remove(rRef.mdoPackage);
+                            if (map1.isEmpty()) {
+                                referenceCache.remove(rRef.mdoType);
+                            }
                         }
                     }
                 }
@@ -170,17 +175,24 @@ public class ReferenceManager {
             ++count;
             synchronized (referenceCache) {
                 Map map1 = (Map) referenceCache.get(rRef.mdoType);
-                Map map2 = (Map) map1.get(rRef.mdoPackage);
-                Map map3 = (Map) map2.get(rRef.mdoName);
+                Map map2 = (map1 == null) ? null : (Map) map1.get(rRef.mdoPackage);
+                Map map3 = (map2 == null) ? null : (Map) map2.get(rRef.mdoName);
+                if ((map3 == null) || (map3.get(rRef.path) != rRef)) {
+                    continue;
+                }
     
                 map3.remove(rRef.path);
     
                 if (map3.isEmpty()) {
                     ++count;
-                    map2.remove(rRef.mdoPackage);
+                    map2.remove(rRef.mdoName);
                     if (map2.isEmpty()) {
                         ++count;
-                        map1.remove(rRef.mdoType);
+                        map1.remove(rRef.mdoPackage);
+                        if (map1.isEmpty()) {
+                            ++count;
+                            referenceCache.remove(rRef.mdoType);
+                        }
                     }
                 }
             }
