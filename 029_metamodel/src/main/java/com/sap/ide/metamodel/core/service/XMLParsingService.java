@@ -110,6 +110,20 @@ public class XMLParsingService
             // wrapping the cause.
             throw new SAXException(ex);
         } 
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (Exception ex)
+                {
+                    // ignore, the reader is no longer used
+                }
+            }
+        }
     }
 
     /**
