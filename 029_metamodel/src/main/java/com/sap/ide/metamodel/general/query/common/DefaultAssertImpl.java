@@ -3,6 +3,7 @@ package com.sap.ide.metamodel.general.query.common;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Array;
+import java.util.regex.Matcher;
 
 /**
  * Static assertion helpers; every failAssert variant ends by throwing IllegalStateException, so
@@ -146,9 +147,9 @@ public class DefaultAssertImpl {
 			// The explanation is substituted only when "args" does not occur after its first
 			// character; otherwise a note with the value is appended instead.
 			if(explanation.indexOf("args")<=0) { 
-			// replaceAll treats argMatch and argValue as regex and replacement text, so a '$' or
-			// '\' in the value is interpreted rather than copied.
-			explanation = explanation.replaceAll(argMatch, argValue);
+			// replaceAll treats argMatch as regex; argValue is quoted, so a '$' or '\' in the
+			// value is copied literally.
+			explanation = explanation.replaceAll(argMatch, Matcher.quoteReplacement(argValue));
 			} else  { 
 				explanation = explanation + "\n(myassert: Error in Explanation Preparation: Argument "+argMatch+"missing, value="+argValue+")";
 			}
