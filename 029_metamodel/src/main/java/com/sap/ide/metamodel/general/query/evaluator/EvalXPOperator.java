@@ -5,8 +5,8 @@ import com.sap.ide.metamodel.general.query.parser.MMXPTokens;
 import com.sap.ide.metamodel.general.query.parser.MMXPathParser;
 
 /**
- * Evaluates binary operators; the first operand is the element's first child, the second that
- * child's next sibling.
+ * Evaluates binary operators; the first operand is the element's first child, the second the
+ * element's next sibling (see ParseTreePostProcessor.realignOperator).
  */
 public class EvalXPOperator extends MMXPEvaluatorBase {
 
@@ -151,9 +151,8 @@ public class EvalXPOperator extends MMXPEvaluatorBase {
 		
 		// > &gt
 		{
-			// Unlike the other entity forms, this one has no trailing semicolon, so "&gt;" is not
-			// recognised.
-			if (">".equals(op) || "&gt".equals(op)) {
+			// Like the other entity forms, this one carries a trailing semicolon.
+			if (">".equals(op) || "&gt;".equals(op)) {
 				final Object res1=base.evaluate(co,arg1);
 				if (res1==null)	return null;
 				
