@@ -655,8 +655,7 @@ public class MMXPathParser {
       pl.pop();
       return false;
     }
-    while (lexer.match("+") || lexer.match("-") || lexer.matchToken("<")
-        || lexer.matchToken(">")) {
+    while (lexer.match("+") || lexer.match("-")) {
       pl.add(new MMXPTokens.XPBinaryOperator(lexer.getLastToken()));
       res = xAdditiveExpr(pl);
       myassertExpression(res, lexer, "Expected xAndExpr");
