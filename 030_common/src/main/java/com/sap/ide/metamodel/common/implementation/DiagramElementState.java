@@ -83,12 +83,16 @@ class DiagramElementState
 
 
     /**
-     * External references are deliberately kept here; refactorInnerReferences handles them during
-     * paste.
+     * A resolvable reference to an object that is not copied together with this element is reset
+     * to null.
      */
     public void removeExternalReferences(ArrayList innerObjectKeys)
     {
-        return;
+        if(this.mReferencedObjectRef != null && !(this.mReferencedObjectRef instanceof ReferenceManager.UnresolvableReference)
+                && !innerObjectKeys.contains(this.mReferencedObjectRef.toReferenceString()))
+        {
+            this.mReferencedObjectRef = null;
+        }
     }
 
 
@@ -104,13 +108,13 @@ class DiagramElementState
     }
 
     // in case of clipboard paste external objects which are no childs of the pasted objects
-    // cannot be referenced -> they will be "reset" to null
+    // cannot be referenced -> removeExternalReferences "resets" them to null
     public void refactorInnerReferences(ArrayList innerObjectKeys, ClipboardService clipboardService)
     {
         if(this.mReferencedObjectRef != null)
         {
             // Excluded targets are dropped. A reference to an inner pasted object is redirected to
-            // its copy, and any other reference stays pointing at the original target.
+            // its copy; an outside reference left by a copy that keeps external references stays.
             if(clipboardService.isExcluded(this.mReferencedObjectRef))
             {
                 this.mReferencedObjectRef = null;
