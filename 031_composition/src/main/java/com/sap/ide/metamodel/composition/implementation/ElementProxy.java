@@ -330,9 +330,8 @@ class ElementProxy extends TransObjectProxy implements Element {
       if (isReadOnly()) {
         return false;
       }
-      // Any change of the item's element is checked with a null argument rather than with this
-      // element.
-      if (!object.canSetElement(null)) {
+      // The item is asked whether this element may be set as its element.
+      if (!object.canSetElement(this)) {
         return false;
       }
       return true;
