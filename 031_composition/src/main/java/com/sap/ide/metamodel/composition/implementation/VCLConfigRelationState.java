@@ -8,6 +8,7 @@ import com.sap.ide.metamodel.core.collection.OrderedStateCollection;
 import com.sap.ide.metamodel.core.compare.CompareService;
 import com.sap.ide.metamodel.core.refactoring.RefactoringService;
 import com.sap.ide.metamodel.core.service.ReferenceManager.Reference;
+import com.sap.ide.metamodel.core.service.ReferenceManager.UnresolvableReference;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelCollection;
 import com.sap.ide.metamodel.general.metainfo.Relation;
@@ -148,7 +149,20 @@ class VCLConfigRelationState extends DevelopmentObjectState
         ( (DevelopmentObjectState) it.next() ).removeExternalReferences( innerObjectKeys );
         }
       }
-    // the references themselves are left untouched here
+    // keep only unresolvable references and references to objects that are copied together
+    if( mReferencedObjectRefs != null )
+      {
+      OrderedReferenceCollectionImpl lCollection = new OrderedReferenceCollectionImpl();
+      for( Iterator it = mReferencedObjectRefs.iterator(); it.hasNext(); )
+        {
+        Reference lReference = (Reference) it.next();
+        if( lReference instanceof UnresolvableReference || innerObjectKeys.contains( lReference.toReferenceString() ) )
+          {
+          lCollection.add( lReference );
+          }
+        }
+      mReferencedObjectRefs = lCollection;
+      }
     }
 
 
