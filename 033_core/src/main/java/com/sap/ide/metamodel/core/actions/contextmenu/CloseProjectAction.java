@@ -112,9 +112,8 @@ public class CloseProjectAction implements IElementMultiAction {
 		for (int i = 0; i < selectedElements.length; i++) {
 			if (selectedElements[i] instanceof Entity) {
 				Entity entity = (Entity)selectedElements[i];
-				// The name comes from the entity itself here, while isAvailable reads it from the
-				// entity's model.
-				String projectName = entity.getUniqueName().getName();
+				// The name comes from the entity's model, as in isAvailable.
+				String projectName = entity.getModel().getUniqueName().getName();
 				IWorkspace workspace = ResourcesPlugin.getWorkspace();
 				IWorkspaceRoot root = workspace.getRoot();
 				IProject eclipseProject = root.getProject(projectName);
