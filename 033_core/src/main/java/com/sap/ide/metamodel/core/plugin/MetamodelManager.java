@@ -135,6 +135,9 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 
 	private StoredFilesManager mStoredFilesManager;
 
+	private IDCProject mDCProject;
+	private DCChangeListener mDCChangeListener;
+
 	/**
 	 * Checks if there is already a MetamodelManager instance for the given project
 	 * 
@@ -216,8 +219,9 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 		}
 		// The DC change listener is added last, so a sync event cannot trigger a reload before the
 		// extenders have initialised.
-		DCChangeListener listener = new MMCDCChangeListener(this);
-		((IDCProject)componentProject).addDCChangeListener(listener);
+		mDCProject = (IDCProject)componentProject;
+		mDCChangeListener = new MMCDCChangeListener(this);
+		mDCProject.addDCChangeListener(mDCChangeListener);
 	}
 
 	/**
@@ -256,6 +260,9 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 	}
 	
 	public void cleanUpListeners(){
+		if(mDCProject != null){
+			mDCProject.removeDCChangeListener(mDCChangeListener);
+		}
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(mProjectName);
 		
 		if(project != null){
