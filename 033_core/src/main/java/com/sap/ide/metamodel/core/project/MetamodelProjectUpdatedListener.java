@@ -164,7 +164,7 @@ public class MetamodelProjectUpdatedListener
 				// Resolving the entries does not change the decision below, which depends only on
 				// how many entries were removed or added; any non-empty list triggers a reload.
 				IClasspathEntry entry = JavaCore.getResolvedClasspathEntry(entries[i]);
-				paths[i] = entry.getPath();
+				paths[i] = (entry != null) ? entry.getPath() : entries[i].getPath();
 			}
 			
 			// reload if any classpath entry was removed
@@ -177,7 +177,7 @@ public class MetamodelProjectUpdatedListener
 			
 			for(int i=0; i<entries.length; i++) {
 				IClasspathEntry entry = JavaCore.getResolvedClasspathEntry(entries[i]);
-				paths[i] = entry.getPath();
+				paths[i] = (entry != null) ? entry.getPath() : entries[i].getPath();
 			}
 			
 			// reload if any classpath entry was added
