@@ -8,6 +8,7 @@ import java.util.Set;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -40,7 +41,8 @@ public class ProjectReloadNotificator {
 				// showing queues another popup.
 				sRequests.remove(finalProjectName);
 
-				Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+				IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+				Shell shell = window != null ? window.getShell() : null;
 				String[] buttonNames = new String[1];
 				buttonNames[0] = mTextPool.getText(402);
 				MessageDialog dialog = new MessageDialog(
