@@ -705,7 +705,7 @@ public class RepositoryServices {
 
   }
 
-  private static void switchStateFromDeleteToEdit(IFile file,
+  private static boolean switchStateFromDeleteToEdit(IFile file,
       IVfsActivityRecordedFolderItem vfsActivityRecordedFolderItem,
       IVfsActivity vfsActivity) {
     StringBuffer buffer = new StringBuffer();
@@ -730,12 +730,13 @@ public class RepositoryServices {
           false);
       // If the delete fails, the method stops before touching the repository state, so the file
       // stays checked out for delete with its content unchanged.
-      return;
+      return false;
     }
 
+    boolean succeeded = true;
     try {
-      // An uncheckout failure is only logged; the checkout for edit below is still attempted, and
-      // the buffered content is still written back.
+      // An uncheckout failure is logged and reported in the result; the checkout for edit below is
+      // still attempted, and the buffered content is still written back.
       vfsActivityRecordedFolderItem.uncheckout();
     } catch (VfsException e) {
       String message = "uncheckout failed: "
@@ -746,6 +747,7 @@ public class RepositoryServices {
           message,
           e,
           false);
+      succeeded = false;
     }
     try {
       vfsActivityRecordedFolderItem.checkOutForEdit(vfsActivity);
@@ -758,11 +760,13 @@ public class RepositoryServices {
           message,
           e,
           false);
+      succeeded = false;
     }
 
     // Restores the content read at the start, so the file ends up checked out for edit with the
     // user's local content.
     StoredFile.writeFile(file, buffer);
+    return succeeded;
   }
 
   private static void addFilesToSourceControl(DAVTeamProvider teamProvider, List files) {
@@ -789,7 +793,11 @@ public class RepositoryServices {
           message += "Add failed: file is readonly: " + file.getFullPath().toString() + "\n";
           result = false;
         } else if (vfsActivityRecordedFolderItem.getActivityState() == VfsFolderItemActivityState.CHECKED_OUT_FOR_DELETE) {
-          switchStateFromDeleteToEdit(file, vfsActivityRecordedFolderItem, vfsActivity);
+          if (!switchStateFromDeleteToEdit(file, vfsActivityRecordedFolderItem, vfsActivity)) {
+            message += "Add failed: switching from delete to edit failed "
+                + file.getFullPath().toString() + "\n";
+            result = false;
+          }
         } else {
           try {
             vfsActivityRecordedFolderItem.createAndCheckout(vfsActivity);
