@@ -43,10 +43,12 @@ public class InvokeHelper
 	{
 		Class targetClass = null;
 		Object targetResult = null;
-		// Throws NullPointerException before the check below if no plugin is registered under
+		// The class loader is null if no plugin is registered or resolved under
 		// pluginId.
-		ClassLoader targetClassLoader = Platform.getBundle(pluginId)
-				.adapt(org.osgi.framework.wiring.BundleWiring.class).getClassLoader();
+		org.osgi.framework.Bundle bundle = Platform.getBundle(pluginId);
+		org.osgi.framework.wiring.BundleWiring wiring = bundle == null ? null
+				: bundle.adapt(org.osgi.framework.wiring.BundleWiring.class);
+		ClassLoader targetClassLoader = wiring == null ? null : wiring.getClassLoader();
 		if(targetClassLoader==null){
 			String message = "ClassLoader not found. pluginID = " + pluginId;
 			MetamodelCoreEclipsePlugin.internalError(InvokeHelper.class, "dynamicInvoke", message, null, false);
