@@ -367,7 +367,7 @@ public class MetamodelDependencyService {
 	 * @param devObjectKey
 	 * @return
 	 */
-	public DevelopmentObject[] getUsedMDOs(DevelopmentObjectKey devObjectKey) {
+	public synchronized DevelopmentObject[] getUsedMDOs(DevelopmentObjectKey devObjectKey) {
 		loadDependencies();
 		return getUsedOrUsingDOs(devObjectKey, mUsedDOs);
 	}
@@ -390,7 +390,7 @@ public class MetamodelDependencyService {
 	 * @param devObjectKey 
 	 * @return
 	 */
-	public DevelopmentObject[] getUsingMDOs(DevelopmentObjectKey devObjectKey) {
+	public synchronized DevelopmentObject[] getUsingMDOs(DevelopmentObjectKey devObjectKey) {
 		loadDependencies();
 		return getUsedOrUsingDOs(devObjectKey, mUsingDOs);
 	}
