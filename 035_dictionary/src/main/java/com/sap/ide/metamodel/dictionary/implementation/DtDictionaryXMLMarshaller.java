@@ -3688,7 +3688,8 @@ public class DtDictionaryXMLMarshaller extends CommonXMLMarshaller{
 
 	/**
 	 * Writes the content shared by scalar types: the data type content, then formatting option
-	 * definitions and hints. It never writes an enclosing element.
+	 * definitions and hints. Simple types write their hints themselves. It never writes an
+	 * enclosing element.
 	 */
 	private void serializeDtScalarType(DtScalarTypeState aDtScalarTypeState, StringBuilder buf, boolean doWriteEnclosing) {
 		serializeDtDataType(aDtScalarTypeState, buf, false);
@@ -3712,7 +3713,7 @@ public class DtDictionaryXMLMarshaller extends CommonXMLMarshaller{
 			buf.append("</DtScalarType.FormattingOptionDefinitions>\n");
 		}
 		
-		if (aDtScalarTypeState.hasHint()) {
+		if (aDtScalarTypeState.hasHint() && !(aDtScalarTypeState instanceof DtSimpleTypeState)) {
 			Collection collDtScalarTypeHints = aDtScalarTypeState.getHintsCollection();
 			
 			indent(buf);
@@ -4027,8 +4028,8 @@ public class DtDictionaryXMLMarshaller extends CommonXMLMarshaller{
 	}
 
 	/**
-	 * Writes a simple type as a root element. The scalar type content, including hints, comes
-	 * first; the simple type's own hints, schema type, technical info, texts and base type follow.
+	 * Writes a simple type as a root element. The scalar type content, without hints, comes
+	 * first; the simple type's hints, schema type, technical info, texts and base type follow.
 	 */
 	private void serializeDtSimpleType(DtSimpleTypeState aDtSimpleTypeState, StringBuilder buf, boolean doWriteEnclosing) {
 
@@ -4153,8 +4154,8 @@ public class DtDictionaryXMLMarshaller extends CommonXMLMarshaller{
 			buf.append("</DtSimpleType.ExternalRepresentation>\n");
 		}
 		
-		// These hints are separate from the ScalarType hints written above. The same hint
-		// collection could appear under both wrappers.
+		// The scalar type writer skips hints for a simple type, so they appear only under this
+		// wrapper.
 		if (aDtSimpleTypeState.hasHint()) {
 			Collection collDtSimpleTypeHints = aDtSimpleTypeState.getHintsCollection();
 			
