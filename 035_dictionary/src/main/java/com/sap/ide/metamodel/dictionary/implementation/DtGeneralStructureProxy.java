@@ -346,6 +346,8 @@ class DtGeneralStructureProxy extends
 		// The package is held both in the proxy and in the state; both must be updated together,
 		// and the state must already exist here.
 		_mPackage = aPackage;
+		_mPackageToLower = null;
+		_mMdoKey = null;
 		getDtGeneralStructureState().setPackage(aPackage);
 	}
 	
