@@ -155,7 +155,7 @@ class DtHintProxy
   public DtSimpleType getSimpleType() {
     synchronized (_mMetamodel) {
       _prepareForRead();
-      if (_mParent != null && _mParent._getAggregatedViaRole(this).equals("Hint")) {
+      if (_mParent instanceof DtSimpleType && _mParent._getAggregatedViaRole(this).equals("Hint")) {
         return (DtSimpleType)_mParent;
       }
     }
