@@ -513,6 +513,8 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
      */
     public void setPackage(String newPackage) {
         _mPackage = newPackage;
+        _mPackageToLower = null;
+        _mMdoKey = null;
         this.getDtIndexState().setPackage(newPackage);
     }
 
