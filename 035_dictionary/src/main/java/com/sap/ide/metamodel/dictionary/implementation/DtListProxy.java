@@ -370,6 +370,8 @@ class DtListProxy
 		// The field and the state are both updated. getQualifiedName and the aggregation key read
 		// the field, while saving writes the state.
 		_mPackage = newPackage;
+		_mPackageToLower = null;
+		_mMdoKey = null;
 		getDtListState().setPackage(newPackage);
 	}
 
