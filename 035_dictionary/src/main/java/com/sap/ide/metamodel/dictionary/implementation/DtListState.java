@@ -93,7 +93,7 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 		//----------------------------------------
 		//remove reference to used type if not embedded
 		//----------------------------------------
-		if (mUsedTypeRef != null && !innerObjectKeys.contains(mUsedTypeRef.toString()))
+		if (mUsedTypeRef != null && !innerObjectKeys.contains(mUsedTypeRef.toReferenceString()))
 		{
 			mUsedTypeRef = null;
 		}
