@@ -249,9 +249,11 @@ class ComponentUsageProxy extends AbstractComponentUsageProxy
 			while (it.hasNext()) {
 				ComponentControllerUsageProxy proxy = (ComponentControllerUsageProxy)it.next();
 				// Hollow children were never loaded and hold no state of their own, so they are
-				// skipped rather than deleted.
+				// only dropped from the aggregation rather than deleted.
 				if (proxy._getDataState() != DataState.HOLLOW)
 					proxy._deleteInternal();
+				else if (mComponentControllerUsages != null)
+					mComponentControllerUsages.remove(proxy);
 			} 
 		}
 		// After injection the proxy matches its persisted state, so it ends SYNCED even when
