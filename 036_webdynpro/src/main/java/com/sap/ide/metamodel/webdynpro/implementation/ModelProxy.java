@@ -351,10 +351,15 @@ class ModelProxy extends CommonDevelopmentObjectProxy implements Model, CoreMain
 			Iterator it = lPreviousModelClasses.iterator();
 			while (it.hasNext()) {
 				ModelClassProxy proxy = (ModelClassProxy) it.next();
-				// Hollow proxies were never loaded and have no state, so there is nothing to
-				// delete for them.
+				// Hollow proxies were never loaded and have no state, so they are only taken out
+				// of the collection.
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mModelClasses != null) {
+					mModelClasses.remove(proxy);
+					if (mModelClasses.isEmpty()) {
+						mModelClasses = null;
+					}
 				}
 			}
 		}
