@@ -140,9 +140,15 @@ abstract class PlaceholderState extends CommonDevelopmentObjectState {
 	
 		// Relation "DefaultNode":
 		if(mDefaultNodeRef!=null && !(mDefaultNodeRef instanceof ReferenceManager.UnresolvableReference) && !innerObjectKeys.contains(mDefaultNodeRef.toReferenceString())) {
-			// Only DefaultNode is cut when it points outside the copied set. Unresolvable
-			// references are kept, and ViewContainer and WindowViewContainer are not touched here.
+			// DefaultNode is cut when it points outside the copied set. Unresolvable
+			// references are kept, and so is ViewContainer: it names a container of the used view,
+			// which the copy still uses.
 			mDefaultNodeRef = null;
+		}
+
+		// Relation "WindowViewContainer":
+		if(mWindowViewContainerRef!=null && !(mWindowViewContainerRef instanceof ReferenceManager.UnresolvableReference) && !innerObjectKeys.contains(mWindowViewContainerRef.toReferenceString())) {
+			mWindowViewContainerRef = null;
 		}
 
 		// EmbeddedNodes (multiple container): 
