@@ -132,8 +132,9 @@ public class ModelCreation {
 
                 ModelRelationRoleSetting targetSetting = targetModelRelationRole.createSetting("isLocal"); //$NON-NLS-1$
                 // The target role's definition comes from the target class's model type, which may
-                // differ from the source's and is not null-checked here.
-                targetSetting.setSettingDefinition(targetModelClass.getModel().getModelType().getModelRelationRoleSettingDefinition("isLocal")); //$NON-NLS-1$
+                // differ from the source's; the source's is used when the target model has none.
+                ModelType targetModelType = targetModelClass.getModel().getModelType();
+                targetSetting.setSettingDefinition((targetModelType != null ? targetModelType : modelType).getModelRelationRoleSettingDefinition("isLocal")); //$NON-NLS-1$
                 targetSetting.setValue("true");//$NON-NLS-1$
             }
         } catch (CreateException e) {
