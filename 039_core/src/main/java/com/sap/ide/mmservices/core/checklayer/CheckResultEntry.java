@@ -366,8 +366,7 @@ public class CheckResultEntry {
 		buf.append("Id: ");
 		buf.append(mCheckId);
 		buf.append("\n");
-		// toSeverityString has no case for KIND_ERROR_NON_FATAL, so calling toString on a
-		// non-fatal entry throws IllegalArgumentException.
+		// toSeverityString handles all four kinds, KIND_ERROR_NON_FATAL included.
 		buf.append(toSeverityString(mSeverity));
 		buf.append(": "); //$NON-NLS-1$
 		if (mDecorators.size() > 0) {
@@ -451,8 +450,7 @@ public class CheckResultEntry {
 	}
 
 	/**
-	 * Handles only three of the four kinds; any other value, KIND_ERROR_NON_FATAL included,
-	 * throws.
+	 * Handles all four kinds; any other value throws.
 	 */
 	protected static String toSeverityString(final int severity) {
 		switch (severity) {
@@ -462,6 +460,8 @@ public class CheckResultEntry {
 				return "Warning"; //$NON-NLS-1$
 			case CheckResultEntry.KIND_INFO: 
 				return "Info"; //$NON-NLS-1$
+			case CheckResultEntry.KIND_ERROR_NON_FATAL: 
+				return "Non-fatal error"; //$NON-NLS-1$
 			default:
 				throw new IllegalArgumentException("Unknown severity: " + severity);
 		}		
