@@ -961,6 +961,9 @@ public class StructureCreationService extends StructureMetamodelService {
                         TextPool.getMessage(TextPool.MESSAGE_SIMPLETYPE_NOT_EXISTING, mRefTypeName));
                 }
             }
+            if (exception != null) {
+                throw exception;
+            }
         }
 
         public DtField getCreatedField() {
