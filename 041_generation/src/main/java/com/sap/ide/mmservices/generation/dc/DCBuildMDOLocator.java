@@ -215,10 +215,10 @@ public class DCBuildMDOLocator implements MDOLocator {
             
         String sourcePath = absolutePath.substring(0, 
             absolutePath.lastIndexOf('.'));
-        // Steps back over the name, the package and two separators to reach the source root. For
+        // Steps back over the name, the package and its separators to reach the source root. For
         // example, with "/src/a/b/Doc.ext", package "a.b" and name "Doc", the cut gives "/src".
         int index = sourcePath.lastIndexOf(mdo.getName()) 
-            - packageName.length() - 2;
+            - packageName.length() - (packageName.length() > 0 ? 2 : 1);
         sourcePath = sourcePath.substring(0, index);
 
         // The lookup needs an exact match with a stored absolute source path; otherwise null is
