@@ -56,6 +56,7 @@ public class CheckService {
         } else {
             // Walks up to the topmost configuration. The identity check stops the loop if the
             // lookup returns the same object again.
+            lParentConfiguration = FindService.findParentComponentConfiguration(lLast);
             while (lParentConfiguration != null && lLast != lParentConfiguration) {
                 lLast = lParentConfiguration;
                 lParentConfiguration = FindService.findParentComponentConfiguration(lLast);
