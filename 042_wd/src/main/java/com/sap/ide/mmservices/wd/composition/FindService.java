@@ -194,17 +194,17 @@ public class FindService {
 	public static boolean implementsInterface(
 		ModelClass currentClass,
 		ModelClass interfaceClass) {
-		// Returns true only when currentClass appears in its own interface list or in a superclass
-		// chain of those interfaces; interfaceClass is never compared.
+		// Returns true when interfaceClass appears in the interface list of currentClass or in a
+		// superclass chain of those interfaces.
 		ModelClass[] lInterfaces = currentClass.getInterfaces();
 		for (int i = 0; i < lInterfaces.length; i++) {
-			if (currentClass == lInterfaces[i]) {
+			if (interfaceClass == lInterfaces[i]) {
 				return true;
 			} else {
 				if (lInterfaces[i].getSuperClass() != null
-					&& implementsInterface(
-						currentClass,
-						(ModelClass) lInterfaces[i].getSuperClass())) {
+					&& isInheritedFrom(
+						(ModelClass) lInterfaces[i].getSuperClass(),
+						interfaceClass)) {
 					return true;
 				}
 			}
