@@ -765,7 +765,7 @@ public abstract class ControllerCreationService extends ControllerService
         public InterfaceViewControllerCreationService(InterfaceView iView, SourcePathIdentifier sourcePathId)
         {
         	// The controller takes the interface view's package.
-        	this(iView, iView.getPackage(), ControllerService.getWindowControllerName(iView.getName()), sourcePathId);
+        	this(iView, iView.getPackage(), ControllerService.getInterfaceViewControllerName(iView.getName()), sourcePathId);
         }
         
         private InterfaceViewControllerCreationService(InterfaceView iView, String packageName, String controllerName)
