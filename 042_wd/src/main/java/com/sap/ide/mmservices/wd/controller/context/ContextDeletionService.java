@@ -347,6 +347,7 @@ public abstract class ContextDeletionService extends ContextService
 		private final boolean mRefactor;
 		private final boolean mRecursiveDeleteMapping;
 		private Set<ContextElementMapping> mMappingsToDelete;
+		private boolean mDeleteCollectedMappings = true;
 		
 		private DeleteMappingService(final ContextElementMapping mapping,
 									 final ContextElement element,
@@ -520,6 +521,7 @@ public abstract class ContextDeletionService extends ContextService
 					// through the factory and get a fresh set of their own.
 					deleteChildNodeMappingsService = new DeleteMappingService(mapping, childNodes[i],
 							mUsages, mRefactor, mRecursiveDeleteMapping, mMappingsToDelete);				
+					((DeleteMappingService)deleteChildNodeMappingsService).mDeleteCollectedMappings = false;
 					executeService(deleteChildNodeMappingsService);
 				}								
 			}
@@ -527,7 +529,7 @@ public abstract class ContextDeletionService extends ContextService
 			// Each mapping is removed from the set right after it is deleted, so a later pass over
 			// the same shared set does not try to delete it twice.
 			final Iterator iter = mMappingsToDelete.iterator();
-			while (iter.hasNext()) {
+			while (mDeleteCollectedMappings && iter.hasNext()) {
 				final ContextElementMapping mapping = (ContextElementMapping) iter.next();
 				try {
 					mapping.delete();
