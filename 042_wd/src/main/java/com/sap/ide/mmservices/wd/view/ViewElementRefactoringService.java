@@ -405,9 +405,9 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
                 int count = getContainingAggregationObjectsCount(element);
                 
                 if (mDirection == null) {
-                    // The target position must leave room after it: with 5 objects, positions 0 to
-                    // 3 pass and 4 fails, so the last slot is never a valid explicit target.
-                    if(mToPosition < 0 || mToPosition + 1 >= count) {
+                    // The target position must lie inside the aggregation: with 5 objects, positions
+                    // 0 to 4 pass and 5 fails.
+                    if(mToPosition < 0 || mToPosition >= count) {
                         return false;
                     }
                 }
@@ -1193,11 +1193,13 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
                 request.execute();
             }
             
-            ViewElementRefactoringService moveService =
-                createMoveInAggregationService(Collections.singletonList(newElement), pos);
-            
-            if (moveService.canExecute()) {
-                moveService.execute();
+            if (pos > -1) {
+                ViewElementRefactoringService moveService =
+                    createMoveInAggregationService(Collections.singletonList(newElement), pos);
+                
+                if (moveService.canExecute()) {
+                    moveService.execute();
+                }
             }
         }        
         
