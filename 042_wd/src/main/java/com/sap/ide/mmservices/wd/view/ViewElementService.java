@@ -541,9 +541,14 @@ public abstract class ViewElementService extends ViewService {
                     Messages.getString("MMWDServices.ViewElementService.RemoveBindingOrMatchType_XMSG") };
             }
             DevelopmentObject type = ContextService.getType((ContextAttribute)element);
-            // A null type passes this check, and the cast below then hands null to
-            // isValidTypeAndPathElementsCombination.
-            if (type != null && !(type instanceof DtCoreComponentType)) {
+            // An attribute without a type cannot carry a type component path.
+            if (type == null) {
+                return new String[] {
+                    Messages.getString("MMWDServices.ViewElementService.ContextAttributeWithoutType_XMSG",
+                        ContextService.getAbsoluteContextElementPath(element)),
+                    Messages.getString("MMWDServices.ViewElementService.RemoveBindingOrMatchType_XMSG") };
+            }
+            if (!(type instanceof DtCoreComponentType)) {
                 return new String[] { Messages.getString("MMWDServices.ViewElementService.InvalidType_XMSG", new String[] {
                     binding.getName(), element.getName(), type.getName(), getTypeComponentPath(pathElements, ".") }),
                     Messages.getString("MMWDServices.ViewElementService.RemoveBindingOrMatchType_XMSG") };
