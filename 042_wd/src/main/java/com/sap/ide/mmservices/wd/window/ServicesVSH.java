@@ -74,15 +74,15 @@ public class ServicesVSH {
     ViewsetHierarchyNode[] newRootNodes = null;
     
     for (int i = 0; i < rootNodes.length; i++) {
-      // Descends only through Viewset nodes; the view areas of other node types are not searched,
-      // so viewsets under a ViewUsage are not found here.
+      // Descends through the view areas of every node type, so viewsets under a ViewUsage are
+      // found as well.
       if (rootNodes[i] instanceof Viewset)  {
         vector.add(rootNodes[i]);
-        viewAreas =  ((Viewset)rootNodes[i]).getViewAreas();
-        for (int j = 0; j < viewAreas.length; j++) {
-          newRootNodes = viewAreas[j].getEmbeddedNodes();
-          putAllViewsetsInVector(newRootNodes, vector); 
-        }
+      }
+      viewAreas =  rootNodes[i].getViewAreas();
+      for (int j = 0; j < viewAreas.length; j++) {
+        newRootNodes = viewAreas[j].getEmbeddedNodes();
+        putAllViewsetsInVector(newRootNodes, vector); 
       }
     }
   }
@@ -134,7 +134,7 @@ public class ServicesVSH {
     Placeholder[] viewAreas = null;
     ViewsetHierarchyNode[] newRootNodes = null;
     
-    // Unlike the viewset walk above, this descends through every node, so usages nested at any
+    // Like the viewset walk above, this descends through every node, so usages nested at any
     // depth under any node type are collected.
     for (int i = 0; i < rootNodes.length; i++) {
       if (rootNodes[i] instanceof ViewUsage)  {
