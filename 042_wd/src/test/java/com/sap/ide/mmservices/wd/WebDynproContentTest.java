@@ -14,12 +14,14 @@ import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContain
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.view.ViewElementCreationService;
+import com.sap.ide.mmservices.wd.view.ViewElementRefactoringService;
 import com.sap.ide.mmservices.wd.view.ViewElementService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,5 +85,16 @@ public class WebDynproContentTest {
         Button button = (Button) buttonService.getCreatedObject();
         assertEquals("FlowData", ViewElementService.getViewElementDefinition(button.getLayoutData()).getName());
         assertTrue(ViewElementService.getAllEvents(button.getDefinition()).containsKey("onAction"));
+
+        // behind a second button, the first one moves to the last slot of the container
+        ViewElementCreationService cancelService = ViewElementCreationService.createCreateUIElementService("Cancel",
+            (UIElementContainer) view.getRootUIElementContainer(), button.getDefinition());
+        assertTrue(cancelService.getErrorMessage(), cancelService.canExecute());
+        cancelService.execute();
+        ViewElementRefactoringService moveService =
+            ViewElementRefactoringService.createMoveInAggregationService(Collections.<ViewElement>singletonList(button), 1);
+        assertTrue(moveService.canExecute());
+        moveService.execute();
+        assertEquals(1, ViewElementService.getAggregatedObjectPosition(button));
     }
 }
