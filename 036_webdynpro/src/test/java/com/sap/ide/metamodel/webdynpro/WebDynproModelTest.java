@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.ComponentUsage;
 import com.sap.ide.metamodel.webdynpro.component.Window;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
@@ -18,6 +20,7 @@ import com.sap.ide.metamodel.webdynpro.component.view.uielement.Table;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ToolBar;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.TransparentContainer;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
+import com.sap.ide.metamodel.webdynpro.model.Model;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -140,5 +143,44 @@ public class WebDynproModelTest {
         assertEquals("Renamed", component.getName());
         assertTrue(new File(dir, "com/test/Renamed.wdcomponent").exists());
         assertFalse(new File(dir, "com/test/Old.wdcomponent").exists());
+    }
+
+    @Test
+    public void controllerUsageRemovedFromFileIsGoneAfterFreedStateIsReloaded() throws Exception {
+        Component component = createShop("Shop");
+        ComponentUsage usage = component.createComponentUsage("Payment");
+        usage.createComponentControllerUsage("First");
+        component.commitChanges();
+        File file = new File(dir, "com/test/Shop.wdcomponent");
+        byte[] withOneUsage = Files.readAllBytes(file.toPath());
+        usage.createComponentControllerUsage("Second");
+        component.commitChanges();
+        Files.write(file.toPath(), withOneUsage);
+
+        ((CoreMainDevelopmentObject) component)._freeState();
+
+        assertEquals(1, usage.getComponentControllerUsageCount());
+    }
+
+    @Test
+    public void modelClassRemovedFromFileIsGoneAfterReload() throws Exception {
+        Model model = root.createModel("com.test", "Orders");
+        model.createModelClass("Order").commitChanges();
+        model.commitChanges();
+        File file = new File(dir, "com/test/Orders.wdmodel");
+        byte[] withOneClass = Files.readAllBytes(file.toPath());
+        model.createModelClass("Item").commitChanges();
+        model.commitChanges();
+
+        Metamodel other = new Metamodel("webdynpro-test-reload", dir.getPath(), "en");
+        try {
+            Model loaded = ((WebDynproRoot) other.createRoot(WebDynproRoot.class)).getModel("com.test", "Orders");
+            assertEquals(2, loaded.getModelClassCount());
+            Files.write(file.toPath(), withOneClass);
+            ((CoreMainDevelopmentObject) loaded)._reload();
+            assertEquals(1, loaded.getModelClassCount());
+        } finally {
+            other.shutDown();
+        }
     }
 }
