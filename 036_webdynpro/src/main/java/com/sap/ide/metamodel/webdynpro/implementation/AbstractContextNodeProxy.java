@@ -41,8 +41,8 @@ abstract class AbstractContextNodeProxy extends ContextElementProxy implements A
             String[][] lProperties             = new String[][] { };
             String[][] lOverriddenDefaultValues= new String[][] { };
             String[][] lOutgoingAggregations   = new String[][] { };
-            // The incoming aggregation role is declared as "ChildNodes", while getParentNode
-            // matches the role "ChildNode".
+            // The incoming aggregation role is declared as "ChildNodes"; getParentNode matches
+            // "ChildNode", the role ContextNodeProxy._getAggregatedViaRole reports.
             String[][] lIncomingAggregations   = new String[][] { new String[] { "ContextNode", "ChildNodes" } };
             String[][] lAssociations           = new String[][] { };
             String[][] lIncomingAssociations   = new String[][] { };

@@ -107,9 +107,8 @@ abstract class AbstractValueProxy
 			_prepareForRead();
 
 			// A parent alone is not enough: the parent must report the role "Value" for this
-			// object, otherwise null is returned even though a parent exists. The metaclass above
-			// names the incoming role "Values", so a change to either string must keep the two in
-			// step.
+			// object, otherwise null is returned even though a parent exists. PointProxy reports the
+			// singular "Value" from _getAggregatedViaRole, not the metaclass role name "Values".
 			if (_mParent == null || !( _mParent._getAggregatedViaRole(this).equals("Value") )) {
 				
 				return null; // no container found thus returning null

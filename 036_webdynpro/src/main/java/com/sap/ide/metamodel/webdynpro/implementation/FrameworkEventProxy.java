@@ -135,8 +135,8 @@ class FrameworkEventProxy extends EventProxy implements FrameworkEvent {
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			// The parent is returned only when it aggregates this event under the role "Event",
-			// which differs from the "Events" role in the incoming aggregation table, so null may
-			// be returned even with a parent set.
+			// the singular form FrameworkObjectDefinitionProxy._getAggregatedViaRole reports, not
+			// the "Events" role name in the incoming aggregation table.
 			if ((_mParent != null) && (_mParent._getAggregatedViaRole(this).equals("Event"))) {
 				return (FrameworkObjectDefinition) _mParent;
 			}

@@ -151,8 +151,8 @@ class InboundPlugProxy extends IncomingEventProxy implements InboundPlug {
          _prepareForRead();
 
          // This returns the view only when the parent aggregates the plug in role "InboundPlug";
-         // the metaclass registers the role as "InboundPlugs", so the two strings need to match
-         // for a non-null result.
+         // AbstractViewProxy._getAggregatedViaRole reports that singular form, not the metaclass
+         // role name "InboundPlugs".
          if(_mParent != null && _mParent._getAggregatedViaRole(this).equals("InboundPlug")) { 
             return ((AbstractView)_mParent);
          }

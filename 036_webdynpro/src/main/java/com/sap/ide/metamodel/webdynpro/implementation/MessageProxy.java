@@ -125,8 +125,8 @@ class MessageProxy extends CommonDevelopmentObjectProxy implements Message {
     synchronized (_mMetamodel) {
       _prepareForRead();
 
-      // This compares against the role "Message", while the metaclass declares the incoming
-      // aggregation as "Messages". A parent that reports another role gives null here.
+      // This compares against the role "Message" that MessagePoolProxy reports, not the
+      // metaclass aggregation name "Messages". A parent that reports another role gives null here.
       if (_mParent != null && _mParent._getAggregatedViaRole(this).equals("Message")) {
         return (MessagePool)_mParent;
       }
