@@ -82,6 +82,7 @@ public class MDORefactoringTaskImpl extends RefactoringTaskImpl implements MDORe
 
 		// Assigned only after both checks pass, so a rejected value leaves the task unchanged.
 		mNewPackage = newPackage; 
+		mRequest.taskModified();
 	}
 	
 	public String getNewPackage()
@@ -109,6 +110,7 @@ public class MDORefactoringTaskImpl extends RefactoringTaskImpl implements MDORe
         }
 		// Assigned only after the path check passes.
 		mNewSourcePathIdentifier = newSourcePathIdentifier;
+		mRequest.taskModified();
 	}
 
 	public SourcePathIdentifier getNewSourcePathIdentifier()

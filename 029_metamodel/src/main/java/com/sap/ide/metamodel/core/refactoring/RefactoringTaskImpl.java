@@ -38,7 +38,7 @@ public class RefactoringTaskImpl implements RefactoringTask {
 	private static final Location sLocation = Location.getLocation(RefactoringTaskImpl.class);
 	private static final Category sCategoryRefactoring = Category.getCategory("/MetamodelCore/Refactoring");
 	protected static NamingServiceImpl sNamingService = NamingServiceImpl.getInstance();
-	private RefactoringRequestImpl mRequest;
+	protected RefactoringRequestImpl mRequest;
 	protected DevelopmentObjectProxy mObjectToRefactor;
 	protected String mNewName;
 	protected DevelopmentObjectProxy mNewParent;
@@ -106,6 +106,7 @@ public class RefactoringTaskImpl implements RefactoringTask {
 		}
 		
 		mNewName = newName;
+		mRequest.taskModified();
 	}
 
 	public String getNewName() {
@@ -131,6 +132,7 @@ public class RefactoringTaskImpl implements RefactoringTask {
 
 	private void _setNewParent(DevelopmentObject newParent, Aggregation aggregation) {
 		String method = "setNewParent()";
+		mRequest.taskModified();
 
 		if (newParent == null) {
 			// no new parent specified
