@@ -140,6 +140,38 @@ public class CommonModelTest {
     }
 
     @Test
+    public void renameAfterAPreviewMovesTheFile() throws Exception {
+        Diagram diagram = createDiagram("Previewed");
+        RefactoringRequest request = mm.createRefactoringRequest();
+        MDORefactoringTask task = (MDORefactoringTask) request.createRefactoringTask(diagram);
+        request.addToRefactoringScope(diagram);
+        request.getAffectedMDOs();
+        task.setNewName("Renamed");
+        request.execute();
+        diagram.commitChanges();
+
+        assertEquals("Renamed", diagram.getName());
+        assertTrue(new File(dir, "com/test/Renamed.mmdiagram").exists());
+    }
+
+    @Test
+    public void annotationsWithAnEmptyValueAreLoadedBack() throws Exception {
+        Diagram diagram = createDiagram("Annotated");
+        diagram.addAnnotation("empty", "");
+        diagram.addAnnotation("note", "kept");
+        diagram.commitChanges();
+
+        Metamodel other = new Metamodel("common-test-annotated", dir.getPath(), "en");
+        try {
+            Diagram loaded = ((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Annotated");
+            assertEquals("", loaded.getAnnotation("empty").getValue());
+            assertEquals("kept", loaded.getAnnotation("note").getValue());
+        } finally {
+            other.shutDown();
+        }
+    }
+
+    @Test
     public void namingChecksThePathLength() throws Exception {
         // the longest name whose file path has 249 characters, with the package left empty
         int length = 249 - (dir.getPath() + File.separator + ".mmdiagram").length();
