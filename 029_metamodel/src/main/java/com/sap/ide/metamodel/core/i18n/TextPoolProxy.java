@@ -1014,13 +1014,15 @@ public class TextPoolProxy implements TextPool {
 	private void prepareLanguageForModify(String aLanguage)
 			throws ObjectNotModifiableException, DataStateDeletedException,
 			DataStateCorruptException {
-		// As in prepareLanguageForRead, the checks below test the state as it was before any
-		// HOLLOW load.
+		// As in prepareLanguageForRead, the state is read again after a HOLLOW load, so a load
+		// failure that sets CORRUPT throws here.
 		DataState lDataState = getLanguageDataState(aLanguage);
 
 		// reload state if hollow
-		if (lDataState == DataState.HOLLOW)
+		if (lDataState == DataState.HOLLOW) {
 			loadLanguageState(aLanguage);
+			lDataState = getLanguageDataState(aLanguage);
+		}
 
 		// check file permission
 		if (isReadOnly(aLanguage)) {
