@@ -257,7 +257,7 @@ public class CompareService
 			textData1 != null && textData2 == null || 
 			!textData1.getText().equals(textData2.getText()) || 
 			textData1.getState() != textData2.getState() || 
-			!textData1.getMaxLength().equals(textData2.getMaxLength()) ||
+			!java.util.Objects.equals(textData1.getMaxLength(), textData2.getMaxLength()) ||
 			!textData1.getDefaultLength().equals(textData2.getDefaultLength()) ||
 			!textData1.getType().equals(textData2.getType()) ||
 			textData1.getTranslate() != textData2.getTranslate())
