@@ -2,11 +2,14 @@ package com.sap.ide.metamodel.dictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.dictionary.datatype.DtCoreComponentType;
 import com.sap.ide.metamodel.dictionary.datatype.DtField;
 import com.sap.ide.metamodel.dictionary.datatype.DtGeneralStructure;
+import com.sap.ide.metamodel.dictionary.datatype.DtHint;
 import com.sap.ide.metamodel.dictionary.datatype.DtIndex;
 import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
@@ -151,5 +154,24 @@ public class DictionaryModelTest {
         assertEquals("Renamed", order.getName());
         assertTrue(new File(dir, "com/test/Renamed.dtstructure").exists());
         assertFalse(new File(dir, "com/test/Old.dtstructure").exists());
+    }
+
+    @Test
+    public void simpleTypeHintIsSavedOnce() throws Exception {
+        DtSimpleType amount = root.createSimpleType("com.test", "Amount");
+        amount.createHint("java").setLanguageDataType("java.math.BigDecimal");
+        amount.commitChanges();
+
+        String xml = new String(Files.readAllBytes(new File(dir, "com/test/Amount.dtsimpletype").toPath()), "UTF-8");
+        assertEquals(1, xml.split("<DtHint ").length - 1);
+    }
+
+    @Test
+    public void hintOfAComposedTypeHasNoSimpleType() throws Exception {
+        DtCoreComponentType money = root.createComposedType("com.test", "Money");
+        DtHint hint = money.createHint("java");
+
+        assertEquals(money, hint.getScalarType());
+        assertNull(hint.getSimpleType());
     }
 }
