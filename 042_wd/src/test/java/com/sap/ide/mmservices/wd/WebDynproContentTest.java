@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
+import com.sap.ide.metamodel.dictionary.datatype.DtCoreComponentType;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
+import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
+import com.sap.ide.metamodel.webdynpro.component.view.UIElementContextBinding;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.Button;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ViewElement;
@@ -96,5 +100,15 @@ public class WebDynproContentTest {
         assertTrue(moveService.canExecute());
         moveService.execute();
         assertEquals(1, ViewElementService.getAggregatedObjectPosition(button));
+
+        // a binding through a type component to a context attribute without type is reported
+        DtCoreComponentType money =
+            ((DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class)).createComposedType("com.test", "Money");
+        ContextValueAttribute price = view.getViewController().getContext().createAttributeAsContextValueAttribute("Price");
+        UIElementContextBinding binding = button.createContextBinding("text");
+        binding.setUIElementProperty(ViewElementService.getPropertyDefinition(button, "text"));
+        binding.setBoundContextElement(price);
+        binding.addTypeComponentPathElement(money.createComponent("Amount"));
+        assertEquals("Context attribute StartView.Price has no type", ViewElementService.checkBindingConsistency(binding)[0]);
     }
 }
