@@ -50,9 +50,13 @@ public class S2XLanguageUnmarshaller
             }
             
             // The document is built before the jar is closed, because closing the jar would end
-            // the stream it reads from.
-            lDocument = new S2XDocument(handles.inputStream, 2, false);
-            handles.jarFile.close();
+            // the stream it reads from; the jar is closed also when building fails.
+            try {
+                lDocument = new S2XDocument(handles.inputStream, 2, false);
+            }
+            finally {
+                handles.jarFile.close();
+            }
         }
         else {
             

@@ -66,10 +66,12 @@ public class XMLUnmarshaller extends DefaultHandler implements Unmarshaller {
 					throw new LoadException("Could not open input stream: " + filename);
 				}
 
-				mRoot._getXMLParsingService().parse(handles.inputStream, this);
-				// The jar file is closed only after successful parsing; on an exception it stays
-				// open.
-				handles.jarFile.close();
+				// The jar file is closed after parsing, also when parsing fails.
+				try {
+					mRoot._getXMLParsingService().parse(handles.inputStream, this);
+				} finally {
+					handles.jarFile.close();
+				}
 			} else // "ordinary" file
 			{
 				mRoot._getXMLParsingService().parse(filename, this);
