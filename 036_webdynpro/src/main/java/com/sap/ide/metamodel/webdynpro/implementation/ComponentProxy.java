@@ -771,6 +771,10 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
         {
           lProxy._deleteInternal();
         }
+        else if (mComponentUsages != null)
+        {
+          mComponentUsages.remove(lProxy);
+        }
       }
     }
 
@@ -861,6 +865,10 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
         if (lProxy._getDataState() != DataState.HOLLOW)
         {
           lProxy._deleteInternal();
+        }
+        else if (mControllers != null)
+        {
+          mControllers.remove(lProxy);
         }
       }
     }
@@ -1229,6 +1237,10 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
         {
           lProxy._deleteInternal();
         }
+        else if (mViews != null)
+        {
+          mViews.remove(lProxy);
+        }
       }
     }
 
@@ -1312,6 +1324,10 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
         if (lProxy._getDataState() != DataState.HOLLOW)
         {
           lProxy._deleteInternal();
+        }
+        else if (mWindows != null)
+        {
+          mWindows.remove(lProxy);
         }
       }
     }

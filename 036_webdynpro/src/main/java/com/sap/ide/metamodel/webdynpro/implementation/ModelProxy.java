@@ -411,6 +411,8 @@ class ModelProxy extends CommonDevelopmentObjectProxy implements Model, CoreMain
 				ModelRelationProxy proxy = (ModelRelationProxy) it.next();
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mModelRelations != null) {
+					mModelRelations.remove(proxy);
 				}
 			}
 		}
@@ -458,6 +460,8 @@ class ModelProxy extends CommonDevelopmentObjectProxy implements Model, CoreMain
 				ModelSettingProxy proxy = (ModelSettingProxy) it.next();
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mSettings != null) {
+					mSettings.remove(proxy);
 				}
 			}
 		}

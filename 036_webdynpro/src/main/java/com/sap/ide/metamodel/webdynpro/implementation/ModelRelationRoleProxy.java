@@ -184,12 +184,13 @@ class ModelRelationRoleProxy extends CommonDevelopmentObjectProxy
       mSettings = null;
     }
 
-    // Settings present before but absent from the injected state are deleted here; hollow ones are
-    // skipped because they were never loaded.
+    // Settings present before but absent from the injected state are deleted here; hollow ones were
+    // never loaded and are only taken out of the collection.
     if (lPreviousSettings != null) {
       for(Iterator it = lPreviousSettings.iterator(); it.hasNext();) {
         ModelRelationRoleSettingProxy proxy = (ModelRelationRoleSettingProxy) it.next();
         if (proxy._getDataState() != DataState.HOLLOW) proxy._deleteInternal();
+        else if (mSettings != null) mSettings.remove(proxy);
       }
     }    
 
