@@ -163,6 +163,26 @@ public class WebDynproModelTest {
     }
 
     @Test
+    public void viewRemovedFromFileIsGoneAfterReload() throws Exception {
+        Component component = createShop("Shop");
+        File file = new File(dir, "com/test/Shop.wdcomponent");
+        byte[] withOneView = Files.readAllBytes(file.toPath());
+        component.createView("ShopDetail").commitChanges();
+        component.commitChanges();
+
+        Metamodel other = new Metamodel("webdynpro-test-reload-view", dir.getPath(), "en");
+        try {
+            Component loaded = ((WebDynproRoot) other.createRoot(WebDynproRoot.class)).getComponent("com.test", "Shop");
+            assertTrue(loaded.hasView("ShopDetail"));
+            Files.write(file.toPath(), withOneView);
+            ((CoreMainDevelopmentObject) loaded)._reload();
+            assertFalse(loaded.hasView("ShopDetail"));
+        } finally {
+            other.shutDown();
+        }
+    }
+
+    @Test
     public void modelClassRemovedFromFileIsGoneAfterReload() throws Exception {
         Model model = root.createModel("com.test", "Orders");
         model.createModelClass("Order").commitChanges();
