@@ -76,6 +76,20 @@ public class CompositionRulesTest {
   }
 
   @Test
+  public void pastedElementDropsReferencesToObjectsNotCopied() throws Exception {
+    Scenario source = model.createScenario("Source");
+    Hyperlink help = source.createElementAsHyperlink("Help");
+    help.createExtensionRelation("Next").addReferencedObject(source.createElementAsSection("Header"));
+    Scenario target = model.createScenario("Target");
+    Metamodel.getClipboard().copy(help);
+
+    Metamodel.getClipboard().initiatePaste(target).execute();
+
+    assertEquals(0, ((Hyperlink) target.getElement("Help")).getExtensionRelation("Next").getReferencedObjectCount());
+    assertEquals(1, help.getExtensionRelation("Next").getReferencedObjectCount());
+  }
+
+  @Test
   public void rollbackInjectsTheSavedUnitState() throws Exception {
     Scenario scenario = model.createScenario("Order");
     Hyperlink help = scenario.createElementAsHyperlink("Help");
