@@ -441,8 +441,8 @@ class ComponentUsageGroupProxy extends AbstractComponentUsageProxy implements Co
 	      if (!getComponentUsageGroupState().hasMember()) {
 	        return;
 	      }
-	      // The position indexes the resolved members, but the same position is then removed from
-	      // the raw state collection. The two only line up when no reference is unresolvable.
+	      // The position indexes the resolved members; AssociationHelper maps it to the index in the
+	      // state collection, skipping the unresolvable references that _getMembers marked.
 	      final DevelopmentObjectProxy lProxy = (DevelopmentObjectProxy) _getMembers().get(position);
 	      AssociationHelper.remove(getComponentUsageGroupState().getMembersCollection(), position);
 	      _setDataState(DataState.MODIFIED);

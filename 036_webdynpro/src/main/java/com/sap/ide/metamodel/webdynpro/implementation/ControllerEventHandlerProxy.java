@@ -700,9 +700,9 @@ class ControllerEventHandlerProxy extends EventHandlerProxy implements Controlle
          return;
       }
 
-      // The proxy is looked up by position in the resolved list while removal uses the same
-      // position in the state collection; these agree only while every stored reference resolves,
-      // since unresolved ones are left out of _getPreconditions.
+      // The proxy is looked up by position in the resolved list; AssociationHelper maps the same
+      // position to the state collection, skipping the unresolvable references that
+      // _getPreconditions marked.
       DevelopmentObjectProxy lProxy = (DevelopmentObjectProxy)_getPreconditions().get(position);
 
       AssociationHelper.remove(getControllerEventHandlerState().getPreconditionsCollection(), position);           

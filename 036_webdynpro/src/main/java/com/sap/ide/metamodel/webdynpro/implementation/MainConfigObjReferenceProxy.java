@@ -413,9 +413,8 @@ class MainConfigObjReferenceProxy extends ConfigurationObjectReferenceProxy impl
 				   
 				   lCollection = _getMainConfigurationObjects();
 				   
-				   // Both positions are checked against the resolved proxy list. If unresolvable
-				   // references exist, that list is shorter than the state collection that is
-				   // moved below, so indices may not line up.
+				   // Both positions are checked against the resolved proxy list; AssociationHelper
+				   // maps them to the state collection, skipping unresolvable references.
 				   if ( fromPosition < 0 || fromPosition > lCollection.size()-1 ){
 					   throw new IndexOutOfBoundsException("fromPosition must be an integer value between 0 and " + (lCollection.size()-1) );
 				   }
@@ -683,8 +682,8 @@ class MainConfigObjReferenceProxy extends ConfigurationObjectReferenceProxy impl
 					   return;
 				   }
 				   
-				   // position indexes the resolved proxy list, while the removal below indexes the
-				   // state collection. The two differ when unresolvable references come earlier.
+				   // position indexes the resolved proxy list; AssociationHelper maps it to the
+				   // state collection, skipping unresolvable references.
 				   DevelopmentObjectProxy lProxy = (DevelopmentObjectProxy)_getMainConfigurationObjects().get(position);
 		      
 			       AssociationHelper.remove(getMainConfigObjReferenceState().getMainConfigurationObjectsCollection(), position);
