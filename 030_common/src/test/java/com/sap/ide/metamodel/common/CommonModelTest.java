@@ -2,6 +2,7 @@ package com.sap.ide.metamodel.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.common.diagram.Diagram;
@@ -18,6 +19,7 @@ import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.general.event.PropertyChangedEvent;
 import com.sap.ide.metamodel.general.i18n.I18NTextProblem;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
+import com.sap.ide.metamodel.general.exception.DataStateCorruptException;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
 import com.sap.ide.metamodel.util.ExternalSaveService;
@@ -310,6 +312,25 @@ public class CommonModelTest {
             assertTrue(raw.exists());
             assertTrue(!master.exists());
             assertEquals(java.util.Arrays.asList(new String[] {""}), java.util.Arrays.asList(loaded.getTextPool().getAvailableLanguages()));
+        } finally {
+            other.shutDown();
+        }
+    }
+
+    @Test
+    public void corruptTextFileIsReportedOnFirstRead() throws Exception {
+        Diagram diagram = createDiagram("Corrupt");
+        ((TextPoolProxy) diagram.getTextPool()).setTextData("Element:Box@label", "Box", "label", "40");
+        diagram.commitChanges();
+        Files.write(new File(dir, "com/test/Corrupt.mmdiagram.xlf").toPath(), "no xliff".getBytes());
+
+        Metamodel other = new Metamodel("common-test-corrupt", dir.getPath(), "en");
+        try {
+            Diagram loaded = ((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Corrupt");
+            ((TextPoolProxy) loaded.getTextPool()).getTextData("Element:Box@label");
+            fail();
+        } catch (DataStateCorruptException ex) {
+            assertTrue(ex.getMessage().indexOf("language of MDO") >= 0);
         } finally {
             other.shutDown();
         }
