@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
+import com.sap.ide.metamodel.general.clipboard.MetamodelClipboard;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
@@ -20,6 +21,9 @@ import com.sap.ide.metamodel.webdynpro.component.view.uielement.Table;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.ToolBar;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.TransparentContainer;
 import com.sap.ide.metamodel.webdynpro.component.view.uielement.UIElementContainer;
+import com.sap.ide.metamodel.webdynpro.component.viewset.Placeholder;
+import com.sap.ide.metamodel.webdynpro.component.viewset.ViewContainerAssignment;
+import com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 
 import java.io.File;
@@ -202,5 +206,25 @@ public class WebDynproModelTest {
         } finally {
             other.shutDown();
         }
+    }
+
+    @Test
+    public void copiedViewUsageKeepsItsViewsContainerButNotTheOtherWindows() throws Exception {
+        Component component = root.createComponent("com.test", "Shop");
+        View view = component.createView("ShopView");
+        Window first = component.createWindow("First");
+        ViewUsage usage = first.createViewsetHierarchyRootNodeAsViewUsage("Usage");
+        usage.setView(view);
+        ViewContainerAssignment area = usage.createViewArea("Area");
+        area.setViewContainer(view.createViewContainer("Slot"));
+        area.setWindowViewContainer(first.createViewContainer("Outer"));
+        MetamodelClipboard clipboard = Metamodel.createInternalClipboard();
+        clipboard.copy(usage);
+
+        ViewUsage copy = (ViewUsage) clipboard.initiatePaste(component.createWindow("Second")).execute()[0];
+
+        Placeholder copiedArea = copy.getViewAreas()[0];
+        assertEquals("Slot", copiedArea.getViewContainer().getName());
+        assertEquals(null, copiedArea.getWindowViewContainer());
     }
 }
