@@ -3,7 +3,9 @@ package com.sap.ide.metamodel.core.plugin;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sap.ide.eclipse.dii.component.JavaProjectUpdatedEvent;
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.core.project.MetamodelProjectUpdatedListener;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.OperationResult;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
@@ -15,11 +17,14 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import webui.ide.testing.Xvfb;
 
 /**
  * The metamodel of a Web Dynpro project in the workspace, opened, saved and rolled back by its
@@ -34,6 +39,28 @@ public class MetamodelLifecycleTest {
 	@Test
 	public void savesAndRollsBackTheWebDynproObjectsOfAProject() throws Exception {
 		PluginFramework.run(folder.getRoot(), MetamodelLifecycleTest.class, "saveAndRollBack");
+	}
+
+	@Test
+	public void reloadsWhenAClasspathEntryThatDoesNotResolveIsAdded() throws Exception {
+		Xvfb.start();
+		PluginFramework.run(folder.getRoot(), MetamodelLifecycleTest.class, "addUnresolvedEntry");
+	}
+
+	/** Runs inside the framework: an entry of an unset classpath variable resolves to nothing. */
+	public static void addUnresolvedEntry() throws Exception {
+		IProject project = newJavaProject("Shop");
+		Metamodel metamodel = MetamodelManager.getMetamodel("Shop");
+		WebDynproRoot root = (WebDynproRoot) metamodel.createRoot(WebDynproRoot.class);
+		MainDevelopmentObject cart = (MainDevelopmentObject) root.createComponent("com.shop", "Cart");
+		MetamodelManager.getMetamodelManager("Shop").commitChanges();
+
+		MetamodelProjectUpdatedListener.getInstance(project).projectUpdated(new JavaProjectUpdatedEvent(JavaCore.create(project),
+			new JavaProjectUpdatedEvent.ClassPathDelta(new IClasspathEntry[] { JavaCore.newVariableEntry(new Path("UNSET/lib.jar"), null, null) },
+				new IClasspathEntry[0])));
+
+		// the reload cleared the metamodel: the component is read anew from its file
+		assertTrue(root.getComponent("com.shop", "Cart") != cart);
 	}
 
 	/** A Java project whose source folder is src/packages. */
