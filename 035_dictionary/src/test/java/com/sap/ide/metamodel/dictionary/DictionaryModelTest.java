@@ -11,6 +11,7 @@ import com.sap.ide.metamodel.dictionary.datatype.DtField;
 import com.sap.ide.metamodel.dictionary.datatype.DtGeneralStructure;
 import com.sap.ide.metamodel.dictionary.datatype.DtHint;
 import com.sap.ide.metamodel.dictionary.datatype.DtIndex;
+import com.sap.ide.metamodel.dictionary.datatype.DtList;
 import com.sap.ide.metamodel.dictionary.datatype.DtSimpleType;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
@@ -154,6 +155,23 @@ public class DictionaryModelTest {
         assertEquals("Renamed", order.getName());
         assertTrue(new File(dir, "com/test/Renamed.dtstructure").exists());
         assertFalse(new File(dir, "com/test/Old.dtstructure").exists());
+    }
+
+    @Test
+    public void movedTypesLeaveTheirOldPackage() throws Exception {
+        DtGeneralStructure order = createOrder("Order");
+        DtList orders = root.createList("com.test", "Orders");
+        orders.commitChanges();
+        RefactoringRequest request = mm.createRefactoringRequest();
+        ((MDORefactoringTask) request.createRefactoringTask(order)).setNewPackage("com.other");
+        ((MDORefactoringTask) request.createRefactoringTask(orders)).setNewPackage("com.other");
+        request.addToRefactoringScope(order);
+        request.addToRefactoringScope(orders);
+        request.execute();
+
+        assertFalse(root.hasStructure("com.test", "Order"));
+        assertFalse(root.hasList("com.test", "Orders"));
+        assertTrue(root.hasStructure("com.other", "Order"));
     }
 
     @Test
