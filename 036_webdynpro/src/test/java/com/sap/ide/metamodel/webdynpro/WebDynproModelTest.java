@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
+import com.sap.ide.metamodel.common.diagram.DiagramElement;
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
 import com.sap.ide.metamodel.general.clipboard.MetamodelClipboard;
 import com.sap.ide.metamodel.general.compare.MetamodelDelta;
@@ -226,5 +227,19 @@ public class WebDynproModelTest {
         Placeholder copiedArea = copy.getViewAreas()[0];
         assertEquals("Slot", copiedArea.getViewContainer().getName());
         assertEquals(null, copiedArea.getWindowViewContainer());
+    }
+
+    @Test
+    public void pastedDiagramElementLosesItsReferenceToAnObjectNotCopied() throws Exception {
+        Component component = root.createComponent("com.test", "Drawn");
+        DiagramElement box = component.createDiagram("Layout").createElement("Box");
+        box.setReferencedObject(component.createView("Shown"));
+        MetamodelClipboard clipboard = Metamodel.createInternalClipboard();
+        clipboard.copy(box);
+
+        DiagramElement copy = (DiagramElement) clipboard.initiatePaste(component.createDiagram("Other")).execute()[0];
+
+        assertEquals(null, copy.getReferencedObject());
+        assertEquals("Shown", box.getReferencedObject().getName());
     }
 }
