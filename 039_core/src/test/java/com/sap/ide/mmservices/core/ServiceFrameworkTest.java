@@ -130,6 +130,9 @@ public class ServiceFrameworkTest {
         String[] lines = ConsoleManager.getCheckResultsAsString(result).split(System.getProperty("line.separator"));
         assertEquals("Error: DiagramElement 'Box.geometry': Too small Hint: Make it larger", lines[0]);
         assertEquals("Warning: DiagramElement 'Line': Unconnected", lines[1]);
+
+        result.addEntry(diagram.getElement("Line"), 3, "", "Dangling", "");
+        assertTrue(result.getEntries()[2].toString().contains("Non-fatal error: "));
     }
 
     @Test
