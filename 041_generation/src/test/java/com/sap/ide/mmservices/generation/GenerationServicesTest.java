@@ -6,12 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.exception.MetamodelException;
 import com.sap.ide.mmservices.generation.dc.DCBuildMDOLocator;
 import com.sap.ide.mmservices.generation.dc.DCDependencyInfo;
 import com.sap.ide.mmservices.generation.dc.DevelopmentComponent;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -69,7 +71,12 @@ public class GenerationServicesTest {
         i18n.mkdirs();
         other.mkdirs();
         try {
-            new DCBuildMDOLocator(new String[] { src.getPath() }, new String[] { i18n.getPath() });
+            DCBuildMDOLocator locator = new DCBuildMDOLocator(new String[] { src.getPath() }, new String[] { i18n.getPath() });
+            String docPath = new File(src, "Doc.xlf").getPath();
+            MainDevelopmentObject doc = (MainDevelopmentObject) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { MainDevelopmentObject.class }, (proxy, method, args) ->
+                    method.getName().equals("getAbsolutePath") ? docPath : method.getName().equals("getName") ? "Doc" : "");
+            assertEquals(i18n.getPath() + File.separator, locator.getTranslationFolder(doc));
             assertRejected(new String[] { src.getPath(), new File(project, "missing").getPath() }, new String[0]);
             assertRejected(new String[] { src.getPath() }, new String[] { other.getPath() });
         } finally {
