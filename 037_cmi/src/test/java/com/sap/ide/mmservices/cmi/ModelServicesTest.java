@@ -79,4 +79,19 @@ public class ModelServicesTest {
         ModelRelationInfo info = new ModelRelationInfo(targets[0].getModelRelation(), order);
         assertEquals("outgoing", info.getDirectionLabel());
     }
+
+    @Test
+    public void relationToAModelWithoutTypeIsCreated() throws Exception {
+        Model sales = ModelCreation.createModel(root, "com.test", "Sales", SOURCE);
+        sales.setModelType(root.createModelType("com.test", "Adaptive"));
+        sales.getModelType().createModelRelationRoleSettingDefinition("isLocal");
+        ModelClass order = ModelClassCreation.createModelClass(sales, "Order", "com.test", SOURCE, false, false);
+        Model stock = ModelCreation.createModel(root, "com.test", "Stock", SOURCE);
+        ModelClass item = ModelClassCreation.createModelClass(stock, "Item", "com.test", SOURCE, false, false);
+
+        ModelCreation.createModelRelation("OrderItems", "order", order, CardinalityEnum._1_1, false, false,
+            "items", item, CardinalityEnum._0_N, true, false);
+
+        assertEquals("true", ModelClassService.getNavigableTargetModelRelationRoles(order)[0].getSetting("isLocal").getValue());
+    }
 }
