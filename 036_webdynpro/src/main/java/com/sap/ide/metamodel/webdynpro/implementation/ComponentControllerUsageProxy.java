@@ -310,7 +310,8 @@ class ComponentControllerUsageProxy extends CommonDevelopmentObjectProxy impleme
 		}
 		
 		// Proxies still listed here had no matching child state in the injected data. Only those
-		// that are not HOLLOW are deleted internally.
+		// that are not HOLLOW are deleted internally; hollow ones are only taken out of the
+		// collection.
 		if (lPreviousOutgoingControllerUsages != null) {
 			Iterator it = lPreviousOutgoingControllerUsages.iterator();
 			while (it.hasNext()) {
@@ -318,6 +319,8 @@ class ComponentControllerUsageProxy extends CommonDevelopmentObjectProxy impleme
 				// delete embedded object struct, if it was not touched while injecting the state above.
 				if (proxy._getDataState() != DataState.HOLLOW) {
 					proxy._deleteInternal();
+				} else if (mOutgoingControllerUsages != null) {
+					mOutgoingControllerUsages.remove(proxy);
 				}
 			}
 		}
