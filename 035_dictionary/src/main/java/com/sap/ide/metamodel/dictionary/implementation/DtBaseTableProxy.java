@@ -119,8 +119,8 @@ class DtBaseTableProxy extends CommonDevelopmentObjectProxy implements DtBaseTab
   }
 
   /**
-   * The parent is returned only when it aggregates this table via "BaseTable". That string differs
-   * from the "Basetables" role in the meta class, so any change to either must keep them matching.
+   * The parent is returned only when it aggregates this table via "BaseTable", the role that
+   * DtDbViewProxy._getAggregatedViaRole reports for its base tables.
    */
   public DtDbView getDbView() {
     synchronized(_mMetamodel) {

@@ -158,7 +158,7 @@ class DtIndexFieldProxy
 	{
 		_mState = state;
 		super._injectState(parentPath, state);
-		// A state injected on create counts as already in sync.
+		// A state injected on load (from DtDbIndexProxy._injectState) is in sync with its file.
 		_setDataState(DataState.SYNCED);
 
 	}

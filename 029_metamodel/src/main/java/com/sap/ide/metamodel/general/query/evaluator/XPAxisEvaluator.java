@@ -145,8 +145,8 @@ public abstract class XPAxisEvaluator extends XPQueryContextBase {
         }
       }
       Object[] o = res.toArray();
-      // el is passed as both the step and the last processed element, so no node test is applied
-      // before predicates and the following steps.
+      // The node test that follows the reverse step (el.getNext()) is applied before predicates
+      // and the following steps.
       context.result = postProcessResultList(context, o, el, el.getNext());
     }
 
