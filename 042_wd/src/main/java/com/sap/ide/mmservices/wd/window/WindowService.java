@@ -336,6 +336,7 @@ public abstract class WindowService extends AbstractMMService
 			super(window.getMetamodel());
 			mInterfaceViewsToImplement = interfaceViewsToImplement;
 			mWindow = window;
+			mIgnoreOldComponentInterface = ignoreOldComponentInterface;
 			
 			// With ignoreOldComponentInterface set, old-type components are accepted both here and
 			// in prepare() and doExecute().
@@ -487,10 +488,8 @@ public abstract class WindowService extends AbstractMMService
 				mAlreadyExistingGlobal.addAll(alreadyExisting);
 	
 				// now copy everything that was considered as new
-				if(objectsToCopy.length == 0)
+				if(objectsToCopy.length > 0)
 				{
-					continue;
-				}
 	      
 				mClipboard.copy(objectsToCopy);
 				PasteProcess process = mClipboard.initiatePaste(mWindow);
@@ -523,6 +522,7 @@ public abstract class WindowService extends AbstractMMService
 				{
 					setErrorMessage(e.getMessage());
 					throw new MMServiceException(this.getClass(), "doExecute()",e.getMessage(), e); 
+				}
 				}
 	      
 				//now search for all in bound plugs that still have no implementation
