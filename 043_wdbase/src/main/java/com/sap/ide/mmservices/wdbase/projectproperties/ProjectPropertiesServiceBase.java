@@ -67,10 +67,9 @@ public class ProjectPropertiesServiceBase {
 		catch (LoadException ex) {
 			throw new MMServiceException(ProjectPropertiesServiceBase.class, Messages.getString("WDBaseServicesPlugin.ProjectPropertiesCreateProjProp_XMSG"), Messages.getString("WDBaseServicesPlugin.ProjectPropertiesFailedToLoad_XMSG"), ex);
 		}
-		// Any entry counts here, external ones included, so a root holding only external library
-		// references still refuses creation even though getProjectProperties would return null for
-		// it.
-		if (projectPropertiesArray != null && projectPropertiesArray.length > 0) {
+		// Only a non-external entry counts here, so a root holding only external library
+		// references can still get its project properties created.
+		if (projectPropertiesArray != null && projectPropertiesArray.length > 0 && getProjectProperties(root) != null) {
 			//The ProjectProperties already exist. Throw an exception
 			throw new MMServiceException(ProjectPropertiesServiceBase.class, Messages.getString("WDBaseServicesPlugin.ProjectPropertiescreateProjProp_XMSG"), Messages.getString("WDBaseServicesPlugin.ProjectPropertiesProjectProperties_XMSG") + root.getName());
 		}
