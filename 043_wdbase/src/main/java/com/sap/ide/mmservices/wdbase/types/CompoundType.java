@@ -232,10 +232,9 @@ public final class CompoundType {
 			// equals one built from the matching JavaNativeType.
 			if (this.isJavaNativeType())
 				return mQualifiedJavaNativeTypeName.equals(((CompoundType) obj).getQualifiedName());
-			// The other side's getSimpleType is null unless it is a simple type, so a scalar that
-			// is not simple is never equal even to an identical copy of itself. Equality is also
+			// The other side's getScalarType is null unless it is a scalar type. Equality is also
 			// not symmetric between a Java native type and a scalar type.
-			return mScalarType.equals(((CompoundType) obj).getSimpleType());
+			return mScalarType.equals(((CompoundType) obj).getScalarType());
 		}
 		return false;
 	}
