@@ -287,15 +287,16 @@ public class CodeCompletionReplacementHighlighter
 			replacementLength = currentCompletionProposal.getReplacementLength(extendedReplacementEnabled);		
 			if(replacementLength > -1)
 			{
-				styleRange = createStyleRange((ICodeCompletionProposal)proposal, extendedReplacementEnabled);
+				StyleRange newRange = createStyleRange((ICodeCompletionProposal)proposal, extendedReplacementEnabled);
 				// Kept for annotation-triggered repaints once the session or caret has moved on.
-				lastRange = styleRange;
+				lastRange = newRange;
 
 				// A zero-length range has nothing to highlight, so any earlier highlight is
 				// cleared.
-				if (styleRange.length == 0) {
+				if (newRange.length == 0) {
 					removeHighlighting();
 				} else {
+					styleRange = newRange;
 					addTextPresentationListener();
 					ITextViewerExtension2 viewer2 = (ITextViewerExtension2) sourceViewer;
 					viewer2.invalidateTextPresentation(styleRange.start, styleRange.length);
