@@ -253,6 +253,8 @@ public class CompletionProcessor implements IContentAssistProcessor,
 
 	private Runnable removeVerifyKeyListenerRunnable;
 
+	private Table selectionListenerTable;
+
 	/**
 	 * Creates the CompletionProcessor.
 	 * 
@@ -1017,7 +1019,10 @@ public class CompletionProcessor implements IContentAssistProcessor,
 		}
 		// The result is looked up in lastResults, so this must run before initState clears the map
 		// at the next session start.
-		ICodeCompletionResult result = lastResults.get(selectedProposal);
+		ICodeCompletionResult result = lastResults == null ? null : lastResults.get(selectedProposal);
+		if (result == null) {
+			return;
+		}
 		int replacementOffset = ((CodeCompletionProposal) selectedProposal).replacementOffset;
 		int replacementLength = ((CodeCompletionProposal) selectedProposal)
 				.getReplacementLength(codeCompletionUtil.isExtendedReplacementEnabled(result,smartToggle));
@@ -1259,6 +1264,8 @@ public class CompletionProcessor implements IContentAssistProcessor,
 				// changes.
 				table.removeKeyListener(keyListener);
 				table.addKeyListener(keyListener);
+				if (table != selectionListenerTable) {
+				selectionListenerTable = table;
 				table.addSelectionListener(new SelectionAdapter() {
 
 					@Override
@@ -1291,6 +1298,7 @@ public class CompletionProcessor implements IContentAssistProcessor,
 						keyListener.mouseDoubleClick(ev);
 					}
 				});
+				}
 			}
 		}
 	}
