@@ -109,10 +109,10 @@ public class ControlLibraryModule implements IControlLibraryModule {
 	 * 
 	 * @param folder
 	 *            folder of the library.
-	 * @return the first library package found.
+	 * @return the library package of the folder, else the first one found.
 	 */
 	private String getLibraryPackage(IFolder folder) {
-		// Packages are computed from src/main/uilib, not from the folder passed in.
+		// Packages are computed from src/main/uilib; the one matching the folder passed in is chosen.
 		StringBuffer libPackage = new StringBuffer();
 		ArrayList<String> libPackages = new ArrayList<String>();
 
@@ -126,6 +126,15 @@ public class ControlLibraryModule implements IControlLibraryModule {
 		// The buffer and list are shared across recursion and collect every package found.
 		libPackages = findLibraryPackageFromResource(fChildren, libPackage,
 				libPackages);
+
+		StringBuffer folderPackage = new StringBuffer();
+		for (String segment : folder.getFullPath()
+				.makeRelativeTo(fileResource.getFullPath()).segments()) {
+			folderPackage.append(segment).append(".");
+		}
+		if (libPackages.contains(folderPackage.toString())) {
+			return folderPackage.toString();
+		}
 
 		// Throws if no .library file lies under src/main/uilib, or if its members cannot be read.
 		return libPackages.get(0);
@@ -143,6 +152,7 @@ public class ControlLibraryModule implements IControlLibraryModule {
 			if (fChildren[i] instanceof IFolder) {
 				IFolder currFolder = (IFolder) fChildren[i];
 				IResource[] cMembers = getChildFolders(currFolder);
+				int length = libPackage.length();
 				// Each folder name is appended with a trailing dot, so "sap/m" yields "sap.m."
 				// with the dot kept.
 				libPackage.append(currFolder.getName());
@@ -152,6 +162,7 @@ public class ControlLibraryModule implements IControlLibraryModule {
 					findLibraryPackageFromResource(cMembers, libPackage,
 							libPackages);
 				}
+				libPackage.setLength(length);
 
 			} else if (fChildren[i] instanceof IFile) {
 				/**
@@ -163,8 +174,8 @@ public class ControlLibraryModule implements IControlLibraryModule {
 				// findLibraryFolder.
 				if ("library".equalsIgnoreCase(fileObj.getFileExtension())) {
 					libPackages.add(libPackage.toString());
-					// Only the local reference is replaced; the caller's buffer keeps its text, so
-					// names from sibling folders keep accumulating in it.
+					// Only the local reference is replaced; the caller's buffer is trimmed back
+					// by the caller after the recursion.
 					libPackage = new StringBuffer();
 				}
 			}
