@@ -118,7 +118,11 @@ public final class CompoundService implements ICompoundService {
 		// mMessage must already be created, so this is only valid after populateMessage() has
 		// assigned it.
 		if (message != null) {
-			mMessage.addAll(message);
+			if (message.isMultiStatus()) {
+				mMessage.addAll(message);
+			} else {
+				mMessage.add(message);
+			}
 		}
 	}
 
