@@ -32,11 +32,12 @@ public class LibraryServices {
 	 * This method return all the controls of parent library as EMF Resource
 	 */
 	public List<Resource> getControlsAsEMFResource(IProject project, String parentLibrary){
-		// The list is not null-checked here, so if the control lookup logged a CoreException and
-		// returned null, this overload throws a NullPointerException, unlike the folder overload
+		// If the control lookup logged a CoreException and returned null, an empty list is
+		// returned, as in the folder overload
 		// below.
 		List<IFile> controls = getControlsAsEFSFile(project, parentLibrary);
 		List<Resource> emfResources = new ArrayList<Resource>();
+		if(controls == null) return emfResources;
 		for (Iterator iterator = controls.iterator(); iterator.hasNext();) {
 			IFile iFile = (IFile) iterator.next();
 			// Goes through the shared metamodel cache, so repeated calls return the cached
