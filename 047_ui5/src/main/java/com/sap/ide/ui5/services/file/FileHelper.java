@@ -2,6 +2,7 @@ package com.sap.ide.ui5.services.file;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -126,14 +127,16 @@ public class FileHelper {
 		
 			int bytesRead = 0;
 			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			
-			// read the stream [split into 1k chunks] and append all read data to a string buffer.
+			// read the stream [split into 1k chunks] and collect all read bytes before decoding.
 			while ((bytesRead = bufferedIn.read(buffer)) != -1) {
-				// Each chunk is decoded with the platform default charset. Only bytesRead bytes
-				// are used, so stale data left in the buffer from a longer earlier read is never
-				// appended.
-				sb.append(new String(buffer, 0, bytesRead));
+				// Only bytesRead bytes are used, so stale data left in the buffer from a longer
+				// earlier read is never appended.
+				bytes.write(buffer, 0, bytesRead);
 			}	
+			// The whole content is decoded once with the platform default charset.
+			sb.append(bytes.toString());
 			
 			// split the buffer at newline characters
 			lines = Arrays.asList(sb.toString().split("\\n"));
