@@ -24,6 +24,8 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -460,6 +462,13 @@ public class ClassPathLoader {
 			IPath path, boolean returnOnlyFirst, boolean ignoreParseErrors) throws IOException {
 
 		File file = path.toFile();
+		if (!file.exists()) {
+			// Workspace-relative entries are resolved to their location in the file system.
+			IResource resource = ResourcesPlugin.getWorkspace().getRoot().findMember(path);
+			if (resource != null && resource.getLocation() != null) {
+				file = resource.getLocation().toFile();
+			}
+		}
 
 		// A directory is searched recursively; any other path is opened as a jar, which throws
 		// IOException if it is not one.
