@@ -238,9 +238,9 @@ public class ConsoleLogger
 			}
 			if (outBrace == true && braceEnded == false)
 			{
-				// If a message opens with '{', segment 0 is never created, so get(part) throws
-				// IndexOutOfBoundsException.
-				if (segmentsList.size() <= part)
+				// Empty segments are added for any skipped index, such as after adjacent
+				// placeholders or a leading '{'.
+				while (segmentsList.size() <= part)
 				{
 					segmentsList.add(new StringBuffer());
 				}
