@@ -9,6 +9,7 @@ import com.sap.ide.ui5.services.UI5ServicesPlugin;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -40,11 +41,11 @@ public class UI5MetamodelCache implements IResourceChangeListener
 {
 	public final static UI5MetamodelCache INSTANCE = new UI5MetamodelCache();
 
-	private final HashMap<IFile, Resource> mESFTOEMFResouceMap = new HashMap<IFile, Resource>();
+	private final Map<IFile, Resource> mESFTOEMFResouceMap = Collections.synchronizedMap(new HashMap<IFile, Resource>());
 
 	private final LibraryResourceFactoryImpl mResourceFactory = new LibraryResourceFactoryImpl();
 
-	private HashMap<IProject, ProjectResourceSet> mIProjectToProjectResouceMap = new HashMap<IProject, ProjectResourceSet>();
+	private Map<IProject, ProjectResourceSet> mIProjectToProjectResouceMap = Collections.synchronizedMap(new HashMap<IProject, ProjectResourceSet>());
 
 	private UI5MetamodelCache()
 	{
@@ -55,7 +56,7 @@ public class UI5MetamodelCache implements IResourceChangeListener
 
 	private void initResourceSetMap()
 	{
-		mIProjectToProjectResouceMap = new HashMap<IProject, ProjectResourceSet>();
+		mIProjectToProjectResouceMap = Collections.synchronizedMap(new HashMap<IProject, ProjectResourceSet>());
 	}
 
 	@SuppressWarnings("nls")
@@ -98,8 +99,9 @@ public class UI5MetamodelCache implements IResourceChangeListener
 
 	public Resource getEMFResourceForEFSResource(IFile file)
 	{
-		// Locks on the class object, the same lock used by saveResource, but resourceChanged and
-		// getProjectResourceSet take no lock.
+		// Locks on the class object, the same lock used by saveResource; resourceChanged, which runs
+		// under the workspace lock, takes only the maps' own locks, and getProjectResourceSet takes
+		// no lock.
 		synchronized (this.getClass())
 		{
 			// A deleted file's stale entry is dropped first, so a new, unloaded resource is
@@ -111,11 +113,12 @@ public class UI5MetamodelCache implements IResourceChangeListener
 			{
 				// Reloads when the cached resource has been unloaded as well as on a miss;
 				// loadResource never returns null.
+				removeFromESFTOEMFResourceMap(file);
 				cachedResource = loadResource(file);
 				if (cachedResource != null)
 				{
-					// Does not replace an existing unloaded entry, because
-					// addToESFTOEMFResourceMap keeps the first mapping for a key.
+					// Any stale entry was removed above, so the new resource is mapped for
+					// this key.
 					addToESFTOEMFResourceMap(file, cachedResource);
 				}
 			}
@@ -128,7 +131,11 @@ public class UI5MetamodelCache implements IResourceChangeListener
 		Resource resourceForEFSLibrary = getEMFResourceForEFSLibrary(
 		        libraryEFSFile);
 		EList<EObject> contents = resourceForEFSLibrary.getContents();
-		// Throws IndexOutOfBoundsException if the resource failed to load and has no contents.
+		// Returns null if the resource failed to load and has no contents.
+		if (contents.isEmpty())
+		{
+			return null;
+		}
 		EObject object = contents.get(0);
 		if (object instanceof Library)
 		{
@@ -142,6 +149,10 @@ public class UI5MetamodelCache implements IResourceChangeListener
 		Resource resourceForEFSLibrary = getEMFResourceForEFSControl(
 		        controlEFSFile);
 		EList<EObject> contents = resourceForEFSLibrary.getContents();
+		if (contents.isEmpty())
+		{
+			return null;
+		}
 		EObject object = contents.get(0);
 		if (object instanceof Control)
 		{
@@ -155,7 +166,7 @@ public class UI5MetamodelCache implements IResourceChangeListener
 		Resource resourceForEFSLibrary = getEMFResourceForEFSSimpleType(
 		        simpleTypeEFSFile);
 		EList<EObject> contents = resourceForEFSLibrary.getContents();
-		// Unlike the library and control getters, this one guards empty contents and returns null.
+		// Like the library and control getters, this one guards empty contents and returns null.
 		if (!contents.isEmpty())
 		{
 			EObject object = contents.get(0);
@@ -246,7 +257,11 @@ public class UI5MetamodelCache implements IResourceChangeListener
 	{
 		if (this.mESFTOEMFResouceMap.containsKey(efsFile))
 		{
-			this.mESFTOEMFResouceMap.remove(efsFile);
+			Resource removed = this.mESFTOEMFResouceMap.remove(efsFile);
+			if (removed != null && removed.getResourceSet() != null)
+			{
+				removed.getResourceSet().getResources().remove(removed);
+			}
 		}
 	}
 
@@ -261,6 +276,8 @@ public class UI5MetamodelCache implements IResourceChangeListener
 	@Override
 	public void resourceChanged(IResourceChangeEvent event)
 	{
+		synchronized (this.mESFTOEMFResouceMap)
+		{
 		// Nothing is cached, so change events cannot affect any entry.
 		if (this.mESFTOEMFResouceMap.keySet().size() == 0)
 		{
@@ -329,6 +346,7 @@ public class UI5MetamodelCache implements IResourceChangeListener
 				        UI5ServicesPlugin.getDefault());
 			}
 		}
+		}
 	}
 
 	public void saveResource(IProject project, String fileExtension,
@@ -372,6 +390,7 @@ public class UI5MetamodelCache implements IResourceChangeListener
 				        .findMember(platformString);
 				if (resource.exists() && resource instanceof IFile)
 				{
+					removeFromESFTOEMFResourceMap((IFile) resource);
 					addToESFTOEMFResourceMap((IFile) resource, res);
 				}
 			}
