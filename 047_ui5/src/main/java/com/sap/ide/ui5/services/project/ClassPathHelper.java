@@ -61,9 +61,10 @@ public class ClassPathHelper {
         IJavaProject javaProject = null;
         try {
             javaProject = project.getNature(JAVA_NATURE) != null ? JavaCore.create(project) : null;
-            // A non-Java project makes javaProject null here, and the resulting
-            // NullPointerException is not caught by the CoreException handler.
-            return javaProject.getResolvedClasspath(true);
+            // A non-Java project makes javaProject null here, and execution
+            // falls through to the empty array.
+            if (javaProject != null)
+                return javaProject.getResolvedClasspath(true);
         } catch (CoreException e1) {
             ErrorLoggingService.logError(ClassPathHelper.class, "getResolvedClassPathEntries(...)", e1.getLocalizedMessage(), e1, UI5ServicesPlugin.getDefault());
         }
