@@ -12,8 +12,8 @@ public class TreeDecorator extends ProblemsLabelDecorator {
 	 */
 	@Override
 	protected int computeAdornmentFlags(Object obj) {
-		// Returns 64 for every element, so the problem markers of elements are never shown.
-		return 64;
+		// Returns 0 for every element, so the problem markers of elements are never shown.
+		return 0;
 	}
 
 }
