@@ -158,9 +158,8 @@ public abstract class AbstractEditor<E extends EObject> extends FormEditor imple
         boolean mRemoved = false;
 
         public boolean visit(IResourceDelta delta) throws CoreException {
-          // Identity compare: this relies on the workspace handing back the same IFile handle that
-          // mFile holds.
-          if (delta.getResource() == mFile) {
+          // Handles are compared by equality, since the workspace hands back fresh IFile handles.
+          if (mFile.equals(delta.getResource())) {
             if ((delta.getKind() & IResourceDelta.REMOVED) != 0) {
               mRemoved = true;
               return false; // we don't care about the children
@@ -483,14 +482,19 @@ public abstract class AbstractEditor<E extends EObject> extends FormEditor imple
 
   @Override
   public void doSave(IProgressMonitor monitor) {
-    // The save runs as a UI job because the source page save touches widgets; it ends after
-    // scheduling, before the save is done.
-    new UIJob(Messages.getString("UI5ServicePlugin.AbstractEditor.Saving_XMSG")) {
+    // The save runs as a UI job because the source page save touches widgets; on the UI thread
+    // it runs at once, so the save is done before this returns.
+    UIJob job = new UIJob(Messages.getString("UI5ServicePlugin.AbstractEditor.Saving_XMSG")) {
       public IStatus runInUIThread(IProgressMonitor monitor) {
         mSourcePage.doSave(monitor);
         return Status.OK_STATUS;
       }
-    }.schedule();
+    };
+    if (Display.getCurrent() != null) {
+      job.runInUIThread(monitor);
+    } else {
+      job.schedule();
+    }
   }
 
   /**
