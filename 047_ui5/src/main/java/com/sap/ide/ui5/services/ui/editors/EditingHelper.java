@@ -64,7 +64,13 @@ public class EditingHelper {
 				if (owner == null) {
 					return;
 				}
-				Object value = toValue(feature, getText(control));
+				Object value;
+				try {
+					value = toValue(feature, getText(control));
+				} catch (RuntimeException e) {
+					// text not (yet) readable as a value of the feature: leave the model as it is
+					return;
+				}
 				Object oldValue = owner.eGet(feature);
 				if (value == null ? oldValue != null : !value.equals(oldValue)) {
 					EditingDomain domain = mEditingDomain != null ? mEditingDomain : mEditorPage.getEditingDomain();
