@@ -2,6 +2,9 @@ package com.sap.ide.ui5.app.navigator;
 
 import com.sap.ide.ui5.services.images.UI5ImageRegistry;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
@@ -11,6 +14,26 @@ import org.eclipse.swt.graphics.Image;
  *
  */
 public class UI5ApplicationLabelProvider extends LabelProvider {
+
+	private final Map<String, Image> images = new HashMap<String, Image>();
+
+	private Image getCachedImage(String path) {
+		Image image = images.get(path);
+		if (image == null) {
+			image = UI5ImageRegistry.getInstance().getImageDescriptor(path).createImage();
+			images.put(path, image);
+		}
+		return image;
+	}
+
+	@Override
+	public void dispose() {
+		for (Image image : images.values()) {
+			image.dispose();
+		}
+		images.clear();
+		super.dispose();
+	}
 	
 	@Override
 	public Image getImage(Object element) {
@@ -18,19 +41,19 @@ public class UI5ApplicationLabelProvider extends LabelProvider {
 			String fileName = ((IFile)element).getName();
 			// Matching is by file-name suffix, and the order of checks matters. ".controller.js"
 			// is tested before ".view.js", and a name like "a.view.js" does not end with
-			// ".controller.js". Each call creates a new Image.
+			// ".controller.js". Each Image is created once and kept until dispose.
 			if (fileName.endsWith(".controller.js")) {
 				//use the controller image for the controller view file
-				return UI5ImageRegistry.getInstance().getImageDescriptor("icons/controller.gif").createImage();
+				return getCachedImage("icons/controller.gif");
 			}else if (fileName.endsWith(".view.js")) {
 				//use plain view js for all view js
-				return UI5ImageRegistry.getInstance().getImageDescriptor("icons/viewJS.gif").createImage();
+				return getCachedImage("icons/viewJS.gif");
 			}else if (fileName.endsWith(".view.json")) {
 				//use plain view json for all view json
-				return UI5ImageRegistry.getInstance().getImageDescriptor("icons/viewJSON.gif").createImage();
+				return getCachedImage("icons/viewJSON.gif");
 			}else if (fileName.endsWith(".view.xml")) {
 				//use plain view xml for all view xml
-				return UI5ImageRegistry.getInstance().getImageDescriptor("icons/viewXML.gif").createImage();
+				return getCachedImage("icons/viewXML.gif");
 			}
 				
 		}
