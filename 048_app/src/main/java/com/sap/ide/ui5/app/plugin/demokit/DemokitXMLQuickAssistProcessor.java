@@ -31,9 +31,12 @@ public class DemokitXMLQuickAssistProcessor extends BaseDemokitQuickAssistProces
 
 	@Override
 	protected String getFullyQualifiedControlName(IQuickAssistInvocationContext invocationContext) {
-		// Assumes the node at the offset is an IDOMNode; a null node would fail in
-		// getFullyQualifiedName.
+		// Assumes the node at the offset is an IDOMNode; if there is no node at the
+		// offset, no control name is returned.
 		IDOMNode node = (IDOMNode) ContentAssistUtils.getNodeAt(invocationContext.getSourceViewer(), invocationContext.getOffset());
+		if (node == null) {
+			return null;
+		}
 		return getFullyQualifiedName(node);
 	}
 
