@@ -88,7 +88,8 @@ public class JettyServerUI5Preview implements IWebPreviewServer {
 		// are loaded instead of the platform's.
 		ClassLoader osgiLoader = JettyServerUI5Preview.class.getClassLoader();
 		// Jetty resolves classes through the thread context loader during start. The finally block
-		// clears it again so the plugin loader is not left on the calling thread.
+		// restores the original loader so the plugin loader is not left on the calling thread.
+		ClassLoader originalLoader = Thread.currentThread().getContextClassLoader();
 		Thread.currentThread().setContextClassLoader(new DefaultClassLoader(osgiLoader));
 
 		try {
@@ -99,7 +100,7 @@ public class JettyServerUI5Preview implements IWebPreviewServer {
 		} catch (Error e) {
 			handleIssueInServerStartup(e);
 		} finally {
-			Thread.currentThread().setContextClassLoader(null);
+			Thread.currentThread().setContextClassLoader(originalLoader);
 		}
 	}
 
