@@ -155,7 +155,7 @@ public class ApplicationModel  {
     	}
     	// Dot-separated segments of word characters and hyphens, for example "my-app.v2"; the dot
     	// checks above run first so they report their own message.
-    	if (!applicationName.matches("([\\w_\\-]+\\.{0,1})+")){   //$NON-NLS-1$
+    	if (!applicationName.matches("[\\w_\\-]+(\\.[\\w_\\-]+)*")){   //$NON-NLS-1$
     		setMessage(new Status(IStatus.ERROR, "com.sap.ide.ui5.app", Messages.Wizards_ApplicationModel_ApplNameChars)); //$NON-NLS-1$
     		return false;
     	}
