@@ -2,8 +2,10 @@ package com.sap.ide.ui5.ctrl.metamodel.library.translator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -26,6 +28,7 @@ public class LibraryTranslator extends RootTranslator {
     private static String mDomNameAndPath;
     private Translator[] mChildren;
     private final EClass mEClass;
+    private final Set<EClass> mVisiting = new HashSet<EClass>();
 
     private LibraryTranslator(final String domNameAndPath, final EClass eClass) {
         super(domNameAndPath, eClass);
@@ -70,6 +73,7 @@ public class LibraryTranslator extends RootTranslator {
         final List<EAttribute> attributes = eClass.getEAllAttributes();
         final List<EReference> references = eClass.getEAllContainments();
         final List<Translator> childrenXlator = new ArrayList<Translator>();
+        mVisiting.add(eClass);
 
         // Only the root element gets the xmlns attribute, and it comes before the feature
         // translators.
@@ -84,12 +88,12 @@ public class LibraryTranslator extends RootTranslator {
         for (final EReference reference : references) {
             final Translator referenceXlator = createXlatorForStructuralFeature(reference);
 
-            // Check if the EReferenceType is same as the current eclass
+            // Check if the EReferenceType is already on the current traversal path
             // Avoid circular traversal
             final EClass referredClass = reference.getEReferenceType();
-            // This check only prevents direct self-containment; a cycle through two or more
-            // classes would still recurse without end.
-            if (!referredClass.equals(eClass)) {
+            // This check prevents both direct self-containment and cycles through two or more
+            // classes.
+            if (!mVisiting.contains(referredClass)) {
                 traverse(referredClass, referenceXlator);
             }
             childrenXlator.add(referenceXlator);
@@ -97,6 +101,7 @@ public class LibraryTranslator extends RootTranslator {
 
         ((GenericTranslator) parentXlator).setChildren(childrenXlator
                 .toArray(new Translator[] {}));
+        mVisiting.remove(eClass);
     }
 
     private Translator createXlatorForStructuralFeature(final EStructuralFeature feature) {
