@@ -78,6 +78,7 @@ public class DynamicOAMModel {
 		
 		//create "icon" EClass
 		EClass icon = ecoreFactory.createEClass();
+		icon.setName("icon");
 		String[] iconAttributeS = { "height", "width", "src" };
 		for (String attribute : iconAttributeS) {
 			EAttribute attr = createEAttribute(attribute);
@@ -89,6 +90,7 @@ public class DynamicOAMModel {
 		
 		// create "author" EClass
 		EClass author = ecoreFactory.createEClass();
+		author.setName("author");
 		String[] authorAttributeS = { "name" };
 		//create the "author" attribute
 		for (String attribute : authorAttributeS) {
@@ -102,6 +104,7 @@ public class DynamicOAMModel {
 		widget.getEStructuralFeatures().add(description);
 		
 		EClass library = ecoreFactory.createEClass();
+		library.setName("library");
 		String[] libraryAttributeS = { "src", "name", "version" };
 		for (String attribute : libraryAttributeS) {
 			EAttribute attr = createEAttribute(attribute);
@@ -113,6 +116,7 @@ public class DynamicOAMModel {
 		library.getEStructuralFeatures().add(preload);
 		
 		EClass require = ecoreFactory.createEClass();
+		require.setName("require");
 		String[] requireAttributeS = { "type", "src" };
 		for (String attribute : requireAttributeS) {
 			EAttribute attr = createEAttribute(attribute);
@@ -128,6 +132,7 @@ public class DynamicOAMModel {
 		widget.getEStructuralFeatures().add(content);
 		
 		EClass option = ecoreFactory.createEClass();
+		option.setName("option");
 		String[] optionAttributeS = { "value" };
 		for (String attribute : optionAttributeS) {
 			EAttribute attr = createEAttribute(attribute);
@@ -135,6 +140,7 @@ public class DynamicOAMModel {
 		}
 		
 		EClass enumeration = ecoreFactory.createEClass();
+		enumeration.setName("enumeration");
 		String[] enumerationAttributeS = { "name" };
 		for (String attribute : enumerationAttributeS) {
 			EAttribute attr = createEAttribute(attribute);
@@ -148,6 +154,7 @@ public class DynamicOAMModel {
 		widget.getEStructuralFeatures().add(enumRef);
 		
 		EClass property = ecoreFactory.createEClass();
+		property.setName("property");
 		String[] propertyAttributeS = { "name", "datatype", "format", "pattern", "defaultValue" };
 		for (String attribute : propertyAttributeS) {
 			EAttribute attr = createEAttribute(attribute);
@@ -161,8 +168,16 @@ public class DynamicOAMModel {
 		EReference propertyAttributes = createEReference("properties", property, 0, -1);
 		widget.getEStructuralFeatures().add(propertyAttributes);
 		
-		// add "widget" EClass into "oampackage" EPackage
+		// add "widget" and its child EClasses into "oampackage" EPackage
 		oampackage.getEClassifiers().add(widget);
+		oampackage.getEClassifiers().add(attributes);
+		oampackage.getEClassifiers().add(icon);
+		oampackage.getEClassifiers().add(author);
+		oampackage.getEClassifiers().add(library);
+		oampackage.getEClassifiers().add(require);
+		oampackage.getEClassifiers().add(option);
+		oampackage.getEClassifiers().add(enumeration);
+		oampackage.getEClassifiers().add(property);
 	}
 	
 	// Register the EPackage in the global EPackage registry under its namespace URI.
@@ -190,6 +205,7 @@ public class DynamicOAMModel {
 		eRef.setEType(eType);
 		eRef.setLowerBound(lowerBound);
 		eRef.setUpperBound(upperBound);
+		eRef.setContainment(true);
 		return eRef;
 	}
 }
