@@ -86,10 +86,17 @@ public class AfrRepositoryProvider extends RepositoryProvider {
     @Override
     public void deconfigure() throws CoreException {
         // The destination is read before anything is unregistered; if the destination file cannot
-        // be read, deconfiguring stops here and the project stays configured.
-        final String destinationId = getDestinationData().getId();
-        AdtDestinationRegistryFactory.getDestinationRegistry().unregister(destinationId);
-        // Project state is reset only after the destination is unregistered from the registry.
+        // be read, there is nothing to unregister and the project state is still reset.
+        String destinationId = null;
+        try {
+            destinationId = getDestinationData().getId();
+        } catch (CoreException e) {
+            // destination unreadable; nothing to unregister
+        }
+        if (destinationId != null) {
+            AdtDestinationRegistryFactory.getDestinationRegistry().unregister(destinationId);
+        }
+        // Project state is reset after the destination, if readable, is unregistered from the registry.
         ProjectConfigurer.deconfigureProject(getProject());
     }
 
