@@ -336,7 +336,7 @@ public class AfrStatePersistence {
 	/**
 	 * Moves every entry at or below oldSubtreePath, e.g. /A/x/y.js to /B/x/y.js. New keys are
 	 * collected first and inserted after iteration, because inserting during iteration would break
-	 * the iterator. No change event fires, so the move is persisted only by the next save.
+	 * the iterator. A change event fires when any entry moved, so the move gets saved.
 	 */
 	public void renameSubtree(IPath oldSubtreePath, IPath newSubtreePath) {
 		Map<IPath, Map<String, Object>> newEntries = new HashMap<IPath, Map<String, Object>>();
@@ -356,6 +356,9 @@ public class AfrStatePersistence {
 			for (Map.Entry<IPath, Map<String, Object>> entry : newEntries.entrySet()) {
 				pathToResourcePropertiesMap.put(entry.getKey(), entry.getValue());
 			}
+		}
+		if (!newEntries.isEmpty()) {
+			firePropertyChanged();
 		}
 	}
 
