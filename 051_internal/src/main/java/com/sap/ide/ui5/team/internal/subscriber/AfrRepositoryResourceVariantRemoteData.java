@@ -58,7 +58,7 @@ public class AfrRepositoryResourceVariantRemoteData {
 				children = folder.getChildren();
 			}
 			for (IAfrResource child : children) {
-				AfrRepositoryResourceVariantRemoteData childRA = new AfrRepositoryResourceVariantRemoteData(getClient(monitor), child);
+				AfrRepositoryResourceVariantRemoteData childRA = new AfrRepositoryResourceVariantRemoteData(getClient(monitor), provider, child);
 				result.add(new AfrResourceVariant(localPath.append(child.getName()), childRA));
 			}
 			return result;
@@ -74,6 +74,13 @@ public class AfrRepositoryResourceVariantRemoteData {
 
 	public AfrRepositoryResourceVariantRemoteData(AfrRepositoryProvider provider, IAfrResource resource) {
 		this.client = null;
+		this.resource = resource;
+		this.provider = provider;
+	}
+
+	private AfrRepositoryResourceVariantRemoteData(IAfrClient repositoryAccess, AfrRepositoryProvider provider,
+			IAfrResource resource) {
+		this.client = repositoryAccess;
 		this.resource = resource;
 		this.provider = provider;
 	}
