@@ -62,9 +62,8 @@ public class ActionDeployPAR {
           actionGeneratePAR.run();
           TRACE_LOCATION.infoT("Generation done");
   
-          // After generation the archive is looked up relative to the project root rather than in
-          // the archive folder used above.
-          earFile = mProject.getFile(PARService.getEARFileName(mProject));
+          // After generation the archive is looked up again in the archive folder used above.
+          earFile = archiveFolder.getFile(new Path(PARService.getEARFileName(mProject)));
           if (!earFile.isAccessible()) {
               String errorText;
               errorText = "Archive file " + earFile.getLocation().toOSString() + " not found. Check tasts for error messages.";
