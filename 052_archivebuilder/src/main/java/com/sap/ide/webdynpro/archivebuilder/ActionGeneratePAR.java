@@ -120,10 +120,14 @@ public class ActionGeneratePAR {
           // the files.
           ResourcesPlugin.getWorkspace().checkpoint(true);
 
-          Display.getDefault().syncExec(new GenerationRunnable());
+          boolean lSaved = !mError;
+          if (lSaved) {
+            Display.getDefault().syncExec(new GenerationRunnable());
+          }
           ResourcesPlugin.getWorkspace().checkpoint(true);
 
-          if (!lOmitArchiveCreation) {
+          // Generation errors stop the build unless the user agreed above to build despite errors.
+          if (!lOmitArchiveCreation && lSaved && (!mError || !projectIsOk)) {
             Display.getDefault().syncExec(new BuildRunnable());
             ResourcesPlugin.getWorkspace().checkpoint(true);
           }
