@@ -2539,9 +2539,10 @@ public abstract class Generation extends GenerationBase
     generateS2XFileList(metadataPath, getMDOList(componentInterfaceDefinitions, components, configObjects, compConfigs, applications), outputFileList);
     // The stream factory is created lazily by the first runtime repository unit and keeps the
     // metamodel's archive JARs open. They are closed here, once per archive run, and not after
-    // each unit. The factory itself stays cached in mGenerationStreamFactory.
+    // each unit. The factory is then dropped, so the next run creates a new one.
     if(mGenerationStreamFactory != null){
     	mGenerationStreamFactory.closeJarFiles();
+    	mGenerationStreamFactory = null;
     }
     mGeneratorState = null;
   }
