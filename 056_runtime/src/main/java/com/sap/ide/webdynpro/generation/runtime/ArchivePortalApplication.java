@@ -387,7 +387,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                         print(helper.getRuntimeReference(implementedInterface.getArchivePath()));
                         print("\"         partName=\"");
                         print(implementedInterface.getQualifiedName());
-                        print("\" partType=\"ComponentInterace\"/>                  ");
+                        print("\" partType=\"ComponentInterface\"/>                  ");
                         nl();
                         print("          ");
                     }
@@ -399,7 +399,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
                         print(helper.getDevelopmentComponentName(implementedInterface.getArchivePath()));
                         print("\" partName=\"");
                         print(implementedInterface.getQualifiedName());
-                        print("\" partType=\"ComponentInterace\"/>                  ");
+                        print("\" partType=\"ComponentInterface\"/>                  ");
                         nl();
                         print("          ");
                     }
