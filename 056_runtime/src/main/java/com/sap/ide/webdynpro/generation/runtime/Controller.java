@@ -615,9 +615,9 @@ public class Controller extends com.sap.ide.generationfwk.velocity.runtime.Compi
       supplyFunction = (com.sap.ide.metamodel.webdynpro.component.controller.SupplyFunction)_supplyFunctionIter.next();{
         nodeType = "com.sap.tc.webdynpro.progmodel.api.IWDNode";
         parentElementType = "com.sap.tc.webdynpro.progmodel.api.IWDNodeElement";
-        // When no supplied node exists, node keeps whatever the previous loop iteration or the
-        // calculated attribute loop left in it. On the first pass it is null, and it is still
-        // handed to isRootNode below.
+        node = null;
+        // When no supplied node exists, node stays null, and the root checks below then keep
+        // the generic parentElement parameter.
         if (supplyFunction.hasSuppliedNode()) 
         {
           node = supplyFunction.getSuppliedNode();
@@ -657,7 +657,7 @@ public class Controller extends com.sap.ide.generationfwk.velocity.runtime.Compi
         this.nl();
         // Root nodes have no parent, so both the @param line and the parentElement parameter are
         // left out. The check at the signature must match this one.
-        if (isNot(helper.isRootNode(node))) 
+        if (node == null || isNot(helper.isRootNode(node))) 
         {
           this.print("   * @param parentElement The element that this node is a child of. May be");
           this.nl();
@@ -681,7 +681,7 @@ public class Controller extends com.sap.ide.generationfwk.velocity.runtime.Compi
         this.print("(");
         this.print(nodeType);
         this.print(" node");
-        if (isNot(helper.isRootNode(node))) 
+        if (node == null || isNot(helper.isRootNode(node))) 
         {
           this.print(", ");
           this.print(parentElementType);
