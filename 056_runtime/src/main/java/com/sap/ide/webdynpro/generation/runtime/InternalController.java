@@ -950,7 +950,7 @@ print("    delegate.");
  nl();
  print("    delegate.");
  print(_errorHandler.getName());
- print("(event);");
+ print("();");
  nl();
  print("    logger.pathT(\"exiting: ");
  print(_errorHandler.getName());
