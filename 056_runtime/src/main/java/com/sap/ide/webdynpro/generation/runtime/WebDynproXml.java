@@ -324,10 +324,9 @@ public class WebDynproXml extends CompiledTemplateBase {
                   print (_helper.getRuntimeReference(_implementedInterface.getArchivePath()));
                   print ("\"         partName=\"");
                   print (_implementedInterface.getQualifiedName());
-                  // The partType written here is the literal "ComponentInterace", unlike the
-                  // "ComponentInterface" used for component usages; consumers of this file see the
-                  // two spellings as different values.
-                  print ("\" partType=\"ComponentInterace\"/>                  ");
+                  // The partType written here is the literal "ComponentInterface", the same value
+                  // used for component usages; consumers of this file see the two as one value.
+                  print ("\" partType=\"ComponentInterface\"/>                  ");
                   nl();
                }
                else 
@@ -338,7 +337,7 @@ public class WebDynproXml extends CompiledTemplateBase {
                   print (_helper.getDevelopmentComponentName(_implementedInterface.getArchivePath()));
                   print ("\" partName=\"");
                   print (_implementedInterface.getQualifiedName());
-                  print ("\" partType=\"ComponentInterace\"/>                  ");
+                  print ("\" partType=\"ComponentInterface\"/>                  ");
                   nl();
                }
             }
