@@ -442,10 +442,11 @@ public class _Context extends CompiledTemplateBase
 	            				print(_attr.getSemanticID());
 	            				print("\", ");
 	            				print(_attr.getReadOnly());
-	            				// Unmapped model attributes are always printed as
-	            				// createAttribute(..., false) for their last argument, whatever
-	            				// their calculated mode.
-	            				print(", false),");
+	            				// The emitted helper takes a WDBufferMode as its last argument,
+	            				// so the calculated mode is printed here.
+	            				print(", ");
+	            				print(_helper.getCalculatedMode(_attr));
+	            				print("),");
 	            				nl();
 		            		}
 		            		else
