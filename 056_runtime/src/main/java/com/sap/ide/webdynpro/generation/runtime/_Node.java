@@ -968,9 +968,9 @@ String _child_node_if = null;
     print(_child_name_c);
     print("();");
     nl();
-                // The condition checks the parent, not the child, although it chooses between
-                // typed and generic access on the child node.
-                if( _helper.isTypedAccessRequired( _node ) ) {
+                // The condition checks the child, as it chooses between typed and generic access
+                // on the child node.
+                if( _helper.isTypedAccessRequired( _child ) ) {
     print("      return node != null ? node.current");
     print(_child_name_c);
     print("Element() : null;");
