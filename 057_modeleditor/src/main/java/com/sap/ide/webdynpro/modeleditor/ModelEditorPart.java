@@ -470,9 +470,9 @@ public class ModelEditorPart
      * @param newPageIndex New page index
      */
     protected void pageChange(final int newPageIndex) {
-        // On startup, this method is called with newPageIndex = 0 and the newPageIndex is not valid
+        // Indices outside the created pages (e.g. -1 without an implementation page) are not valid
         // In this situation we don't want to perform the following actions
-        if ((newPageIndex > 0) && (newPageIndex < getInnerEditors().length)) {
+        if ((newPageIndex >= 0) && (newPageIndex < getInnerEditors().length)) {
             // Set focus to editor or editor page
             setFocus(newPageIndex);
             // Only real changes are handled, so the outline, contributor and page activation run
