@@ -135,10 +135,14 @@ public class JavaEditor extends CompilationUnitEditor implements
 	 * Removes the listeners after disposing the editor.
 	 */
 	public void dispose() {
+		IEditorInput input = getEditorInput();
 		super.dispose();
 		// Listener removal runs after super.dispose, so it relies on getSourceViewer still being
 		// reachable at that point.
 		removeListeners();
+		if (input != null) {
+			JavaUI.getWorkingCopyManager().disconnect(input);
+		}
 	}
 
 	/**
@@ -162,7 +166,9 @@ public class JavaEditor extends CompilationUnitEditor implements
 	 * @see com.sap.ide.metamodel.core.plugin.IMetamodelSaveParticipant#preSave()
 	 */
 	public void preSave() {		
-		((ITextViewer) this.getSourceViewer()).removeTextListener(mTextListener);
+		if (mTextListener != null) {
+			((ITextViewer) this.getSourceViewer()).removeTextListener(mTextListener);
+		}
 	}
 
 	/**
@@ -176,7 +182,9 @@ public class JavaEditor extends CompilationUnitEditor implements
 		if (ResourcesPlugin.getWorkspace().isAutoBuilding()) {
 			this.doRevertToSaved();
 		}
-		((ITextViewer) this.getSourceViewer()).addTextListener(mTextListener);
+		if (mTextListener != null) {
+			((ITextViewer) this.getSourceViewer()).addTextListener(mTextListener);
+		}
 	}
 
 	/**
