@@ -187,10 +187,11 @@ public class RelationEditUI {
 		// Created last, after both role groups. The role listeners that refer to it only fire on
 		// user edits, so it exists by then.
 		mModelRelationNameField = gridRelation.addTextField(mData.getModelRelationName(), (mMode == 1), layoutData); 
-		// Overwrites the stored relation name with the source class name. Typing a target role
+		// For a new relation, overwrites the stored relation name with the source class name. Typing a target role
 		// later replaces it with "<class>.<role>", so an edited relation name is lost whenever the
 		// target role changes.
-		mModelRelationNameField.setText(mModelClass.getName());
+		if (mData.getModelRelationInfo() == null)
+			mModelRelationNameField.setText(mModelClass.getName());
 		mModelRelationNameField.addModifyListener(new RelationNameListener());
 		
 		//define initial focus
@@ -570,9 +571,10 @@ public class RelationEditUI {
 	private boolean isValidRelationName() {
 		String name = mModelRelationNameField.getText();
 		if (name.length() > 0) {
-			// An empty name is rejected. A name already used in the model is rejected too, even
-			// when editing a relation that already has that name.
-			if (!mModelClass.getModel().hasModelRelation(name)) {
+			// An empty name is rejected. A name already used in the model is rejected too, unless
+			// it is the name of the relation being edited.
+			if (!mModelClass.getModel().hasModelRelation(name)
+					|| (mData.getModelRelationInfo() != null && name.equals(mData.getModelRelationName()))) {
 				return true;
 			}
 			else {
@@ -591,9 +593,8 @@ public class RelationEditUI {
 	 */
 	private boolean isValidSourceRoleName() {
 		String name = mSourceRoleNameField.getText();
-		// Reads navigability from the data, not the check box. The data is only updated after a
-		// successful completion, so this can lag behind the check box's current state.
-		if(mData.getSourceNavigable()) {
+		// Reads navigability from the check box's current state.
+		if(mSourceNavigableBox.getSelection()) {
 			if(name.length() > 0) {
 				// Searches the target class for the source role name. The role is defined on the
 				// target class's side.
@@ -629,7 +630,7 @@ public class RelationEditUI {
 	 */
 	private boolean isValidTargetRoleName() {
 		String name = mTargetRoleNameField.getText();
-		if(mData.getTargetNavigable()) {
+		if(mTargetNavigableBox.getSelection()) {
 			if(name.length() > 0) {
 				// The target role name is searched on the source class.
 				ModelRelationRole role = ModelClassService.getTargetRole(mModelClass, name);
