@@ -122,7 +122,7 @@ public class TypeWizardData {
 			mType = type;
 			// The list is rebuilt only for a custom type not already at index 0. Built-in types
 			// and null are already covered by the list.
-			if(type == null || type.isBuiltInType() || mTypes[0].equals(type)){
+			if(type == null || type.isBuiltInType() || (mTypes.length > 0 && mTypes[0].equals(type))){
 			   return;
 			} else {
 				updateTypes();
