@@ -45,9 +45,10 @@ public class MethodWizard extends Wizard implements INewWizard {
 			}
 		} else {
 			((ModelEditorWizardPage)mPropertiesPage).setErrorMessage(((TextPoolBase) TextPool.getInstance()).getText(15, TextPool.getInstance().getText(414), mData.getName()));
+			return false;
 		}
-		// This returns true even when the name exists or creation fails, so the wizard closes
-		// either way. Callers should check getProcedure() for null.
+		// This returns true even when creation fails, so the wizard closes in that case too.
+		// Callers should check getProcedure() for null.
 		return true;
 	}
 	
