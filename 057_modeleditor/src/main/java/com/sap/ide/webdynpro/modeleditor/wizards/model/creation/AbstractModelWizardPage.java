@@ -480,6 +480,7 @@ public abstract class AbstractModelWizardPage extends WizardPage {
           IStatus statusMdl = validateModelName(modelName, packageName);
           if (statusMdl != null && statusMdl.getSeverity() != IStatus.ERROR) {
             mWizardData.setModelPackage(packageName);
+            mWizardData.setModelName(modelName);
           }
           // Same rule as in the name listener. The model status replaces the package status only
           // when it is more severe. If that severity is ERROR, the stored package is cleared again
