@@ -604,7 +604,7 @@ public class ModelWizard extends Wizard implements INewWizard
 				{
 					info = initializeJavaBeanInfo(JavaBeanModelData.ONLY_SOURCE_FOLDERS);
 					mData.getJavaBeanModelData().setOnlyProjectTypeInfo(info);
-					mData.getJavaBeanModelData().setOnlyProjectTypeInfoInitialized(true);
+					mData.getJavaBeanModelData().setOnlyProjectTypeInfoInitialized(info != null);
 				}
 				catch(Exception e)
 				{
@@ -622,7 +622,7 @@ public class ModelWizard extends Wizard implements INewWizard
 				{
 					info = initializeJavaBeanInfo(JavaBeanModelData.ASSOCIATED_PROJECTS_ASLO);
 					mData.getJavaBeanModelData().setCompleteProjectTypeInfo(info);
-					mData.getJavaBeanModelData().setCompleteProjectTypeInfoInitialized(true);
+					mData.getJavaBeanModelData().setCompleteProjectTypeInfoInitialized(info != null);
 				}
 				catch(Exception e)
 				{
