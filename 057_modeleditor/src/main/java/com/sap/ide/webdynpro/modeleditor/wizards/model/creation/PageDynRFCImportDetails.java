@@ -183,12 +183,15 @@ public class PageDynRFCImportDetails extends AbstractModelWizardPage {
   private class ModelLogicalSystemSelectionListener implements SelectionListener {
 
     public void widgetSelected(SelectionEvent e) {
+      if (mModelDefaultLogicalSystemCombo.getText().equals(mWizardData.getMetadataDefaultLogicalSystem())) {
+        return;
+      }
       int index = mModelDefaultLogicalSystemCombo.getSelectionIndex();
       // A value typed into the combo has no selection index, so the plain text is stored instead.
       if (index != -1) {
         mWizardData.setModelDefaultLogicalSystem(mModelDefaultLogicalSystemCombo.getItem(index));
       } else {
-        // This path stores the text without the identifier or distinctness checks that the modify
+        // This path stores the text without the identifier check that the modify
         // listener applies.
         mWizardData.setModelDefaultLogicalSystem(mModelDefaultLogicalSystemCombo.getText());
       }
@@ -218,6 +221,9 @@ public class PageDynRFCImportDetails extends AbstractModelWizardPage {
   private class MetadataLogicalSystemSelectionListener implements SelectionListener {
 
     public void widgetSelected(SelectionEvent e) {
+      if (mMetadataDefaultLogicalSystemCombo.getText().equals(mWizardData.getModelDefaultLogicalSystem())) {
+        return;
+      }
       int index = mMetadataDefaultLogicalSystemCombo.getSelectionIndex();
       if (index != -1) {
         mWizardData.setMetadataDefaultLogicalSystem(mMetadataDefaultLogicalSystemCombo.getItem(index));
