@@ -170,7 +170,9 @@ public class PageRFCImportDetails extends AbstractModelWizardPage {
       // when it differs from the stored one.
       if (status != null && status.getSeverity() != Status.ERROR) {
         mWizardData.getRfcGenerationData().setClassName(className);
-        if (classPackage.equals(mWizardData.getRfcGenerationData().getPackageName()) == false) {
+        IStatus packageStatus = validatePackageName(classPackage);
+        if (packageStatus != null && packageStatus.getSeverity() != Status.ERROR
+            && classPackage.equals(mWizardData.getRfcGenerationData().getPackageName()) == false) {
           mWizardData.getRfcGenerationData().setPackageName(classPackage.toLowerCase());
         }
       }
