@@ -473,9 +473,9 @@ public class PageRenameWS extends WizardPage {
             mWizardData.setModelInfo(modelInfo);
             mWizardData.setSfConfig(sfConfig);
             sfConfig.setAdditionalClassPath(setClassPathJars());
-            // Passes the part of java.home before its last backslash, which is the parent
-            // directory of the running JRE when the path uses backslash separators.
-            sfConfig.setJavacPath(java_home.substring(0, java_home.lastIndexOf('\\')));
+            // Passes the part of java.home before its last backslash or slash, which is the
+            // parent directory of the running JRE.
+            sfConfig.setJavacPath(java_home.substring(0, Math.max(java_home.lastIndexOf('\\'), java_home.lastIndexOf('/'))));
             sfConfig.setProxy(System.getProperty("http.proxyHost", System.getProperty("proxyHost")), System.getProperty(
                     "http.proxyPort", System.getProperty("proxyPort")));
             sfConfig.setProxyBypass(System.getProperty("http.nonProxyHosts"));
@@ -542,7 +542,7 @@ public class PageRenameWS extends WizardPage {
             // preparing logInfo
             logInfo.append(new StringBuffer().append("Class Path: ").append(setClassPathJars()).toString());
             logInfo.append(new StringBuffer().append("\njava.home: ").append(
-                    java_home.substring(0, java_home.lastIndexOf('\\'))).toString());
+                    java_home.substring(0, Math.max(java_home.lastIndexOf('\\'), java_home.lastIndexOf('/')))).toString());
             logInfo.append(new StringBuffer().append("\nproxyHost: ").append(
                     System.getProperty("http.proxyHost", System.getProperty("proxyHost"))).toString());
             logInfo.append(new StringBuffer().append("\nproxyPort: ").append(
