@@ -153,11 +153,13 @@ public class PageXMIImportDetails extends AbstractModelWizardPage {
 		 */
 		public void modifyText(final ModifyEvent pEvent) {
 			String xmiPath = mXmiPathField.getText();
-			// On an invalid path the error message stays and the last valid path in the wizard
-			// data is kept.
+			// On an invalid path the error message stays and the path in the wizard data is
+			// cleared.
 			if (validateXmiPath(xmiPath)) {
 				mWizardData.setXMIPath(xmiPath);
 				setErrorMessage(null);
+			} else {
+				mWizardData.setXMIPath("");
 			}
 		}
 	}
