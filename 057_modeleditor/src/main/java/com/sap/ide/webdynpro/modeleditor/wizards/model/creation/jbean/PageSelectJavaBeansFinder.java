@@ -205,7 +205,7 @@ public class PageSelectJavaBeansFinder extends WizardPage {
                     Object[] result = getResult();
                     // Returns null when nothing is selected; addBeanClass ignores a null type.
                     if (result == null || (result.length ==
-                                               0)) {
+                                               0) || result[0] == null) {
                         return null;
                     }
 
