@@ -372,9 +372,8 @@ public class ModelClassWizardPage extends WizardPage {
 			setErrorMessage( mCPool.getText( 17, name ) );
 			return false;
 		}
-		// Uses the stored package, not the field, so after a package edit this looks in the last
-		// valid package.
-		if ( mModel.hasModelClass( name, mData.getModelClassPackage() ) ) {
+		// Uses the package field, so after a package edit this looks in the package as entered.
+		if ( mModel.hasModelClass( mModelClassPackageField.getText(), name ) ) {
 			setErrorMessage(mTPool.getText( 6, name ) );
 			return false;
 		}
