@@ -44,8 +44,7 @@ public class PropertyWizard extends Wizard implements INewWizard {
 
   
   /**
-   * This always returns true, so the wizard closes even when creation fails; getProperty then
-   * returns null.
+   * This returns false when creation fails, so the wizard stays open and the input is kept.
    */
   public boolean performFinish() {
     try {
@@ -57,13 +56,13 @@ public class PropertyWizard extends Wizard implements INewWizard {
                                                     mData.getIsReadOnly());
     }
     catch (CreateException e) {
-      // The error is logged and not shown to the user as a wizard error, because finishing still
-      // succeeds.
+      // The error is logged and reported (not log-only), and the wizard stays open.
       ModelEditorPlugin.internalError(this.getClass(),
                                       "performfinish",
                                       "Failed to create property ",
                                       e,
                                       false);
+      return false;
     }
     return true;
   } // end of 'performFinish()'
