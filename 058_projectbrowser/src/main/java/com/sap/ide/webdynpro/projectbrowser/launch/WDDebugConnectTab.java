@@ -147,6 +147,7 @@ public class WDDebugConnectTab extends AbstractLaunchConfigTab implements IPrope
       	servernames[i] = fServers[i].getName();
       }
       
+      mServersCombo.setEnabled(true);
       mServersCombo.setItems(servernames);
       // The first server is the default selection. initializeFrom replaces it when the
       // configuration names a listed server.
@@ -155,7 +156,7 @@ public class WDDebugConnectTab extends AbstractLaunchConfigTab implements IPrope
       this.setErrorMessage(null);
     }
     else {
-      // Nothing in this class re-enables the combo once it has been disabled here.
+      // The combo is enabled again when a later lookup finds debug servers.
       mServersCombo.setEnabled(false);
       // The message depends on the total server count. More than one server means none was
       // reserved for debugging; otherwise none is in debug mode.
