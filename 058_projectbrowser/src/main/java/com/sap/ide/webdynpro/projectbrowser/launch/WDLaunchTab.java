@@ -163,6 +163,7 @@ public class WDLaunchTab extends AbstractLaunchConfigTab
     // An empty string is shown when the attribute is missing or cannot be read.
     mProjectField.setText(projectName);
 
+    mSelectedApplication = null;
     String appName = WDLaunchConfigurationDelegate.getApplicationName(configuration);
     if (appName != null) {
       mApplicationField.setText(appName);
@@ -192,12 +193,15 @@ public class WDLaunchTab extends AbstractLaunchConfigTab
     // save selected values in config
     pConfig.setAttribute(IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, mProjectField.getText());
     WDLaunchConfigurationDelegate.setProjectName(pConfig, mProjectField.getText());
-    // Name and package are only written after an application was picked through Browse, so values
-    // loaded by initializeFrom stay as they were. When no application is picked,
+    // Name and package are written after an application was picked through Browse and cleared when
+    // the application field is empty; otherwise values loaded by initializeFrom stay as they were. When no application is picked,
     // mSelectedApplicationName is never written.
     if (mSelectedApplication != null) {
       WDLaunchConfigurationDelegate.setApplicationName(pConfig, ((MetamodelObject)mSelectedApplication).getName());
       WDLaunchConfigurationDelegate.setApplicationPackage(pConfig, ((MainDevelopmentObject)mSelectedApplication).getPackage());
+    } else if (mApplicationField.getText().length() == 0) {
+      WDLaunchConfigurationDelegate.setApplicationName(pConfig, null);
+      WDLaunchConfigurationDelegate.setApplicationPackage(pConfig, null);
     }
     // If initializeFrom saw an unrecognised run mode and the checkbox was never toggled, this can
     // write null.
