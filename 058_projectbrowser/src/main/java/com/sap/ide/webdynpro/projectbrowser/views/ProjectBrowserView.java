@@ -832,6 +832,8 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 			properties.put(PROP_NAME, uin.getName());		
 		}
 		saveProperties();
+		getViewSite().getWorkbenchWindow().getPartService().removePartListener(this);
+		super.dispose();
 	}
 
 	public IViewerSorterContainer getViewerSorterContainer() {
@@ -937,6 +939,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 
 		public void run() {
 			
+			if (mSelectedElement == null) return;
 			PBDeployParAction act = new PBDeployParAction();
 			act.run(getTsModels(mSelectedElement));
 		}
@@ -949,6 +952,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 
 		public void run() {
 					
+			if (mSelectedElement == null) return;
 			PBGenerateParAction act = new PBGenerateParAction();
 			// Only the first model is passed, and getTsModels always returns exactly one.
 			act.run(getTsModels(mSelectedElement)[0]);
@@ -963,6 +967,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 
 		public void run() {
 			
+			if (mSelectedElement == null) return;
 			ReloadMetadataAction act = new ReloadMetadataAction();
 			act.run(getTsModels(mSelectedElement));
 		}
@@ -976,6 +981,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 
 		public void run() {
 			
+			if (mSelectedElement == null) return;
 			PBRepairProjectAction act = new PBRepairProjectAction();
 			act.run(getTsModels(mSelectedElement)[0]);
 		}
@@ -989,6 +995,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 
 		public void run() {
 			
+			if (mSelectedElement == null) return;
 			LanguageRepairAction act = new LanguageRepairAction();
 			act.run(getTsModels(mSelectedElement));
 		}
@@ -1002,6 +1009,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 
 		public void run() {
 			
+			if (mSelectedElement == null) return;
 			I18NRepairAction act = new I18NRepairAction();
 			act.run(getTsModels(mSelectedElement));
 		}
