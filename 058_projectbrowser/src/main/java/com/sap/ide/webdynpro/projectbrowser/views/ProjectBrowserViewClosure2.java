@@ -22,8 +22,8 @@ class ProjectBrowserViewClosure2 extends DropTargetAdapter {
 
 	public void dragOver(DropTargetEvent event) {
 		super.dragOver(event);
-		// event.item is the tree item under the cursor and is assumed to be non-null here.
-		Object data = event.item.getData();
+		// event.item is the tree item under the cursor, or null over empty tree space.
+		Object data = event.item == null ? null : event.item.getData();
 		if (data instanceof Entity) {
 			Entity element = (Entity) data;
 			String subDomain = ((Element) element).getUniqueName().getSubDomain();
@@ -43,7 +43,7 @@ class ProjectBrowserViewClosure2 extends DropTargetAdapter {
 	 */
 	public void drop(DropTargetEvent event) {
 		// Get Data from Drop event
-		Object data = event.item.getData();
+		Object data = event.item == null ? null : event.item.getData();
 		if (data instanceof Element) {
 			Element element = (Element) data;
 			if (ServicesProjectBrowser.elementBelongsToValidProject(element)) {
