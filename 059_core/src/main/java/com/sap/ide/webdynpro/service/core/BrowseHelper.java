@@ -96,9 +96,14 @@ public class BrowseHelper {
         // Loop all classpath entries, only consider source entries that are not plain files
         for (int classpathIndex=0; classpathIndex<classpaths.length; classpathIndex++) {
             if (classpaths[classpathIndex].getEntryKind() == IClasspathEntry.CPE_SOURCE) {
-                // the entry path is workspace relative, so prefix it with the workspace location
+                // the entry path is workspace relative, so resolve it to its location on disk; if the
+                // resource is unknown, prefix the path with the workspace location
+                IResource sourceResource = ResourcesPlugin.getWorkspace().getRoot().findMember(classpaths[classpathIndex].getPath());
                 StringBuffer jarsFolderNameIncludingPluginWorkspace = new StringBuffer(((IResource) ResourcesPlugin.getWorkspace().getRoot()).getLocation().toString());
                 jarsFolderNameIncludingPluginWorkspace.append(classpaths[classpathIndex].getPath().toString());
+                if (sourceResource != null && sourceResource.getLocation() != null) {
+                    jarsFolderNameIncludingPluginWorkspace = new StringBuffer(sourceResource.getLocation().toString());
+                }
                 File jarsFolder = new File(jarsFolderNameIncludingPluginWorkspace.toString());
                 // A source entry that does not exist on disk is not a file either, so it reaches
                 // the scan, where listFiles returns null and nothing is added.
