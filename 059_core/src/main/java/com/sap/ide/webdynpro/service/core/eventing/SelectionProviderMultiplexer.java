@@ -81,7 +81,7 @@ public class SelectionProviderMultiplexer implements ISelectionProvider
 	}
 
 	private void fireSelectionChanged(final SelectionChangedEvent event) {
-		for (Iterator iter = listeners.iterator(); iter.hasNext();) {
+		for (Iterator iter = new ArrayList(listeners).iterator(); iter.hasNext();) {
 			final ISelectionChangedListener listener
 				= (ISelectionChangedListener) iter.next();
 			Platform.run(new SafeRunnable() {
