@@ -18,10 +18,11 @@ public class WDProjectPropertiesUtil {
 
 	/**
 	 * Returns false when the name is already referenced in any kind or the properties are not
-	 * writable; properties is assumed non-null here, so a null from getProjectProperties throws.
+	 * writable or cannot be obtained.
 	 */
 	public static boolean addLibraryReference(IProject project, String name) {
 		ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+		if (properties == null) return false;
 		if(ProjectPropertiesService.hasReference(properties, name)) {
 			return false;
 		} else {
@@ -59,6 +60,7 @@ public class WDProjectPropertiesUtil {
     public static boolean hasLibraryReference(IProject project, String name) {
 		boolean exists = false;
         ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+        if (properties == null) return false;
 		LibraryReference [] references = properties.getLibraryReferences();
 		for(int i = 0; i < references.length; i++) {
 			if(references[i].getLibraryName().equals(name)) {
@@ -71,6 +73,7 @@ public class WDProjectPropertiesUtil {
 	
     public static boolean deleteLibraryReference(IProject project, String name) {
         ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+        if (properties == null) return false;
         MMRepositoryObject []repoObjectsToBeChecked = 
 		    ProjectPropertiesService.getRepositoryObjectsAffectedByProjectPropertiesModification(properties);
         // Writeability is checked before searching, so false can mean either read-only or not
@@ -102,6 +105,7 @@ public class WDProjectPropertiesUtil {
 	 */
 	public static boolean addJcoReference(IProject project, String name) throws CreateException {
 		ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+		if (properties == null) return false;
 		if(ProjectPropertiesService.hasReference(properties, name)) {
 			return false;
 		} else {
@@ -125,6 +129,7 @@ public class WDProjectPropertiesUtil {
     public static boolean hasJcoReference(IProject project, String name) {
 		boolean exists = false;
         ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+        if (properties == null) return false;
 		LibraryReference [] references = properties.getJcoReferences();
 		for(int i = 0; i < references.length; i++) {
 			// The null check allows JCo references that have no library name yet.
@@ -138,6 +143,7 @@ public class WDProjectPropertiesUtil {
 
     public static boolean deleteJcoReference(IProject project, String name) {
         ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+        if (properties == null) return false;
         MMRepositoryObject []repoObjectsToBeChecked = 
 		    ProjectPropertiesService.getRepositoryObjectsAffectedByProjectPropertiesModification(properties);
         if (! RepositoryServices.checkWriteability(repoObjectsToBeChecked)) {
@@ -167,6 +173,7 @@ public class WDProjectPropertiesUtil {
 	 */
 	public static boolean addSharingReference(IProject project, String name) throws CreateException {
 		ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+		if (properties == null) return false;
 		if(ProjectPropertiesService.hasReference(properties, name)) {
 			return false;
 		} else {
@@ -189,6 +196,7 @@ public class WDProjectPropertiesUtil {
     public static boolean hasSharingReference(IProject project, String name) {
 		boolean exists = false;
         ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+        if (properties == null) return false;
 		LibraryReference [] references = properties.getSharingReferences();
 		for(int i = 0; i < references.length; i++) {
 			if(references[i].getLibraryName().equals(name)) {
@@ -205,6 +213,7 @@ public class WDProjectPropertiesUtil {
      */
     public static boolean deleteSharingReference(IProject project, String name) {
         ProjectProperties properties = ProjectPropertiesService.getProjectProperties(project);
+        if (properties == null) return false;
         MMRepositoryObject []repoObjectsToBeChecked = 
 		    ProjectPropertiesService.getRepositoryObjectsAffectedByProjectPropertiesModification(properties);
         if (! RepositoryServices.checkWriteability(repoObjectsToBeChecked)) {
