@@ -71,7 +71,8 @@ public class RenameWizardData implements IRefactorWizardData
             setSelectedRoot(select);
             // Both roots start at the object's current source root, so an unchanged selection
             // still yields a usable source path identifier.
-            setTemporaryRoot(select);
+            if (select != null)
+                setTemporaryRoot(select);
             setPackage(mdo.getPackage());
         } 
         setName(((MetamodelObject)mDevelopmentObject).getName());
