@@ -211,7 +211,7 @@ public class RenameWizardPagePreview extends WDRefactorWizardPagePreview {
 				
 				// An error status blocks finishing, but the table is still filled so the user can
 				// see the affected items.
-				if ( status.getCode() == IStatus.ERROR ) {
+				if ( status.getSeverity() == IStatus.ERROR ) {
 				    this.setErrorMessage( this.AN_ERROR_OCCURRED + status.getMessage() );
 				    this.setPageComplete( false );
 				}
