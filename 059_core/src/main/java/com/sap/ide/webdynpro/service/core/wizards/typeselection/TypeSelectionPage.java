@@ -265,6 +265,7 @@ public class TypeSelectionPage extends WizardPage {
 	 * @return <code>true</code> if the selection is a valid simple type, <code>false</code> otherwise.
 	 */
 	private boolean isSimpleTypeSelectionValid(IStructuredSelection selection) {
+		mSimpleType = null;
 		if (selection == null || selection.isEmpty()) {
 			setErrorMessage(TextPool.getInstance().getText(439));
 			return false;
@@ -273,7 +274,7 @@ public class TypeSelectionPage extends WizardPage {
 		// also show folders and other dictionary nodes, and only a DtSimpleType is accepted.
 		if (selection != null && selection.getFirstElement() instanceof DtSimpleType) {
 			// The field is only assigned on a valid selection. An invalid later selection leaves
-			// the last valid type stored, and the error message keeps the page incomplete.
+			// the field null, so the page stays incomplete even after the error is cleared.
 			mSimpleType = (DtSimpleType) selection.getFirstElement();
 		} else {
 			setErrorMessage(TextPool.getInstance().getText(439));
@@ -334,6 +335,7 @@ public class TypeSelectionPage extends WizardPage {
 	class JavaTypeModifyListener implements ModifyListener {
 
 		public void modifyText(ModifyEvent event) {
+			mQualifiedJavaTypeName = null;
 			String fullyQualifiedName = mTextJavaType.getText();
 			IStatus status = JavaConventions.validateJavaTypeName(fullyQualifiedName);
 			if (status.getSeverity() == IStatus.ERROR) {
@@ -355,8 +357,8 @@ public class TypeSelectionPage extends WizardPage {
                     ServiceCorePlugin.internalError(this.getClass(), "modifyText",  "Failed to locate type within within project", e, false);					
 				}
 			}
-			// The text is stored only after it passes validation. On an error return the previous
-			// valid name stays in mQualifiedJavaTypeName.
+			// The text is stored only after it passes validation. On an error return
+			// mQualifiedJavaTypeName stays null.
 			mQualifiedJavaTypeName = mTextJavaType.getText();
 			setErrorMessage(null);
 		}
