@@ -128,6 +128,12 @@ public class ServicesDeletion {
 		if (!RepositoryServices.checkWriteability(getRepositoryObjectsAffectedByWindowModification(view))) {
 			return;
 		}
+		ViewUsage[] viewUsages = ServicesVSH.getViewUsagesUsingView(view);
+		for (int i = 0; i < viewUsages.length; i++) {
+			if (!RepositoryServices.checkWriteability(getRepositoryObjectsAffectedByWindowModification(viewUsages[i]))) {
+				return;
+			}
+		}
 		InboundPlug[] inboundPlugs = view.getInboundPlugs();
 		for (int i = 0; i < inboundPlugs.length; i++) {
 			deleteInboundPlug(inboundPlugs[i], false);
@@ -136,9 +142,8 @@ public class ServicesDeletion {
 		for (int i = 0; i < outboundPlugs.length; i++) {
 			deleteOutboundPlug(outboundPlugs[i], false);
 		}
-		ViewUsage[] viewUsages = ServicesVSH.getViewUsagesUsingView(view);
 		for (int i = 0; i < viewUsages.length; i++) {
-			delete(viewUsages[i], true);
+			delete(viewUsages[i], false);
 		}
 		Controller controller = view.getViewController();
 		delete(view, false);
