@@ -61,19 +61,18 @@ public class ComponentInterfaceDefinitionStructureNodeProviderBase extends Gener
 	public boolean exists(UniqueName uniqueName)
 	{
 
-		// The test is an OR, so any name in the WebDynpro domain passes whatever its sub domain,
-		// and any name with the configured sub domain passes whatever its domain.
+		// The test is an AND, so only names in the WebDynpro domain that carry the configured
+		// sub domain pass.
 		if (uniqueName.getDomain().equals("WebDynpro")
-		|| uniqueName.getSubDomain().equals(mSubDomain))
+		&& uniqueName.getSubDomain().equals(mSubDomain))
 		{
 
-			// The cast assumes the lookup yields a ComponentInterfaceDefinition; any other
-			// development object under the same name throws ClassCastException instead of
-			// returning false.
-			ComponentInterfaceDefinition componentInterfaceDefinition = (ComponentInterfaceDefinition) mDataSourceManager
-			                                                                                               .findDevelopmentObject(uniqueName);
+			// Only a ComponentInterfaceDefinition counts; any other development object under the
+			// same name returns false.
+			Object developmentObject = mDataSourceManager
+			                                             .findDevelopmentObject(uniqueName);
 
-			if (componentInterfaceDefinition != null)
+			if (developmentObject instanceof ComponentInterfaceDefinition)
 			{
 				return true;
 			}
