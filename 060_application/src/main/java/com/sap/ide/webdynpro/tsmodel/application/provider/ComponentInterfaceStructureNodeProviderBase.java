@@ -61,10 +61,10 @@ public class ComponentInterfaceStructureNodeProviderBase extends GenericModelAwa
 	public boolean exists(UniqueName uniqueName)
 	{
 
-		// An OR: any WebDynpro domain name passes regardless of sub domain, and any name with the
-		// configured sub domain passes regardless of domain.
+		// Both must hold: the name is in the WebDynpro domain and carries the configured sub
+		// domain.
 		if (uniqueName.getDomain().equals("WebDynpro")
-		|| uniqueName.getSubDomain().equals(mSubDomain))
+		&& uniqueName.getSubDomain().equals(mSubDomain))
 		{
 			// The cast assumes a ComponentInterfaceImplementation; another development object
 			// under this name throws ClassCastException.
