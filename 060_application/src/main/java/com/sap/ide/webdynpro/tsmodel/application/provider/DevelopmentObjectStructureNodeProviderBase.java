@@ -62,10 +62,10 @@ public class DevelopmentObjectStructureNodeProviderBase extends GenericModelAwar
 
     public boolean exists(UniqueName uniqueName)
     {
-        // Both conditions must hold to reject early: a name in another domain but with this
-        // subdomain still falls through to the data-source lookup.
+        // Either condition rejects early: only names in this domain and with this subdomain
+        // fall through to the data-source lookup.
         if (!(uniqueName.getDomain().equals("WebDynpro"))
-                && (!(uniqueName.getSubDomain().equals(mSubDomain))))
+                || (!(uniqueName.getSubDomain().equals(mSubDomain))))
             return false;
 
         // Existence is decided only by whether the data source finds a development object for the
