@@ -68,9 +68,9 @@ public class InterfaceViewDefinitionNodeProvider
           // Commit before building the unique name, so the new view is stored before callers look
           // it up by that name.
           mDataSourceManager.commitChanges();
-          // The name is built with subdomain "InterfaceView", not "InterfaceViewDefinition" as
-          // used in children(), so it addresses a node of the other provider.
-          return DataSourceManager.createUniqueName(interfaceView, "InterfaceView");
+          // The name is built with subdomain "InterfaceViewDefinition", as used in children()
+          // and exists(), so it addresses a node of this provider.
+          return DataSourceManager.createUniqueName(interfaceView, "InterfaceViewDefinition");
         }
         return null;
       } else {
