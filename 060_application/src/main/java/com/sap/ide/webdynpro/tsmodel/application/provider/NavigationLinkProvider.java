@@ -41,14 +41,18 @@ public class NavigationLinkProvider extends GenericModelAware implements LinkPro
 	public UniqueNameEnumeration participants( Entity entity, String role )
 	{
 		ArrayList elements= new ArrayList();
-		// A null entity is reported and gives an empty enumeration. The target reference below is
-		// used without a null check.
+		// A null entity is reported and gives an empty enumeration. A name that no longer
+		// resolves to a target reference also gives an empty enumeration.
 		if( entity == null )
 		{
 			TsmodelWebDynproPlugin.internalError( getClass(), "participants", "link == null", null, false );
 			return EmptyEnumeration.getUniqueNameEnumeration();
 		}
 		NavigationTargetReference target_reference= (NavigationTargetReference)mDataSourceManager.getDevelopmentObject( entity.getUniqueName() );
+		if( target_reference == null )
+		{
+			return EmptyEnumeration.getUniqueNameEnumeration();
+		}
 		NavigationLink navigation_link= target_reference.getNavigationLink();
 
 		// Each role yields at most one participant. An unknown role yields an empty enumeration.
