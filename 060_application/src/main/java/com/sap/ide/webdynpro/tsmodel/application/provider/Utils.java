@@ -226,7 +226,10 @@ public class Utils {
         IPath diagramPath = getDiagramFilePath(mdo);
         String projectName = ((DevelopmentObject)mdo).getRoot().getMetamodel().getName();
         IProject iProject = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
-        // getDiagramFilePath may return null, and that null is passed straight to getFile here.
+        // getDiagramFilePath may return null, in which case there is no diagram file to delete.
+        if (diagramPath == null) {
+            return;
+        }
         IFile diagramFile = iProject.getFile(diagramPath);
         if (!diagramFile.exists()) {
             return;
