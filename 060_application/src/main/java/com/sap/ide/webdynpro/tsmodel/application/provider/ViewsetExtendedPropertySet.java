@@ -147,7 +147,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
 
   /**
    * Stored values are always strings and are converted here to the type named by getSupport.
-   * getSupport can return null, and the typ.equals call then has no value to compare.
+   * getSupport can return null, and the value is then returned as a string, unconverted.
    */
   public Object getValue(Object propertyId) {
     ViewsetProperty viewsetProperty = this.getViewsetProperty(propertyId);
@@ -162,7 +162,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
     // value has 'stringtype'
     // convert for other types (integer, boolean)
     String typ = this.getSupport(propertyId);
-    if (typ.equals("java.lang.Integer")) {
+    if ("java.lang.Integer".equals(typ)) {
       // Starts at zero so that a value that is null or not a number still yields an Integer after
       // the error is reported. For example, "12" gives 12 and "abc" gives 0.
       Integer intValue = new Integer(0);
@@ -172,7 +172,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
         TsmodelWebDynproPlugin.internalError(this.getClass(),"getValue","name = " + ((com.sap.ide.metamodel.webdynpro.component.viewset.ViewsetProperty)viewsetProperty).getName() + ": could not convert to integer",null,false);      
       }
       return intValue;
-    } else if (typ.equals("java.lang.Boolean")) {
+    } else if ("java.lang.Boolean".equals(typ)) {
       // new Boolean(String) is true only for "true", ignoring case; null and any other text give
       // false. So the catch block is not reached for ordinary input.
       Boolean boolValue = Boolean.FALSE;
