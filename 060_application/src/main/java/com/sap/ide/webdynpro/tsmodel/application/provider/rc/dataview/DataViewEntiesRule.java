@@ -164,7 +164,7 @@ public class DataViewEntiesRule extends AllChildrenRule {
       /**
        * Keeps the child deltas that pass the data view filter and records the changed component
        * controller and custom controllers deltas. Under a component a custom controllers node is
-       * always appended, built from the entity when it did not change, so a component controller
+       * appended when one exists, built from the entity when it did not change, so a component controller
        * change still shows up there.
        */
       public Enumeration changedChildren() {
@@ -197,7 +197,10 @@ public class DataViewEntiesRule extends AllChildrenRule {
               } else {
                   // findEntity returns null when no custom controllers entity exists below the
                   // component.
-                  result.add(new CustomControllersEntityChangedAdapter(findEntity((Entity)delegate.getElement(), "WDCustomControllers"), mChangedComponentController));
+                  Entity custControllers = findEntity((Entity)delegate.getElement(), "WDCustomControllers");
+                  if (custControllers != null) {
+                      result.add(new CustomControllersEntityChangedAdapter(custControllers, mChangedComponentController));
+                  }
               }
           }
           return Collections.enumeration(result);
