@@ -46,7 +46,7 @@ public class ModelUsageViewMap extends DataViewChildViewMap{
 
 		TextLabel name 	= createNameLabel(ep);		
 		// The label keeps its own colour parameter, so it can differ from the panel foreground.
-		Color fcolor 	= getRGBColor(ep, params, "label_color", ColorConstants.lightGray	);
+		Color fcolor 	= getRGBColor(ep, params, "label_color", ccolor	);
 		name.setForegroundColor(fcolor);
 		GridBagConstraints niceBigName = vertically(true);
 		// A 5-pixel margin on every side keeps the name clear of the panel border.
