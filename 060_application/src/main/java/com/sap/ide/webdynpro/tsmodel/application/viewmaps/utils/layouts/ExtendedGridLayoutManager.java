@@ -435,7 +435,25 @@ public class ExtendedGridLayoutManager implements LayoutManager {
    * @see org.eclipse.draw2d.LayoutManager#remove(org.eclipse.draw2d.IFigure)
    */
   public void remove(IFigure figure) {
-    mConstraints.remove(figure);
+    Object constraintObject = mConstraints.remove(figure);
+    if (constraintObject instanceof ExtendedGridLayoutConstraints) {
+      Point cellPoint = translateToCellPoint(((ExtendedGridLayoutConstraints) constraintObject).getCell());
+      if (figure.equals(mFigureForCell.get(cellPoint))) {
+        mFigureForCell.remove(cellPoint);
+        List spannedCells = (List) mSpanningCells.remove(cellPoint);
+        if (spannedCells != null) {
+          for (Iterator iter = spannedCells.iterator(); iter.hasNext();) {
+            Object spannedCell = iter.next();
+            if (cellPoint.equals(mSpannedCells.get(spannedCell))) {
+              mSpannedCells.remove(spannedCell);
+            }
+            mSplittersForCell.remove(spannedCell);
+          }
+        }
+        mSplittersForCell.remove(cellPoint);
+      }
+      mAreSplittersBuilt = false;
+    }
   }
 
   /**
@@ -998,7 +1016,8 @@ public class ExtendedGridLayoutManager implements LayoutManager {
             }
 
             // store updated cell info for future use
-            mCells[y][x] = new Dimension(width, height);
+            mCells[y][x] = new Dimension((lastCell.x - 1 == mNumOfCols - 1) ? width : mCells[y][x].width,
+                (lastCell.y - 1 == mNumOfRows - 1) ? height : mCells[y][x].height);
 
             Point parentLocation = container.getClientArea().getLocation();
             Point offset = new Point(prevWidth, prevHeight);
