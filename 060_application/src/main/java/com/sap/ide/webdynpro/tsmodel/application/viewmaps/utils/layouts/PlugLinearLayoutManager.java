@@ -72,7 +72,8 @@ public class PlugLinearLayoutManager implements LayoutManager {
      * @see LayoutManager#getPreferredSize(IFigure, int, int)
      */
     public Dimension getPreferredSize(IFigure parent, int wHint, int hHint) {
-        return new Dimension(wHint, hHint);
+        Dimension plugSize = getPreferredSize(parent);
+        return new Dimension(wHint < 0 ? plugSize.width : wHint, hHint < 0 ? plugSize.height : hHint);
     }
 
     /**
