@@ -54,7 +54,8 @@ public class ViewLayoutManager implements LayoutManager {
 	 * @see LayoutManager#getPreferredSize(IFigure, int, int)
 	 */
 	public Dimension getPreferredSize(IFigure parent, int wHint, int hHint) {
-		return new Dimension(wHint, hHint);
+		Dimension pref = getPreferredSize(parent);
+		return new Dimension(wHint < 0 ? pref.width : wHint, hHint < 0 ? pref.height : hHint);
 	}
 
 	/**
