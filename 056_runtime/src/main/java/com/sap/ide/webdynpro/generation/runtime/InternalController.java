@@ -721,6 +721,7 @@ print("    delegate.wdDoApplicationStateChange(stateChangeInfo, stateChangeRetur
  // These are the generic defaults, used when the supply function has no supplied node.
  _node_type = "com.sap.tc.webdynpro.progmodel.api.IWDNode";
  _parent_element_type = "com.sap.tc.webdynpro.progmodel.api.IWDNodeElement";
+ _node = null;
  if (_supplyFunction.hasSuppliedNode()) {
  
  
@@ -744,7 +745,7 @@ print("    delegate.wdDoApplicationStateChange(stateChangeInfo, stateChangeRetur
  print("(");
  print(_node_type);
  print(" node");
- if (isNot(_helper.isRootNode(_node))) {
+ if (_node == null || isNot(_helper.isRootNode(_node))) {
  
  print(", ");
  print(_parent_element_type);
@@ -757,7 +758,7 @@ print("    delegate.wdDoApplicationStateChange(stateChangeInfo, stateChangeRetur
 print("    delegate.");
  print(_supplyFunction.getName());
  print("(node");
- if (isNot(_helper.isRootNode(_node))) {
+ if (_node == null || isNot(_helper.isRootNode(_node))) {
  print(", parentElement");
  }
  print(");");
