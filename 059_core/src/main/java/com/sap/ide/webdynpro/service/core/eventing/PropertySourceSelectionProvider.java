@@ -91,7 +91,7 @@ public class PropertySourceSelectionProvider implements ISelectionProvider
 	}
 
 	private void fireSelectionChanged(final SelectionChangedEvent event) {
-		for (Iterator iter = listeners.iterator(); iter.hasNext();) {
+		for (Iterator iter = new ArrayList(listeners).iterator(); iter.hasNext();) {
 			final ISelectionChangedListener listener
 				= (ISelectionChangedListener) iter.next();
 			// Each listener runs in a SafeRunnable so an exception in one does not stop the others
