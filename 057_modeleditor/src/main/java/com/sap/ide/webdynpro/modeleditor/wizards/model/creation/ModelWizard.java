@@ -875,10 +875,9 @@ public class ModelWizard extends Wizard implements INewWizard
 					final IJavaProject ip = JavaCore.create(p);
 					IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(mWebDynproRoot.getMetamodel().getName());
 					String java_home = System.getProperty("java.home");
-					// The javac path is java.home cut at its last backslash. Example: C:\j2sdk\jre
-					// gives C:\j2sdk. A path with no backslash makes substring throw, and the
-					// outer catch reports the failed import.
-					sfConfig.setJavacPath(java_home.substring(0,java_home.lastIndexOf('\\')));
+					// The javac path is java.home cut at its last backslash or slash. Example:
+					// C:\j2sdk\jre gives C:\j2sdk, /opt/jdk/jre gives /opt/jdk.
+					sfConfig.setJavacPath(java_home.substring(0,Math.max(java_home.lastIndexOf('\\'), java_home.lastIndexOf('/'))));
 					// The standard http.proxyHost and http.proxyPort properties win. The older
 					// proxyHost and proxyPort keys are used only when the standard ones are unset.
 					sfConfig.setProxy(System.getProperty("http.proxyHost", System.getProperty("proxyHost")), System.getProperty("http.proxyPort", System.getProperty("proxyPort")));
