@@ -36,19 +36,19 @@ public class MethodWizard extends Wizard implements INewWizard {
 			if(mData.getEditType() == MethodWizardData.TYPE_METHOD){
 				try {
 					// Only TYPE_METHOD is handled here. If creation fails, the error is logged and
-					// getProcedure() stays null.
+					// the wizard stays open.
 					mNewProcedure = ServiceCreation.createMethod(mData.getModelClass(), mData.getName(), mData.getVisibility(), mData.getType());
 				}
 				catch (CreateException e) {
 				   ModelEditorPlugin.internalError(getClass(), "performfinish" , "Failed to create method ", e, false);
+				   return false;
 				}
 			}
 		} else {
 			((ModelEditorWizardPage)mPropertiesPage).setErrorMessage(((TextPoolBase) TextPool.getInstance()).getText(15, TextPool.getInstance().getText(414), mData.getName()));
 			return false;
 		}
-		// This returns true even when creation fails, so the wizard closes in that case too.
-		// Callers should check getProcedure() for null.
+		// For an edit type other than TYPE_METHOD nothing is created and getProcedure() stays null.
 		return true;
 	}
 	

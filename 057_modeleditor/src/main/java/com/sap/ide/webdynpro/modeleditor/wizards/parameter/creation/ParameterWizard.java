@@ -42,8 +42,7 @@ public class ParameterWizard extends Wizard implements INewWizard {
   }
 
   /**
-   * This always returns true, so the wizard closes even if creation failed. In that case
-   * getParameter returns null, or a parameter whose type was never set if setType threw.
+   * This returns false when creation fails, so the wizard stays open and the input is kept.
    */
   public boolean performFinish() {
     try {
@@ -54,6 +53,7 @@ public class ParameterWizard extends Wizard implements INewWizard {
       // The final false is passed on to internalError along with the exception; what it controls
       // is decided there.
       ServiceModelEditorPlugin.internalError(this.getClass(), "performFinish()", "Failed to create parameter ", e, false);
+      return false;
     }
     return true;
   }
