@@ -72,8 +72,9 @@ public class DynamicOAMModel {
 		EReference widgetAttributes = ecoreFactory.createEReference();
 		widgetAttributes.setName("widgetAttributes");
 		// No bounds are set here, unlike the references built by createEReference. This reference
-		// therefore keeps the EReference defaults.
+		// therefore keeps the default bounds.
 		widgetAttributes.setEType(attributes);
+		widgetAttributes.setContainment(true);
 		widget.getEStructuralFeatures().add(widgetAttributes);
 		
 		//create "icon" EClass
