@@ -119,7 +119,7 @@ public class AfrRemoteTree extends ThreeWayRemoteTree {
 		}
 		try {
 			return new AfrResourceVariant(resource.getFullPath(), 
-					new AfrRepositoryResourceVariantRemoteData(repositoryAccess, afrResource));
+					new AfrRepositoryResourceVariantRemoteData(provider, afrResource));
 		} catch (CoreException e) {
 			throw TeamException.asTeamException(e);				
 		}
