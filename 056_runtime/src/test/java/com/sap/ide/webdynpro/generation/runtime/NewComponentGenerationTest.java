@@ -215,6 +215,16 @@ public class NewComponentGenerationTest {
     compile(files, 1, ".getPublicInterface(\"Shop\")");
   }
 
+  /** An error handler, and a supply function that no node uses yet, as declared on the controller's methods. */
+  @Test
+  public void errorHandlerAndUnassignedSupplyFunctionAreGeneratedAndCompile() throws Exception {
+    Controller controller = createComponent().getComponentController();
+    controller.createErrorHandler("onError");
+    controller.createSupplyFunction("supplyItems");
+
+    compile(generateController(controller, "Shop"), 1, "delegate.supplyItems(node, parentElement);");
+  }
+
   /** A view whose node and attribute are mapped to the component controller's. */
   @Test
   public void mappedNodeAndAttributeAreGeneratedAndCompile() throws Exception {
