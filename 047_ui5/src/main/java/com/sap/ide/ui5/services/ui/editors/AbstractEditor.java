@@ -436,8 +436,9 @@ public abstract class AbstractEditor<E extends EObject> extends FormEditor imple
 
         Resource resource = this.loadResource(mFile);
 
-        if (mFile.exists()) {
-          // If the file does not exist the result stays null and later calls try to load it again.
+        if (mFile.exists() && !resource.getContents().isEmpty()) {
+          // If the file does not exist or fails to load, the result stays null and later calls try
+          // to load it again.
           mDocument = (E)resource.getContents().get(0);
         }
       }
