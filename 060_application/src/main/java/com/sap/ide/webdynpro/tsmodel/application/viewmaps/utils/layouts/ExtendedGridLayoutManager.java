@@ -384,7 +384,8 @@ public class ExtendedGridLayoutManager implements LayoutManager {
    * , int, int)
    */
   public Dimension getPreferredSize(IFigure parent, int wHint, int hHint) {
-    return new Dimension(wHint, hHint);
+    Dimension pref = getPreferredSize(parent);
+    return new Dimension(wHint < 0 ? pref.width : wHint, hHint < 0 ? pref.height : hHint);
   }
 
   /*

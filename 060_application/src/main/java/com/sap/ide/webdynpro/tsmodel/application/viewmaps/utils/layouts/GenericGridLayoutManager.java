@@ -271,8 +271,9 @@ public class GenericGridLayoutManager implements LayoutManager
    */
   public Dimension getPreferredSize(IFigure parent, int wHint, int hHint)
   {
-    // Gives back the hints unchanged, so -1 hints give a negative size.
-    return new Dimension(wHint, hHint);
+    // A -1 hint (none given) takes the preferred size.
+    Dimension pref = getPreferredSize(parent);
+    return new Dimension(wHint < 0 ? pref.width : wHint, hHint < 0 ? pref.height : hHint);
   }
 
   /**
