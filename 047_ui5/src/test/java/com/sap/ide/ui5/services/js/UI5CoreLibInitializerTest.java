@@ -192,11 +192,12 @@ public class UI5CoreLibInitializerTest {
 		}
 	}
 
-	/** Runs inside the framework: the class path of a project with the Java nature, as the preview asks it. */
+	/** Runs inside the framework: the class path of a project with the Java nature, as the preview asks it; none before it has the nature. */
 	public static void resolveClassPath() throws Exception {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("app");
 		project.create(null);
 		project.open(null);
+		assertEquals(0, new ClassPathHelper().getResolvedClassPathEntries(project).length);
 		IProjectDescription description = project.getDescription();
 		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
 		project.setDescription(description, null);
