@@ -202,6 +202,7 @@ public class  WDDebugLaunchTab extends AbstractLaunchConfigTab implements IJavaL
 		}
 		mProjectField.setText(project);
 
+		 mSelectedApplication = null;
 		 String application = LaunchService.getApplicationName(configuration);
 		 if (application != null) {
 		   mApplicationField.setText(application);
@@ -240,11 +241,14 @@ public class  WDDebugLaunchTab extends AbstractLaunchConfigTab implements IJavaL
 		LaunchService.setProjectName(pConfig, mProjectField.getText());
 
 		// Only a pick made through the application Browse dialog updates the stored name and
-		// package; a name shown by initializeFrom alone leaves the configuration's existing
-		// application attributes unchanged.
+		// package, and an emptied application field clears them; a name shown by initializeFrom
+		// alone leaves the configuration's existing application attributes unchanged.
 		if (mSelectedApplication != null) {
 		 LaunchService.setApplicationName(pConfig, ((MetamodelObject)mSelectedApplication).getName());
 		 LaunchService.setApplicationPackage(pConfig, ((MainDevelopmentObject)mSelectedApplication).getPackage());
+		} else if (mApplicationField.getText().length() == 0) {
+		 LaunchService.setApplicationName(pConfig, null);
+		 LaunchService.setApplicationPackage(pConfig, null);
 		}
 		// mSelectedRunMode is set only by initializeFrom or the check box, so it is null if
 		// neither has run.
@@ -391,8 +395,7 @@ public class  WDDebugLaunchTab extends AbstractLaunchConfigTab implements IJavaL
 		  owner.updateLaunchConfigurationDialog();
 		}
 		else {
-		  // Cancelling clears the application field, but the stored configuration keeps its old
-		  // name until a new application is picked.
+		  // Cancelling clears the application field; applying then clears the stored name.
 		  owner.mSelectedApplication = null;
 		  owner.mApplicationField.setText("");
 		  }
