@@ -1,6 +1,7 @@
 package com.sap.ide.ui5.team.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.adt.communication.resources.AdtRestResourceFactory;
@@ -14,6 +15,8 @@ import com.sap.ide.ui5.team.internal.repository.RepositoryType;
 import com.sap.ide.ui5.team.internal.resourcemanager.AfrContentSubmitter;
 import com.sap.ide.ui5.team.internal.resourcemanager.AfrSynchronizeElement;
 import com.sap.ide.ui5.team.internal.resourcemanager.AfrSynchronizeList;
+import com.sap.ide.ui5.team.internal.subscriber.AfrRepositoryResourceVariantRemoteData;
+import com.sap.ide.ui5.team.internal.subscriber.AfrResourceVariant;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -25,6 +28,7 @@ import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.jar.Attributes;
@@ -100,6 +104,22 @@ public class ShareAndSubmitTest {
 
 	@Test
 	public void sharedProjectSubmitsNewFileToTheSystem() throws Exception {
+		inFramework("shareAndSubmit");
+	}
+
+	/** A file found by browsing the shared application folder on the system shows its content. */
+	@Test
+	public void fileOfTheSharedFolderLoadsItsContent() throws Exception {
+		inFramework("browseAndLoad");
+	}
+
+	/** A shared project whose destination file is gone is still unshared. */
+	@Test
+	public void projectWithoutDestinationFileIsUnshared() throws Exception {
+		inFramework("unshareWithoutDestination");
+	}
+
+	private void inFramework(String method) throws Exception {
 		File systems = folder.newFolder("systems");
 		File system = new File(systems, "ABC");
 		new File(system, "filestore/filestore-ui5-bsp").mkdirs();
@@ -150,7 +170,7 @@ public class ShareAndSubmitTest {
 			for (Bundle b : context.getBundles()) {
 				b.start();
 			}
-			team.loadClass(ShareAndSubmitTest.class.getName()).getMethod("shareAndSubmit", File.class).invoke(null, system);
+			team.loadClass(ShareAndSubmitTest.class.getName()).getMethod(method, File.class).invoke(null, system);
 		} finally {
 			framework.stop();
 			framework.waitForStop(10000);
@@ -197,5 +217,51 @@ public class ShareAndSubmitTest {
 		assertEquals("<html/>", new String(Files.readAllBytes(new File(system, "filestore/filestore-ui5-bsp/ZAPP/index.html").toPath()),
 				StandardCharsets.UTF_8));
 		assertEquals("index.html", new String(Files.readAllBytes(new File(system, "appindex/ZAPP").toPath()), StandardCharsets.UTF_8).trim());
+	}
+
+	/** Shares a new project "app" with a new application ZAPP holding index.html; runs inside the framework. */
+	private static IAfrFolder share(File system, IProgressMonitor monitor) throws Exception {
+		IDestinationData destination = AdtDestinationDataFactory.createDestinationData(
+				stream("id=com.sap.ide.ui5.team.app\nsystemConfiguration=ABC\n"));
+		AfrClient client = new AfrClient(destination);
+		IAfrFolder root = client.getFolder(RepositoryType.UI5_BSP, org.eclipse.core.runtime.Path.EMPTY, monitor);
+		IAfrFolder application = client.createFolder(root.getContentUri(), "ZAPP", "ZPKG", "My app", "K900001", monitor);
+		Files.write(new File(system, "filestore/filestore-ui5-bsp/ZAPP/index.html").toPath(), "<html/>".getBytes(StandardCharsets.UTF_8));
+
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("app");
+		project.create(monitor);
+		project.open(monitor);
+		ProjectConfigurer configurer = new ProjectConfigurer(project);
+		configurer.setComponentPath(new org.eclipse.core.runtime.Path("ZAPP"));
+		configurer.setRepository(RepositoryType.UI5_BSP);
+		configurer.setRootContentUri(application.getContentUri());
+		configurer.configureProject(monitor, destination);
+		return application;
+	}
+
+	public static void browseAndLoad(File system) throws Exception {
+		IProgressMonitor monitor = new NullProgressMonitor();
+		IAfrFolder application = share(system, monitor);
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("app");
+
+		List<AfrResourceVariant> children = new AfrRepositoryResourceVariantRemoteData(AfrRepositoryProvider.getAfrProvider(project), application)
+				.getChildren(project.getFullPath(), monitor);
+		assertEquals(1, children.size());
+		try (InputStream in = children.get(0).getStorage(monitor).getContents()) {
+			assertEquals("<html/>", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	public static void unshareWithoutDestination(File system) throws Exception {
+		IProgressMonitor monitor = new NullProgressMonitor();
+		share(system, monitor);
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("app");
+		project.getFile(AfrRepositoryProvider.DESTINATION_FILE_NAME).delete(true, monitor);
+		// a closed project drops its provider, so the reopened one reads its destination anew
+		project.close(monitor);
+		project.open(monitor);
+
+		RepositoryProvider.unmap(project);
+		assertNull(RepositoryProvider.getProvider(project));
 	}
 }
