@@ -15,11 +15,14 @@ import com.sap.ide.metamodel.webdynpro.component.controller.ContextNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueAttribute;
 import com.sap.ide.metamodel.webdynpro.component.controller.ContextValueNode;
 import com.sap.ide.metamodel.webdynpro.component.controller.Controller;
+import com.sap.ide.metamodel.webdynpro.component.view.InterfaceView;
 import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.core.IMMService;
 import com.sap.ide.mmservices.wd.component.ComponentService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
 import com.sap.ide.mmservices.wd.controller.context.ContextService;
+import com.sap.ide.mmservices.wd.intfview.InterfaceViewService;
+import com.sap.ide.mmservices.wd.plug.PlugService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.mmservices.wdbase.types.CompoundType;
@@ -86,6 +89,17 @@ public class WebDynproServicesTest {
         run(windowService);
         Window window = windowService.getCreatedWindow();
         assertEquals(window, component.getWindow("MainWindow"));
+
+        // implementing an interface view whose plug the window already has binds that plug to a new handler
+        InterfaceViewService.InterfaceViewCreationService interfaceViewService = InterfaceViewService
+            .createInterfaceViewCreationService(component.getLocalInterface(), "MainInterfaceView", "com.test", SOURCE);
+        run(interfaceViewService);
+        InterfaceView interfaceView = interfaceViewService.getCreatedInterfaceView();
+        run(PlugService.createInboundPlugCreationService(interfaceView, "Start", null, null));
+        run(PlugService.createInboundPlugCreationService(window, "Start", null, null));
+        run(WindowService.createImplementInterfaceViewService(window, new InterfaceView[] { interfaceView }));
+        assertNotNull(window.getViewController().getEventHandler("onPlugStart"));
+        assertEquals(window.getViewController().getEventHandler("onPlugStart"), window.getInboundPlug("Start").getEventHandler());
 
         Controller controller = component.getComponentController();
         ContextCreationService nodeService = ContextCreationService.createContextNodeCreationService(
