@@ -1,6 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.wizards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.core.CoreMainDevelopmentObject;
@@ -64,6 +65,11 @@ public class ModelClassWizardsTest {
     }
 
     @Test
+    public void classWizardRefusesANameTakenInTheTypedPackage() throws Exception {
+        osgi.run(ModelClassWizardsTest.class, "refuseTakenName");
+    }
+
+    @Test
     public void propertyWizardGivesTheClassTheTypedProperty() throws Exception {
         osgi.run(ModelClassWizardsTest.class, "createProperty");
     }
@@ -102,6 +108,24 @@ public class ModelClassWizardsTest {
             Screen.find(dialog.getShell(), Text.class).get(0).setText("Order");
             assertTrue(wizard.performFinish());
             assertEquals(wizard.getModelClass(), model.getModelClass("com.shop", "Order"));
+        } finally {
+            shell.dispose();
+        }
+    }
+
+    public static void refuseTakenName() throws Exception {
+        Model model = projectModel("Store");
+        ModelClassCreation.createModelClass(model, "Order", "com.shop.orders",
+            ((CoreMainDevelopmentObject) model).getSourcePathIdentifier(), false, false);
+        Shell shell = new Shell(Screen.display());
+        try {
+            ModelClassWizard wizard = new ModelClassWizard(model);
+            WizardDialog dialog = new WizardDialog(shell, wizard);
+            dialog.create();
+            java.util.List<Text> texts = Screen.find(dialog.getShell(), Text.class);
+            texts.get(0).setText("Order");
+            texts.get(1).setText("com.shop.orders");
+            assertFalse(wizard.canFinish());
         } finally {
             shell.dispose();
         }
