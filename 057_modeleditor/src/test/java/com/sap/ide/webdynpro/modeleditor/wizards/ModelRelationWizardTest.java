@@ -1,6 +1,7 @@
 package com.sap.ide.webdynpro.modeleditor.wizards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.Metamodel;
@@ -72,6 +73,8 @@ public class ModelRelationWizardTest {
         Button targetNavigable = Screen.find(dialog.getShell(), Button.class).get(0);
         targetNavigable.setSelection(true);
         targetNavigable.notifyListeners(SWT.Selection, new Event());
+        // a navigable target needs its role name
+        assertFalse(wizard.canFinish());
         texts.get(1).setText("Items");
 
         assertEquals("Order.Items", texts.get(0).getText());
