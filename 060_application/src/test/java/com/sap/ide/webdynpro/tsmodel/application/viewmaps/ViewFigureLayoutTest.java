@@ -2,6 +2,7 @@ package com.sap.ide.webdynpro.tsmodel.application.viewmaps;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sap.ide.webdynpro.tsmodel.application.viewmaps.utils.layouts.PlugLinearLayoutManager;
 import com.sap.ide.webdynpro.tsmodel.application.viewmaps.utils.layouts.ViewLayoutManager;
 
 import org.eclipse.draw2d.Figure;
@@ -31,5 +32,17 @@ public class ViewFigureLayoutTest {
     assertEquals(new Rectangle(292, 58, 8, 84), parts[ViewLayoutManager.RIGHT].getBounds());
     assertEquals(new Rectangle(112, 50, 180, 8), parts[ViewLayoutManager.TOP].getBounds());
     assertEquals(new Rectangle(292, 142, 8, 8), parts[ViewLayoutManager.RIGHT_BOTTOM].getBounds());
+  }
+
+  /** Asked for its preferred size with no hints (-1), as draw2d asks, a view and its plug area answer their own size. */
+  @Test
+  public void preferredSizeWithoutHints() {
+    IFigure view = new Figure();
+    view.setLayoutManager(new ViewLayoutManager());
+    IFigure plugs = new Figure();
+    plugs.setLayoutManager(new PlugLinearLayoutManager(PlugLinearLayoutManager.VERTICAL));
+
+    assertEquals(new Dimension(10, 10), view.getPreferredSize());
+    assertEquals(new Dimension(PlugLinearLayoutManager.WIDTH_OF_PLUG, PlugLinearLayoutManager.HEIGHT_OF_PLUG), plugs.getPreferredSize());
   }
 }
