@@ -47,7 +47,7 @@ public class ComponentInterfaceViewMap extends DataViewContainerViewMap {
 		IFigure contentPane = new InvisibleRectangle();
 		contentPane.setLayoutManager(new GridBagLayout());
 		TextLabel label = createNameLabel(modelelementeditpart);
-		Color labelColor = getRGBColor(modelelementeditpart, iviewmapparameters, "label_color", ColorConstants.lightGray);
+		Color labelColor = getRGBColor(modelelementeditpart, iviewmapparameters, "label_color", main.getForegroundColor());
 		Color labelColorBackground = getRGBColor(modelelementeditpart, iviewmapparameters, "label_color_background", ColorConstants.lightGray);
 		
 		label.setForegroundColor(labelColor);

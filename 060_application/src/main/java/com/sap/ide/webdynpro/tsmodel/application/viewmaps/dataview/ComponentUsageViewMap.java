@@ -55,7 +55,7 @@ public class ComponentUsageViewMap extends DataViewContainerViewMap {
 		main.setBackgroundColor(mainBackgroundColor);
 		TextLabel label = createNameLabel(modelelementeditpart);
 		
-		Color labelColor = getRGBColor(modelelementeditpart, iviewmapparameters, "label_color", ColorConstants.lightGray);
+		Color labelColor = getRGBColor(modelelementeditpart, iviewmapparameters, "label_color", mainForegroundColor);
 		
 		// A usage without children gets a red label.
 		Enumeration children = ((Container)ref.getEntity()).children();

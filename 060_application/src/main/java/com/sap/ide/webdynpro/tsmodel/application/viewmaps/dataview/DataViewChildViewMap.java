@@ -66,7 +66,7 @@ public class DataViewChildViewMap extends DataViewEntityViewMap {
 
         TextLabel componentNodeLabel = createNameLabel(editPart);
 
-        Color labelColor = getRGBColor(editPart, parameters, "label_color", ColorConstants.lightGray);
+        Color labelColor = getRGBColor(editPart, parameters, "label_color", mainForegroundColor);
         componentNodeLabel.setForegroundColor(labelColor);
 
         GridBagConstraints gbc = vertically(true);

@@ -64,7 +64,7 @@ public class DataViewContainerViewMap extends DataViewEntityViewMap implements I
     contentPane.setLayoutManager(new XYLayoutWithOffset(this));
     
     TextLabel label = createNameLabel(modelElementEditPart);
-    Color labelColor = getRGBColor(modelElementEditPart, parameters, PROPERTY_LABEL_COLOR, ColorConstants.lightGray);
+    Color labelColor = getRGBColor(modelElementEditPart, parameters, PROPERTY_LABEL_COLOR, mainForegroundColor);
     Color labelColorBackground = getRGBColor(modelElementEditPart, parameters, PROPERTY_LABEL_COLOR_BACKGROUND, ColorConstants.lightGray);
     label.setForegroundColor(labelColor);
     label.setBackgroundColor(labelColorBackground);
