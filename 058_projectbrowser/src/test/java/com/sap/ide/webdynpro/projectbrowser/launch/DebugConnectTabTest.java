@@ -18,7 +18,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Debug launch, connect tab: it offers the server processes that the engine settings put in debug
- * mode (those with a debug port); with no server set there are none, and the tab is not valid.
+ * mode (those with a debug port); with no server set there are none, and the tab is not valid
+ * until one is set.
  */
 public class DebugConnectTabTest {
 
@@ -49,6 +50,9 @@ public class DebugConnectTabTest {
 		WDDebugConnectTab one = tab(shell);
 		assertArrayEquals(new String[] { "server1" }, one.mServersCombo.getItems());
 		assertTrue(one.isValid(null));
+		// the tab that opened with none offers the server once the list is rebuilt
+		none.propertyChange(null);
+		assertTrue(none.mServersCombo.getEnabled());
 		shell.dispose();
 	}
 }
