@@ -153,6 +153,11 @@ public class CompletionProcessorTest {
 		assertEquals(2, wildcard.length);
 		assertEquals(1, backendCalls.get());
 
+		// Enter on a proposal kept from an earlier computation inserts nothing
+		processor.setSelectedProposal(format);
+		processor.triggerCodeInsertion();
+		assertEquals("x = f*t", document.get());
+
 		((CodeCompletionProposal) wildcard[1]).getCompletionProposal().apply(document);
 		assertEquals("x = fact", document.get());
 	}
