@@ -60,6 +60,27 @@ public class WdBaseServicesTest {
     }
 
     @Test
+    public void libraryReferenceIsAddedWhenOnlyAUsedModuleHasProjectProperties() throws Exception {
+        File used = new File(dir, "used");
+        File own = new File(dir, "own");
+        used.mkdir();
+        own.mkdir();
+        Metamodel usedMm = new Metamodel("wdbase-used", used.getPath(), "en");
+        ((WebDynproRoot) usedMm.createRoot(WebDynproRoot.class)).createProjectProperties("", "Used").commitChanges();
+        usedMm.shutDown();
+        Metamodel ownMm = new Metamodel("wdbase-own", own.getPath(), new String[] {used.getPath()}, "en");
+        try {
+            WebDynproRoot root = (WebDynproRoot) ownMm.createRoot(WebDynproRoot.class);
+            assertNull(ProjectPropertiesServiceBase.getProjectProperties(root));
+
+            assertTrue(ProjectPropertiesService.addLibraryReference(root, "sap.com/tc~lib", new MDOSet(ownMm)));
+            assertTrue(ProjectPropertiesService.hasLibraryReference(root, "sap.com/tc~lib"));
+        } finally {
+            ownMm.shutDown();
+        }
+    }
+
+    @Test
     public void typesAreAssignableFromTheirBuiltInType() throws Exception {
         DtDictionaryRoot dictionary = (DtDictionaryRoot) mm.createRoot(DtDictionaryRoot.class);
         DtSimpleType integer = SimpletypeMetamodelServices.createSimpleType(dictionary, TypeService.PACKAGE_BUILT_IN_TYPES, "integer", "integer");
