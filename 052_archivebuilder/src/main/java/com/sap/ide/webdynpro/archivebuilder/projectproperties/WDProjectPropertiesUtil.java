@@ -28,6 +28,7 @@ public class WDProjectPropertiesUtil {
 		
 		
 		ProjectProperties prop = ProjectPropertiesService.createProjectProperties(project);
+		if (prop == null) return false;
 
 		MMRepositoryObject projectProperties[] = ProjectPropertiesService.getRepositoryObjectsAffectedByProjectPropertiesModification(prop);
 		if (!RepositoryServices.checkWriteability(projectProperties)) {
@@ -69,6 +70,7 @@ public class WDProjectPropertiesUtil {
 	public static boolean hasLibraryReference(IProject project, String name) {
 		boolean ret = false;
 		ProjectProperties prop = ProjectPropertiesService.createProjectProperties(project);
+		if (prop == null) return false;
 		LibraryReference[] libs = prop.getLibraryReferences();
 		for (int i = 0; i < libs.length; i++) {
 			if (libs[i].getLibraryName().equals(name)) {
@@ -87,6 +89,7 @@ public class WDProjectPropertiesUtil {
 	public static boolean deleteLibraryReference(IProject project, String name) {
 		boolean ret = false;
 		ProjectProperties prop = ProjectPropertiesService.createProjectProperties(project);
+		if (prop == null) return false;
 		MMRepositoryObject projectProperties[] = ProjectPropertiesService.getRepositoryObjectsAffectedByProjectPropertiesModification(prop);
 
 		if (!RepositoryServices.checkWriteability(projectProperties)) {
@@ -117,6 +120,7 @@ public class WDProjectPropertiesUtil {
 	public static boolean addJcoReference(IProject project, String name) {
 		
 		ProjectProperties prop = ProjectPropertiesService.createProjectProperties(project);
+		if (prop == null) return false;
 
 		MMRepositoryObject projectProperties[] = ProjectPropertiesService.getRepositoryObjectsAffectedByProjectPropertiesModification(prop);
 		if (!RepositoryServices.checkWriteability(projectProperties)) {
@@ -153,6 +157,7 @@ public class WDProjectPropertiesUtil {
 	public static boolean hasJcoReference(IProject project, String name) {
 		boolean ret = false;
 		ProjectProperties prop = ProjectPropertiesService.createProjectProperties(project);
+		if (prop == null) return false;
 		LibraryReference[] libs = prop.getJcoReferences();
 		for (int i = 0; i < libs.length; i++) {
 			if (libs[i].getLibraryName().equals(name)) {
@@ -171,6 +176,7 @@ public class WDProjectPropertiesUtil {
 	public static boolean deleteJcoReference(IProject project, String name) {
 		boolean ret = false;
 		ProjectProperties prop = ProjectPropertiesService.createProjectProperties(project);
+		if (prop == null) return false;
 		MMRepositoryObject projectProperties[] = ProjectPropertiesService.getRepositoryObjectsAffectedByProjectPropertiesModification(prop);
 
 		if (!RepositoryServices.checkWriteability(projectProperties)) {
