@@ -828,8 +828,14 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 			properties.put(PROP_PROJECT_NAME, projectName);
 			properties.put(PROP_DOMAIN, uin.getDomain());
 			properties.put(PROP_SUBDOMAIN, uin.getSubDomain());
-			properties.put(PROP_LOCATION, uin.getLocation());
-			properties.put(PROP_NAME, uin.getName());		
+			if (uin.getLocation() != null && uin.getName() != null) {
+				properties.put(PROP_LOCATION, uin.getLocation());
+				properties.put(PROP_NAME, uin.getName());
+			} else {
+				// a folder node has no location or name: its keys are left out, so no reveal follows
+				properties.remove(PROP_LOCATION);
+				properties.remove(PROP_NAME);
+			}
 		}
 		saveProperties();
 		getViewSite().getWorkbenchWindow().getPartService().removePartListener(this);
