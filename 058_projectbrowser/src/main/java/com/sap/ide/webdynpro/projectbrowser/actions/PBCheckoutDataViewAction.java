@@ -108,6 +108,11 @@ public class PBCheckoutDataViewAction implements IElementSingleAction
 		DataSourceManager dataSourceManager = DataSourceManager.getDataSourceManager( projectName );
 		Component component = (Component)dataSourceManager.getDevelopmentObject(element.getUniqueName());
         IPath diagramFilePath = Utils.getDiagramFilePath((Component)component);
+		// Without a diagram there is no diagram file to check out.
+		if ( diagramFilePath == null )
+		{
+			return false;
+		}
 		
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
 		IFile diagramFile = ((IContainer)project).getFile(diagramFilePath);
