@@ -57,8 +57,7 @@ public class PageWebServiceImportDetails extends AbstractModelWizardPage {
   }
 
   /**
-   * Field and wizard data are set together; typing in the field itself does not update the wizard
-   * data.
+   * Field and wizard data are set together; the field is read-only, so it changes only here.
    */
   protected void updateModelPackageName(String name) {
     String proxyName = name + "." + PROXY_EXTENSION;
