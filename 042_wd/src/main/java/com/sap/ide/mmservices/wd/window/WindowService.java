@@ -491,38 +491,38 @@ public abstract class WindowService extends AbstractMMService
 				if(objectsToCopy.length > 0)
 				{
 	      
-				mClipboard.copy(objectsToCopy);
-				PasteProcess process = mClipboard.initiatePaste(mWindow);
+					mClipboard.copy(objectsToCopy);
+					PasteProcess process = mClipboard.initiatePaste(mWindow);
 	      
-				if(process == null)
-				{
-					String error = Messages.getString("MMWDServices.WindowService.CouldNotInitiatePaste_XMSG");
-					setErrorMessage(error);
-					throw new MMServiceException(this.getClass(), "doExecute()", error);
-				}
+					if(process == null)
+					{
+						String error = Messages.getString("MMWDServices.WindowService.CouldNotInitiatePaste_XMSG");
+						setErrorMessage(error);
+						throw new MMServiceException(this.getClass(), "doExecute()", error);
+					}
 	      
-				// just to be on the safe side
-				if(process.getObjectsToRefactor().length > 0)
-				{
-					String error = Messages.getString("MMWDServices.WindowService.FoundObjNeedRefactored_XMSG");
-					setErrorMessage(error);
-					throw new MMServiceException(this.getClass(), "doExecute()", error);
-				}
+					// just to be on the safe side
+					if(process.getObjectsToRefactor().length > 0)
+					{
+						String error = Messages.getString("MMWDServices.WindowService.FoundObjNeedRefactored_XMSG");
+						setErrorMessage(error);
+						throw new MMServiceException(this.getClass(), "doExecute()", error);
+					}
 	      
-				try
-				{
-					DevelopmentObject[] copiedObjects = process.execute();
-					mCopiedObjectsGlobal.addAll(Arrays.asList(copiedObjects));
-				}catch(IncompleteRefactoringInfoException e)
-				{
-					// can not happen here, since we check for it.
-					setErrorMessage(e.getMessage());
-					throw new MMServiceException(this.getClass(), "doExecute()",e.getMessage(), e); 
-				}catch(CreateException e)
-				{
-					setErrorMessage(e.getMessage());
-					throw new MMServiceException(this.getClass(), "doExecute()",e.getMessage(), e); 
-				}
+					try
+					{
+						DevelopmentObject[] copiedObjects = process.execute();
+						mCopiedObjectsGlobal.addAll(Arrays.asList(copiedObjects));
+					}catch(IncompleteRefactoringInfoException e)
+					{
+						// can not happen here, since we check for it.
+						setErrorMessage(e.getMessage());
+						throw new MMServiceException(this.getClass(), "doExecute()",e.getMessage(), e); 
+					}catch(CreateException e)
+					{
+						setErrorMessage(e.getMessage());
+						throw new MMServiceException(this.getClass(), "doExecute()",e.getMessage(), e); 
+					}
 				}
 	      
 				//now search for all in bound plugs that still have no implementation
