@@ -1265,39 +1265,39 @@ public class CompletionProcessor implements IContentAssistProcessor,
 				table.removeKeyListener(keyListener);
 				table.addKeyListener(keyListener);
 				if (table != selectionListenerTable) {
-				selectionListenerTable = table;
-				table.addSelectionListener(new SelectionAdapter() {
+					selectionListenerTable = table;
+					table.addSelectionListener(new SelectionAdapter() {
 
-					@Override
-					public void widgetSelected(SelectionEvent e) {
-						super.widgetSelected(e);
-						if (e.item instanceof TableItem) {
-							TableItem item = (TableItem) e.item;
-							Object data = item.getData();
-							if (data instanceof ICompletionProposal) {
-								selectedProposal = (ICompletionProposal) data;
+						@Override
+						public void widgetSelected(SelectionEvent e) {
+							super.widgetSelected(e);
+							if (e.item instanceof TableItem) {
+								TableItem item = (TableItem) e.item;
+								Object data = item.getData();
+								if (data instanceof ICompletionProposal) {
+									selectedProposal = (ICompletionProposal) data;
+								}
 							}
 						}
-					}
 
-					@Override
-					public void widgetDefaultSelected(SelectionEvent e) {
-						super.widgetDefaultSelected(e);
-						Event ev1 = new Event();
-						ev1.widget = e.widget;
-						MouseEvent ev = new MouseEvent(ev1) {
+						@Override
+						public void widgetDefaultSelected(SelectionEvent e) {
+							super.widgetDefaultSelected(e);
+							Event ev1 = new Event();
+							ev1.widget = e.widget;
+							MouseEvent ev = new MouseEvent(ev1) {
 
-							private static final long serialVersionUID = 1L;
+								private static final long serialVersionUID = 1L;
 
-							@Override
-							public Object getSource() {
-								return e.widget;
-							}
-						};
-						ev.widget = e.widget;
-						keyListener.mouseDoubleClick(ev);
-					}
-				});
+								@Override
+								public Object getSource() {
+									return e.widget;
+								}
+							};
+							ev.widget = e.widget;
+							keyListener.mouseDoubleClick(ev);
+						}
+					});
 				}
 			}
 		}
