@@ -278,74 +278,74 @@ public class UI5MetamodelCache implements IResourceChangeListener
 	{
 		synchronized (this.mESFTOEMFResouceMap)
 		{
-		// Nothing is cached, so change events cannot affect any entry.
-		if (this.mESFTOEMFResouceMap.keySet().size() == 0)
-		{
-			return;
-		}
-		if (event.getType() == IResourceChangeEvent.PRE_CLOSE
-		        || event.getType() == IResourceChangeEvent.PRE_DELETE)
-		{
-			IResource resource = event.getResource();
-			// Keys are collected first and removed afterwards, so the key set is not modified
-			// while it is being iterated.
-			if (resource instanceof IProject)
+			// Nothing is cached, so change events cannot affect any entry.
+			if (this.mESFTOEMFResouceMap.keySet().size() == 0)
 			{
-				List<IFile> efsFileToRemove = new ArrayList<IFile>();
-				Iterator<IFile> iterator = this.mESFTOEMFResouceMap.keySet()
-				        .iterator();
-				while (iterator.hasNext())
-				{
-					IFile file = iterator.next();
-					if (file.getProject().equals(resource))
-					{
-						efsFileToRemove.add(file);
-					}
-				}
-				iterator = efsFileToRemove.iterator();
-				while (iterator.hasNext())
-				{
-					IFile iFile = iterator.next();
-					removeFromESFTOEMFResourceMap(iFile);
-				}
-				// The project's resource set is dropped, so a reopened project gets a fresh set.
-				this.mIProjectToProjectResouceMap.remove(resource);
+				return;
 			}
-		}
-		else
-		{
-			class RemovedResourceDeltaVisitor implements IResourceDeltaVisitor
+			if (event.getType() == IResourceChangeEvent.PRE_CLOSE
+			        || event.getType() == IResourceChangeEvent.PRE_DELETE)
 			{
-				@Override
-				public boolean visit(IResourceDelta delta) throws CoreException
+				IResource resource = event.getResource();
+				// Keys are collected first and removed afterwards, so the key set is not modified
+				// while it is being iterated.
+				if (resource instanceof IProject)
 				{
-					IResource resource = delta.getResource();
-
-					if (resource instanceof IFile
-					        && (delta.getKind() & IResourceDelta.REMOVED) != 0)
+					List<IFile> efsFileToRemove = new ArrayList<IFile>();
+					Iterator<IFile> iterator = this.mESFTOEMFResouceMap.keySet()
+					        .iterator();
+					while (iterator.hasNext())
 					{
-						IFile iFile = (IFile) resource;
+						IFile file = iterator.next();
+						if (file.getProject().equals(resource))
+						{
+							efsFileToRemove.add(file);
+						}
+					}
+					iterator = efsFileToRemove.iterator();
+					while (iterator.hasNext())
+					{
+						IFile iFile = iterator.next();
 						removeFromESFTOEMFResourceMap(iFile);
-						// A removed file has no children, so its subtree is not visited.
-						return false;
 					}
-					return true;
+					// The project's resource set is dropped, so a reopened project gets a fresh set.
+					this.mIProjectToProjectResouceMap.remove(resource);
 				}
 			}
+			else
+			{
+				class RemovedResourceDeltaVisitor implements IResourceDeltaVisitor
+				{
+					@Override
+					public boolean visit(IResourceDelta delta) throws CoreException
+					{
+						IResource resource = delta.getResource();
 
-			RemovedResourceDeltaVisitor visitor = new RemovedResourceDeltaVisitor();
-			try
-			{
-				// For POST_CHANGE-style events the delta can be null, which would throw here.
-				event.getDelta().accept(visitor);
+						if (resource instanceof IFile
+						        && (delta.getKind() & IResourceDelta.REMOVED) != 0)
+						{
+							IFile iFile = (IFile) resource;
+							removeFromESFTOEMFResourceMap(iFile);
+							// A removed file has no children, so its subtree is not visited.
+							return false;
+						}
+						return true;
+					}
+				}
+
+				RemovedResourceDeltaVisitor visitor = new RemovedResourceDeltaVisitor();
+				try
+				{
+					// For POST_CHANGE-style events the delta can be null, which would throw here.
+					event.getDelta().accept(visitor);
+				}
+				catch (CoreException ex)
+				{
+					ErrorLoggingService.logError(UI5MetamodelCache.class,
+					        "getEMFResourceForEFSResource(..)", ex.getMessage(), ex, //$NON-NLS-1$
+					        UI5ServicesPlugin.getDefault());
+				}
 			}
-			catch (CoreException ex)
-			{
-				ErrorLoggingService.logError(UI5MetamodelCache.class,
-				        "getEMFResourceForEFSResource(..)", ex.getMessage(), ex, //$NON-NLS-1$
-				        UI5ServicesPlugin.getDefault());
-			}
-		}
 		}
 	}
 
