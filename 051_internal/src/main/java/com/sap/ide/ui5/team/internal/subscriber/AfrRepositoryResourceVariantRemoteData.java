@@ -66,12 +66,6 @@ public class AfrRepositoryResourceVariantRemoteData {
 		return null;
 	}
 
-	public AfrRepositoryResourceVariantRemoteData(IAfrClient repositoryAccess, IAfrResource resource) {
-		this.client = repositoryAccess;
-		this.resource = resource;
-		this.provider = null;
-	}
-
 	public AfrRepositoryResourceVariantRemoteData(AfrRepositoryProvider provider, IAfrResource resource) {
 		this.client = null;
 		this.resource = resource;
