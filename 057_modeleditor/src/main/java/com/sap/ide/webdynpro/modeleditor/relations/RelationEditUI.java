@@ -187,9 +187,9 @@ public class RelationEditUI {
 		// Created last, after both role groups. The role listeners that refer to it only fire on
 		// user edits, so it exists by then.
 		mModelRelationNameField = gridRelation.addTextField(mData.getModelRelationName(), (mMode == 1), layoutData); 
-		// For a new relation, overwrites the stored relation name with the source class name. Typing a target role
-		// later replaces it with "<class>.<role>", so an edited relation name is lost whenever the
-		// target role changes.
+		// For a new relation, overwrites the stored relation name with the source class name.
+		// Typing a target role later replaces it with "<class>.<role>", so an edited relation name
+		// is lost whenever the target role changes.
 		if (mData.getModelRelationInfo() == null)
 			mModelRelationNameField.setText(mModelClass.getName());
 		mModelRelationNameField.addModifyListener(new RelationNameListener());
