@@ -193,9 +193,9 @@ public class WDLaunchTab extends AbstractLaunchConfigTab
     // save selected values in config
     pConfig.setAttribute(IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, mProjectField.getText());
     WDLaunchConfigurationDelegate.setProjectName(pConfig, mProjectField.getText());
-    // Name and package are written after an application was picked through Browse and cleared when
-    // the application field is empty; otherwise values loaded by initializeFrom stay as they were. When no application is picked,
-    // mSelectedApplicationName is never written.
+    // Name and package are written after an application was picked through Browse and cleared
+    // when the application field is empty; otherwise values loaded by initializeFrom stay as they
+    // were. When no application is picked, mSelectedApplicationName is never written.
     if (mSelectedApplication != null) {
       WDLaunchConfigurationDelegate.setApplicationName(pConfig, ((MetamodelObject)mSelectedApplication).getName());
       WDLaunchConfigurationDelegate.setApplicationPackage(pConfig, ((MainDevelopmentObject)mSelectedApplication).getPackage());
