@@ -164,8 +164,8 @@ public class DataViewEntiesRule extends AllChildrenRule {
       /**
        * Keeps the child deltas that pass the data view filter and records the changed component
        * controller and custom controllers deltas. Under a component a custom controllers node is
-       * appended when one exists, built from the entity when it did not change, so a component controller
-       * change still shows up there.
+       * appended when one exists, built from the entity when it did not change, so a component
+       * controller change still shows up there.
        */
       public Enumeration changedChildren() {
           List result = new ArrayList();
