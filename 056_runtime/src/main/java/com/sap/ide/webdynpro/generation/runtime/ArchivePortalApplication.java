@@ -368,7 +368,7 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
             print("          ");
             // The result is cast to a ComponentInterfaceDefinition array; an array of another
             // runtime type throws ClassCastException.
-            implementedInterfaces = (ComponentInterfaceDefinition[]) component.getComponentInterface().getImplementedInterfaces();
+            implementedInterfaces = component.getComponentInterface().getImplementedInterfaces();
             print("          ");
             Iterator implementedIterator = iterate(implementedInterfaces);
             while (implementedIterator.hasNext()) {

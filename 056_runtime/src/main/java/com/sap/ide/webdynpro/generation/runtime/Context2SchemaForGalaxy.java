@@ -108,7 +108,7 @@ public class Context2SchemaForGalaxy extends CompiledTemplateBase {
     nl();
     print("	");
     // This list comes from _contextNodes, so it reflects the nodes visited by the first loop.
-    _contextNodesArray = (AbstractContextNode[])_helper.getListOfNodesToBeExpandedLater(_contextNodes);
+    _contextNodesArray = _helper.getListOfNodesToBeExpandedLater(_contextNodes);
     print("	");
 
     java.util.Iterator expandedNodeIterator = iterate(_contextNodesArray);

@@ -1158,7 +1158,7 @@ public class IExternalController extends CompiledTemplateBase {
                 nl();
                 nl();
             }
-            else if (((_helper.isModelNode(_node)) && ((ContextNode)_node).hasSupplyingRelationRole()))
+            else if (((_helper.isModelNode(_node)) && _node.hasSupplyingRelationRole()))
             {
                 _elementType = literals.parentElementIntfName(
                                        _node ,  
@@ -1183,11 +1183,11 @@ public class IExternalController extends CompiledTemplateBase {
                 }
                 print(_i);
                 print("    // follow the role ");
-                print(((ContextNode)_node).getSupplyingRelationRole().getName());
+                print(_node.getSupplyingRelationRole().getName());
                 print(" with cardinality ");
-                print(((ContextNode)_node).getSupplyingRelationRole().getCardinality());
+                print(_node.getSupplyingRelationRole().getCardinality());
                 nl();
-                if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()))
+                if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole()))
                 {
                     print(_i);
                     print("    try {");
@@ -1199,25 +1199,25 @@ public class IExternalController extends CompiledTemplateBase {
                 // single element. _0_1 binds only when the result is non-null, so a missing
                 // related object leaves the node empty. Any other cardinality binds the returned
                 // collection directly.
-                if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_1_1"))
+                if (isEQ(_node.getSupplyingRelationRole().getCardinality().toString(), "_1_1"))
                 {
                     print(_i);
                     print("    bind(java.util.Collections.singletonList(((");
                     print(_elementType);
                     print(")element).modelObject().get");
-                    print(_helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
+                    print(_helper.capitalize(_node.getSupplyingRelationRole().getName()));
                     print("()));");
                     nl();
                 }
                 else
                 {
-                    if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_0_1"))
+                    if (isEQ(_node.getSupplyingRelationRole().getCardinality().toString(), "_0_1"))
                     {
                         print(_i);
                         print("    Object modelInstance = ((");
                         print(_elementType);
                         print(")element).modelObject().get");
-                        print(_helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
+                        print(_helper.capitalize(_node.getSupplyingRelationRole().getName()));
                         print("();");
                         nl();
                         print(_i);
@@ -1233,14 +1233,14 @@ public class IExternalController extends CompiledTemplateBase {
                         print("    bind(((");
                         print(_elementType);
                         print(")element).modelObject().get");
-                        print(_helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
+                        print(_helper.capitalize(_node.getSupplyingRelationRole().getName()));
                         print("());");
                         nl();
                     }
                 }
                 // Checked exceptions from the role getter are wrapped in WDRuntimeException, with
                 // the role name as the message parameter.
-                if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()))
+                if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole()))
                 {
                     _i = _i1;
                     print(_i);
@@ -1248,7 +1248,7 @@ public class IExternalController extends CompiledTemplateBase {
                     nl();
                     print(_i);
                     print("      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"");
-                    print(((ContextNode)_node).getSupplyingRelationRole().getName());
+                    print(_node.getSupplyingRelationRole().getName());
                     print("\"}, e);");
                     nl();
                     print(_i);
@@ -1999,21 +1999,21 @@ public class IExternalController extends CompiledTemplateBase {
                 {
                     // Checked exceptions from the model getter are wrapped in WDRuntimeException,
                     // with the attribute name as the message parameter.
-                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException(_attr))
                     {
                         print("      try {");
                         nl();
                     }
                     print("      return gen_modelInstance.");
-                    print(_helper.binding2ModelGet((ContextAttribute)_attr));
+                    print(_helper.binding2ModelGet(_attr));
                     print("();");
                     nl();
-                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException(_attr))
                     {
                         print("      } catch (Exception e) {");
                         nl();
                         print("        throw new WDRuntimeException(\"access to model attribute {0} failed\", new Object[] {\"");
-                        print(((ContextAttribute)_attr).getName());
+                        print(_attr.getName());
                         print("\"}, e);");
                         nl();
                         print("      }");
@@ -2099,7 +2099,7 @@ public class IExternalController extends CompiledTemplateBase {
                 else if (_helper.isUnmappedGenericModelAttribute(_attr))
                 {
                     print("      gen_modelInstance.setAttributeValue(\"");
-                    print(((ContextAttribute)_attr).getReferencedProperty().getName());
+                    print(_attr.getReferencedProperty().getName());
                     print("\", ");
                     print(_helper.convertToObject("value", _attr_type));
                     print(");");
@@ -2114,30 +2114,30 @@ public class IExternalController extends CompiledTemplateBase {
                     // Setting a read-only model attribute throws IllegalArgumentException in the
                     // generated code. Writable setters call changed with the attribute index after
                     // the write, so change tracking sees the new value.
-                    if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
+                    if (_attr.getReferencedProperty().getReadonly())
                     {
                         print("      throw new IllegalArgumentException(\"attribute ");
-                        print(((ContextAttribute)_attr).getName());
+                        print(_attr.getName());
                         print(" is read only\");");
                         nl();
                     }
                     else
                     {
-                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException(_attr))
                         {
                             print("      try {");
                             nl();
                         }
                         print("      gen_modelInstance.");
-                        print(_helper.binding2ModelSet((ContextAttribute)_attr));
+                        print(_helper.binding2ModelSet(_attr));
                         print("(value);");
                         nl();
-                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException(_attr))
                         {
                             print("      } catch (Exception e) {");
                             nl();
                             print("        throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
-                            print(((ContextAttribute)_attr).getName());
+                            print(_attr.getName());
                             print("\"}, e);");
                             nl();
                             print("      }");
@@ -2238,13 +2238,13 @@ public class IExternalController extends CompiledTemplateBase {
                         else if (_helper.isUnmappedGenericModelAttribute(_attr))
                         {
                             print("          return gen_modelInstance.getAttributeValue(\"");
-                            print(((ContextAttribute)_attr).getReferencedProperty().getName());
+                            print(_attr.getReferencedProperty().getName());
                             print("\");");
                             nl();
                         }
                         else if (_helper.isUnmappedModelAttribute(_attr))
                         {
-                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException(_attr))
                             {
                                 print("          try {");
                                 nl();
@@ -2257,12 +2257,12 @@ public class IExternalController extends CompiledTemplateBase {
                                           _attr_type   ));
                             print(";");
                             nl();
-                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException(_attr))
                             {
                                 print("          } catch (Exception e) {");
                                 nl();
                                 print("            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
-                                print(((ContextAttribute)_attr).getName());
+                                print(_attr.getName());
                                 print("\"}, e);");
                                 nl();
                                 print("          }");
@@ -2349,7 +2349,7 @@ public class IExternalController extends CompiledTemplateBase {
                         else if (_helper.isUnmappedGenericModelAttribute(_attr))
                         {
                             print("          gen_modelInstance.setAttributeValue(\"");
-                            print(((ContextAttribute)_attr).getReferencedProperty().getName());
+                            print(_attr.getReferencedProperty().getName());
                             print("\", value);");
                             nl();
                             print("          changed(info);");
@@ -2359,34 +2359,34 @@ public class IExternalController extends CompiledTemplateBase {
                         }
                         else if (_helper.isUnmappedModelAttribute(_attr))
                         {
-                            if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
+                            if (_attr.getReferencedProperty().getReadonly())
                             {
                                 print("          throw new IllegalArgumentException(\"attribute ");
-                                print(((ContextAttribute)_attr).getName());
+                                print(_attr.getName());
                                 print(" is read only\");");
                                 nl();
                             }
                             else
                             {
-                                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                                if (_helper.setterThrowsCheckedException(_attr))
                                 {
                                     print("          try {");
                                     nl();
                                 }
                                 print("          gen_modelInstance.");
-                                print(_helper.binding2ModelSet((ContextAttribute)_attr));
+                                print(_helper.binding2ModelSet(_attr));
                                 print("(");
                                 // Values arriving through wdSetObject are converted from Object to
                                 // the attribute type before they are stored or passed on.
                                 print(_helper.convertFromObject("value", _attr_type));
                                 print(");");
                                 nl();
-                                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                                if (_helper.setterThrowsCheckedException(_attr))
                                 {
                                     print("          } catch (Exception e) {");
                                     nl();
                                     print("            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
-                                    print(((ContextAttribute)_attr).getName());
+                                    print(_attr.getName());
                                     print("\"}, e);");
                                     nl();
                                     print("          }");
@@ -2512,21 +2512,21 @@ public class IExternalController extends CompiledTemplateBase {
                                 }
                                 else if (_helper.isUnmappedModelAttribute(_attr))
                                 {
-                                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                                    if (_helper.getterThrowsCheckedException(_attr))
                                     {
                                         print("          try {");
                                         nl();
                                     }
                                     print("          return gen_modelInstance.");
-                                    print(_helper.binding2ModelGet((ContextAttribute)_attr));
+                                    print(_helper.binding2ModelGet(_attr));
                                     print("();");
                                     nl();
-                                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                                    if (_helper.getterThrowsCheckedException(_attr))
                                     {
                                         print("          } catch (Exception e) {");
                                         nl();
                                         print("            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
-                                        print(((ContextAttribute)_attr).getName());
+                                        print(_attr.getName());
                                         print("\"}, e);");
                                         nl();
                                         print("          }");
@@ -2632,32 +2632,32 @@ public class IExternalController extends CompiledTemplateBase {
                                 }
                                 else if (_helper.isUnmappedModelAttribute(_attr))
                                 {
-                                    if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
+                                    if (_attr.getReferencedProperty().getReadonly())
                                     {
                                         print("          throw new IllegalArgumentException(\"attribute ");
-                                        print(((ContextAttribute)_attr).getName());
+                                        print(_attr.getName());
                                         print(" is read only\");");
                                         nl();
                                     }
                                     else
                                     {
-                                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                                        if (_helper.setterThrowsCheckedException(_attr))
                                         {
                                             print("          try {");
                                             nl();
                                         }
                                         print("          gen_modelInstance.");
-                                        print(_helper.binding2ModelSet((ContextAttribute)_attr));
+                                        print(_helper.binding2ModelSet(_attr));
                                         print("((");
                                         print(_attr_type);
                                         print(")value);");
                                         nl();
-                                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                                        if (_helper.setterThrowsCheckedException(_attr))
                                         {
                                             print("          } catch (Exception e) {");
                                             nl();
                                             print("            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
-                                            print(((ContextAttribute)_attr).getName());
+                                            print(_attr.getName());
                                             print("\"}, e);");
                                             nl();
                                             print("          }");
@@ -2874,7 +2874,7 @@ public class IExternalController extends CompiledTemplateBase {
             clear();
             print("gen_modelInstance.getAttributeValue(");
             print(_helper.getDblQuote());
-            print(((ContextAttribute)_attr).getReferencedProperty().getName());
+            print(_attr.getReferencedProperty().getName());
             print(_helper.getDblQuote());
             print(")");
             return toString();
@@ -2884,7 +2884,7 @@ public class IExternalController extends CompiledTemplateBase {
                                             ContextAttribute _attr   ) {
             clear();
             print("gen_modelInstance.");
-            print(_helper.binding2ModelGet((ContextAttribute)_attr));
+            print(_helper.binding2ModelGet(_attr));
             print("()");
             return toString();
         }

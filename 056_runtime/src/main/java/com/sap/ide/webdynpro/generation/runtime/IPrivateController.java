@@ -1926,7 +1926,7 @@ public class IPrivateController extends CompiledTemplateBase
           nl();
           nl();
         }else{
-          if (_helper.isModelNode(_node) && ((ContextNode)_node).hasSupplyingRelationRole()
+          if (_helper.isModelNode(_node) && _node.hasSupplyingRelationRole()
             )
           { 
             {
@@ -1962,15 +1962,15 @@ public class IPrivateController extends CompiledTemplateBase
             print(
               "    // follow the role ");
             print(
-              ((ContextNode)_node).getSupplyingRelationRole().getName());
+              _node.getSupplyingRelationRole().getName());
             print(
               " with cardinality ");
             print(
-              ((ContextNode)_node).getSupplyingRelationRole().getCardinality());
+              _node.getSupplyingRelationRole().getCardinality());
             nl();
             // When the role getter throws checked exceptions the body goes into try and _i gets
             // two more spaces; the old indent is kept in _i1 and restored before the catch.
-            if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole())
+            if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole())
               )
             { 
               print(
@@ -1986,7 +1986,7 @@ public class IPrivateController extends CompiledTemplateBase
 
             // Cardinality _1_1 binds the getter result as one element, _0_1 binds it only when not
             // null, and any other cardinality binds the getter result as a collection.
-            if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(),
+            if (isEQ(_node.getSupplyingRelationRole().getCardinality().toString(),
                 "_1_1"))
             { 
               print(
@@ -1998,13 +1998,13 @@ public class IPrivateController extends CompiledTemplateBase
               print(
                 ")element).modelObject().get");
               print(
-                _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
+                _helper.capitalize(_node.getSupplyingRelationRole().getName()));
               print(
                 "()));");
               nl();
             }else
             { 
-              if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(),
+              if (isEQ(_node.getSupplyingRelationRole().getCardinality().toString(),
                   "_0_1"))
               { 
                 print(
@@ -2016,7 +2016,7 @@ public class IPrivateController extends CompiledTemplateBase
                 print(
                   ")element).modelObject().get");
                 print(
-                  _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
+                  _helper.capitalize(_node.getSupplyingRelationRole().getName()));
                 print(
                   "();");
                 nl();
@@ -2041,7 +2041,7 @@ public class IPrivateController extends CompiledTemplateBase
                 print(
                   ")element).modelObject().get");
                 print(
-                  _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()));
+                  _helper.capitalize(_node.getSupplyingRelationRole().getName()));
                 print(
                   "());");
                 nl();
@@ -2049,7 +2049,7 @@ public class IPrivateController extends CompiledTemplateBase
 
             }
 
-            if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole())
+            if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole())
               )
             { 
               {
@@ -2065,7 +2065,7 @@ public class IPrivateController extends CompiledTemplateBase
               print(
                 "      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"");
               print(
-                ((ContextNode)_node).getSupplyingRelationRole().getName());
+                _node.getSupplyingRelationRole().getName());
               print(
                 "\"}, e);");
               nl();
@@ -3246,7 +3246,7 @@ public class IPrivateController extends CompiledTemplateBase
                   if (_helper.isUnmappedModelAttribute(_attr)
                     )
                   { 
-                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException(_attr))
                     { 
                       print(
                         "      try {");
@@ -3256,11 +3256,11 @@ public class IPrivateController extends CompiledTemplateBase
                     print(
                       "      return gen_modelInstance.");
                     print(
-                      _helper.binding2ModelGet((ContextAttribute)_attr));
+                      _helper.binding2ModelGet(_attr));
                     print(
                       "();");
                     nl();
-                    if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                    if (_helper.getterThrowsCheckedException(_attr))
                     { 
                       print(
                         "      } catch (Exception e) {");
@@ -3268,7 +3268,7 @@ public class IPrivateController extends CompiledTemplateBase
                       print(
                         "        throw new WDRuntimeException(\"access to model attribute {0} failed\", new Object[] {\"");
                       print(
-                        ((ContextAttribute)_attr).getName());
+                        _attr.getName());
                       print(
                         "\"}, e);");
                       nl();
@@ -3427,7 +3427,7 @@ public class IPrivateController extends CompiledTemplateBase
                   print(
                     "      gen_modelInstance.setAttributeValue(\"");
                   print(
-                    ((ContextAttribute)_attr).getReferencedProperty().getName());
+                    _attr.getReferencedProperty().getName());
                   print(
                     "\", ");
                   print(
@@ -3450,17 +3450,17 @@ public class IPrivateController extends CompiledTemplateBase
                     // A read-only model property gets a setter that always throws
                     // IllegalArgumentException; a calculated attribute without a mutator throws
                     // WDRuntimeException instead.
-                    if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
+                    if (_attr.getReferencedProperty().getReadonly())
                     { 
                       print(
                         "      throw new IllegalArgumentException(\"attribute ");
                       print(
-                        ((ContextAttribute)_attr).getName());
+                        _attr.getName());
                       print(
                         " is read only\");");
                       nl();
                     }else{
-                      if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                      if (_helper.setterThrowsCheckedException(_attr))
                       { 
                         print(
                           "      try {");
@@ -3470,11 +3470,11 @@ public class IPrivateController extends CompiledTemplateBase
                       print(
                         "      gen_modelInstance.");
                       print(
-                        _helper.binding2ModelSet((ContextAttribute)_attr));
+                        _helper.binding2ModelSet(_attr));
                       print(
                         "(value);");
                       nl();
-                      if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                      if (_helper.setterThrowsCheckedException(_attr))
                       { 
                         print(
                           "      } catch (Exception e) {");
@@ -3482,7 +3482,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           "        throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
                         print(
-                          ((ContextAttribute)_attr).getName());
+                          _attr.getName());
                         print(
                           "\"}, e);");
                         nl();
@@ -3645,7 +3645,7 @@ public class IPrivateController extends CompiledTemplateBase
                     print(
                       "          return gen_modelInstance.getAttributeValue(\"");
                     print(
-                      ((ContextAttribute)_attr).getReferencedProperty().getName());
+                      _attr.getReferencedProperty().getName());
                     print(
                       "\");");
                     nl();
@@ -3653,7 +3653,7 @@ public class IPrivateController extends CompiledTemplateBase
                     if (_helper.isUnmappedModelAttribute(_attr)
                       )
                     { 
-                      if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                      if (_helper.getterThrowsCheckedException(_attr))
                       { 
                         print(
                           "          try {");
@@ -3669,7 +3669,7 @@ public class IPrivateController extends CompiledTemplateBase
                       print(
                         ";");
                       nl();
-                      if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                      if (_helper.getterThrowsCheckedException(_attr))
                       { 
                         print(
                           "          } catch (Exception e) {");
@@ -3677,7 +3677,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
                         print(
-                          ((ContextAttribute)_attr).getName());
+                          _attr.getName());
                         print(
                           "\"}, e);");
                         nl();
@@ -3822,7 +3822,7 @@ public class IPrivateController extends CompiledTemplateBase
                     print(
                       "          gen_modelInstance.setAttributeValue(\"");
                     print(
-                      ((ContextAttribute)_attr).getReferencedProperty().getName());
+                      _attr.getReferencedProperty().getName());
                     print(
                       "\", value);");
                     nl();
@@ -3836,17 +3836,17 @@ public class IPrivateController extends CompiledTemplateBase
                     if (_helper.isUnmappedModelAttribute(_attr)
                       )
                     { 
-                      if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
+                      if (_attr.getReferencedProperty().getReadonly())
                       { 
                         print(
                           "          throw new IllegalArgumentException(\"attribute ");
                         print(
-                          ((ContextAttribute)_attr).getName());
+                          _attr.getName());
                         print(
                           " is read only\");");
                         nl();
                       }else{
-                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException(_attr))
                         { 
                           print(
                             "          try {");
@@ -3856,7 +3856,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           "          gen_modelInstance.");
                         print(
-                          _helper.binding2ModelSet((ContextAttribute)_attr));
+                          _helper.binding2ModelSet(_attr));
                         print(
                           "(");
                         print(
@@ -3865,7 +3865,7 @@ public class IPrivateController extends CompiledTemplateBase
                         print(
                           ");");
                         nl();
-                        if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                        if (_helper.setterThrowsCheckedException(_attr))
                         { 
                           print(
                             "          } catch (Exception e) {");
@@ -3873,7 +3873,7 @@ public class IPrivateController extends CompiledTemplateBase
                           print(
                             "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
                           print(
-                            ((ContextAttribute)_attr).getName());
+                            _attr.getName());
                           print(
                             "\"}, e);");
                           nl();
@@ -4087,7 +4087,7 @@ public class IPrivateController extends CompiledTemplateBase
                           if (_helper.isUnmappedModelAttribute(_attr)
                             )
                           { 
-                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException(_attr))
                             { 
                               print(
                                 "          try {");
@@ -4097,11 +4097,11 @@ public class IPrivateController extends CompiledTemplateBase
                             print(
                               "          return gen_modelInstance.");
                             print(
-                              _helper.binding2ModelGet((ContextAttribute)_attr));
+                              _helper.binding2ModelGet(_attr));
                             print(
                               "();");
                             nl();
-                            if (_helper.getterThrowsCheckedException((ContextAttribute)_attr))
+                            if (_helper.getterThrowsCheckedException(_attr))
                             { 
                               print(
                                 "          } catch (Exception e) {");
@@ -4109,7 +4109,7 @@ public class IPrivateController extends CompiledTemplateBase
                               print(
                                 "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"");
                               print(
-                                ((ContextAttribute)_attr).getName());
+                                _attr.getName());
                               print(
                                 "\"}, e);");
                               nl();
@@ -4293,17 +4293,17 @@ public class IPrivateController extends CompiledTemplateBase
                           if (_helper.isUnmappedModelAttribute(_attr)
                             )
                           { 
-                            if (((ContextAttribute)_attr).getReferencedProperty().getReadonly())
+                            if (_attr.getReferencedProperty().getReadonly())
                             { 
                               print(
                                 "          throw new IllegalArgumentException(\"attribute ");
                               print(
-                                ((ContextAttribute)_attr).getName());
+                                _attr.getName());
                               print(
                                 " is read only\");");
                               nl();
                             }else{
-                              if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                              if (_helper.setterThrowsCheckedException(_attr))
                               { 
                                 print(
                                   "          try {");
@@ -4313,7 +4313,7 @@ public class IPrivateController extends CompiledTemplateBase
                               print(
                                 "          gen_modelInstance.");
                               print(
-                                _helper.binding2ModelSet((ContextAttribute)_attr));
+                                _helper.binding2ModelSet(_attr));
                               // The value is cast to the attribute's qualified type before it is
                               // passed to the model setter.
                               print(
@@ -4323,7 +4323,7 @@ public class IPrivateController extends CompiledTemplateBase
                               print(
                                 ")value);");
                               nl();
-                              if (_helper.setterThrowsCheckedException((ContextAttribute)_attr))
+                              if (_helper.setterThrowsCheckedException(_attr))
                               { 
                                 print(
                                   "          } catch (Exception e) {");
@@ -4331,7 +4331,7 @@ public class IPrivateController extends CompiledTemplateBase
                                 print(
                                   "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"");
                                 print(
-                                  ((ContextAttribute)_attr).getName());
+                                  _attr.getName());
                                 print(
                                   "\"}, e);");
                                 nl();
@@ -4634,7 +4634,7 @@ public class IPrivateController extends CompiledTemplateBase
       clear();
       print("gen_modelInstance.getAttributeValue(");
       print(_helper.getDblQuote());
-      print(((ContextAttribute)_attr).getReferencedProperty().getName());
+      print(_attr.getReferencedProperty().getName());
       print(_helper.getDblQuote());
       print(")");
       return toString();
@@ -4643,7 +4643,7 @@ public class IPrivateController extends CompiledTemplateBase
     private String modelGetExpr(TemplateHelper _helper, ContextAttribute _attr){
       clear();
       print("gen_modelInstance.");
-      print(_helper.binding2ModelGet((ContextAttribute)_attr));
+      print(_helper.binding2ModelGet(_attr));
       print("()");
       return toString();
     }

@@ -959,7 +959,7 @@ public class IPublicController extends CompiledTemplateBase {
         nl();
         nl();
       }
-      else if ( _helper.isModelNode(_node) && ((ContextNode)_node).hasSupplyingRelationRole()  ) {
+      else if ( _helper.isModelNode(_node) && _node.hasSupplyingRelationRole()  ) {
         _elementType = literals.l2(_node, _helper);
         print( "    protected void doSupplyElements() {" );
         nl();
@@ -978,13 +978,13 @@ public class IPublicController extends CompiledTemplateBase {
         }
         print( _i );
         print( "    // follow the role " );
-        print( ((ContextNode)_node).getSupplyingRelationRole().getName() );
+        print( _node.getSupplyingRelationRole().getName() );
         print( " with cardinality " );
-        print( ((ContextNode)_node).getSupplyingRelationRole().getCardinality() );
+        print( _node.getSupplyingRelationRole().getCardinality() );
         nl();
         // _i1 keeps the indentation from before the try block, and l3 adds two spaces for the
         // body. The indentation is restored at 957 so that the catch block lines up with the try.
-        if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()) ) {
+        if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole()) ) {
           print( _i );
           print( "    try {" );
           nl();
@@ -994,21 +994,21 @@ public class IPublicController extends CompiledTemplateBase {
         // Cardinality "_1_1" binds the getter result directly as one element. "_0_1" binds only a
         // non-null result, so a missing related object leaves the node empty. Every other
         // cardinality binds the returned collection.
-        if (isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_1_1")  ) {
+        if (isEQ(_node.getSupplyingRelationRole().getCardinality().toString(), "_1_1")  ) {
           print( _i );
           print( "    bind(java.util.Collections.singletonList(((" );
           print( _elementType );
           print( ")element).modelObject().get" );
-          print( _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()) );
+          print( _helper.capitalize(_node.getSupplyingRelationRole().getName()) );
           print( "()));" );
           nl();
         }
-        else if ( isEQ(((ContextNode)_node).getSupplyingRelationRole().getCardinality().toString(), "_0_1")  ) {
+        else if ( isEQ(_node.getSupplyingRelationRole().getCardinality().toString(), "_0_1")  ) {
           print( _i );
           print( "    Object modelInstance = ((" );
           print( _elementType );
           print( ")element).modelObject().get" );
-          print( _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()) );
+          print( _helper.capitalize(_node.getSupplyingRelationRole().getName()) );
           print( "();" );
           nl();
           print( _i );
@@ -1023,18 +1023,18 @@ public class IPublicController extends CompiledTemplateBase {
           print( "    bind(((" );
           print( _elementType );
           print( ")element).modelObject().get" );
-          print( _helper.capitalize(((ContextNode)_node).getSupplyingRelationRole().getName()) );
+          print( _helper.capitalize(_node.getSupplyingRelationRole().getName()) );
           print( "());" );
           nl();
         }
-        if (_helper.getterThrowsCheckedException(((ContextNode)_node).getSupplyingRelationRole()) ) {
+        if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole()) ) {
           _i = _i1;
           print( _i );
           print( "    } catch (Exception e) {" );
           nl();
           print( _i );
           print( "      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"" );
-          print( ((ContextNode)_node).getSupplyingRelationRole().getName() );
+          print( _node.getSupplyingRelationRole().getName() );
           print( "\"}, e);" );
           nl();
           print( _i );
@@ -1712,19 +1712,19 @@ public class IPublicController extends CompiledTemplateBase {
           nl();
         }
         else if (_helper.isUnmappedModelAttribute(_attr) ) {
-          if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
+          if (_helper.getterThrowsCheckedException(_attr) ) {
             print( "      try {" );
             nl();
           }
           print( "      return gen_modelInstance." );
-          print( _helper.binding2ModelGet((ContextAttribute)_attr) );
+          print( _helper.binding2ModelGet(_attr) );
           print( "();" );
           nl();
-          if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
+          if (_helper.getterThrowsCheckedException(_attr) ) {
             print( "      } catch (Exception e) {" );
             nl();
             print( "        throw new WDRuntimeException(\"access to model attribute {0} failed\", new Object[] {\"" );
-            print( ((ContextAttribute)_attr).getName() );
+            print( _attr.getName() );
             print( "\"}, e);" );
             nl();
             print( "      }" );
@@ -1806,7 +1806,7 @@ public class IPublicController extends CompiledTemplateBase {
         }
         else if (_helper.isUnmappedGenericModelAttribute(_attr) ) {
           print( "      gen_modelInstance.setAttributeValue(\"" );
-          print( ((ContextAttribute)_attr).getReferencedProperty().getName() );
+          print( _attr.getReferencedProperty().getName() );
           print( "\", " );
           print( _helper.convertToObject("value", _attr_type) );
           print( ");" );
@@ -1819,26 +1819,26 @@ public class IPublicController extends CompiledTemplateBase {
         else if (_helper.isUnmappedModelAttribute(_attr) ) {
           // A read-only model property gets a setter that always throws, so the typed API keeps
           // its shape.
-          if (((ContextAttribute)_attr).getReferencedProperty().getReadonly() ) {
+          if (_attr.getReferencedProperty().getReadonly() ) {
             print( "      throw new IllegalArgumentException(\"attribute " );
-            print( ((ContextAttribute)_attr).getName() );
+            print( _attr.getName() );
             print( " is read only\");" );
             nl();
           }
           else  {
-            if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
+            if (_helper.setterThrowsCheckedException(_attr) ) {
               print( "      try {" );
               nl();
             }
             print( "      gen_modelInstance." );
-            print( _helper.binding2ModelSet((ContextAttribute)_attr) );
+            print( _helper.binding2ModelSet(_attr) );
             print( "(value);" );
             nl();
-            if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
+            if (_helper.setterThrowsCheckedException(_attr) ) {
               print( "      } catch (Exception e) {" );
               nl();
               print( "        throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"" );
-              print( ((ContextAttribute)_attr).getName() );
+              print( _attr.getName() );
               print( "\"}, e);" );
               nl();
               print( "      }" );
@@ -1927,12 +1927,12 @@ public class IPublicController extends CompiledTemplateBase {
             }
             else if (_helper.isUnmappedGenericModelAttribute(_attr) ) {
               print( "          return gen_modelInstance.getAttributeValue(\"" );
-              print( ((ContextAttribute)_attr).getReferencedProperty().getName() );
+              print( _attr.getReferencedProperty().getName() );
               print( "\");" );
               nl();
             }
             else if (_helper.isUnmappedModelAttribute(_attr) ) {
-              if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
+              if (_helper.getterThrowsCheckedException(_attr) ) {
                 print( "          try {" );
                 nl();
               }
@@ -1942,11 +1942,11 @@ public class IPublicController extends CompiledTemplateBase {
               print( _helper.convertToObject(literals.l8(_helper, _attr), _attr_type) );
               print( ";" );
               nl();
-              if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
+              if (_helper.getterThrowsCheckedException(_attr) ) {
                 print( "          } catch (Exception e) {" );
                 nl();
                 print( "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"" );
-                print( ((ContextAttribute)_attr).getName() );
+                print( _attr.getName() );
                 print( "\"}, e);" );
                 nl();
                 print( "          }" );
@@ -2022,7 +2022,7 @@ public class IPublicController extends CompiledTemplateBase {
             }
             else if (_helper.isUnmappedGenericModelAttribute(_attr) ) {
               print( "          gen_modelInstance.setAttributeValue(\"" );
-              print( ((ContextAttribute)_attr).getReferencedProperty().getName() );
+              print( _attr.getReferencedProperty().getName() );
               print( "\", value);" );
               nl();
               print( "          changed(info);" );
@@ -2031,28 +2031,28 @@ public class IPublicController extends CompiledTemplateBase {
               nl();
             }
             else if (_helper.isUnmappedModelAttribute(_attr) ) {
-              if (((ContextAttribute)_attr).getReferencedProperty().getReadonly() ) {
+              if (_attr.getReferencedProperty().getReadonly() ) {
                 print( "          throw new IllegalArgumentException(\"attribute " );
-                print( ((ContextAttribute)_attr).getName() );
+                print( _attr.getName() );
                 print( " is read only\");" );
                 nl();
               }
               else  {
-                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
+                if (_helper.setterThrowsCheckedException(_attr) ) {
                   print( "          try {" );
                   nl();
                 }
                 print( "          gen_modelInstance." );
-                print( _helper.binding2ModelSet((ContextAttribute)_attr) );
+                print( _helper.binding2ModelSet(_attr) );
                 print( "(" );
                 print( _helper.convertFromObject("value", _attr_type) );
                 print( ");" );
                 nl();
-                if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
+                if (_helper.setterThrowsCheckedException(_attr) ) {
                   print( "          } catch (Exception e) {" );
                   nl();
                   print( "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"" );
-                  print( ((ContextAttribute)_attr).getName() );
+                  print( _attr.getName() );
                   print( "\"}, e);" );
                   nl();
                   print( "          }" );
@@ -2156,19 +2156,19 @@ public class IPublicController extends CompiledTemplateBase {
                   nl();
                 }
                 else if (_helper.isUnmappedModelAttribute(_attr) ) {
-                  if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
+                  if (_helper.getterThrowsCheckedException(_attr) ) {
                     print( "          try {" );
                     nl();
                   }
                   print( "          return gen_modelInstance." );
-                  print( _helper.binding2ModelGet((ContextAttribute)_attr) );
+                  print( _helper.binding2ModelGet(_attr) );
                   print( "();" );
                   nl();
-                  if (_helper.getterThrowsCheckedException((ContextAttribute)_attr) ) {
+                  if (_helper.getterThrowsCheckedException(_attr) ) {
                     print( "          } catch (Exception e) {" );
                     nl();
                     print( "            throw new WDRuntimeException(\"read access to model attribute {0} failed\", new Object[] {\"" );
-                    print( ((ContextAttribute)_attr).getName() );
+                    print( _attr.getName() );
                     print( "\"}, e);" );
                     nl();
                     print( "          }" );
@@ -2265,28 +2265,28 @@ public class IPublicController extends CompiledTemplateBase {
                   nl();
                 }
                 else if (_helper.isUnmappedModelAttribute(_attr) ) {
-                  if (((ContextAttribute)_attr).getReferencedProperty().getReadonly() ) {
+                  if (_attr.getReferencedProperty().getReadonly() ) {
                     print( "          throw new IllegalArgumentException(\"attribute " );
-                    print( ((ContextAttribute)_attr).getName() );
+                    print( _attr.getName() );
                     print( " is read only\");" );
                     nl();
                   }
                   else  {
-                    if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
+                    if (_helper.setterThrowsCheckedException(_attr) ) {
                       print( "          try {" );
                       nl();
                     }
                     print( "          gen_modelInstance." );
-                    print( _helper.binding2ModelSet((ContextAttribute)_attr) );
+                    print( _helper.binding2ModelSet(_attr) );
                     print( "((" );
                     print( _attr_type );
                     print( ")value);" );
                     nl();
-                    if (_helper.setterThrowsCheckedException((ContextAttribute)_attr) ) {
+                    if (_helper.setterThrowsCheckedException(_attr) ) {
                       print( "          } catch (Exception e) {" );
                       nl();
                       print( "            throw new WDRuntimeException(\"write access to model attribute {0} failed\", new Object[] {\"" );
-                      print( ((ContextAttribute)_attr).getName() );
+                      print( _attr.getName() );
                       print( "\"}, e);" );
                       nl();
                       print( "          }" );
@@ -2477,7 +2477,7 @@ public class IPublicController extends CompiledTemplateBase {
       clear();
       print("gen_modelInstance.getAttributeValue(");
       print(_helper.getDblQuote());
-      print(((ContextAttribute)_attr).getReferencedProperty().getName());
+      print(_attr.getReferencedProperty().getName());
       print(_helper.getDblQuote());
       print(")");
       return toString();
@@ -2486,7 +2486,7 @@ public class IPublicController extends CompiledTemplateBase {
     private String l8(TemplateHelper _helper, ContextAttribute _attr) {
       clear();
       print("gen_modelInstance.");
-      print(_helper.binding2ModelGet((ContextAttribute)_attr));
+      print(_helper.binding2ModelGet(_attr));
       print("()");
       return toString();
     }

@@ -1981,7 +1981,7 @@ print("    }");
  nl();
  
  }
- else if (_helper.isModelNode(_node) && ((ContextNode) _node).hasSupplyingRelationRole()) {
+ else if (_helper.isModelNode(_node) && _node.hasSupplyingRelationRole()) {
  
  
  
@@ -2014,11 +2014,11 @@ print("      if (element instanceof ");
  
 print(_i);
  print("    // follow the role ");
- print(((ContextNode) _node).getSupplyingRelationRole().getName());
+ print(_node.getSupplyingRelationRole().getName());
  print(" with cardinality ");
- print(((ContextNode) _node).getSupplyingRelationRole().getCardinality());
+ print(_node.getSupplyingRelationRole().getCardinality());
  nl();
- if (_helper.getterThrowsCheckedException(((ContextNode) _node).getSupplyingRelationRole())) {
+ if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole())) {
  
 print(_i);
  print("    try {");
@@ -2028,23 +2028,23 @@ print(_i);
  }
  // Cardinality "_1_1" binds the single related object. "_0_1" binds it only when it is not null.
  // Any other cardinality binds the getter's result directly as a collection.
- if (isEQ(((ContextNode) _node).getSupplyingRelationRole().getCardinality().toString(), "_1_1")) {
+ if (isEQ(_node.getSupplyingRelationRole().getCardinality().toString(), "_1_1")) {
  
 print(_i);
  print("    bind(java.util.Collections.singletonList(((");
  print(_elementType);
  print(")element).modelObject().get");
- print(_helper.capitalize(((ContextNode) _node).getSupplyingRelationRole().getName()));
+ print(_helper.capitalize(_node.getSupplyingRelationRole().getName()));
  print("()));");
  nl();
  }
- else if (isEQ(((ContextNode) _node).getSupplyingRelationRole().getCardinality().toString(), "_0_1")) {
+ else if (isEQ(_node.getSupplyingRelationRole().getCardinality().toString(), "_0_1")) {
  
 print(_i);
  print("    Object modelInstance = ((");
  print(_elementType);
  print(")element).modelObject().get");
- print(_helper.capitalize(((ContextNode) _node).getSupplyingRelationRole().getName()));
+ print(_helper.capitalize(_node.getSupplyingRelationRole().getName()));
  print("();");
  nl();
  print(_i);
@@ -2060,11 +2060,11 @@ print(_i);
  print("    bind(((");
  print(_elementType);
  print(")element).modelObject().get");
- print(_helper.capitalize(((ContextNode) _node).getSupplyingRelationRole().getName()));
+ print(_helper.capitalize(_node.getSupplyingRelationRole().getName()));
  print("());");
  nl();
  }
- if (_helper.getterThrowsCheckedException(((ContextNode) _node).getSupplyingRelationRole())) {
+ if (_helper.getterThrowsCheckedException(_node.getSupplyingRelationRole())) {
  
  _i = _i1;
 print(_i);
@@ -2074,7 +2074,7 @@ print(_i);
  // Checked exceptions from the relation getter are wrapped in WDRuntimeException, with the role
  // name as the message argument.
  print("      throw new WDRuntimeException(\"access to model relation role {0} failed\", new Object[] {\"");
- print(((ContextNode) _node).getSupplyingRelationRole().getName());
+ print(_node.getSupplyingRelationRole().getName());
  print("\"}, e);");
  nl();
  print(_i);
@@ -2460,7 +2460,7 @@ print("    info");
  else {
  
  
- _modelClassName = _namingService.getModelClassNaming(((ContextNode) _datanode).getModelClass()).getQualifiedName();
+ _modelClassName = _namingService.getModelClassNaming(_datanode.getModelClass()).getQualifiedName();
  
  }
  
@@ -2671,7 +2671,7 @@ print("        GCIContext.createAttribute(\"");
  print("\", ");
  print(_field_name);
  print(", \"");
- print(((ContextAttribute) _attr).getReferencedProperty().getName());
+ print(_attr.getReferencedProperty().getName());
  print("\", ");
  print(_attr.getReadOnly());
  print(", false),");

@@ -302,11 +302,11 @@ public class WebDynproXml extends CompiledTemplateBase {
          // merged.
          if (_component.hasComponentInterface()) 
          {
-            _implementedInterfaces = (ComponentInterfaceDefinition [])_component.getComponentInterface().getImplementedInterfaces();
+            _implementedInterfaces = _component.getComponentInterface().getImplementedInterfaces();
          }
          else 
          {
-             _implementedInterfaces = (ComponentInterfaceDefinition [])_component.getImplementedInterfaces();
+             _implementedInterfaces = _component.getImplementedInterfaces();
          }
          // A null array from either source is handed to iterate as it is; the shown code does not
          // guard against it.

@@ -249,7 +249,7 @@ public class NewComponentGenerationTest {
   /** A node Order with an attribute Amount, and an attribute Total of the root node. */
   private static ContextElement[] createOrderAndTotal(Controller controller) {
     ContextElement[] created = new ContextElement[3];
-    ContextNode root = (ContextNode) controller.getContext();
+    ContextNode root = controller.getContext();
     ContextCreationService service = ContextCreationService.createContextNodeCreationService(root, "Order", ContextValueNode.class);
     run(service);
     created[0] = (ContextElement) service.getCreatedContextObject();
