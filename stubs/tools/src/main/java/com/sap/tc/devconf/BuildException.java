@@ -4,12 +4,12 @@
 package com.sap.tc.devconf;
 public class BuildException extends com.sap.tc.devconf.DevConfigException {
 
-  public BuildException(String arg0) {
-    super(arg0);
+  public BuildException(String message) {
+    super(message);
   }
 
-  public BuildException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public BuildException(String message, Throwable cause) {
+    super(message, cause);
   }
 
   /** 0: the stand-in's build exceptions carry their message only, no error code. */

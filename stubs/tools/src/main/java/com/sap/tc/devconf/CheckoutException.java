@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class CheckoutException extends com.sap.tc.devconf.DevConfigException {
 
-  public CheckoutException(String arg0) {
-    super(arg0);
+  public CheckoutException(String message) {
+    super(message);
   }
 
-  public CheckoutException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CheckoutException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class CreateException extends com.sap.tc.devconf.DevConfigException {
 
-  public CreateException(String arg0) {
-    super(arg0);
+  public CreateException(String message) {
+    super(message);
   }
 
-  public CreateException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CreateException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

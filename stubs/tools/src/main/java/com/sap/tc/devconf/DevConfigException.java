@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class DevConfigException extends Exception {
 
-  public DevConfigException(String arg0) {
-    super(arg0);
+  public DevConfigException(String message) {
+    super(message);
   }
 
-  public DevConfigException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public DevConfigException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

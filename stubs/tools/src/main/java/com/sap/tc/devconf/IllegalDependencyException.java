@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class IllegalDependencyException extends com.sap.tc.devconf.DevConfigException {
 
-  public IllegalDependencyException(String arg0) {
-    super(arg0);
+  public IllegalDependencyException(String message) {
+    super(message);
   }
 
-  public IllegalDependencyException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public IllegalDependencyException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

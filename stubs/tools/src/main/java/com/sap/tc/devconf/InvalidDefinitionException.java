@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class InvalidDefinitionException extends com.sap.tc.devconf.DevConfigException {
 
-  public InvalidDefinitionException(String arg0) {
-    super(arg0);
+  public InvalidDefinitionException(String message) {
+    super(message);
   }
 
-  public InvalidDefinitionException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public InvalidDefinitionException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class OfflineException extends com.sap.tc.devconf.DevConfigException {
 
-  public OfflineException(String arg0) {
-    super(arg0);
+  public OfflineException(String message) {
+    super(message);
   }
 
-  public OfflineException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public OfflineException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class RemovalException extends com.sap.tc.devconf.DevConfigException {
 
-  public RemovalException(String arg0) {
-    super(arg0);
+  public RemovalException(String message) {
+    super(message);
   }
 
-  public RemovalException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public RemovalException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.devconf;
 public class RepositoryAccessException extends com.sap.tc.devconf.DevConfigException {
 
-  public RepositoryAccessException(String arg0) {
-    super(arg0);
+  public RepositoryAccessException(String message) {
+    super(message);
   }
 
-  public RepositoryAccessException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public RepositoryAccessException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,12 +4,12 @@
 package com.sap.tc.devconf;
 public class SyncException extends Exception {
 
-  public SyncException(String arg0) {
-    super(arg0);
+  public SyncException(String message) {
+    super(message);
   }
 
-  public SyncException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public SyncException(String message, Throwable cause) {
+    super(message, cause);
   }
 
   /** The stand-in's sync exceptions carry their message only: no component name, vendor or error code (0). */

@@ -4,11 +4,11 @@
 package com.sap.cms.util.exception;
 public class CMSUnexpectedException extends Exception {
 
-  public CMSUnexpectedException(String arg0) {
-    super(arg0);
+  public CMSUnexpectedException(String message) {
+    super(message);
   }
 
-  public CMSUnexpectedException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CMSUnexpectedException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.lcr.api.cimclient;
 public class CIMClientException extends com.sap.lcr.api.cimclient.WrapperException {
 
-  public CIMClientException(String arg0) {
-    super(arg0);
+  public CIMClientException(String message) {
+    super(message);
   }
 
-  public CIMClientException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CIMClientException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

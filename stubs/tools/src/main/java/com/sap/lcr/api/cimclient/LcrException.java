@@ -4,11 +4,11 @@
 package com.sap.lcr.api.cimclient;
 public class LcrException extends Exception {
 
-  public LcrException(String arg0) {
-    super(arg0);
+  public LcrException(String message) {
+    super(message);
   }
 
-  public LcrException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public LcrException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

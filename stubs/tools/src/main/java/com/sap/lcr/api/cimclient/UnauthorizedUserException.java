@@ -4,11 +4,11 @@
 package com.sap.lcr.api.cimclient;
 public class UnauthorizedUserException extends com.sap.lcr.api.cimclient.CIMClientException {
 
-  public UnauthorizedUserException(String arg0) {
-    super(arg0);
+  public UnauthorizedUserException(String message) {
+    super(message);
   }
 
-  public UnauthorizedUserException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public UnauthorizedUserException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.lcr.api.cimclient;
 public class WrapperException extends Exception {
 
-  public WrapperException(String arg0) {
-    super(arg0);
+  public WrapperException(String message) {
+    super(message);
   }
 
-  public WrapperException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public WrapperException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

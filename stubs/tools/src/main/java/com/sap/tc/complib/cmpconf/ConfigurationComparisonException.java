@@ -4,11 +4,11 @@
 package com.sap.tc.complib.cmpconf;
 public class ConfigurationComparisonException extends Exception {
 
-  public ConfigurationComparisonException(String arg0) {
-    super(arg0);
+  public ConfigurationComparisonException(String message) {
+    super(message);
   }
 
-  public ConfigurationComparisonException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public ConfigurationComparisonException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.complib.namecheck;
 public class NameCheckException extends Exception {
 
-  public NameCheckException(String arg0) {
-    super(arg0);
+  public NameCheckException(String message) {
+    super(message);
   }
 
-  public NameCheckException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public NameCheckException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.complib.provider;
 public class ProviderException extends Exception {
 
-  public ProviderException(String arg0) {
-    super(arg0);
+  public ProviderException(String message) {
+    super(message);
   }
 
-  public ProviderException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public ProviderException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.complib.validate;
 public class ValidationException extends Exception {
 
-  public ValidationException(String arg0) {
-    super(arg0);
+  public ValidationException(String message) {
+    super(message);
   }
 
-  public ValidationException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public ValidationException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

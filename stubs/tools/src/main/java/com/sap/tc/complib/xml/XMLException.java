@@ -4,11 +4,11 @@
 package com.sap.tc.complib.xml;
 public class XMLException extends Exception {
 
-  public XMLException(String arg0) {
-    super(arg0);
+  public XMLException(String message) {
+    super(message);
   }
 
-  public XMLException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public XMLException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.devconf.update;
 public class ConfigurationEvaluationException extends Exception {
 
-  public ConfigurationEvaluationException(String arg0) {
-    super(arg0);
+  public ConfigurationEvaluationException(String message) {
+    super(message);
   }
 
-  public ConfigurationEvaluationException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public ConfigurationEvaluationException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

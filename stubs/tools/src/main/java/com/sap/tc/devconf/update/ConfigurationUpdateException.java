@@ -4,11 +4,11 @@
 package com.sap.tc.devconf.update;
 public class ConfigurationUpdateException extends Exception {
 
-  public ConfigurationUpdateException(String arg0) {
-    super(arg0);
+  public ConfigurationUpdateException(String message) {
+    super(message);
   }
 
-  public ConfigurationUpdateException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public ConfigurationUpdateException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.devconf.update;
 public class FatalConfigurationUpdateException extends Exception {
 
-  public FatalConfigurationUpdateException(String arg0) {
-    super(arg0);
+  public FatalConfigurationUpdateException(String message) {
+    super(message);
   }
 
-  public FatalConfigurationUpdateException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public FatalConfigurationUpdateException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.tc.devconf.update;
 public class IllegalUpdateStateException extends Exception {
 
-  public IllegalUpdateStateException(String arg0) {
-    super(arg0);
+  public IllegalUpdateStateException(String message) {
+    super(message);
   }
 
-  public IllegalUpdateStateException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public IllegalUpdateStateException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

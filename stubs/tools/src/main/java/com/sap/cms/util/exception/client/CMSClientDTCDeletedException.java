@@ -4,11 +4,11 @@
 package com.sap.cms.util.exception.client;
 public class CMSClientDTCDeletedException extends Exception {
 
-  public CMSClientDTCDeletedException(String arg0) {
-    super(arg0);
+  public CMSClientDTCDeletedException(String message) {
+    super(message);
   }
 
-  public CMSClientDTCDeletedException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CMSClientDTCDeletedException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.cms.util.exception.client;
 public class CMSClientDTCNotFoundException extends Exception {
 
-  public CMSClientDTCNotFoundException(String arg0) {
-    super(arg0);
+  public CMSClientDTCNotFoundException(String message) {
+    super(message);
   }
 
-  public CMSClientDTCNotFoundException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CMSClientDTCNotFoundException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.cms.util.exception.client;
 public class CMSClientVersionConflictException extends Exception {
 
-  public CMSClientVersionConflictException(String arg0) {
-    super(arg0);
+  public CMSClientVersionConflictException(String message) {
+    super(message);
   }
 
-  public CMSClientVersionConflictException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CMSClientVersionConflictException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

@@ -4,11 +4,11 @@
 package com.sap.cms.util.exception.misc;
 public class CMSPermissionDeniedException extends Exception {
 
-  public CMSPermissionDeniedException(String arg0) {
-    super(arg0);
+  public CMSPermissionDeniedException(String message) {
+    super(message);
   }
 
-  public CMSPermissionDeniedException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public CMSPermissionDeniedException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

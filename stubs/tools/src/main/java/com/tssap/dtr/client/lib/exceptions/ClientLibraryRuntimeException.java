@@ -4,12 +4,12 @@
 package com.tssap.dtr.client.lib.exceptions;
 public class ClientLibraryRuntimeException extends RuntimeException {
 
-  public ClientLibraryRuntimeException(String arg0) {
-    super(arg0);
+  public ClientLibraryRuntimeException(String message) {
+    super(message);
   }
 
-  public ClientLibraryRuntimeException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public ClientLibraryRuntimeException(String message, Throwable cause) {
+    super(message, cause);
   }
 
   /** Null: the stand-in's client exceptions carry their message only, no category. */

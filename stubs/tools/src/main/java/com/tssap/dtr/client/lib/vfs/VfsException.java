@@ -4,11 +4,11 @@
 package com.tssap.dtr.client.lib.vfs;
 public class VfsException extends Exception {
 
-  public VfsException(String arg0) {
-    super(arg0);
+  public VfsException(String message) {
+    super(message);
   }
 
-  public VfsException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public VfsException(String message, Throwable cause) {
+    super(message, cause);
   }
 }

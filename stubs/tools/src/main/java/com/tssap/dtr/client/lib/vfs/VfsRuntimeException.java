@@ -4,11 +4,11 @@
 package com.tssap.dtr.client.lib.vfs;
 public class VfsRuntimeException extends com.tssap.dtr.client.lib.exceptions.ClientLibraryRuntimeException {
 
-  public VfsRuntimeException(String arg0) {
-    super(arg0);
+  public VfsRuntimeException(String message) {
+    super(message);
   }
 
-  public VfsRuntimeException(String arg0, Throwable arg1) {
-    super(arg0, arg1);
+  public VfsRuntimeException(String message, Throwable cause) {
+    super(message, cause);
   }
 }
