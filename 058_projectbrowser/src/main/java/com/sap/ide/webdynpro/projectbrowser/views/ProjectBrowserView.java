@@ -450,7 +450,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		 */
 		DropTarget dt = new DropTarget(viewer.getTree(), operations);
 		dt.setTransfer(types);
-		dt.addDropListener(new ProjectBrowserViewClosure2(this));
+		dt.addDropListener(new ProjectBrowserViewDropListener(this));
 	}
 
 	/**
@@ -459,19 +459,19 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 	private void setSystemMenuEntries(final GenericDataModelFilteredTreeViewer viewer) {
 
 		// Close Project
-		mCloseAction = new ProjectBrowserViewClosure3(this, viewer);
+		mCloseAction = new ProjectBrowserViewCloseProjectAction(this, viewer);
 		getViewSite().getActionBars().setGlobalActionHandler("closeProject", mCloseAction);
 
 		// Open Project
-		mOpenAction = new ProjectBrowserViewClosure4(this);
+		mOpenAction = new ProjectBrowserViewOpenProjectAction(this);
 		getViewSite().getActionBars().setGlobalActionHandler("openProject", mOpenAction);
 		
 		// CopyAction
-		copyAction = new ProjectBrowserViewClosure5(this, viewer);
+		copyAction = new ProjectBrowserViewCopyAction(this, viewer);
 		(getViewSite()).getActionBars().setGlobalActionHandler("copy", copyAction);
 		
 		// PasteAction
-		pasteAction = new ProjectBrowserViewClosure6(this, viewer);
+		pasteAction = new ProjectBrowserViewPasteAction(this, viewer);
 		// Paste starts disabled; it is expected to become enabled elsewhere once something has
 		// been copied.
 		pasteAction.setEnabled(false);
@@ -483,7 +483,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		registerKeyBindings(keyBindingService);
 
 		// react to selection changes in the tree
-		viewer.getTree().addSelectionListener(new ProjectBrowserViewClosure7(this, viewer));
+		viewer.getTree().addSelectionListener(new ProjectBrowserViewTreeSelectionListener(this, viewer));
 	}
 
 	/**

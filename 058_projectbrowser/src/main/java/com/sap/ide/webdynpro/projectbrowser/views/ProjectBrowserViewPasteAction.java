@@ -15,11 +15,11 @@ import org.eclipse.jface.viewers.TreeViewer;
 /**
  * Pastes onto the first selected element when its project is valid.
  */
-class ProjectBrowserViewClosure6 extends Action {
+class ProjectBrowserViewPasteAction extends Action {
 	private final GenericDataModelFilteredTreeViewer viewer;
 	private final ProjectBrowserView projectBrowserView;
 	
-	ProjectBrowserViewClosure6(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
+	ProjectBrowserViewPasteAction(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
 		this.projectBrowserView = projectBrowserView;
 		this.viewer = viewer;
 	}

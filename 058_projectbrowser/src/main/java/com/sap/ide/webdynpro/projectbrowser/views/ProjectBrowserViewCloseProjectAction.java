@@ -23,11 +23,11 @@ import org.eclipse.ui.PlatformUI;
  * Closes the project of the first selected element, then refreshes the enabled state of this
  * action and the open action.
  */
-class ProjectBrowserViewClosure3 extends Action {
+class ProjectBrowserViewCloseProjectAction extends Action {
 	private final GenericDataModelFilteredTreeViewer viewer;
 	private final ProjectBrowserView projectBrowserView;
 	
-	ProjectBrowserViewClosure3(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
+	ProjectBrowserViewCloseProjectAction(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
 		this.projectBrowserView = projectBrowserView;
 		this.viewer = viewer;
 	}

@@ -18,11 +18,11 @@ import org.eclipse.swt.events.SelectionEvent;
  * On each tree selection change, recomputes the enabled state of the shared paste and copy
  * actions.
  */
-class ProjectBrowserViewClosure7 extends SelectionAdapter {
+class ProjectBrowserViewTreeSelectionListener extends SelectionAdapter {
 	private final GenericDataModelFilteredTreeViewer viewer;
 	private final ProjectBrowserView projectBrowserView;
 	
-	ProjectBrowserViewClosure7(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
+	ProjectBrowserViewTreeSelectionListener(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
 		this.projectBrowserView = projectBrowserView;
 		this.viewer = viewer;
 	}

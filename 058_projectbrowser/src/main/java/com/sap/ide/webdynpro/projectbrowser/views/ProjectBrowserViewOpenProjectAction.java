@@ -12,10 +12,10 @@ import org.eclipse.jface.viewers.TreeViewer;
  * Runs the standard open-project action, then refreshes the enabled state of this action and the
  * close action.
  */
-class ProjectBrowserViewClosure4 extends Action {
+class ProjectBrowserViewOpenProjectAction extends Action {
 	private final ProjectBrowserView projectBrowserView;
 	
-	ProjectBrowserViewClosure4(ProjectBrowserView projectBrowserView) {
+	ProjectBrowserViewOpenProjectAction(ProjectBrowserView projectBrowserView) {
 		this.projectBrowserView = projectBrowserView;
 	}
 	

@@ -17,11 +17,11 @@ import org.eclipse.jface.viewers.TreeViewer;
 /**
  * Copies every selected element, but only when all of them belong to a valid project.
  */
-class ProjectBrowserViewClosure5 extends Action {
+class ProjectBrowserViewCopyAction extends Action {
 	private final GenericDataModelFilteredTreeViewer viewer;
 	private final ProjectBrowserView projectBrowserView;
 	
-	ProjectBrowserViewClosure5(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
+	ProjectBrowserViewCopyAction(ProjectBrowserView projectBrowserView, GenericDataModelFilteredTreeViewer viewer) {
 		this.projectBrowserView = projectBrowserView;
 		this.viewer = viewer;
 	}

@@ -13,10 +13,10 @@ import org.eclipse.swt.dnd.DropTargetEvent;
  * Drop listener for the project browser tree: only elements in the Views sub-domain accept a copy
  * drop.
  */
-class ProjectBrowserViewClosure2 extends DropTargetAdapter {
+class ProjectBrowserViewDropListener extends DropTargetAdapter {
 	private final ProjectBrowserView projectBrowserView;
 	
-	ProjectBrowserViewClosure2(ProjectBrowserView projectBrowserView) {
+	ProjectBrowserViewDropListener(ProjectBrowserView projectBrowserView) {
 		this.projectBrowserView = projectBrowserView;
 	}
 
