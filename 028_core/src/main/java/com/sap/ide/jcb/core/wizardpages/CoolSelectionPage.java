@@ -90,7 +90,7 @@ public class CoolSelectionPage extends WizardPage {
           setServiceManager( null );
         }
       };
-    mServiceModuleSelectionListener = new CoolSelectionPageClosure2( this );
+    mServiceModuleSelectionListener = new ServiceModuleSelectionListener( this );
     // The sash does not exist yet, so this only records that the pane is shown.
     setHideQueryAspectPane( false );
     mAllowQueryAspectSelection = EnableQueryAspectSelection;
@@ -498,11 +498,11 @@ public class CoolSelectionPage extends WizardPage {
         tc.setText( ColumnHeaders[i] );
       }
       mQueryTable.setLinesVisible( true );
-      mQueryTableViewer.setContentProvider( new CoolSelectionPageClosure3( this ) );
+      mQueryTableViewer.setContentProvider( new QueryContentProvider( this ) );
       mQueryTableViewer.setLabelProvider( new QALabelProvider( this ) );
       // Only a checkbox viewer is created in this mode, so the cast holds.
       if ( mSelectable ) {
-        ( (CheckboxTableViewer)mQueryTableViewer ).addCheckStateListener( new CoolSelectionPageClosure4( this ) );
+        ( (CheckboxTableViewer)mQueryTableViewer ).addCheckStateListener( new QueryCheckStateListener( this ) );
       }
     }
 
@@ -528,10 +528,10 @@ public class CoolSelectionPage extends WizardPage {
         tc.setText( ColumnHeaders[i] );
       }
       mAspectTable.setLinesVisible( true );
-      mAspectTableViewer.setContentProvider( new CoolSelectionPageClosure5( this ) );
+      mAspectTableViewer.setContentProvider( new AspectContentProvider( this ) );
       mAspectTableViewer.setLabelProvider( new QALabelProvider( this ) );
       if ( mSelectable ) {
-        ( (CheckboxTableViewer)mAspectTableViewer ).addCheckStateListener( new CoolSelectionPageClosure6( this ) );
+        ( (CheckboxTableViewer)mAspectTableViewer ).addCheckStateListener( new AspectCheckStateListener( this ) );
       }
 
     }
@@ -585,7 +585,7 @@ public class CoolSelectionPage extends WizardPage {
     }
 
     private IRunnableWithProgress getRunnable() {
-      IRunnableWithProgress op = new CoolSelectionPageClosure7( this );
+      IRunnableWithProgress op = new RetrieveDescriptorsRunnable( this );
       return op;
     }
 

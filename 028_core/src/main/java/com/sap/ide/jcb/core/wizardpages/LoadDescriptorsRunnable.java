@@ -13,14 +13,14 @@ class LoadDescriptorsRunnable
 {
     //~ Instance/static variables --------------------------------------------------------------------------------------
 
-    private final CoolSelectionPageClosure7 retrieveRunnable;
+    private final RetrieveDescriptorsRunnable retrieveRunnable;
 
     //~ Constructors ---------------------------------------------------------------------------------------------------
 
     /**
      * @param retrieveRunnable runnable to delegate accesses to members to.
      */
-    LoadDescriptorsRunnable(CoolSelectionPageClosure7 retrieveRunnable)
+    LoadDescriptorsRunnable(RetrieveDescriptorsRunnable retrieveRunnable)
     {
         this.retrieveRunnable = retrieveRunnable;
     }

@@ -9,7 +9,7 @@ import org.eclipse.jface.viewers.Viewer;
 /**
  * Provides the aspect descriptors for the root service module.
  */
-class CoolSelectionPageClosure5
+class AspectContentProvider
         implements IStructuredContentProvider
 {
     //~ Instance/static variables --------------------------------------------------------------------------------------
@@ -24,7 +24,7 @@ class CoolSelectionPageClosure5
      *
      * @param queryAspectPanePanel pane to dispatch accesses to members in.
      */
-    CoolSelectionPageClosure5(CoolSelectionPage.QueryAspectPane queryAspectPanePanel)
+    AspectContentProvider(CoolSelectionPage.QueryAspectPane queryAspectPanePanel)
     {
         queryAspectPane = queryAspectPanePanel;
         // A single empty array is created per provider and shared by every call that has no module

@@ -9,7 +9,7 @@ import org.eclipse.jface.viewers.Viewer;
 /**
  * Provides the query descriptors for the root service module.
  */
-class CoolSelectionPageClosure3
+class QueryContentProvider
         implements IStructuredContentProvider
 {
     //~ Instance/static variables --------------------------------------------------------------------------------------
@@ -22,7 +22,7 @@ class CoolSelectionPageClosure3
     /**
      * @param queryAspectPane pane to dispatch accesses to members in.
      */
-    CoolSelectionPageClosure3(CoolSelectionPage.QueryAspectPane queryAspectPane)
+    QueryContentProvider(CoolSelectionPage.QueryAspectPane queryAspectPane)
     {
         this.queryAspectPane = queryAspectPane;
         // One shared empty array is returned for a null input and for any input that is not a

@@ -7,7 +7,7 @@ import org.eclipse.swt.events.SelectionEvent;
  * Listener to the service module list.
  * Passes the selected service module to the query/aspect pane.
  */
-class CoolSelectionPageClosure2 extends SelectionAdapter
+class ServiceModuleSelectionListener extends SelectionAdapter
 {
     //~ Instance/static variables --------------------------------------------------------------------------------------
 
@@ -15,7 +15,7 @@ class CoolSelectionPageClosure2 extends SelectionAdapter
 
     //~ Constructors ---------------------------------------------------------------------------------------------------
 
-    CoolSelectionPageClosure2(CoolSelectionPage Page)
+    ServiceModuleSelectionListener(CoolSelectionPage Page)
     {
         page = Page;
     }

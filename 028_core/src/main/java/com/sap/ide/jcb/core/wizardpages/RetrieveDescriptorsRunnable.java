@@ -7,7 +7,7 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
  * @see IRunnableWithProgress
  * Schedules the loading of the descriptors on the display thread.
  */
-class CoolSelectionPageClosure7
+class RetrieveDescriptorsRunnable
         implements IRunnableWithProgress
 {
     //~ Instance/static variables --------------------------------------------------------------------------------------
@@ -19,7 +19,7 @@ class CoolSelectionPageClosure7
     /**
      * @param queryAspectPane pane to dispatch accesses to members in.
      */
-    CoolSelectionPageClosure7(CoolSelectionPage.QueryAspectPane queryAspectPane)
+    RetrieveDescriptorsRunnable(CoolSelectionPage.QueryAspectPane queryAspectPane)
     {
         this.queryAspectPane = queryAspectPane;
     }

@@ -11,7 +11,7 @@ import org.eclipse.jface.viewers.ICheckStateListener;
  * Listens to a checking of a query.
  * Checks the result aspect of the checked query.
  */
-class CoolSelectionPageClosure4
+class QueryCheckStateListener
         implements ICheckStateListener
 {
     //~ Instance/static variables --------------------------------------------------------------------------------------
@@ -23,7 +23,7 @@ class CoolSelectionPageClosure4
     /**
      * @param queryAspectPane pane to dispatch accesses to members in.
      */
-    CoolSelectionPageClosure4(CoolSelectionPage.QueryAspectPane queryAspectPane)
+    QueryCheckStateListener(CoolSelectionPage.QueryAspectPane queryAspectPane)
     {
         this.queryAspectPane = queryAspectPane;
     }

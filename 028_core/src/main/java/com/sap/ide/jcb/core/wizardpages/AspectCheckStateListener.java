@@ -16,7 +16,7 @@ import org.eclipse.jface.viewers.ICheckStateListener;
  * When an aspect used by checked queries is unchecked, the user is asked whether to deselect those queries;
  * otherwise the aspect is checked again.
  */
-class CoolSelectionPageClosure6
+class AspectCheckStateListener
         implements ICheckStateListener
 {
     //~ Instance/static variables --------------------------------------------------------------------------------------
@@ -29,7 +29,7 @@ class CoolSelectionPageClosure6
      * Constructor.
      * @param queryAspectPane pane to dispatch accesses to members in.
      */
-    CoolSelectionPageClosure6(CoolSelectionPage.QueryAspectPane queryAspectPane)
+    AspectCheckStateListener(CoolSelectionPage.QueryAspectPane queryAspectPane)
     {
         this.queryAspectPane = queryAspectPane;
     }
