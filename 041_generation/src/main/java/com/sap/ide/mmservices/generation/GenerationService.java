@@ -71,7 +71,7 @@ public final class GenerationService {
 		MetamodelIterator lIterator = mdo.iterator();
 		
 		while (lIterator.hasNext()) {
-			DevelopmentObject lElement = (DevelopmentObject)lIterator.next();
+			DevelopmentObject lElement = lIterator.next();
 			if (lElement.isMDO()) {
 				mainDevObjects.add(lElement);
 			}
@@ -140,7 +140,7 @@ public final class GenerationService {
 		Set mainDevObjects = new HashSet();
 		MetamodelIterator lIterator = mdo.iterator();
 		while (lIterator.hasNext()) {
-			DevelopmentObject developmentObject = (DevelopmentObject)lIterator.next();
+			DevelopmentObject developmentObject = lIterator.next();
 			if (developmentObject.isMDO()) {
 				mainDevObjects.add(developmentObject);
 			}

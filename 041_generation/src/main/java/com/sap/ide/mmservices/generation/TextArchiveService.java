@@ -166,7 +166,7 @@ public final class TextArchiveService {
         Set <MainDevelopmentObject> mainDevObjects = new HashSet<MainDevelopmentObject>();
         MetamodelIterator lIterator = mdo.iterator();
         while (lIterator.hasNext()) {
-            DevelopmentObject developmentObject = (DevelopmentObject)lIterator.next();
+            DevelopmentObject developmentObject = lIterator.next();
             // Only main development objects have their own text pool entry; other reachable
             // objects are skipped.
             if (developmentObject.isMDO()) {

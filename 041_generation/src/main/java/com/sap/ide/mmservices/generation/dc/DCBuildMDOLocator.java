@@ -127,7 +127,7 @@ public class DCBuildMDOLocator implements MDOLocator {
             }
         }
          
-        return (MDOPath[]) lResult.toArray(new MDOPath[0]);
+        return lResult.toArray(new MDOPath[0]);
     }
 
 
@@ -158,11 +158,11 @@ public class DCBuildMDOLocator implements MDOLocator {
         ArrayList <MDOLocation> lResult = new ArrayList<MDOLocation>();
         
         for (int i = 0; i < mSourcePaths.size(); i++) {
-            String lSourcePath = (String) mSourcePaths.get(i);
+            String lSourcePath = mSourcePaths.get(i);
             doRecursion(lSourcePath, lSourcePath, lResult);
         }
         
-        return (MDOLocation[]) lResult.toArray(new MDOLocation[0]);
+        return lResult.toArray(new MDOLocation[0]);
         
     }
 
@@ -223,7 +223,7 @@ public class DCBuildMDOLocator implements MDOLocator {
 
         // The lookup needs an exact match with a stored absolute source path; otherwise null is
         // returned.
-        String i18nPath = (String) mSourceToI18nPaths.get(sourcePath);
+        String i18nPath = mSourceToI18nPaths.get(sourcePath);
         if (i18nPath == null)
             return null;
         

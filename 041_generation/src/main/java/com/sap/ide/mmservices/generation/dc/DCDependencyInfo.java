@@ -90,7 +90,7 @@ public final class DCDependencyInfo implements IDCDependencyInfoXML {
                 }
             }
             DevelopmentComponent[] lDevelopmentComponents = new DevelopmentComponent[lDevelopmentComponentList.size()]; 
-            setDevelopmentComponents((DevelopmentComponent[])lDevelopmentComponentList.toArray(lDevelopmentComponents));
+            setDevelopmentComponents(lDevelopmentComponentList.toArray(lDevelopmentComponents));
             setVersion(lRootElement.getAttribute("version"));     
             // Properties are read only for version 4 and above; older files keep projectVersion 0
             // and the empty defaults.

@@ -345,7 +345,7 @@ public class DevComponentService {
             
             // Written back even without a match, so every new entity's file array is rebuilt from
             // the set.
-            lNewEntities[j].setFiles((com.sap.ide.generationfwk.pp.File[]) lFiles.toArray(new com.sap.ide.generationfwk.pp.File[lFiles.size()]));
+            lNewEntities[j].setFiles(lFiles.toArray(new com.sap.ide.generationfwk.pp.File[lFiles.size()]));
           }
         }
       }
