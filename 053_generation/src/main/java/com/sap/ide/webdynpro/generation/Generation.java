@@ -370,7 +370,7 @@ public abstract class Generation extends GenerationBase
     // treated as "no languages".
     if(languages.length == 0)
     {
-      languages = GenerationService.evaluateAvailableLanguagesDeeply((MainDevelopmentObject)mainDevObject); 
+      languages = GenerationService.evaluateAvailableLanguagesDeeply(mainDevObject); 
     }
     String projectLanguage = mainDevObject.getMetamodel().getLanguage();
     boolean containsProjectLanguage = false;
@@ -892,7 +892,7 @@ public abstract class Generation extends GenerationBase
       }
     }
     Window[] lGeneratedWindows = new Window[lGeneratedWindowsVector.size()];
-    return (Window[])lGeneratedWindowsVector.toArray(lGeneratedWindows);
+    return lGeneratedWindowsVector.toArray(lGeneratedWindows);
   }
 
   private boolean doTransientGenerationForWindowViewsetsToViews(Component component, Window window, boolean check)
@@ -1385,7 +1385,7 @@ public abstract class Generation extends GenerationBase
           +" "+component.getQualifiedName(), getEnvironment(), TRACE_LOCATION);
     }
     lOutputFileNames = new String[lOutputFileList.size()];
-    return (String[])lOutputFileList.toArray(lOutputFileNames);
+    return lOutputFileList.toArray(lOutputFileNames);
 	}
 	
 	protected final String[] generatePersistentController(Controller controller, boolean check)
@@ -1437,7 +1437,7 @@ public abstract class Generation extends GenerationBase
           +" "+controller.getQualifiedName(), getEnvironment(), TRACE_LOCATION);
     }
     lOutputFileNames = new String[lOutputFileList.size()];
-    return (String[])lOutputFileList.toArray(lOutputFileNames);
+    return lOutputFileList.toArray(lOutputFileNames);
 	}
 
 	protected final String generatePersistentControllerEmpty(Controller controller)
@@ -1543,27 +1543,27 @@ public abstract class Generation extends GenerationBase
 	// Remove external devObjects since we do not want to generate these
 	List<DevelopmentObject> lObjectList = GenerationService.eliminateExternalDevObjects(applications);
 	Application[] lApplications = new Application[lObjectList.size()];
-	lApplications = (Application[])lObjectList.toArray(lApplications);
+	lApplications = lObjectList.toArray(lApplications);
 	
 	lObjectList = GenerationService.eliminateExternalDevObjects(components);
 	Component[] lComponents = new Component[lObjectList.size()];
-	lComponents = (Component[])lObjectList.toArray(lComponents);
+	lComponents = lObjectList.toArray(lComponents);
 	
 	lObjectList = GenerationService.eliminateExternalDevObjects(compConfigs);
 	MainComponentConfig[] lCompConfigs = new MainComponentConfig[lObjectList.size()];
-	lCompConfigs = (MainComponentConfig[])lObjectList.toArray(lCompConfigs);
+	lCompConfigs = lObjectList.toArray(lCompConfigs);
 	
 	lObjectList = GenerationService.eliminateExternalDevObjects(configObjects);
 	MainConfigObject[] lConfigObjects = new MainConfigObject[lObjectList.size()];
-	lConfigObjects = (MainConfigObject[])lObjectList.toArray(lConfigObjects);
+	lConfigObjects = lObjectList.toArray(lConfigObjects);
 	
 	lObjectList = GenerationService.eliminateExternalDevObjects(componentInterfaceDefinitions);
 	ComponentInterfaceDefinition[] lComponentInterfaceDefinitions = new ComponentInterfaceDefinition[lObjectList.size()];
-	lComponentInterfaceDefinitions = (ComponentInterfaceDefinition[])lObjectList.toArray(lComponentInterfaceDefinitions);
+	lComponentInterfaceDefinitions = lObjectList.toArray(lComponentInterfaceDefinitions);
 	
 	lObjectList = GenerationService.eliminateExternalDevObjects((DevelopmentObject[])models);
 	Model[] lModels = new Model[lObjectList.size()];
-	lModels = (Model[])lObjectList.toArray(lModels);
+	lModels = lObjectList.toArray(lModels);
 	
     // With check on, the first kind that fails aborts the whole archive with an empty result.
     if(check == true)
@@ -1652,7 +1652,7 @@ public abstract class Generation extends GenerationBase
     }
     GenerationService.printTime(lStartingTime, "Generating WebDynpro archive "+archiveName, getEnvironment(), TRACE_LOCATION);
     lOutputFileNames = new String[lOutputFileList.size()];
-    return (String[])lOutputFileList.toArray(lOutputFileNames);
+    return lOutputFileList.toArray(lOutputFileNames);
   }
 
 	protected final String[] generatePersistentApplication(Application application, boolean check)
@@ -1805,7 +1805,7 @@ public abstract class Generation extends GenerationBase
     GenerationService.printTime(lStartingTime, "Generating "+componentInterfaceDefinition.getDevelopmentObjectEnum()
         +" "+componentInterfaceDefinition.getQualifiedName(), getEnvironment(), TRACE_LOCATION);
    	lOutputFileNames = new String[lOutputFileList.size()];
-   	return (String[])lOutputFileList.toArray(lOutputFileNames);
+   	return lOutputFileList.toArray(lOutputFileNames);
 	}
 
 	/**
@@ -1958,7 +1958,7 @@ public abstract class Generation extends GenerationBase
   {
 		if(getValidatedObjectCache().containsKey(devObject.getKey()) == true)
     {
-      return ((Boolean)getValidatedObjectCache().get(devObject.getKey())).booleanValue();
+      return getValidatedObjectCache().get(devObject.getKey()).booleanValue();
     }
     try
     {
@@ -1997,7 +1997,7 @@ public abstract class Generation extends GenerationBase
   {
     if(getCheckedObjectCache().containsKey(devObject.getKey()) == true)
     {
-      return ((Boolean)getCheckedObjectCache().get(devObject.getKey())).booleanValue();
+      return getCheckedObjectCache().get(devObject.getKey()).booleanValue();
     }
     IDevelopmentObjectChecker lChecker = CheckerProvider.getChecker(devObject);
     if(lChecker != null)
@@ -2114,7 +2114,7 @@ public abstract class Generation extends GenerationBase
       }
     }
     String[] lCheckedArchivePaths = new String[lCheckedArchivePathList.size()];
-    return (String[])lCheckedArchivePathList.toArray(lCheckedArchivePaths);
+    return lCheckedArchivePathList.toArray(lCheckedArchivePaths);
   }
 
   /**

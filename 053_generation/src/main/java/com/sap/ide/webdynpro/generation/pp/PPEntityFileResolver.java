@@ -166,7 +166,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 		fileSet.add(new File(GenerationService.absoluteToRelativePath(namingService.getTargetPath(), namingService.getMainDevObjectRuntimeRepositoryNaming(
 				component).getAbsoluteFilePath()), "relative", VALUE_gwd));
 
-		return (File[]) (File[]) fileSet.toArray(new File[fileSet.size()]);
+		return fileSet.toArray(new File[fileSet.size()]);
 	}
 
 	/**
@@ -189,7 +189,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 		while (iter.hasNext()) {
 			// The iterator walks nested development objects. Only main development objects
 			// contribute files.
-			DevelopmentObject devObject = (DevelopmentObject) iter.next();
+			DevelopmentObject devObject = iter.next();
 
 			// we are only interested in main development objects
 			if (!devObject.isMDO()) {
@@ -280,7 +280,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 				.getMainDevObjectS2XRuntimeRepositoryNaming(component, "*").getAbsoluteFilePath()), "relative", VALUE_gwd));
 
 		File[] files = new File[fileSet.size()];
-		return (File[]) (File[]) fileSet.toArray(files);
+		return fileSet.toArray(files);
 	}
 
 	/**
@@ -337,7 +337,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 		fileSet.add(new File(GenerationService.absoluteToRelativePath(namingService.getTargetPath(), namingService.getMainDevObjectRuntimeRepositoryNaming(
 				componentInterfaceDefinition).getAbsoluteFilePath()), "relative", VALUE_gwd));
 
-		return (File[]) (File[]) fileSet.toArray(new File[fileSet.size()]);
+		return fileSet.toArray(new File[fileSet.size()]);
 	}
 
 	/**
@@ -354,7 +354,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 
 		// iterate over all main/local development objects of the component
 		while (iter.hasNext()) {
-			DevelopmentObject devObject = (DevelopmentObject) iter.next();
+			DevelopmentObject devObject = iter.next();
 
 			// we are only interested in main development objects
 			if (!devObject.isMDO()) {
@@ -380,7 +380,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 				componentInterfaceDefinition).getAbsoluteFilePath()), "relative", VALUE_gwd));
 
 		File[] files = new File[fileSet.size()];
-		return (File[]) (File[]) fileSet.toArray(files);
+		return fileSet.toArray(files);
 	}
 
 	/**
@@ -411,7 +411,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 		for (int i = 0; i < lFileNames.length; i++)
 			fileSet.add(new File(lFileNames[i], "relative", "src"));
 
-		return (File[]) (File[]) fileSet.toArray(new File[fileSet.size()]);
+		return fileSet.toArray(new File[fileSet.size()]);
 	}
 
 	/**
@@ -430,7 +430,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 
 			// iterate over all main/local development objects of the component
 			while (iter.hasNext()) {
-				DevelopmentObject devObject = (DevelopmentObject) iter.next();
+				DevelopmentObject devObject = iter.next();
 
 				// we are only interested in main development objects
 				if (!devObject.isMDO()) {
@@ -450,7 +450,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 				mainComponentConfig).getAbsoluteFilePath()), "relative", VALUE_gwd));
 
 		File[] files = new File[fileSet.size()];
-		return (File[]) (File[]) fileSet.toArray(files);
+		return fileSet.toArray(files);
 	}
 
 	/**
@@ -479,7 +479,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 		for (int i = 0; i < lFileNames.length; i++)
 			fileSet.add(new File(lFileNames[i], "relative", "src"));
 
-		return (File[]) (File[]) fileSet.toArray(new File[fileSet.size()]);
+		return fileSet.toArray(new File[fileSet.size()]);
 	}
 
 	/**
@@ -498,7 +498,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 
 			// iterate over all main/local development objects of the component
 			while (iter.hasNext()) {
-				DevelopmentObject devObject = (DevelopmentObject) iter.next();
+				DevelopmentObject devObject = iter.next();
 
 				// we are only interested in main development objects
 				if (!devObject.isMDO()) {
@@ -528,7 +528,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 				mainConfigObject, "*").getAbsoluteFilePath()), "relative", VALUE_gwd));
 
 		File[] files = new File[fileSet.size()];
-		return (File[]) (File[]) fileSet.toArray(files);
+		return fileSet.toArray(files);
 	}
 
 	/**
@@ -726,7 +726,7 @@ public final class PPEntityFileResolver implements IPublicPartXML {
 		// add view controller (iterate over all viewsets in the component and for each viewset all his views)
 		for (Iterator<View> iter = viewsToViewsets.keySet().iterator(); iter.hasNext();) {
 			View view = iter.next();
-			Viewset viewset = (Viewset) viewsToViewsets.get(view);
+			Viewset viewset = viewsToViewsets.get(view);
 
 			// add controllers for viewsets in this component
 			if (viewset.getParent().getParent() == component) {
