@@ -304,7 +304,7 @@ public class GenerationConsole extends Generation {
 
         // The presized array lets toArray fill it in place and keep the element type.
         lComponents = new com.sap.ide.metamodel.webdynpro.component.Component[lSourceObjectList.size()];
-        lComponents = (com.sap.ide.metamodel.webdynpro.component.Component[]) lSourceObjectList.toArray(lComponents);
+        lComponents = lSourceObjectList.toArray(lComponents);
 
         return lComponents;
     }
@@ -348,7 +348,7 @@ public class GenerationConsole extends Generation {
 		}
 
 		lComponentInterfaceDefinitions = new com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition[lSourceObjectList.size()];
-		lComponentInterfaceDefinitions = (com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition[]) lSourceObjectList.toArray(lComponentInterfaceDefinitions);
+		lComponentInterfaceDefinitions = lSourceObjectList.toArray(lComponentInterfaceDefinitions);
 
 		return lComponentInterfaceDefinitions;
 	}
