@@ -1079,8 +1079,8 @@ public class GenerationEclipse extends Generation
 		{
 			// set MD5 for the model class file
 			NamingGenerationUnitJava lNaming =
-				((NamingGenerationUnitJava) getNamingService().getModelClassNaming(
-					aModelClass));
+				getNamingService().getModelClassNaming(
+					aModelClass);
 	
 			GenerationServiceEclipse.setMD5Property(
 				((NamingGenerationUnitFile) lNaming).getAbsoluteFilePath());
@@ -1406,8 +1406,8 @@ public class GenerationEclipse extends Generation
 		{
 			// set MD5 for the editable controller file
 			NamingGenerationUnitJava lNaming =
-				((NamingGenerationUnitJava) getNamingService().getControllerEditableNaming(
-					aController));
+				getNamingService().getControllerEditableNaming(
+					aController);
 	
 			GenerationServiceEclipse.setMD5Property(
 				((NamingGenerationUnitFile) lNaming).getAbsoluteFilePath());
@@ -2160,7 +2160,7 @@ public class GenerationEclipse extends Generation
 	 */
 	public final DependencyService getDependencyService()
 	{
-		return (DependencyService) super.getDependencyService();
+		return super.getDependencyService();
 	}
 	
 	/**
@@ -2490,7 +2490,7 @@ public class GenerationEclipse extends Generation
 		// generation. Otherwise the decision falls back to the component's own relations.
 		for (MetamodelIterator iter = lMetamodelObject.iterator(); iter.hasNext(); )
 		{
-			lDevelopmentObjectNext = (DevelopmentObject) iter.next();
+			lDevelopmentObjectNext = iter.next();
 			
 			if (lDevelopmentObjectNext.isMDO() &&
 				getObjectChangedCache().isMainDevObjectModified(lDevelopmentObjectNext.getKey()))
@@ -2921,8 +2921,8 @@ public class GenerationEclipse extends Generation
 			if (lModifiedMainDevObjectKeys.contains(((DevelopmentObject) lControllers[n]).getKey()))
 			{
 				NamingGenerationUnitJava lNaming =
-					((NamingGenerationUnitJava) getNamingService().
-						getControllerEditableNaming(lControllers[n]));
+					getNamingService().
+						getControllerEditableNaming(lControllers[n]);
 
 				GenerationServiceEclipse.setMD5Property(
 					((NamingGenerationUnitFile) lNaming).getAbsoluteFilePath());
@@ -2965,8 +2965,8 @@ public class GenerationEclipse extends Generation
 			if (lModifiedMainDevObjectKeys.contains(((DevelopmentObject) lModelClasses[n]).getKey()))
 			{
 				NamingGenerationUnitJava lNaming =
-					((NamingGenerationUnitJava) getNamingService().
-						getModelClassNaming(lModelClasses[n]));
+					getNamingService().
+						getModelClassNaming(lModelClasses[n]);
 
 				GenerationServiceEclipse.setMD5Property(
 					((NamingGenerationUnitFile) lNaming).getAbsoluteFilePath());

@@ -277,7 +277,7 @@ public class GenerationVisitor implements IResourceVisitor, IResourceDeltaVisito
     IProject lProject = resource.getProject();
 
     try {
-      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(((IProject)resource.getProject()).getName());
+      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(resource.getProject().getName());
       lComponent = lWebDynproRoot.getComponent(
         getPackageName( resource, GenerationFwkPlugin.getJavaProject(lProject) ),
         NamingServiceBase.getFileNameWithoutExtension(resource.getName()));
@@ -325,7 +325,7 @@ public class GenerationVisitor implements IResourceVisitor, IResourceDeltaVisito
     IProject lProject = resource.getProject();
 
     try {
-      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(((IProject)resource.getProject()).getName());
+      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(resource.getProject().getName());
       lComponentInterfaceDefinition =
         lWebDynproRoot.getComponentInterfaceDefinition(
           getPackageName( resource, GenerationFwkPlugin.getJavaProject(lProject) ),
@@ -369,7 +369,7 @@ public class GenerationVisitor implements IResourceVisitor, IResourceDeltaVisito
     IProject lProject = resource.getProject();
 
     try {
-      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(((IProject)resource.getProject()).getName());
+      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(resource.getProject().getName());
       lModel = lWebDynproRoot.getModel(
         getPackageName( resource, GenerationFwkPlugin.getJavaProject(lProject) ),
         NamingServiceBase.getFileNameWithoutExtension(resource.getName()));
@@ -414,7 +414,7 @@ public class GenerationVisitor implements IResourceVisitor, IResourceDeltaVisito
     IProject lProject = resource.getProject();
 
     try {
-      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(((IProject)resource.getProject()).getName());
+      WebDynproRoot lWebDynproRoot = MetamodelServices.getWebDynproRoot(resource.getProject().getName());
       lApplication = lWebDynproRoot.getApplication(
         getPackageName( resource, GenerationFwkPlugin.getJavaProject(lProject) ),
         NamingServiceBase.getFileNameWithoutExtension(resource.getName()));

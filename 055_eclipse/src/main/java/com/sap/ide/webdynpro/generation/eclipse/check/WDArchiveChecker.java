@@ -110,7 +110,7 @@ public class WDArchiveChecker extends ArchiveVersionChecker
     // DDIC names come first; duplicates between the two lists are kept, not merged.
     aMixedArray.addAll(Arrays.asList(aWDJarsToCheck));
     
-    return (String[]) aMixedArray.toArray(new String[0]);
+    return aMixedArray.toArray(new String[0]);
   }
 
   /**
@@ -160,7 +160,7 @@ public class WDArchiveChecker extends ArchiveVersionChecker
     // The DDIC content jars keep their order and the Web Dynpro content jar goes last.
     ArrayList<String> aContentJars = new ArrayList<String>(Arrays.asList(aDDICContentJars));
     aContentJars.add(METAMODEL_WD_CONTENT_JAR);
-    return (String[]) aContentJars.toArray(new String[0]);
+    return aContentJars.toArray(new String[0]);
     
   }
 

@@ -57,7 +57,7 @@ public class DeletionProvider
       // Refactoring history objects carry only package and name, so the name-based overload is
       // used; live objects are passed whole.
       if(p_devObject instanceof MainDevRefactoringHistoryObject){
-      lFileName = ((DeletionService)getDeletionService()).deleteApplication(
+      lFileName = getDeletionService().deleteApplication(
         ((MainDevRefactoringHistoryObject)p_devObject).getPackage(),
         ((MainDevRefactoringHistoryObject)p_devObject).getName(),false);
       // Application and model class deletion return a single name; null or empty means nothing was
@@ -66,14 +66,14 @@ public class DeletionProvider
         lFileList.add(lFileName);              
       }
       else{
-      lFileName = ((DeletionService)getDeletionService()).deleteApplication((Application)p_devObject, false);
+      lFileName = getDeletionService().deleteApplication((Application)p_devObject, false);
       if(lFileName != null && lFileName.length() >0)
         lFileList.add(lFileName);
       }
     }
     else if (p_devObject.getKey().getMDOType().equals(WebDynproMDOEnum.COMPONENT)) {
         if(p_devObject instanceof MainDevRefactoringHistoryObject){
-        String [] lFileNames = ((DeletionService)getDeletionService()).deleteComponent(
+        String [] lFileNames = getDeletionService().deleteComponent(
         ((MainDevRefactoringHistoryObject)p_devObject).getPackage(),
         ((MainDevRefactoringHistoryObject)p_devObject).getName(),false);
         // The array returned by the service is copied entry by entry; a null array would throw
@@ -82,21 +82,21 @@ public class DeletionProvider
             lFileList.add(lFileNames[i]);
         }
     else{
-        String [] lFileNames = ((DeletionService)getDeletionService()).deleteComponent((Component)p_devObject, false);
+        String [] lFileNames = getDeletionService().deleteComponent((Component)p_devObject, false);
         for(int i=0; i<lFileNames.length; i++) 
             lFileList.add(lFileNames[i]);
       }
     }
     else if (p_devObject.getKey().getMDOType().equals(WebDynproMDOEnum.CONTROLLER)) {
         if(p_devObject instanceof MainDevRefactoringHistoryObject){
-        String [] lFileNames = ((DeletionService)getDeletionService()).deleteController(
+        String [] lFileNames = getDeletionService().deleteController(
         ((MainDevRefactoringHistoryObject)p_devObject).getPackage(),
         ((MainDevRefactoringHistoryObject)p_devObject).getName(),false);
         for(int i=0; i<lFileNames.length; i++) 
                 lFileList.add(lFileNames[i]);
         }
     else{
-        String [] lFileNames = ((DeletionService)getDeletionService()).deleteController((Controller)p_devObject, false);
+        String [] lFileNames = getDeletionService().deleteController((Controller)p_devObject, false);
         for(int i=0; i<lFileNames.length; i++) 
                 lFileList.add(lFileNames[i]);
       }
@@ -109,7 +109,7 @@ public class DeletionProvider
           // Only a view that has a view controller has generated files to remove; other views add
           // nothing.
           if(((AbstractView)p_devObject).hasViewController()) {
-              String [] lFileNames = ((DeletionService)getDeletionService()).deleteController(((AbstractView)p_devObject).getViewController(), false);
+              String [] lFileNames = getDeletionService().deleteController(((AbstractView)p_devObject).getViewController(), false);
               for(int i=0; i<lFileNames.length; i++) 
                   lFileList.add(lFileNames[i]);
           }
@@ -117,14 +117,14 @@ public class DeletionProvider
     }
     else if (p_devObject.getKey().getMDOType().equals(WebDynproMDOEnum.COMPONENTINTERFACEDEFINITION)) {
         if(p_devObject instanceof MainDevRefactoringHistoryObject){
-        String [] lFileNames = ((DeletionService)getDeletionService()).deleteComponentInterfaceDefinition(
+        String [] lFileNames = getDeletionService().deleteComponentInterfaceDefinition(
         ((MainDevRefactoringHistoryObject)p_devObject).getPackage(),
         ((MainDevRefactoringHistoryObject)p_devObject).getName(),false);
         for(int i=0; i<lFileNames.length; i++) 
             lFileList.add(lFileNames[i]);
         }
     else{
-        String [] lFileNames = ((DeletionService)getDeletionService()).deleteComponentInterfaceDefinition((ComponentInterfaceDefinition)p_devObject, false);
+        String [] lFileNames = getDeletionService().deleteComponentInterfaceDefinition((ComponentInterfaceDefinition)p_devObject, false);
         for(int i=0; i<lFileNames.length; i++) 
             lFileList.add(lFileNames[i]);
       }
@@ -132,7 +132,7 @@ public class DeletionProvider
     else if (p_devObject.getKey().getMDOType().equals(WebDynproMDOEnum.VIEWSETDEFINITION)) {
         if(!p_devObject.isDeleted())
         {
-          String [] lFileNames = ((DeletionService)getDeletionService()).deleteForViewset((Viewset)p_devObject, false);
+          String [] lFileNames = getDeletionService().deleteForViewset((Viewset)p_devObject, false);
           for(int i=0; i<lFileNames.length; i++) 
               lFileList.add(lFileNames[i]);
         }
@@ -140,35 +140,35 @@ public class DeletionProvider
     else if (p_devObject.getKey().getMDOType().equals(WebDynproMDOEnum.WINDOW)) {
         if(!p_devObject.isDeleted())
         {
-          String [] lFileNames = ((DeletionService)getDeletionService()).deleteWindow((Window)p_devObject, false);
+          String [] lFileNames = getDeletionService().deleteWindow((Window)p_devObject, false);
           for(int i=0; i<lFileNames.length; i++) 
               lFileList.add(lFileNames[i]);
         }
    }
    else if (p_devObject.getKey().getMDOType().equals(WebDynproMDOEnum.MODEL)) {
      if(p_devObject instanceof MainDevRefactoringHistoryObject){
-     String [] lFileNames = ((DeletionService)getDeletionService()).deleteModel(
+     String [] lFileNames = getDeletionService().deleteModel(
      ((MainDevRefactoringHistoryObject)p_devObject).getPackage(),
      ((MainDevRefactoringHistoryObject)p_devObject).getName(),false);
      for(int i=0; i<lFileNames.length; i++) 
              lFileList.add(lFileNames[i]);
      }
    else{
-     String [] lFileNames = ((DeletionService)getDeletionService()).deleteModel((Model)p_devObject, false);
+     String [] lFileNames = getDeletionService().deleteModel((Model)p_devObject, false);
      for(int i=0; i<lFileNames.length; i++) 
              lFileList.add(lFileNames[i]);
     }
    }
    else if (p_devObject.getKey().getMDOType().equals(WebDynproMDOEnum.MODELCLASS)) {
        if(p_devObject instanceof MainDevRefactoringHistoryObject) {
-       lFileName = ((DeletionService)getDeletionService()).deleteModelClass(
+       lFileName = getDeletionService().deleteModelClass(
        ((MainDevRefactoringHistoryObject)p_devObject).getPackage(),
        ((MainDevRefactoringHistoryObject)p_devObject).getName(),false);
                if(lFileName != null && lFileName.length() >0)
            lFileList.add(lFileName);
          }
        else{
-         lFileName = ((DeletionService)getDeletionService()).deleteModelClass((ModelClass)p_devObject, false);
+         lFileName = getDeletionService().deleteModelClass((ModelClass)p_devObject, false);
          if(lFileName != null && lFileName.length() >0)
            lFileList.add(lFileName);
          }

@@ -929,7 +929,7 @@ public class DeletionService {
     String lFileName = null;
     
     // model class part 
-    if (modelClass.isDeleted() || getDependencyService().getModelDependencies(((ModelClass) modelClass).getModel()).isModelGeneration()) {
+    if (modelClass.isDeleted() || getDependencyService().getModelDependencies(modelClass.getModel()).isModelGeneration()) {
       // Here the refresh flag is passed straight through because there is just one file to
       // refresh.
       lFileName = doDeletionForModelClass(modelClass.getPackage(), modelClass.getName(), refresh);
