@@ -172,7 +172,7 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		});
 
 
-		mtreeViewer.getTree().addMouseTrackListener(new PageAddJavaBeanDetailsClosure2(this));
+		mtreeViewer.getTree().addMouseTrackListener(new PageAddJavaBeanDetailsToolTipListener(this));
 		
         layoutData = childPane.createGridLayoutData(
     			4,
@@ -185,9 +185,9 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		// create search button pane
         mJavaBeanAddButton = ((ICompoundPane)gPane).addPushButton("  Add   ");
         mJavaBeanRemoveButton = ((ICompoundPane)gPane).addPushButton(" Remove ");
-        mJavaBeanAddButton.addMouseListener(new PageAddJavaBeanDetailsClosure3(this));
+        mJavaBeanAddButton.addMouseListener(new PageAddJavaBeanDetailsAddButtonListener(this));
         
-        mJavaBeanRemoveButton.addMouseListener(new PageAddJavaBeanDetailsClosure4(this));
+        mJavaBeanRemoveButton.addMouseListener(new PageAddJavaBeanDetailsRemoveButtonListener(this));
 		
         layoutData = childPane.createGridLayoutData(
     			4,
@@ -288,8 +288,8 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		// The composite's layout data is set again explicitly to the same grid data created above.
 		mRelationsPane.getComposite().setLayoutData(layoutData.getGridData());
 		mModelRelationViewer = new JavaBeanModelRelationViewer(this,mRelationsPane,mJavaBeanModelData);
-		// Toggling the inherited checkbox is handled by PageAddJavaBeanDetailsClosure7.
-		mInheritedButton.addSelectionListener(new PageAddJavaBeanDetailsClosure7(this));
+		// Toggling the inherited checkbox is handled by PageAddJavaBeanDetailsInheritedButtonListener.
+		mInheritedButton.addSelectionListener(new PageAddJavaBeanDetailsInheritedButtonListener(this));
 		// create table and viewers
 		mTableViewer = mModelRelationViewer.getTableViewer();
 		// Columns and cell editors are set up before the column properties, so that property index

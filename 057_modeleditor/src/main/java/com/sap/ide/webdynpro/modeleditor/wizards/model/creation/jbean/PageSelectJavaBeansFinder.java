@@ -312,7 +312,7 @@ public class PageSelectJavaBeansFinder extends WizardPage {
         mJavaBeanListViewer.setLabelProvider(new JavaBeanModelClassLabelProvider(this));
         mJavaBeanListViewer.setSorter(new TreeViewerSorter(this));
 
-        mJavaBeanListViewer.getTree().addMouseTrackListener(new PageSelectJavaBeansFinderClosure5(this));
+        mJavaBeanListViewer.getTree().addMouseTrackListener(new PageSelectJavaBeansFinderToolTipListener(this));
     }
 
 

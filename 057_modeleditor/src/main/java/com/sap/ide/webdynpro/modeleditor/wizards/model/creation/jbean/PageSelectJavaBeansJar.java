@@ -430,7 +430,7 @@ public class PageSelectJavaBeansJar extends WizardPage
 			}
 		});
 
-		mRemoveAllButton.addMouseListener(new PageSelectJavaBeansJarClosure7(this));
+		mRemoveAllButton.addMouseListener(new PageSelectJavaBeansJarRemoveAllButtonListener(this));
 		mJarListViewer.addSelectionChangedListener(
 		new ISelectionChangedListener()
 		{
@@ -455,7 +455,7 @@ public class PageSelectJavaBeansJar extends WizardPage
 		mJavaBeanListViewer.setLabelProvider(new JavaBeanModelClassLabelProvider(this));
 		mJavaBeanListViewer.setSorter(new TreeViewerSorter(this));
 		
-		mJavaBeanListViewer.getTree().addMouseTrackListener(new PageSelectJavaBeansJarClosure9(this));
+		mJavaBeanListViewer.getTree().addMouseTrackListener(new PageSelectJavaBeansJarToolTipListener(this));
 		
 		mJavaBeanListViewer.addSelectionChangedListener(
 		new ISelectionChangedListener()

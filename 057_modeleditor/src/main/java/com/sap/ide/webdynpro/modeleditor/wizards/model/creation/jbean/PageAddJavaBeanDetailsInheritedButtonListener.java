@@ -15,11 +15,11 @@ import org.eclipse.swt.events.SelectionEvent;
  * Adds or removes inherited properties and relations of the selected bean
  * depending on the state of the "inherited" button.
  */
-class PageAddJavaBeanDetailsClosure7 extends SelectionAdapter
+class PageAddJavaBeanDetailsInheritedButtonListener extends SelectionAdapter
 {
   private final PageAddJavaBeanDetails page;
 
-  PageAddJavaBeanDetailsClosure7(PageAddJavaBeanDetails page)
+  PageAddJavaBeanDetailsInheritedButtonListener(PageAddJavaBeanDetails page)
   {
     this.page = page;
   }

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.TreeItem;
 /*
  * Shows the fully qualified class name of the hovered bean as tooltip.
  */
-class PageAddJavaBeanDetailsClosure2 extends MouseTrackAdapter
+class PageAddJavaBeanDetailsToolTipListener extends MouseTrackAdapter
 {
   /**
    * The tooltip goes on the whole tree, not the item, so it keeps showing the last hovered bean's
@@ -20,7 +20,7 @@ class PageAddJavaBeanDetailsClosure2 extends MouseTrackAdapter
    */
   private final PageAddJavaBeanDetails page;
 
-  PageAddJavaBeanDetailsClosure2(PageAddJavaBeanDetails page)
+  PageAddJavaBeanDetailsToolTipListener(PageAddJavaBeanDetails page)
   {
     this.page = page;
   }

@@ -11,11 +11,11 @@ import org.eclipse.swt.events.MouseEvent;
 /*
  * Removes the selected bean class from the model.
  */
-class PageAddJavaBeanDetailsClosure4 extends MouseAdapter
+class PageAddJavaBeanDetailsRemoveButtonListener extends MouseAdapter
 {
   private final PageAddJavaBeanDetails page;
 
-  PageAddJavaBeanDetailsClosure4(PageAddJavaBeanDetails page)
+  PageAddJavaBeanDetailsRemoveButtonListener(PageAddJavaBeanDetails page)
   {
     this.page = page;
   }

@@ -12,11 +12,11 @@ import org.eclipse.swt.widgets.TreeItem;
  * Hover handler that sets the tree tooltip to the fully qualified name of the bean class under the
  * pointer.
  */
-class PageSelectJavaBeansJarClosure9 extends MouseTrackAdapter {
+class PageSelectJavaBeansJarToolTipListener extends MouseTrackAdapter {
   private final PageSelectJavaBeansJar page;
 
 
-  PageSelectJavaBeansJarClosure9(final PageSelectJavaBeansJar page) {
+  PageSelectJavaBeansJarToolTipListener(final PageSelectJavaBeansJar page) {
     this.page = page;
   }
 

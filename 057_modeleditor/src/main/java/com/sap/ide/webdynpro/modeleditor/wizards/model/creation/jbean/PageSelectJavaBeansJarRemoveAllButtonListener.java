@@ -9,11 +9,11 @@ import org.eclipse.swt.events.MouseEvent;
  * Mouse-down handler that moves every selected model class back to the jar list, clears the
  * selection and leaves the page incomplete until classes are chosen again.
  */
-class PageSelectJavaBeansJarClosure7 extends MouseAdapter {
+class PageSelectJavaBeansJarRemoveAllButtonListener extends MouseAdapter {
   private final PageSelectJavaBeansJar page;
 
 
-  PageSelectJavaBeansJarClosure7(final PageSelectJavaBeansJar page) {
+  PageSelectJavaBeansJarRemoveAllButtonListener(final PageSelectJavaBeansJar page) {
     this.page = page;
   }
 

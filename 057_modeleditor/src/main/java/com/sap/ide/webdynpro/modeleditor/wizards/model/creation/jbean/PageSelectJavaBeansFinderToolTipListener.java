@@ -8,11 +8,11 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 
-class PageSelectJavaBeansFinderClosure5 extends MouseTrackAdapter {
+class PageSelectJavaBeansFinderToolTipListener extends MouseTrackAdapter {
 
     private final PageSelectJavaBeansFinder finder;
 
-    PageSelectJavaBeansFinderClosure5(final PageSelectJavaBeansFinder finder) {
+    PageSelectJavaBeansFinderToolTipListener(final PageSelectJavaBeansFinder finder) {
         this.finder = finder;
     }
 

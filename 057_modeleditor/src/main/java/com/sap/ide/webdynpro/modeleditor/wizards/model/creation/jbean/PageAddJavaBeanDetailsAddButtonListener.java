@@ -13,11 +13,11 @@ import org.eclipse.swt.events.MouseEvent;
 /*
  * Lets the user pick a bean class and adds it to the model.
  */
-class PageAddJavaBeanDetailsClosure3 extends MouseAdapter
+class PageAddJavaBeanDetailsAddButtonListener extends MouseAdapter
 {
   private final PageAddJavaBeanDetails page;
 
-  PageAddJavaBeanDetailsClosure3(PageAddJavaBeanDetails page)
+  PageAddJavaBeanDetailsAddButtonListener(PageAddJavaBeanDetails page)
   {
     this.page = page;
   }
