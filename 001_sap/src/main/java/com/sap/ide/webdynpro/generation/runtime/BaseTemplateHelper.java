@@ -296,7 +296,7 @@ public class BaseTemplateHelper {
   public String getReturnTypeName( Method method ) {
     // A null return type means the method returns nothing, so the literal "void" is generated.
     return ( method.getReturnType() != null )
-            ? getQualifiedJavaClassName( (DevelopmentObject)method.getReturnType() )
+            ? getQualifiedJavaClassName( method.getReturnType() )
             : "void";
   }
 

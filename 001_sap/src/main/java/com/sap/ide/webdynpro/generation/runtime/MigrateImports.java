@@ -101,10 +101,10 @@ public class MigrateImports {
          */
         private void checkAndAddImport(Set imports,Procedure proc) {
             if (proc.getReturnType() != null)
-                checkAndAddImport(imports,(DevelopmentObject) proc.getReturnType());
+                checkAndAddImport(imports,proc.getReturnType());
             Parameter[] parameters = proc.getParameters();
             for (int i=0; i<parameters.length; i++) {
-                checkAndAddImport(imports,(DevelopmentObject)parameters[i].getType());
+                checkAndAddImport(imports,parameters[i].getType());
             }
         }
         

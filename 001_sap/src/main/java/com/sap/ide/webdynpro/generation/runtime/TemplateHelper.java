@@ -410,7 +410,7 @@ public class TemplateHelper extends BaseTemplateHelper {
     public String getModelClassName(AbstractContextNode node) {
         // The type is taken from the end of the mapping chain, so a mapped node reports the model
         // class of the node it is mapped to.
-        ContextNode dataNode = (ContextNode) getRealDataNode(node);
+        ContextNode dataNode = getRealDataNode(node);
         if(!isModelNode(dataNode))
             throw new IllegalArgumentException("origin node must be a model node: "+node);
         ContextNode modelNode = dataNode;
@@ -981,7 +981,7 @@ public class TemplateHelper extends BaseTemplateHelper {
         return 
         typeNode.hasSupplyFunction() || 
         isAbstractModelNode(typeNode) || 
-        (isModelNode(typeNode) && ((ContextNode)typeNode).hasSupplyingRelationRole());
+        (isModelNode(typeNode) && typeNode.hasSupplyingRelationRole());
     }
     
     public boolean isGenericMappedNode(ContextNode node){
@@ -1290,7 +1290,7 @@ public class TemplateHelper extends BaseTemplateHelper {
         // A stored definition always wins. Otherwise the lookup is by unqualified meta class name
         // and is cached for the life of this helper.
         if(control.hasDefinition()){
-            return (ViewElementDefinition) control.getDefinition();
+            return control.getDefinition();
         }
         
         String controlType = StringUtil.getUnqualifiedClassName(control.getMetaClass().getName());
