@@ -37,7 +37,7 @@ public class Context2SchemaTemplateHelper {
 					list.add(nodes[i]);
 				}
 			}
-			return (AbstractContextNode[])list.toArray(new AbstractContextNode[list.size()]);
+			return list.toArray(new AbstractContextNode[list.size()]);
 		} else {
 			return null;
 		}

@@ -46,7 +46,7 @@ public class Context2SchemaTemplateHelperForGalaxy {
 					list.add(nodes[i]);
 				}
 			}
-			return (AbstractContextNode[]) list
+			return list
 			.toArray(new AbstractContextNode[list.size()]);
 		} else {
 			return null;
@@ -100,7 +100,7 @@ public class Context2SchemaTemplateHelperForGalaxy {
 				nodeToBeExpanded.add(allTheNodes.get(i));
 			}
 		}
-		return (AbstractContextNode[]) nodeToBeExpanded.toArray(new AbstractContextNode[nodeToBeExpanded.size()]);
+		return nodeToBeExpanded.toArray(new AbstractContextNode[nodeToBeExpanded.size()]);
 	}
 
 	// Appends all descendant nodes of the given node to nodeList, depth first

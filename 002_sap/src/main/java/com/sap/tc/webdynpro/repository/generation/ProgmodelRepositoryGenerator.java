@@ -349,7 +349,7 @@ public class ProgmodelRepositoryGenerator extends RuntimeRepositoryGenerator {
       IWDViewInfo.IFramework targetView = ( IWDViewInfo.IFramework ) target;
       MetamodelIterator dtIt = sourceView.iterator();
       while( dtIt.hasNext() ) {
-        DevelopmentObject dtChild = ( DevelopmentObject ) dtIt.next();
+        DevelopmentObject dtChild = dtIt.next();
         // Only BusinessGraphics elements get a runtime UI element here, with their customizing and
         // demo-data XML copied across.
         if( dtChild instanceof BusinessGraphics ) {
@@ -365,7 +365,7 @@ public class ProgmodelRepositoryGenerator extends RuntimeRepositoryGenerator {
       if( mode != 0 ) {
         return;
       }
-      DevelopmentObject dtSource = ( DevelopmentObject ) ( ( MdApiRepositoryObjectAdapter ) source ).getImplementor();
+      DevelopmentObject dtSource = ( ( MdApiRepositoryObjectAdapter ) source ).getImplementor();
       if( dtSource instanceof Controller ) {
         Controller sourceController = ( Controller ) dtSource;
         IWDControllerInfo.IFramework targetController = ( IWDControllerInfo.IFramework ) target;

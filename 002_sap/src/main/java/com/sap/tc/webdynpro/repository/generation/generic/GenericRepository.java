@@ -95,7 +95,7 @@ public final class GenericRepository extends Repository {
     if (rootName.equals("com.sap.tc.webdynpro.progmodel.repository.IWDProgmodelRepository")) {
       return super.getRepositoryModelInternal(rootName, loader);
     } else if (roots.containsKey(rootName)) {
-      return (IRepositoryModel) roots.get(rootName);
+      return roots.get(rootName);
     } else {
       IRepositoryModel newRoot = new GenericRepositoryModel(getModelInfo(rootName));
       newRoot.setRepository(this);
@@ -117,7 +117,7 @@ public final class GenericRepository extends Repository {
    */
   GenericRepositoryModelInfo getModelInfo(String qualifiedName) {
     if (modelInfos.containsKey(qualifiedName)) {
-      return (GenericRepositoryModelInfo) modelInfos.get(qualifiedName);
+      return modelInfos.get(qualifiedName);
     } else {
       Model wdModel ;
       try {

@@ -66,7 +66,7 @@ public final class RepositoryGenerationHelper {
         while (dtType.hasBaseType()) {
           // The cast assumes every base type of a simple type is itself a DtSimpleType; anything
           // else fails with ClassCastException.
-          dtType = (DtSimpleType) dtType.getBaseType();
+          dtType = dtType.getBaseType();
           if ( translatable == BooleanEnum.NOT_SET && dtType.hasExternalRepresentation())
             translatable = dtType.getExternalRepresentation().getTranslateFlag(); 
         }

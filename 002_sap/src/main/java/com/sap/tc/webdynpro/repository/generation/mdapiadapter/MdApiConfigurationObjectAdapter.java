@@ -148,7 +148,7 @@ public class MdApiConfigurationObjectAdapter extends MdApiRepositoryObjectAdapte
           parent = ((ConfigAggregation)parent).getParent();
       }
       // Goes through the cache, so repeated calls return the same adapter instance.
-      return (IRepositoryModelClass)repository.getAdapter(parent);
+      return repository.getAdapter(parent);
   }
   
     /**
