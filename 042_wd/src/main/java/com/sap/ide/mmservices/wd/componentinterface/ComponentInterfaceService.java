@@ -205,7 +205,7 @@ import java.util.Arrays;
         
         // copy to array
         models = new Model[list.size()];
-        models = (Model[]) (Model[]) list.toArray(models);
+        models = list.toArray(models);
 
         return models;
     }
@@ -240,7 +240,7 @@ import java.util.Arrays;
 
         // copy to array
         Controller[] controllers = new Controller[list.size()];
-        controllers = (Controller[]) (Controller[]) list.toArray(controllers);
+        controllers = list.toArray(controllers);
 
         return controllers;
     }
@@ -269,7 +269,7 @@ import java.util.Arrays;
 
         // copy to array
         views = new InterfaceView[list.size()];
-        views = (InterfaceView[]) (InterfaceView[]) list.toArray(views);
+        views = list.toArray(views);
 
         return views;
     }

@@ -481,7 +481,7 @@ public abstract class ViewElementCreationService extends ViewElementService {
         private boolean isSameOrSuperClass(MetaClass test, MetaClass clazz) {
             MetaSuperClassIterator iterator = new MetaSuperClassIterator(clazz, true);
             while (iterator.hasNext()) {
-                MetaClass tmpClazz = (MetaClass) iterator.next();
+                MetaClass tmpClazz = iterator.next();
                 if (tmpClazz.equals(test))
                     return true;
             }

@@ -218,7 +218,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
      * Returns the first refactored element, or null when there is none.
      */
     public ViewElement getRefactoredElement() {
-        return mRefactoredElements.size() > 0 ? (ViewElement)mRefactoredElements.get(0)
+        return mRefactoredElements.size() > 0 ? mRefactoredElements.get(0)
                                               : null;
     } 
     
@@ -360,7 +360,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
         private Object mAggr;
         
         private MoveInAggregationService (Collection<ViewElement> elements, int toPosition, MoveDirection direction) {
-            super((View)((ViewElement)elements.iterator().next()).getMDO());
+            super((View)elements.iterator().next().getMDO());
             
             for (ViewElement element : elements) {
                 Object tmpAggr = getContainingAggregation(element);
@@ -434,7 +434,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
         }
         
         protected void doExecute () {
-            Root root = ((ViewElement)mElements.iterator().next()).getRoot();
+            Root root = mElements.iterator().next().getRoot();
             
             MetamodelService.runWithQueuedEventing(
                 new Runnable() {
@@ -452,7 +452,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
         }
 
         private void doMove () throws MetamodelException {
-            ViewElement firstElement = (ViewElement)mElements.iterator().next();
+            ViewElement firstElement = mElements.iterator().next();
             Object aggr = getContainingAggregation(firstElement);
             // Any negative position collapses to -1; this only matters when a direction is set,
             // because the factories reject a negative position without one.
@@ -795,7 +795,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
                 }
             }
         } 
-      return (ViewElementAggregationDef[]) allArrgDef.toArray(new ViewElementAggregationDef[allArrgDef.size()]);
+      return allArrgDef.toArray(new ViewElementAggregationDef[allArrgDef.size()]);
     }
     
     private static final class MoveToAggregationService extends ViewElementRefactoringService {
@@ -803,7 +803,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
         private IMMService mOperation;
         
         private MoveToAggregationService (Collection<ViewElement> elements, Object targetAggregation, int toPosition) {
-            super(((ViewElement)elements.iterator().next()).getMetamodel());
+            super(elements.iterator().next().getMetamodel());
             // The wrapped operation is built eagerly so that its affected objects can be merged
             // into this service's affected objects before any execution.
             mOperation = createOperation(elements, targetAggregation, toPosition);
@@ -838,7 +838,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
         }
         
         private static IMMService createOperation (Collection<ViewElement> elements, Object targetAggregation, int toPosition) {
-            ViewElement firstElement = (ViewElement)elements.iterator().next();
+            ViewElement firstElement = elements.iterator().next();
             
             Aggregation newAggregation = null;
             DevelopmentObject  newParent;
@@ -855,7 +855,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
             }
             
             CompoundMMService service = new CompoundMMService();
-            DevelopmentObject[] objectsToMove = (DevelopmentObject[])elements.toArray(new DevelopmentObject[elements.size()]);
+            DevelopmentObject[] objectsToMove = elements.toArray(new DevelopmentObject[elements.size()]);
             
             RefactoringService moveToService = RefactoringService.createMoveObjectsService(objectsToMove, newParent, newAggregation, false);
             service.add(moveToService);
@@ -982,7 +982,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
             
             //delete the default children of aggregations shared with the source first
             for (Iterator iterator = targetAggrs.keySet().iterator(); iterator.hasNext();) {
-                    ViewElementAggregationDef targetAggr = (ViewElementAggregationDef)targetAggrs.get(iterator.next());
+                    ViewElementAggregationDef targetAggr = targetAggrs.get(iterator.next());
                     if(!sourceAggrs.containsValue(targetAggr)) {
                           continue;
                     }
@@ -996,7 +996,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
             //shift aggregated elements of source UIElement to target
             targetAggrs = getAllVisibleAggregationDefinitions(getViewElementDefinition(newElement));
             for (Iterator iterator = targetAggrs.keySet().iterator(); iterator.hasNext();) {
-                    ViewElementAggregationDef targetAggr = (ViewElementAggregationDef)targetAggrs.get(iterator.next());
+                    ViewElementAggregationDef targetAggr = targetAggrs.get(iterator.next());
                     Aggregation typedTargetAggr = getTypedAggregation(newElement, targetAggr.getName());
                     
                     //does the targetAggregation exist in the old element?
@@ -1021,7 +1021,7 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
             //copy attributes
             for (Iterator i = properties.keySet().iterator(); i.hasNext();) {
                 String key = (String) i.next();
-                String value = (String)properties.get(key);
+                String value = properties.get(key);
                 ViewElementService setProperty = createSetPropertyValueService(key, newElement, value);
                 setProperty.execute();
            }   
@@ -1149,12 +1149,12 @@ public abstract class ViewElementRefactoringService extends ViewElementService {
                         }
                     }
                 },
-                ((ViewElement)mElements.iterator().next()).getRoot()
+                mElements.iterator().next().getRoot()
             );
         }
         
         private void doWrap () throws MetamodelException {
-            ViewElement firstElement = (ViewElement)mElements.iterator().next();
+            ViewElement firstElement = mElements.iterator().next();
             ViewElement parent = getParentViewElement(firstElement);
             // The first element's position is taken before any element is moved, and the new
             // container is later moved to that slot.

@@ -381,7 +381,7 @@ public abstract class ViewElementService extends ViewService {
             ViewElementDefinition parentDefn = (ViewElementDefinition)iter.next();
             interaces.addAll(Arrays.asList(parentDefn.getImplementedInterfaces()));
         }
-        return (MarkerInterface[])interaces.toArray(new MarkerInterface[interaces.size()]);
+        return interaces.toArray(new MarkerInterface[interaces.size()]);
     }
 
     public static ViewElementDefinition getDefaultRootElementTargetDefintion(View view) {
@@ -1204,7 +1204,7 @@ public abstract class ViewElementService extends ViewService {
     public static AbstractViewElementPropertyDef getPropertyDefinition(ViewElementDefinition definition,
                                                                        String propertyName) {
         Map<String, AbstractViewElementPropertyDef> props = getPropertyDefinitions(definition);
-        return (AbstractViewElementPropertyDef)props.get(propertyName);
+        return props.get(propertyName);
     }
 
     public static Map<String, AbstractViewElementPropertyDef> getPropertyDefinitions(ViewElementDefinition definition) {
@@ -1314,7 +1314,7 @@ public abstract class ViewElementService extends ViewService {
 
         }
 
-        return (ViewElementDefinition[])targetDefs.toArray(new ViewElementDefinition[targetDefs.size()]);
+        return targetDefs.toArray(new ViewElementDefinition[targetDefs.size()]);
     }
 
     public static boolean implementsInterface(ViewElementDefinition definition,
@@ -1369,7 +1369,7 @@ public abstract class ViewElementService extends ViewService {
         } catch (MetamodelException e) {
             throw new MMServiceException(ViewElementService.class, "getAggregatedObjects", e.getMessage(), e);
         }
-        return (ViewElement[])results.toArray(new ViewElement[results.size()]);
+        return results.toArray(new ViewElement[results.size()]);
     }
 
     public static boolean isTypedAggregation(ViewElement element, ViewElementAggregationDef aggrDef) {
@@ -1896,7 +1896,7 @@ public abstract class ViewElementService extends ViewService {
         }
         allDefinitions.addAll(additionalDefs);
 
-        return (ViewElementDefinition[])allDefinitions.toArray(new ViewElementDefinition[allDefinitions.size()]);
+        return allDefinitions.toArray(new ViewElementDefinition[allDefinitions.size()]);
     }
 
     public static ViewElementDefinition getViewElementDefinition(Metamodel metamodel, String libraryName,

@@ -120,7 +120,7 @@ public abstract class ViewService extends AbstractMMService {
       View view = (View) mAction.getController().getView();
       MetamodelIterator iterator = view.getRootUIElementContainer().iterator();
       while (iterator.hasNext()) {
-        DevelopmentObject object = (DevelopmentObject) iterator.next();
+        DevelopmentObject object = iterator.next();
         if (object instanceof UIElementEventBinding) {
           UIElementEventBinding binding = (UIElementEventBinding) object;
           Action boundAction = binding.getBoundAction();
@@ -133,7 +133,7 @@ public abstract class ViewService extends AbstractMMService {
       }
       try {
         for (Iterator<UIElementEventBinding> iter = bindingsToDelete.iterator(); iter.hasNext();) {
-          UIElementEventBinding binding = (UIElementEventBinding) iter.next();
+          UIElementEventBinding binding = iter.next();
           binding.delete();
         }
       }
@@ -163,10 +163,10 @@ public abstract class ViewService extends AbstractMMService {
       View view = getView(mElement);
       MetamodelIterator iterator = view.getRootUIElementContainer().iterator();
       while (iterator.hasNext()) {
-        DevelopmentObject object = (DevelopmentObject) iterator.next();
+        DevelopmentObject object = iterator.next();
         if (object instanceof UIElementContextBinding) {
           UIElementContextBinding binding = (UIElementContextBinding) object;
-          ContextElement boundElement = (ContextElement) binding.getBoundContextElement();
+          ContextElement boundElement = binding.getBoundContextElement();
           // A binding with no bound context element is removed as well as one bound to this
           // element, so the run also clears bindings left with no target.
           if (boundElement == null || mElement.equals(boundElement)) {
@@ -179,10 +179,10 @@ public abstract class ViewService extends AbstractMMService {
       for (int i = 0; i < view.getContextMenuCount(); i++) {
         iterator = view.getContextMenus()[i].iterator();
         while (iterator.hasNext()) {
-          DevelopmentObject object = (DevelopmentObject) iterator.next();
+          DevelopmentObject object = iterator.next();
           if (object instanceof UIElementContextBinding) {
             UIElementContextBinding binding = (UIElementContextBinding) object;
-            ContextElement boundElement = (ContextElement) binding.getBoundContextElement();
+            ContextElement boundElement = binding.getBoundContextElement();
             if (boundElement == null || mElement.equals(boundElement)) {
               mBindingsToDelete.add(binding);
             }
@@ -201,7 +201,7 @@ public abstract class ViewService extends AbstractMMService {
       canExecute();
       try {
         for (Iterator<UIElementContextBinding> iter = mBindingsToDelete.iterator(); iter.hasNext();) {
-          UIElementContextBinding binding = (UIElementContextBinding) iter.next();
+          UIElementContextBinding binding = iter.next();
           binding.delete();
         }
       }
@@ -212,7 +212,7 @@ public abstract class ViewService extends AbstractMMService {
 
     private static View getView(ContextElement element) {
       Controller controller = (Controller) element.getMDO();
-      AbstractView abstractView = (AbstractView) controller.getView();
+      AbstractView abstractView = controller.getView();
       if (abstractView instanceof View) {
         return (View) abstractView;
       }
@@ -339,7 +339,7 @@ public abstract class ViewService extends AbstractMMService {
     }
 
     private void doCreate() throws MetamodelException {
-        mCreatedView = (EmptyView)mComponent.createEmptyView(EMPTY_VIEW_NAME);
+        mCreatedView = mComponent.createEmptyView(EMPTY_VIEW_NAME);
         
         PlugService.InboundPlugCreationService service = 
           PlugService.createInboundPlugCreationService(mCreatedView , EMPTY_VIEW_INBOUND_PLUG_NAME, null, InboundPlugTypeEnum.STANDARD);
@@ -448,7 +448,7 @@ public abstract class ViewService extends AbstractMMService {
         }
         
         try {
-          mCreatedView = (View)mComponent.createView(mViewPackage, mViewName, mIdentifier);
+          mCreatedView = mComponent.createView(mViewPackage, mViewName, mIdentifier);
         } catch (CreateException e) {
           setErrorMessage(Messages.getString("MMWDServices.ViewService.Error.CreateViewObject_XMSG") + e.getMessage());
           throw new MMServiceException(getClass(), "doExecute()", Messages.getString("MMWDServices.ViewService.Error.CreateView_XMSG"), e);
@@ -487,7 +487,7 @@ public abstract class ViewService extends AbstractMMService {
         // added into that container.
         ViewElementCreationService rootCreationService = ViewElementCreationService.createCreateRootContainerService(mCreatedView);
         rootCreationService.execute();
-        ViewElement rootElement =  (ViewElement) mCreatedView.getRootUIElementContainer();
+        ViewElement rootElement =  mCreatedView.getRootUIElementContainer();
         // The default text view is only added when the caller asked for it; by default the service
         // creates one.
         if (mCreateTextView) {

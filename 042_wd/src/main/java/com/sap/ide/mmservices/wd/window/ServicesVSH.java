@@ -330,7 +330,7 @@ public class ServicesVSH {
       throw new MMServiceException(ServicesVSH.class, "getViewUsagesUsingViewInAllComponents", Messages.getString("MMWDServices.ServicesVSH.FailedGetComponents_XMSG"), lex);
     }
     for (int i = 0; i < components.length; i++) {
-      final Component component = ( Component )components[i];
+      final Component component = components[i];
       getAllViewUsagesInComponent(component, abstractView, result);
     }
 
@@ -695,7 +695,7 @@ public class ServicesVSH {
         final NavigationLink[] navigationLinks = navigationLinkContainer.getNavigationLinks();
           for (int j = 0; j < navigationLinks.length; j++) {
             
-            final NavigationTargetReference[] targetReferences = (NavigationTargetReference[]) navigationLinks[j].getTargetReferences();
+            final NavigationTargetReference[] targetReferences = navigationLinks[j].getTargetReferences();
             
             for (int k = 0; k < targetReferences.length; k++){
               // Every matching target reference of every link is collected, so a link with several

@@ -16,7 +16,7 @@ public class ApplicationRepositoryManager {
    */
   public static MMRepositoryObject getRepositoryObject(
     Application application, String metamodelResourceID, boolean includesAllLangs) {
-    Metamodel metamodel = (Metamodel)
+    Metamodel metamodel =
       application.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject = 
       new MMRepositoryObject(metamodel, metamodelResourceID, "Application", 

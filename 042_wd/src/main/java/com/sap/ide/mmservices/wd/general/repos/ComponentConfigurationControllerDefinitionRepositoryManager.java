@@ -21,7 +21,7 @@ public class ComponentConfigurationControllerDefinitionRepositoryManager {
     // ComponentInterface are handled by a separate manager with a different label.
     if (controller.getType()==ControllerTypeEnum.COMPONENT_CONFIGURATION &&
       controller.getParent() instanceof ComponentInterfaceDefinition) {
-      Metamodel metamodel = (Metamodel) controller.getRoot().getMetamodel();
+      Metamodel metamodel = controller.getRoot().getMetamodel();
       MMRepositoryObject repositoryObject = new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Component Configuration Controller Definition", 
         controller.getQualifiedName(), includesAllLangs);

@@ -21,7 +21,7 @@ public class ComponentConfigurationControllerRepositoryManager {
     // case belongs to the definition manager.
     if (controller.getType()==ControllerTypeEnum.COMPONENT_CONFIGURATION &&
       controller.getParent() instanceof ComponentInterface) {
-      Metamodel metamodel = (Metamodel) controller.getRoot().getMetamodel();
+      Metamodel metamodel = controller.getRoot().getMetamodel();
       MMRepositoryObject repositoryObject = new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Component Configuration Controller", 
         controller.getQualifiedName(), includesAllLangs);

@@ -16,7 +16,7 @@ public class ComponentConfigurationRepositoryManager {
     MainComponentConfig componentConfiguration, String metamodelResourceID, 
     boolean includesAllLangs) {
 
-    Metamodel metamodel = (Metamodel) 
+    Metamodel metamodel =
       componentConfiguration.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject = new MMRepositoryObject(metamodel, 
       metamodelResourceID, "ComponentConfiguration", 

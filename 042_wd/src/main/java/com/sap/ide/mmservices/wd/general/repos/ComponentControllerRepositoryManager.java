@@ -17,7 +17,7 @@ public class ComponentControllerRepositoryManager {
     // Only the type is checked. Unlike the interface and configuration variants, the parent is not
     // examined.
     if (controller.getType()==ControllerTypeEnum.COMPONENT) {
-      Metamodel metamodel = (Metamodel) 
+      Metamodel metamodel =
         controller.getRoot().getMetamodel();
       MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Component Controller", 

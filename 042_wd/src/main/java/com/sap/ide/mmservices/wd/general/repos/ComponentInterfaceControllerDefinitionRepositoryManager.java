@@ -20,7 +20,7 @@ public class ComponentInterfaceControllerDefinitionRepositoryManager {
     // LocalComponentInterface, which share the same type.
     if (controller.getType()==ControllerTypeEnum.COMPONENT_INTERFACE &&
       controller.getParent() instanceof ComponentInterfaceDefinition) {
-      Metamodel metamodel = (Metamodel) 
+      Metamodel metamodel =
         controller.getRoot().getMetamodel();
       MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel,
         metamodelResourceID, "Component Interface Controller Definition", 

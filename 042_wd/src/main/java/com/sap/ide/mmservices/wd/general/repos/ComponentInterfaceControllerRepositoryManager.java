@@ -20,7 +20,7 @@ public class ComponentInterfaceControllerRepositoryManager {
     // has its own manager.
     if (controller.getType()==ControllerTypeEnum.COMPONENT_INTERFACE &&
       controller.getParent() instanceof ComponentInterface) {
-      Metamodel metamodel = (Metamodel) 
+      Metamodel metamodel =
         controller.getRoot().getMetamodel();
       MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Component Interface Controller", 

@@ -14,7 +14,7 @@ public class ComponentInterfaceDefinitionRepositoryManager {
     ComponentInterfaceDefinition cid, String metamodelResourceID,
     boolean includesAllLangs) {
     // The metamodel is taken from the definition's root. Only the definition is added.
-    Metamodel metamodel = (Metamodel) cid.getRoot().getMetamodel();
+    Metamodel metamodel = cid.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
       metamodelResourceID, "Component Interface Definition", 
       cid.getQualifiedName(), includesAllLangs);

@@ -14,7 +14,7 @@ public class ComponentInterfaceImplementationRepositoryManager {
     ComponentInterfaceImplementation cii, String metamodelResourceID,
     boolean includesAllLangs) {
     // The metamodel is taken from the root. No nested objects are added.
-    Metamodel metamodel = (Metamodel) cii.getRoot().getMetamodel();
+    Metamodel metamodel = cii.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Component Interface Implementation", 
         cii.getQualifiedName(), includesAllLangs);

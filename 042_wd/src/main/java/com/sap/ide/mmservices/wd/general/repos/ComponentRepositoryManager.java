@@ -14,7 +14,7 @@ public class ComponentRepositoryManager {
    */
   public static MMRepositoryObject getRepositoryObject(Component component, 
     String metamodelResourceID, boolean includesAllLangs) {
-    Metamodel metamodel = (Metamodel) 
+    Metamodel metamodel =
       component.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Component", 

@@ -15,7 +15,7 @@ public class ConfigurationObjectRepositoryManager {
 
     // The metamodel is taken from the root. Only the configuration object is added.
     Metamodel metamodel = 
-      (Metamodel) configObject.getRoot().getMetamodel();
+      configObject.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject = 
       new MMRepositoryObject(metamodel, metamodelResourceID, 
         "ConfigurationObject", configObject.getQualifiedName(), includesAllLangs);

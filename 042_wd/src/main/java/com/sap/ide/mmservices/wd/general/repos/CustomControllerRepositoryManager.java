@@ -16,7 +16,7 @@ public class CustomControllerRepositoryManager {
     String metamodelResourceID, boolean includesAllLangs) {
     // Only the type is checked. Any other controller type leads to an exception.
     if (controller.getType()==ControllerTypeEnum.CUSTOM) {
-      Metamodel metamodel = (Metamodel) 
+      Metamodel metamodel =
         controller.getRoot().getMetamodel();
       MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Custom Controller", 

@@ -14,7 +14,7 @@ public class InterfaceViewRepositoryManager {
   public static MMRepositoryObject getRepositoryObject(
     InterfaceView intfView, String metamodelResourceID, boolean includesAllLangs) {
 
-    Metamodel metamodel = (Metamodel) 
+    Metamodel metamodel =
       intfView.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject = new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Interface View", 
@@ -33,7 +33,7 @@ public class InterfaceViewRepositoryManager {
    */
   public static MMRepositoryObject getRepositoryObject(
     Controller controller, String metamodelResourceID, boolean includesAllLangs) {
-    Metamodel metamodel = (Metamodel)controller.getRoot().getMetamodel();
+    Metamodel metamodel = controller.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject = new MMRepositoryObject(metamodel, 
        metamodelResourceID, "Interface View", 
        controller.getQualifiedName(), includesAllLangs);

@@ -19,7 +19,7 @@ public class LocalComponentInterfaceControllerRepositoryManager {
     // The type is shared with two other managers, so the parent check decides which one applies.
     if (controller.getType()==ControllerTypeEnum.COMPONENT_INTERFACE &&
       controller.getParent() instanceof LocalComponentInterface) {
-      Metamodel metamodel = (Metamodel) 
+      Metamodel metamodel =
         controller.getRoot().getMetamodel();
       MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Local Component Interface Controller", 

@@ -13,7 +13,7 @@ public class LocalComponentInterfaceRepositoryManager {
     LocalComponentInterface lci, String metamodelResourceID,
     boolean includesAllLangs) {
     // The metamodel is taken from the root. Only the interface itself is added.
-    Metamodel metamodel = (Metamodel) lci.getRoot().getMetamodel();
+    Metamodel metamodel = lci.getRoot().getMetamodel();
     MMRepositoryObject repositoryObject =  new MMRepositoryObject(metamodel, 
         metamodelResourceID, "Local Component Interface", 
         lci.getQualifiedName(), includesAllLangs);
