@@ -101,7 +101,7 @@ public final class ModelService {
     addModelRelationInfos(modelClass, querySuperClass, modelRelations);
     // The map has no defined iteration order, so the returned array is unordered. Callers that
     // need a stable order pass it to sort.
-    return (ModelRelationInfo[])modelRelations.values().toArray(new ModelRelationInfo[modelRelations.size()]);
+    return modelRelations.values().toArray(new ModelRelationInfo[modelRelations.size()]);
   }
 
   /**
@@ -144,7 +144,7 @@ public final class ModelService {
     // own relation count.
     List<ModelRelation> relations = new ArrayList<ModelRelation>(model.getModelRelationCount());
     addModelRelationsOfModel(model, relations, queryUsedModels);
-    return (ModelRelation[])relations.toArray(new ModelRelation[relations.size()]);
+    return relations.toArray(new ModelRelation[relations.size()]);
   }
 
   /**
@@ -175,7 +175,7 @@ public final class ModelService {
     List<ModelClass> interfaces = new ArrayList<ModelClass>(model.getModelClassCount());
     addModelClassesOfModel(model, interfaces, TYPE_INTERFACE, queryUsedModels);
     filterModelClasses(interfaces, filter);
-    return (ModelClass[])interfaces.toArray(new ModelClass[interfaces.size()]);
+    return interfaces.toArray(new ModelClass[interfaces.size()]);
   }
 
   /**
@@ -206,7 +206,7 @@ public final class ModelService {
     if (filter != null) {
     	filterModelClasses(modelClasses, filter);
     }
-    return (ModelClass[])modelClasses.toArray(new ModelClass[modelClasses.size()]);
+    return modelClasses.toArray(new ModelClass[modelClasses.size()]);
   }
 
   /**
@@ -233,7 +233,7 @@ public final class ModelService {
    */
   public static ModelClass[] getModelClassesAndInterfaces(Model model, boolean queryUsedModels, ModelClass[] filter) {
     List<ModelClass> modelClasses = getModelClassesAndInterfacesAsList(model, queryUsedModels, filter);
-    return (ModelClass[])modelClasses.toArray(new ModelClass[modelClasses.size()]);
+    return modelClasses.toArray(new ModelClass[modelClasses.size()]);
   }
 
   /**
@@ -322,7 +322,7 @@ public final class ModelService {
     if (model.getUsedModelCount() > 0) {
       List<Model> usedModels = new ArrayList<Model>();
       addUsedModelsOfModel(model, usedModels, queryUsedModels);
-      models = (Model[])usedModels.toArray(new Model[usedModels.size()]);
+      models = usedModels.toArray(new Model[usedModels.size()]);
     } else {
     	models = new Model[] {};
     }
@@ -726,7 +726,7 @@ public final class ModelService {
       // the class stored on the role.
       infos.add(new ModelRelationInfo(sourceRoles[i].getModelRelation(), modelClass));
     }
-    return (ModelRelationInfo[])infos.toArray(new ModelRelationInfo[infos.size()]);
+    return infos.toArray(new ModelRelationInfo[infos.size()]);
   }
 
   private static void sort(ModelClass modelClass, ModelRelationInfo[] relations, List<ModelRelationInfo> sortedMembers, Comparator<DevelopmentObject> comparator) {
@@ -761,7 +761,7 @@ public final class ModelService {
   	// never add duplicates. Null entries are ignored.
   	for (int j = 0; filter != null && j < filter.length; j++) {
 	    for (int i = 0; i < allModelClasses.size(); i++) {
-	      ModelClass modelClass = (ModelClass)allModelClasses.get(i);
+	      ModelClass modelClass = allModelClasses.get(i);
 	      if ((filter[j] != null) && (filter[j].equals(modelClass))) {
 	        // Breaking right after the removal avoids skipping the element shifted into index i.
 	        allModelClasses.remove(i);

@@ -32,20 +32,20 @@ public class ModelClassCreation
 			// after its flags and setting are applied.
 			model.getRoot().disableAutoNotify();
 
-			modelClass = (ModelClass) model.createModelClass(modelClassPackage, modelClassName, sourcePathIdentifier);
+			modelClass = model.createModelClass(modelClassPackage, modelClassName, sourcePathIdentifier);
 			
 			modelClass.setIsAbstract(isAbstract);
 			modelClass.setIsInterface(isInterface);
 			
 			// A model without a model type gets no "isLocal" setting; the class is still created.
-			ModelType modelType = (ModelType) modelClass.getModel().getModelType();
+			ModelType modelType = modelClass.getModel().getModelType();
 			if (modelType != null)
 			{				
 				// The setting is added only when the model type defines it, and its value is
 				// always the string "true".
 				if (modelType.hasModelClassSettingDefinition("isLocal"))
 				{
-					ModelClassSetting setting = (ModelClassSetting) modelClass.createSetting("isLocal");
+					ModelClassSetting setting = modelClass.createSetting("isLocal");
 					setting.setSettingDefinition(model.getModelType().getModelClassSettingDefinition("isLocal"));
 					setting.setValue("true");
 				}
@@ -81,16 +81,16 @@ public class ModelClassCreation
 		{
 			modelClass.getRoot().disableAutoNotify();
 			
-			method = (ModelClassMethod) modelClass.createMethod(name);
+			method = modelClass.createMethod(name);
 			method.setVisibility(visibility);
 			TypeService.setType(method, returnType);
 			
-			ModelType modelType = (ModelType) modelClass.getModel().getModelType();
+			ModelType modelType = modelClass.getModel().getModelType();
 			if (modelType != null)
 			{
 				if (modelType.hasModelClassMethodSettingDefinition("isLocal"))
 				{
-					ModelClassMethodSetting modelSetting = (ModelClassMethodSetting) method.createSetting("isLocal");
+					ModelClassMethodSetting modelSetting = method.createSetting("isLocal");
 					modelSetting.setSettingDefinition(modelClass.getModel().getModelType().getModelClassMethodSettingDefinition("isLocal"));
 					modelSetting.setValue("true");
 				}
@@ -122,7 +122,7 @@ public class ModelClassCreation
 		{
 			method.getRoot().disableAutoNotify();
 			
-			parameter = (Parameter) method.createParameter(name);
+			parameter = method.createParameter(name);
 			TypeService.setType(parameter, type);
 		}
 		catch (CreateException e)
@@ -152,17 +152,17 @@ public class ModelClassCreation
 		{
 			modelClass.getRoot().disableAutoNotify();
 			
-			property = (ModelClassProperty) modelClass.createProperty(name);
+			property = modelClass.createProperty(name);
 			TypeService.setType(property, type);
 			property.setVisibility(visibility);
 			property.setReadonly(readOnly);
 			
-			ModelType modelType = (ModelType) modelClass.getModel().getModelType();
+			ModelType modelType = modelClass.getModel().getModelType();
 			if (modelType != null)
 			{
 				if (modelType.hasModelClassPropertySettingDefinition("isLocal"))
 				{
-					ModelClassPropertySetting modelSetting = (ModelClassPropertySetting) property.createSetting("isLocal");
+					ModelClassPropertySetting modelSetting = property.createSetting("isLocal");
 					modelSetting.setSettingDefinition(modelClass.getModel().getModelType().getModelClassPropertySettingDefinition("isLocal"));
 					modelSetting.setValue("true");
 				}

@@ -49,17 +49,17 @@ public class ModelClassCreationService extends AbstractMMService
 		{
 			mModel.getRoot().disableAutoNotify();
 
-			mNewModelClass = (ModelClass) mModel.createModelClass(mModelClassPackage, mModelClassName, mSourcePathIdentifier);
+			mNewModelClass = mModel.createModelClass(mModelClassPackage, mModelClassName, mSourcePathIdentifier);
 			
 			mNewModelClass.setIsAbstract(mIsAbstract);
 			mNewModelClass.setIsInterface(mIsInterface);
 			
-			ModelType modelType = (ModelType) mModel.getModelType();
+			ModelType modelType = mModel.getModelType();
 			if (modelType != null)
 			{				
 				if (modelType.hasModelClassSettingDefinition("isLocal"))
 				{
-					ModelClassSetting setting = (ModelClassSetting) mNewModelClass.createSetting("isLocal");
+					ModelClassSetting setting = mNewModelClass.createSetting("isLocal");
 					setting.setSettingDefinition(modelType.getModelClassSettingDefinition("isLocal"));
 					setting.setValue("true");
 				}
