@@ -191,7 +191,7 @@ public class CompoundMMService extends AbstractMMService {
         // they ran. canUndo() is not checked here; each sub-service's own undo() decides whether
         // to throw.
         for (int i = (mServiceList.size() - 1); i >= 0; i--) {
-            IMMService service = (IMMService) mServiceList.get(i);
+            IMMService service = mServiceList.get(i);
             service.undo();
         }
     }
@@ -248,7 +248,7 @@ public class CompoundMMService extends AbstractMMService {
      */
     public IMMService[] getServices() {
         // Returns a copy; changing the array does not change this compound.
-        return (IMMService[]) mServiceList.toArray(new IMMService[mServiceList.size()]);
+        return mServiceList.toArray(new IMMService[mServiceList.size()]);
     }
 
     /**
@@ -286,7 +286,7 @@ public class CompoundMMService extends AbstractMMService {
             // callers must not rely on getting this compound back.
             return UnexecutableMMService.INSTANCE;
         case 1:
-            return (IMMService) mServiceList.get(0);
+            return mServiceList.get(0);
         default:
             return this;
         }

@@ -23,7 +23,7 @@ public class MDOService {
         // the LinkedHashSet.
         mdoSet.add(mdo);
         for (MetamodelIterator iterator = mdo.iterator(); iterator.hasNext();) {
-            DevelopmentObject developmentObject = (DevelopmentObject) iterator.next();
+            DevelopmentObject developmentObject = iterator.next();
             // Only elements that are themselves MDOs go into the set; other development objects
             // are skipped.
             if (developmentObject.isMDO()) {
@@ -44,7 +44,7 @@ public class MDOService {
      */
     public static void addAggregatedMDOs(Metamodel metamodel, MDOSet mdoSet) {
         for (MetamodelIterator iter = metamodel.iterator(); iter.hasNext();) {
-            DevelopmentObject devObject = (DevelopmentObject) iter.next();
+            DevelopmentObject devObject = iter.next();
             // Unlike addAggregatedMDOS, external MDOs are left out here.
             if (devObject.isMDO() && !devObject.isExternal()) {
                 MainDevelopmentObject currentMDO = (MainDevelopmentObject) devObject;

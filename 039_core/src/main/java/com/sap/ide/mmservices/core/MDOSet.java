@@ -186,7 +186,7 @@ public class MDOSet implements Cloneable, Iterable<MainDevelopmentObject> {
      * @return Array with the MDOs
      */
     public MainDevelopmentObject[] getMDOs() {
-        return (MainDevelopmentObject[]) mMdoSet.toArray(new MainDevelopmentObject[mMdoSet.size()]);
+        return mMdoSet.toArray(new MainDevelopmentObject[mMdoSet.size()]);
     }
 
     /**

@@ -125,7 +125,7 @@ public abstract class DefaultQuickfixFactory implements IQuickfixFactory {
 				}
 				else if (createMethod2 != null) {
 					// Passes the entry under inspection so the class can tailor its fixes to it.
-					Object quickfixObjects = createMethod2.invoke(null, (Object[]) new Object[] { checkResultEntry });
+					Object quickfixObjects = createMethod2.invoke(null, new Object[] { checkResultEntry });
 					if (quickfixObjects instanceof IQuickfix[]) {
 						IQuickfix[] fixes = (IQuickfix[]) quickfixObjects;
 						for (IQuickfix fix : fixes) {

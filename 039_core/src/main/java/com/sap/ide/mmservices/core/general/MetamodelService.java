@@ -75,7 +75,7 @@ public class MetamodelService {
 		}
 		final Iterator<Metamodel> it = metamodels.iterator();
 		while (it.hasNext()) {
-			final Metamodel metamodel = (Metamodel) it.next();
+			final Metamodel metamodel = it.next();
 			if (metamodel.isValid()) {
 				metamodel.enableDevelopmentObjectCache();
 			}
@@ -88,7 +88,7 @@ public class MetamodelService {
 		}
 		Iterator<Metamodel> it = metamodels.iterator();
 		while (it.hasNext()) {
-			Metamodel metamodel = (Metamodel) it.next();
+			Metamodel metamodel = it.next();
 			if (metamodel.isValid()) {
 				metamodel.disableDevelopmentObjectCache();
 			}

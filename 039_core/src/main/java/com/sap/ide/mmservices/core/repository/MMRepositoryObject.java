@@ -151,13 +151,13 @@ public class MMRepositoryObject {
 		result.addAll(getLanguageFiles());
 		
 		for (int i=0; i<mMDOs.size(); i++) {
-			MainDevelopmentObject mdo = (MainDevelopmentObject) mMDOs.get(i);
+			MainDevelopmentObject mdo = mMDOs.get(i);
 			File file = getFile(mdo.getAbsolutePath());
 			if(file != null) {
 				result.add(file);
 			}
 		}
-		return (File[]) result.toArray(new File[result.size()]);
+		return result.toArray(new File[result.size()]);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class MMRepositoryObjectList implements Iterable<MMRepositoryObject>{
 	}
 
 	public MMRepositoryObject[] getRepositoryObjects() {
-		MMRepositoryObject[] list= (MMRepositoryObject[]) mObjects.toArray(new MMRepositoryObject[mObjects.size()]);
+		MMRepositoryObject[] list= mObjects.toArray(new MMRepositoryObject[mObjects.size()]);
 		return list;
 	}
 	

@@ -31,7 +31,7 @@ public class RepositoryService {
 				}
 			}
 		}
-		MMRepositoryObject[] readonlyRepositoryObjectsAsArray = (MMRepositoryObject[])readonlyRepositoryObjects.toArray(new MMRepositoryObject[readonlyRepositoryObjects.size()]);
+		MMRepositoryObject[] readonlyRepositoryObjectsAsArray = readonlyRepositoryObjects.toArray(new MMRepositoryObject[readonlyRepositoryObjects.size()]);
 		return readonlyRepositoryObjectsAsArray;
 	}
 
@@ -69,7 +69,7 @@ public class RepositoryService {
 				}
 			}
 		}
-		return (MainDevelopmentObject[])mdos.toArray(new MainDevelopmentObject[mdos.size()]);
+		return mdos.toArray(new MainDevelopmentObject[mdos.size()]);
 	}
 
 }
