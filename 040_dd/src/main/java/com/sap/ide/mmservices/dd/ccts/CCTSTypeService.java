@@ -74,6 +74,6 @@ public abstract class CCTSTypeService extends AbstractMMService {
 				}
 			}
 		}
-		return (DtCoreComponentType[])types.toArray(new DtCoreComponentType[types.size()]);
+		return types.toArray(new DtCoreComponentType[types.size()]);
 	}
 }

@@ -1439,7 +1439,7 @@ public class StructureMetamodelService extends AbstractMMService
 			{
 				while (it.hasNext())
 				{
-					pos = (int)((Integer)it.next()).intValue();
+					pos = ((Integer)it.next()).intValue();
 					moveElementBackward(pos);
 				}
 			}
@@ -1448,7 +1448,7 @@ public class StructureMetamodelService extends AbstractMMService
 				Object[] positions = mPositionSet.toArray();
 				for (int i = positions.length-1; i >= 0; i--)
 				{
-					pos = (int)((Integer)positions[i]).intValue();
+					pos = ((Integer)positions[i]).intValue();
 					moveElementForward(pos);
 				}				
 			}
@@ -2275,7 +2275,7 @@ public class StructureMetamodelService extends AbstractMMService
 
 		if (refFieldsArray != null && refFieldsArray.size() > 0)
 		{
-            refFields = (String[])refFieldsArray.toArray((String[])new String[refFieldsArray.size()]);
+            refFields = (String[])refFieldsArray.toArray(new String[refFieldsArray.size()]);
             return refFields;
         }
 
