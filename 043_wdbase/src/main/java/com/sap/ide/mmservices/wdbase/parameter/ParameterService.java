@@ -108,7 +108,7 @@ public abstract class ParameterService extends AbstractMMService {
         // The type is copied only when the source has one; an untyped source gives an untyped
         // copy.
         if (mParameter.hasType()) {
-          TypeService.setType(mCreatedParameter, new CompoundType((DevelopmentObject)mParameter.getType()));
+          TypeService.setType(mCreatedParameter, new CompoundType(mParameter.getType()));
         }
       } finally {
         // Observers are notified once after all changes, then auto-notify is turned back on, even
