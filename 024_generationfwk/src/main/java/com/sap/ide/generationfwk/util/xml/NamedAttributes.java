@@ -52,6 +52,6 @@ public class NamedAttributes implements NamedAttributesI {
         if (TRACE_LOCATION.beDebug()) {
             TRACE_LOCATION.debugT("entering method getAttributeValue(java.lang.String)");
         }
-        return (String) mAttributes.get(attName);
+        return mAttributes.get(attName);
     }    
 }
