@@ -27,7 +27,7 @@ class VTLVariableInfo implements Cloneable {
 			VTLVariableInfo other = (VTLVariableInfo)super.clone();
 			// The type array is copied so a clone keeps its types apart from the source; the hint
 			// is a shared immutable String.
-			other.altTypes = (String[])altTypes.clone();
+			other.altTypes = altTypes.clone();
 			
 			return other;
 		} catch (CloneNotSupportedException cnse) {
