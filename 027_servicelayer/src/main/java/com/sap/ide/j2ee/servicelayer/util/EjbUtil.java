@@ -312,7 +312,7 @@ public abstract class EjbUtil
 				public void run() {
 
 					try {
-						IResource beanClassRes = (IResource) enterpriseJavaBean.getEjbClass().getUnderlyingResource();
+						IResource beanClassRes = enterpriseJavaBean.getEjbClass().getUnderlyingResource();
 						// Markers are read and written on the UI thread via asyncExec, so this
 						// runs after checkEjb has returned; the result string does not depend on
 						// marker state.
@@ -1124,7 +1124,7 @@ public abstract class EjbUtil
 	 */
 	public static boolean isParticipant(IBusinessMethod bMethod, IEnterpriseBean ejb, IRelationships relationships ) {
 		
-		MethodSignature methodSignature = (MethodSignature)bMethod.getMethodSignature();
+		MethodSignature methodSignature = bMethod.getMethodSignature();
 		String name = methodSignature.getName();
 		String[] parameterTypes = methodSignature.getParameterTypes();
 		
@@ -1205,7 +1205,7 @@ public abstract class EjbUtil
 		
 		boolean ret = false; //method is not a setter or getter
 		ICmrField cmrField = null;
-		IEnterpriseBean bean = (IEnterpriseBean)method.getParent();
+		IEnterpriseBean bean = method.getParent();
 		
 		  // getCMRFields always returns an array, possibly empty, so the loop needs no null check.
 		  ICmrField[] cmrFields = EjbUtil.getCMRFields(bean);
@@ -1236,7 +1236,7 @@ public abstract class EjbUtil
 	{
 		boolean ret = false; //method is not a setter or getter
 		ICmpField cmpField = null;
-		IEnterpriseBean bean = (IEnterpriseBean)method.getParent();
+		IEnterpriseBean bean = method.getParent();
 		// Only entity beans (kind 1) can have CMP fields; any other bean yields false.
 		if (bean.getKind() == 1) 
 		{
@@ -1267,7 +1267,7 @@ public abstract class EjbUtil
 	public static boolean isPKField(ICmpField cmpField) {
 
 		boolean ret=false;
-		IEntity bean = (IEntity)cmpField.getParent();
+		IEntity bean = cmpField.getParent();
 		IPrimaryKey pk = bean.getPrimaryKey();
 		// Only a simple key has one key field; with a compound key this returns false for every
 		// field.
@@ -1350,7 +1350,7 @@ public abstract class EjbUtil
 				}
 			}
 		}
-		ret = (ICmrField[])list.toArray((ICmrField[])(new ICmrField[list.size()]));
+		ret = (ICmrField[])list.toArray(new ICmrField[list.size()]);
 		return ret;
 	}	
 	
@@ -1394,7 +1394,7 @@ public abstract class EjbUtil
 				}
 			}
 		}
-		ret = (ICmrField[])list.toArray((ICmrField[])(new ICmrField[list.size()]));
+		ret = (ICmrField[])list.toArray(new ICmrField[list.size()]);
 		return ret;
 	}
 }

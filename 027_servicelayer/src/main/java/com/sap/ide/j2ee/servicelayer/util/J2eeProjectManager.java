@@ -154,7 +154,7 @@ public class J2eeProjectManager {
 		IJ2EEProject[] ret = new IJ2EEProject[list.size()];
 		// Result order: EJB modules first, then Web modules. Application clients, connectors and
 		// EARs are never included.
-		return (IJ2EEProject[]) (IJ2EEProject[]) list.toArray(ret);
+		return (IJ2EEProject[]) list.toArray(ret);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class J2eeProjectManager {
 		if (filtered.length > 0) {
 			List list = Arrays.asList(filtered);
 			IEarProject[] ret = new IEarProject[list.size()];
-			return (IEarProject[]) (IEarProject[]) list.toArray(ret);
+			return (IEarProject[]) list.toArray(ret);
 		} else {
 			return new IEarProject[0];
 		}
@@ -516,7 +516,7 @@ public class J2eeProjectManager {
 		if (filtered.length > 0) {
 			List list = Arrays.asList(filtered);
 			IEjbProject[] ret = new IEjbProject[list.size()];
-			return (IEjbProject[]) (IEjbProject[]) list.toArray(ret);
+			return (IEjbProject[]) list.toArray(ret);
 		} else {
 			return new IEjbProject[0];
 		}
@@ -1041,7 +1041,7 @@ public class J2eeProjectManager {
 		if (filtered.length > 0) {
 			List list = Arrays.asList(filtered);
 			IWebProject[] ret = new IWebProject[list.size()];
-			return (IWebProject[]) (IWebProject[]) list.toArray(ret);
+			return (IWebProject[]) list.toArray(ret);
 		} else {
 			return new IWebProject[0];
 		}
@@ -1371,7 +1371,7 @@ public class J2eeProjectManager {
 				pListFiltered.add(pList[i]);
 		}
 		pList = new IProject[pListFiltered.size()];
-		pList = (IProject[]) (IProject[]) pListFiltered.toArray(pList);
+		pList = (IProject[]) pListFiltered.toArray(pList);
 		return pList;
 	}
 
@@ -1460,7 +1460,7 @@ public class J2eeProjectManager {
 		}
 
 		IJ2EEProject[] result = new IJ2EEProject[preResult.size()];
-		result = (IJ2EEProject[]) (IJ2EEProject[]) preResult.toArray(result);
+		result = (IJ2EEProject[]) preResult.toArray(result);
 
 		return result;
 	}
@@ -1484,7 +1484,7 @@ public class J2eeProjectManager {
 		}
 
 		IJ2EEProject[] result = new IJ2EEProject[preResult.size()];
-		result = (IJ2EEProject[]) (IJ2EEProject[]) preResult.toArray(result);
+		result = (IJ2EEProject[]) preResult.toArray(result);
 
 		return result;
 	}
@@ -1509,7 +1509,7 @@ public class J2eeProjectManager {
 		}
 
 		IEjbProject[] result = new IEjbProject[preResult.size()];
-		result = (IEjbProject[]) (IEjbProject[]) preResult.toArray(result);
+		result = (IEjbProject[]) preResult.toArray(result);
 
 		return result;
 	}
@@ -1532,7 +1532,7 @@ public class J2eeProjectManager {
 		}
 
 		IEjbProject[] result = new IEjbProject[preResult.size()];
-		result = (IEjbProject[]) (IEjbProject[]) preResult.toArray(result);
+		result = (IEjbProject[]) preResult.toArray(result);
 
 		return result;
 	}
@@ -1557,7 +1557,7 @@ public class J2eeProjectManager {
 		}
 
 		IWebProject[] result = new IWebProject[preResult.size()];
-		result = (IWebProject[]) (IWebProject[]) preResult.toArray(result);
+		result = (IWebProject[]) preResult.toArray(result);
 
 		return result;
 	}
@@ -1580,7 +1580,7 @@ public class J2eeProjectManager {
 		}
 
 		IWebProject[] result = new IWebProject[preResult.size()];
-		result = (IWebProject[]) (IWebProject[]) preResult.toArray(result);
+		result = (IWebProject[]) preResult.toArray(result);
 
 		return result;
 	}
@@ -1643,7 +1643,7 @@ public class J2eeProjectManager {
 		// IAccessibleBean, or the cast below throws ClassCastException.
 		if (ejb.getKind() == 4) {
 			IType[] result = new IType[resultArray.size()];
-			result = (IType[]) (IType[]) resultArray.toArray(result);
+			result = (IType[]) resultArray.toArray(result);
 			return result;
 		}
 		IAccessibleBean ejbAccessible = (IAccessibleBean) ejb;
@@ -1664,7 +1664,7 @@ public class J2eeProjectManager {
 			}
 		}
 		IType[] result = new IType[resultArray.size()];
-		result = (IType[]) (IType[]) resultArray.toArray(result);
+		result = (IType[]) resultArray.toArray(result);
 		return result;
 	}
 

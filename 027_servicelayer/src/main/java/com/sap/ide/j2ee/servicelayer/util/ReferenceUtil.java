@@ -261,7 +261,7 @@ public class ReferenceUtil  {
         	return;
         }
         
-        final  IJ2EEProject[] modules = (IJ2EEProject[])notReferenced.toArray(new IJ2EEProject[0]);
+        final  IJ2EEProject[] modules = notReferenced.toArray(new IJ2EEProject[0]);
         
         IWorkspaceRunnable workspaceRunnable = new IWorkspaceRunnable() {
 			public void run(IProgressMonitor monitor) throws CoreException {

@@ -204,7 +204,7 @@ public class WebFactory {
 			// Every model change is bracketed by startEditing, commitContents and stopEditing. The
 			// catch block always calls stopEditing so the edit session is not left open.
 			webApp.startEditing(PM);
-			servlet = (ISourceServlet)webApp.createServlet(data, PM);
+			servlet = webApp.createServlet(data, PM);
 			webApp.commitContents(PM);
 			webApp.stopEditing(PM);
 		} catch (Throwable e) {
@@ -270,7 +270,7 @@ public class WebFactory {
 				return null;
 			}
 
-			IJspServlet jsp = (IJspServlet)webApp.createServlet(data, PM);
+			IJspServlet jsp = webApp.createServlet(data, PM);
 			webApp.commitContents(PM);
 			webApp.stopEditing(PM);
 			return jsp;

@@ -59,8 +59,8 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getRemoteIFName() {
         String ret = null;
         IClientViewDescriptor view = getRemoteClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getComponentViewCreationDescriptor() != null) {
-            ret = ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getTypeName();
+        if (view != null && view.getComponentViewCreationDescriptor() != null) {
+            ret = view.getComponentViewCreationDescriptor().getTypeName();
         }
         return ret;
     }
@@ -68,8 +68,8 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getHomeIFName() {
         String ret = null;
         IClientViewDescriptor view = getRemoteClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getHomeViewCreationDescriptor() != null) {
-            ret = ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getTypeName();
+        if (view != null && view.getHomeViewCreationDescriptor() != null) {
+            ret = view.getHomeViewCreationDescriptor().getTypeName();
         }
         return ret;
     }
@@ -77,8 +77,8 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getLocalIFName() {
         String ret = null;
         IClientViewDescriptor view = getLocalClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getComponentViewCreationDescriptor() != null) {
-            ret = ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getTypeName();
+        if (view != null && view.getComponentViewCreationDescriptor() != null) {
+            ret = view.getComponentViewCreationDescriptor().getTypeName();
         }
         return ret;
     }
@@ -86,8 +86,8 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getLocalHomeIFName() {
         String ret = null;
         IClientViewDescriptor view = getLocalClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getHomeViewCreationDescriptor() != null) {
-            ret = ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getTypeName();
+        if (view != null && view.getHomeViewCreationDescriptor() != null) {
+            ret = view.getHomeViewCreationDescriptor().getTypeName();
         }
         return ret;
     }
@@ -214,11 +214,11 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getLocalHomeIFQN() {
         String ret = null;
         IClientViewDescriptor view = getLocalClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getHomeViewCreationDescriptor() != null &&
-                ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getTypeName() != null) {
-            ret = ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getPackageFragment().getElementName()
+        if (view != null && view.getHomeViewCreationDescriptor() != null &&
+                view.getHomeViewCreationDescriptor().getTypeName() != null) {
+            ret = view.getHomeViewCreationDescriptor().getPackageFragment().getElementName()
                     + "."
-                    + ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getTypeName();
+                    + view.getHomeViewCreationDescriptor().getTypeName();
         }
         return ret;
     }
@@ -229,11 +229,11 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getLocalIFQN() {
         String ret = null;
         IClientViewDescriptor view = getLocalClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getComponentViewCreationDescriptor() != null &&
-                ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getTypeName() != null) {
-            ret = ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getPackageFragment().getElementName()
+        if (view != null && view.getComponentViewCreationDescriptor() != null &&
+                view.getComponentViewCreationDescriptor().getTypeName() != null) {
+            ret = view.getComponentViewCreationDescriptor().getPackageFragment().getElementName()
                     + "."
-                    + ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getTypeName();
+                    + view.getComponentViewCreationDescriptor().getTypeName();
         }
         return ret;
         
@@ -245,11 +245,11 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getRemoteIFQN() {
         String ret = null;
         IClientViewDescriptor view = getRemoteClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getComponentViewCreationDescriptor() != null &&
-                ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getTypeName() != null) {
-            ret = ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getPackageFragment().getElementName()
+        if (view != null && view.getComponentViewCreationDescriptor() != null &&
+                view.getComponentViewCreationDescriptor().getTypeName() != null) {
+            ret = view.getComponentViewCreationDescriptor().getPackageFragment().getElementName()
                     + "."
-                    + ((IClientViewDescriptor)view).getComponentViewCreationDescriptor().getTypeName();
+                    + view.getComponentViewCreationDescriptor().getTypeName();
         }
         return ret;
     }
@@ -260,11 +260,11 @@ public class AccessibleEjbDescriptor extends AbstractEjbDescriptor implements IA
     public String getHomeIFQN() {
         String ret = null;
         IClientViewDescriptor view = getRemoteClientViewDescriptor();
-        if (view != null && ((IClientViewDescriptor)view).getHomeViewCreationDescriptor() != null &&
-                ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getTypeName() != null) {
-            ret = ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getPackageFragment().getElementName()
+        if (view != null && view.getHomeViewCreationDescriptor() != null &&
+                view.getHomeViewCreationDescriptor().getTypeName() != null) {
+            ret = view.getHomeViewCreationDescriptor().getPackageFragment().getElementName()
                     + "."
-                    + ((IClientViewDescriptor)view).getHomeViewCreationDescriptor().getTypeName();
+                    + view.getHomeViewCreationDescriptor().getTypeName();
         }
         return ret;
     }

@@ -138,8 +138,8 @@ public class EarReferenceLabelProvider extends LabelProvider implements ITableLa
     				DcNameAndVendor dcSource = (DcNameAndVendor) element;
     				String valueName = "";
     				 // Every DC element must be a key of the DC map, or toArray fails on null.
-    				 Set<DcNameAndVendor> projectValues = (Set<DcNameAndVendor>) dcReferences.get(dcSource);
-        			 valuesIterator = (Object[]) projectValues.toArray();
+    				 Set<DcNameAndVendor> projectValues = dcReferences.get(dcSource);
+        			 valuesIterator = projectValues.toArray();
         			       			    			 
         			 size = projectValues.size();
         			
