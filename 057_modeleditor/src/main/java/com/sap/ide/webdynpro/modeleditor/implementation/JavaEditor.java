@@ -380,7 +380,7 @@ public class JavaEditor extends CompilationUnitEditor implements
 			((ITextViewer) this.getSourceViewer()).addTextListener(mTextListener);
 			// add key listener also
 			mWriteRequestListener = new WriteRequestKeyListener();
-			((StyledText) ((ITextViewer) this.getSourceViewer()).getTextWidget()).addKeyListener(mWriteRequestListener);
+			((ITextViewer) this.getSourceViewer()).getTextWidget().addKeyListener(mWriteRequestListener);
 		}
 	}
 
@@ -388,7 +388,7 @@ public class JavaEditor extends CompilationUnitEditor implements
 		if (this.getSourceViewer() != null) {
 			((ITextViewer) this.getSourceViewer()).removeTextListener(mTextListener);
 			// remove key also
-			((StyledText) ((ITextViewer) this.getSourceViewer()).getTextWidget()).removeKeyListener(mWriteRequestListener);
+			((ITextViewer) this.getSourceViewer()).getTextWidget().removeKeyListener(mWriteRequestListener);
 		}
 	}
 

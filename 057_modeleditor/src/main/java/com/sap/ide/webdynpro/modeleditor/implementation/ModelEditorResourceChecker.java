@@ -62,7 +62,7 @@ public class ModelEditorResourceChecker implements IResourceChangeListener, IRes
 		IProject project;
 		// The workspace root delta has no project, so it returns true to continue into the child
 		// deltas.
-		if ((project = (IProject) resource.getProject()) == null) {
+		if ((project = resource.getProject()) == null) {
 			return true;
 		}
 		// Inaccessible projects are pruned along with all of their children.

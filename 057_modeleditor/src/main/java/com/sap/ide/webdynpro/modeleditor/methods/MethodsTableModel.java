@@ -149,7 +149,7 @@ public class MethodsTableModel extends AbstractTableModel
 					// error is logged and ERROR shown so one bad method does not break the whole
 					// table.
 					try {
-						parameterT = new MetamodelServices.CompoundType((DevelopmentObject) method.getReturnType());
+						parameterT = new MetamodelServices.CompoundType(method.getReturnType());
 					} catch (Exception e) {
 						ModelEditorPlugin.internalError(getClass(), "getValueAt(int , int )","Failed to read return type of method " + method.getName(), e, true);
 						return ERROR;
@@ -179,7 +179,7 @@ public class MethodsTableModel extends AbstractTableModel
 		Procedure method = mProcedures[selectedRow];
 
 		// check write access on model class
-		MMRepositoryObject repositoryObjects[] = (MMRepositoryObject[]) ModelRepositoryService.getRepositoryObjectsAffectedByMethodCreation(getModelClass());
+		MMRepositoryObject repositoryObjects[] = ModelRepositoryService.getRepositoryObjectsAffectedByMethodCreation(getModelClass());
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{
 			return;
@@ -220,7 +220,7 @@ public class MethodsTableModel extends AbstractTableModel
 		Procedure method = mProcedures[selectedRow];
 
 		// check write access on model class and method class
-		MMRepositoryObject repositoryObjects[] = (MMRepositoryObject[]) ModelRepositoryService.getRepositoryObjectsAffectedByMethodDeletion(method);
+		MMRepositoryObject repositoryObjects[] = ModelRepositoryService.getRepositoryObjectsAffectedByMethodDeletion(method);
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{
 			return;
@@ -251,7 +251,7 @@ public class MethodsTableModel extends AbstractTableModel
 		Procedure method = mProcedures[selectedRow];
 
 		// check write access on model class and method class
-		MMRepositoryObject repositoryObjects[] = (MMRepositoryObject[]) ModelRepositoryService.getRepositoryObjectsAffectedByMethodModification(method);
+		MMRepositoryObject repositoryObjects[] = ModelRepositoryService.getRepositoryObjectsAffectedByMethodModification(method);
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{
 			return;
@@ -278,7 +278,7 @@ public class MethodsTableModel extends AbstractTableModel
 				// The current return type is wrapped in a CompoundType so it can be compared with
 				// the dialog's value.
 				if (!(
-						new MetamodelServices.CompoundType((DevelopmentObject) method.getReturnType())).equals(dialog.getReturnType())) {
+						new MetamodelServices.CompoundType(method.getReturnType())).equals(dialog.getReturnType())) {
 					MetamodelServices.setType(method,dialog.getReturnType());
 				}
 			} else {
@@ -291,7 +291,7 @@ public class MethodsTableModel extends AbstractTableModel
 
 	protected void doNew()
 	{
-		MMRepositoryObject repositoryObjects[] = (MMRepositoryObject[]) ModelRepositoryService.getRepositoryObjectsAffectedByMethodCreation(getModelClass());
+		MMRepositoryObject repositoryObjects[] = ModelRepositoryService.getRepositoryObjectsAffectedByMethodCreation(getModelClass());
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{
 			return;

@@ -129,7 +129,7 @@ public class InterfacesTableModel extends AbstractTableModel
 	{
 		// Write access is checked on the repository object of the owning class, because removing
 		// an interface changes that class.
-		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {(MMRepositoryObject) MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(getModelClass(), MMRepositoryObject.getProjectLocation(getModelClass()), false))};
+		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(getModelClass(), MMRepositoryObject.getProjectLocation(getModelClass()), false))};
 		// check write access on model class
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{
@@ -146,7 +146,7 @@ public class InterfacesTableModel extends AbstractTableModel
 
 	protected void doNew()
 	{
-		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {(MMRepositoryObject) MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(getModelClass(), MMRepositoryObject.getProjectLocation(getModelClass()), false))};
+		MMRepositoryObject repositoryObjects[] = new MMRepositoryObject[] {MMRepositoryObject.valueOf(ModelClassRepositoryManager.getRepositoryObject(getModelClass(), MMRepositoryObject.getProjectLocation(getModelClass()), false))};
 		// check write access on model class
 		if (!RepositoryServices.checkWriteability(repositoryObjects))
 		{

@@ -147,7 +147,7 @@ public abstract class ParametersTableModel extends AbstractTableModel
         if (parameter.getType() != null) {
           // The raw type is wrapped so native Java types show their fully qualified name and
           // dictionary types show their short name.
-          MetamodelServices.CompoundType type = new MetamodelServices.CompoundType((DevelopmentObject) parameter.getType());
+          MetamodelServices.CompoundType type = new MetamodelServices.CompoundType(parameter.getType());
           if (type.isJavaNativeType()) {
             return type.getQualifiedName();
           }

@@ -142,7 +142,7 @@ public class ModelClassWizardsTest {
             dialog.create();
             Screen.find(dialog.getShell(), Text.class).get(0).setText("customer");
             assertTrue(wizard.performFinish());
-            Property customer = (Property) ((AppClass) order).getProperty("customer");
+            Property customer = ((AppClass) order).getProperty("customer");
             assertEquals("string", ((MetamodelObject) customer.getType()).getName());
         } finally {
             shell.dispose();

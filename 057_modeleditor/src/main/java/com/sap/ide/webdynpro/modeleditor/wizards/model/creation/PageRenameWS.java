@@ -581,7 +581,7 @@ public class PageRenameWS extends WizardPage {
             for (int i = 0; i < pluginIds.length; i++) {
                 bundle = Platform.getBundle(pluginIds[i]);
                 String location = FileLocator.toFileURL(bundle.getEntry("/")).toString();
-                ManifestElement[] libs = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, (String) bundle.getHeaders().get(Constants.BUNDLE_CLASSPATH));
+                ManifestElement[] libs = ManifestElement.parseHeader(Constants.BUNDLE_CLASSPATH, bundle.getHeaders().get(Constants.BUNDLE_CLASSPATH));
 
                 if (libs != null) {
                     for (int j = 0; j < libs.length; j++) {

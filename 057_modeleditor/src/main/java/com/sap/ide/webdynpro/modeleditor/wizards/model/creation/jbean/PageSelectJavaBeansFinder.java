@@ -216,13 +216,13 @@ public class PageSelectJavaBeansFinder extends WizardPage {
         // The element list must match the scope used for the search; a null array is passed
         // through as is when the cached list was never filled.
         if (scopeOption == JavaBeanModelData.ONLY_SOURCE_FOLDERS) {
-            ((TwoPaneElementSelector)mTypeSelectionDialog).setElements(mOnlyProjectTypeInfo);
+            mTypeSelectionDialog.setElements(mOnlyProjectTypeInfo);
         } else {
-            ((TwoPaneElementSelector)mTypeSelectionDialog).setElements(mCompleteProjectTypeInfo);
+            mTypeSelectionDialog.setElements(mCompleteProjectTypeInfo);
         }
         mTypeSelectionDialog.setFilter("*");
         mDialogArea =
-                ((TwoPaneElementSelector)mTypeSelectionDialog).createDialogArea(mTypeFinderComposite);
+                mTypeSelectionDialog.createDialogArea(mTypeFinderComposite);
         GridData gridData = new GridData(GridData.FILL_BOTH);
         gridData.grabExcessVerticalSpace = true;
         gridData.grabExcessHorizontalSpace = true;
