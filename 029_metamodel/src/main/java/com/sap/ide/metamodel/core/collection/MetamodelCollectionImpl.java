@@ -151,7 +151,7 @@ public abstract class MetamodelCollectionImpl implements MetamodelCollection, Cl
             throw new ArrayStoreException("array is null");
         }
             
-        return (Object[])mCollection.values().toArray(a);
+        return mCollection.values().toArray(a);
     }
 
     /** 

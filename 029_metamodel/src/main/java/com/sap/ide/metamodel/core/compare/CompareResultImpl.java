@@ -31,7 +31,7 @@ public class CompareResultImpl implements CompareResult {
   }
   
   public MetamodelDelta[] getDeltas() {
-    return (MetamodelDelta[]) (MetamodelDelta[]) mDeltas.toArray(new MetamodelDelta[mDeltas.size()]);
+    return (MetamodelDelta[]) mDeltas.toArray(new MetamodelDelta[mDeltas.size()]);
   }
   
   // For internal use ...

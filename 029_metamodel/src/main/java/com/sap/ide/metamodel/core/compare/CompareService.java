@@ -111,9 +111,9 @@ public class CompareService
 		} else if (associatedObject1 == null ^ associatedObject2 == null) {
 			return false;
 		} else if (!associatedObject1.isMDO() && !associatedObject2.isMDO()) {
-			String lRootPath1 = ((DevelopmentObjectProxy)mObject1)._getKey().getPath();
+			String lRootPath1 = mObject1._getKey().getPath();
 			String lAssociatedObjectPath1 = ((DevelopmentObjectProxy)associatedObject1)._getKey().getPath();
-			String lRootPath2 = ((DevelopmentObjectProxy)mObject2)._getKey().getPath();
+			String lRootPath2 = mObject2._getKey().getPath();
 			String lAssociatedObjectPath2 = ((DevelopmentObjectProxy)associatedObject2)._getKey().getPath();
 			
 			String lRelativePath1 = lAssociatedObjectPath1; 

@@ -78,12 +78,12 @@ public class PositionInfo {
   }
   
   public DevelopmentObjectKey[] getKeysOfPredecessors() {
-    return (DevelopmentObjectKey[]) (DevelopmentObjectKey[]) 
+    return (DevelopmentObjectKey[]) 
       mKeysOfPredecessors.toArray(new DevelopmentObjectKey[mKeysOfPredecessors.size()]);
   }
   
   public DevelopmentObjectKey[] getKeysOfSuccessors() {
-    return (DevelopmentObjectKey[]) (DevelopmentObjectKey[]) 
+    return (DevelopmentObjectKey[]) 
       mKeysOfSuccessors.toArray(new DevelopmentObjectKey[mKeysOfSuccessors.size()]);
   }
   

@@ -379,7 +379,7 @@ public class LanguageState implements Cloneable {
             // Linear scan over the mapping and then over all texts; the first entry whose resname
             // matches wins.
             for (Map.Entry<String, String> entry : mS2XId2ResnameMapping.entrySet()) {
-                String resname = (String) entry.getValue();
+                String resname = entry.getValue();
                 if (resname.equals(key)) {
                     // found it
                     s2xId = entry.getKey();

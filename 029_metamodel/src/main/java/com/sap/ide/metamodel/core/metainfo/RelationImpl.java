@@ -116,7 +116,7 @@ public abstract class RelationImpl implements Relation {
 	public Method getGetAllMethod(Class<?> clazz) throws ReflectionException {
 		// Method objects are cached per concrete class, since the same relation can be read from
 		// different implementation classes.
-		Method result = (Method) this.mGetAllMethods.get(clazz);
+		Method result = this.mGetAllMethods.get(clazz);
 
 		if (result == null) {
 			try {

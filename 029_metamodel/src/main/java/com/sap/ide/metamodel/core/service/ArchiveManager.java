@@ -182,7 +182,7 @@ public class ArchiveManager implements MDOLocator {
             lResult.addAll(((Archive) it.next()).getMDOPaths(pPackageName, pMDO));
         }
 
-        return (MDOPath[]) (MDOPath[]) lResult.toArray(new MDOPath[0]);
+        return (MDOPath[]) lResult.toArray(new MDOPath[0]);
     }
 
     public MDOLocation[] getMDOLocations(MDOEnum pMDO) {
@@ -193,7 +193,7 @@ public class ArchiveManager implements MDOLocator {
             lResult.addAll(((Archive) it.next()).getMDOLocations(pMDO));
         }
 
-        return (MDOLocation[]) (MDOLocation[]) lResult.toArray(new MDOLocation[0]);
+        return (MDOLocation[]) lResult.toArray(new MDOLocation[0]);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ArchiveManager implements MDOLocator {
                 return new String[0];
             }
             else {
-                return (String[]) (String[]) lArchive.getAvailableLanguages(pFileUri.substring(lPos + 2)).toArray(new String[0]);
+                return (String[]) lArchive.getAvailableLanguages(pFileUri.substring(lPos + 2)).toArray(new String[0]);
             }
         }
         else {

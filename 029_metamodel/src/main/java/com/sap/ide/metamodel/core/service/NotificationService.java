@@ -494,7 +494,7 @@ public class NotificationService {
 			}
 			
 			// 3. add all observers for the main development object of which the event object is part
-			CoreMainDevelopmentObject mdo = (CoreMainDevelopmentObject)event_object._getMDO();
+			CoreMainDevelopmentObject mdo = event_object._getMDO();
 			ArrayList mdo_observers = (ArrayList) mMDOObservers.get(mdo);
 			if (mdo_observers != null) {
 				Iterator iter = mdo_observers.iterator();
@@ -641,7 +641,7 @@ public class NotificationService {
 			// events is never null here, because storeEvent adds an object to mModifiedObjects and
 			// mEvents together.
 			ArrayList events = (ArrayList) mEvents.get(lObject);
-			CoreMainDevelopmentObject mdo = (CoreMainDevelopmentObject)lObject._getMDO();
+			CoreMainDevelopmentObject mdo = lObject._getMDO();
 			ArrayList lMDOObservers = (ArrayList)mMDOObservers.get(mdo);
 			if (lMDOObservers!=null) {
 				Iterator iter2 = ((List) lMDOObservers.clone()).iterator();

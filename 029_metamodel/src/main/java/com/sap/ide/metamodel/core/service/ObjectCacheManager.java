@@ -2039,7 +2039,7 @@ public class ObjectCacheManager {
 			if (mFileDeletionEnabled) {
 				mFileSystemService.deleteFile(lHistoryEntry.getAbsolutePath());
 			}	
-			lRefactoredMDOs.add(new RefactoredMDOImpl((CoreMainDevelopmentObject) mdo,
+			lRefactoredMDOs.add(new RefactoredMDOImpl(mdo,
 													 lHistoryEntry.getName(),
 													 lHistoryEntry.getPackage(),
 													 lHistoryEntry.getAbsolutePath(),
@@ -2936,7 +2936,7 @@ public class ObjectCacheManager {
 	 * @return DevelopmentObjectProxy for that key or null
 	 */
 	public DevelopmentObjectProxy cacheGet(DevelopmentObjectKey key) {
-		return (DevelopmentObjectProxy) mDevelopmentObjectCache.get(key);
+		return mDevelopmentObjectCache.get(key);
 	}
 	
 	

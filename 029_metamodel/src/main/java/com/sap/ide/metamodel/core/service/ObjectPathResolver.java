@@ -139,9 +139,9 @@ public class ObjectPathResolver {
             int lPos = lToken.indexOf(':');
             if (lPos != -1) {
                 lKey = lToken.substring(lPos + 1, lToken.length()).replace(SLASH_ESCAPE, '/');
-                lObject = (DevelopmentObjectProxy) invokeMethod(lObject, lToken.substring(0, lPos), lKey);
+                lObject = invokeMethod(lObject, lToken.substring(0, lPos), lKey);
             } else {
-                lObject = (DevelopmentObjectProxy) invokeMethod(lObject, lToken);
+                lObject = invokeMethod(lObject, lToken);
             }
         }
         if (lObject != null) {

@@ -46,7 +46,7 @@ public class MDOVersionService {
 		int rootMDOVersion = rootMDO.getVersion();
 		if (recurse) {
 			for (MetamodelIterator it = mdo.iterator(); it.hasNext(); ) {
-				DevelopmentObject object = (DevelopmentObject) it.next(); 
+				DevelopmentObject object = it.next(); 
 				if (object.isMDO() && ((MainDevelopmentObject) object).getVersion() != rootMDOVersion) {
 					result.add(new MDOVersionConflict((MainDevelopmentObject) rootMDO, (MainDevelopmentObject) object));
 				}
@@ -73,7 +73,7 @@ public class MDOVersionService {
 		}
 		if (recurse) {
 			for (MetamodelIterator it = mdo.iterator(); it.hasNext(); ) {
-				DevelopmentObject object = (DevelopmentObject) it.next();
+				DevelopmentObject object = it.next();
 				// The iterator may return the start object again; it was handled above.
 				if (object != mdo) {
 					if (object.isMDO() && ((MainDevelopmentObject) object).getVersion() != newVersion) {

@@ -327,7 +327,7 @@ public class XPContextMMReflection
 				}
 			}
 		}
-		return (Object[])res.toArray(new Object[res.size()]);
+		return res.toArray(new Object[res.size()]);
 		
 	}
 	
