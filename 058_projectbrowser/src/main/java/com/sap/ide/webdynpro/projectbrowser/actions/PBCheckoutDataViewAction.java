@@ -107,7 +107,7 @@ public class PBCheckoutDataViewAction implements IElementSingleAction
 		String projectName = ( (Element)element.getModel() ).getUniqueName().getName();
 		DataSourceManager dataSourceManager = DataSourceManager.getDataSourceManager( projectName );
 		Component component = (Component)dataSourceManager.getDevelopmentObject(element.getUniqueName());
-        IPath diagramFilePath = Utils.getDiagramFilePath((Component)component);
+        IPath diagramFilePath = Utils.getDiagramFilePath(component);
 		// Without a diagram there is no diagram file to check out.
 		if ( diagramFilePath == null )
 		{
@@ -145,7 +145,7 @@ public class PBCheckoutDataViewAction implements IElementSingleAction
 				"Data Modeler diagram",
 				"", false);
 		
-        IPath diagramFilePath = Utils.getDiagramFilePath((Component)component);
+        IPath diagramFilePath = Utils.getDiagramFilePath(component);
 		rop.addAdditionalFile( diagramFilePath );
 
 		MMRepositoryObjectList list = new MMRepositoryObjectList();

@@ -106,7 +106,7 @@ public class PBEditCIDConfigurationControllerAction implements IElementMultiActi
                     Entity entity = (Entity) mElement;
                 	// The selected node is the configuration controller entry; its parent entity
                 	// is the one the data source manager resolves to a development object.
-                	entity = (Entity) entity.getParent();
+                	entity = entity.getParent();
                 	Element model = (Element) entity.getModel();
                 	// The model element's unique name gives the project name used to pick the data
                 	// source manager.

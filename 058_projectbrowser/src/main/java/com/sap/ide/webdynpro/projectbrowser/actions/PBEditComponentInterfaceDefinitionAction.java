@@ -112,7 +112,7 @@ public class PBEditComponentInterfaceDefinitionAction implements IElementMultiAc
                     Entity entity = (Entity) mElement;
                 	// The selected node is the interface controller entry; its parent entity is
                 	// the one resolved to a development object.
-                	entity = (Entity) entity.getParent();
+                	entity = entity.getParent();
                 	Element model = (Element) entity.getModel();
                 	// The model element's unique name gives the project name used to pick the data
                 	// source manager.

@@ -140,7 +140,7 @@ public class PBEditInterfaceControllerMappingAction implements IElementMultiActi
                 // get Entity
                 Entity componentUsageInterfaceControllerEntity = (Entity)PBEditInterfaceControllerMappingAction.this.mElement;
                 // get component usage entity
-                Entity componentUsageEntity = (Entity)componentUsageInterfaceControllerEntity.getParent();
+                Entity componentUsageEntity = componentUsageInterfaceControllerEntity.getParent();
                 // The mapping is edited on the parent component usage, so an entity without a
                 // parent is reported and skipped.
                 if (componentUsageEntity == null) {

@@ -29,7 +29,7 @@ public class PBRunApplicationAction implements IElementSingleAction {
 	private static final Image IMAGE = SapIdeUtilImages.getSapImage(WebDynproImage.ICON_RUN);
 
 	public static final ICategory CATEGORY =
-		(ICategory) Category.createDisplayableCategory(
+		Category.createDisplayableCategory(
 						ActionCategories.getMainRuntimeCategory(), DESCRIPTION, NAME, INFO, IMAGE);
 
 	private RunApplicationAction mRunApplicationAction = null;

@@ -36,7 +36,7 @@ public class PBUpgradeModelAction extends PBDevelopmentObjectAction {
 	private static final String DESCRIPTION = mText.getText(235);
 
 	public static final ICategory CATEGORY =
-		(ICategory) Category.createDisplayableCategory(ActionCategories.getMainMetamodelCategory(), DESCRIPTION, NAME, INFO, IMAGE);
+		Category.createDisplayableCategory(ActionCategories.getMainMetamodelCategory(), DESCRIPTION, NAME, INFO, IMAGE);
 
 
 	public PBUpgradeModelAction() {

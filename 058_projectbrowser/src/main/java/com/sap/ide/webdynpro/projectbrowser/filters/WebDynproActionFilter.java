@@ -46,7 +46,7 @@ public class WebDynproActionFilter implements IActionFilter
 			Object oObj = cContext.getActionObject();
 			if ( oObj instanceof Element ) {
 				Element cElement = (Element)oObj;
-				if ( ((Element)cElement).getUniqueName().getDomain().equals("WebDynpro") )
+				if ( cElement.getUniqueName().getDomain().equals("WebDynpro") )
 				return false;
 			}
 		}

@@ -355,7 +355,7 @@ public class  WDDebugLaunchTab extends AbstractLaunchConfigTab implements IJavaL
 
 	  public void widgetSelected(SelectionEvent e) {
         SelectWDProjectDialog d = DialogService.displaySelectProjectDialog();
-        IJavaProject project = (IJavaProject)d.getResult();
+        IJavaProject project = d.getResult();
         if (project != null) {
         owner.mProjectField.setText(project.getElementName());
         owner.mSelectedProject = project.getElementName();

@@ -294,7 +294,7 @@ public class ProjectBrowserTreeLabels extends DataModelTreeLabelProvider {
 
 		// The "$name" property, when present, is preferred over the unique-name name for WebDynpro
 		// nodes. The cast fails if the property holds a non-String value.
-		String nameProperty = (String)((PropertyMap)entity).getPropertyValue("$name");
+		String nameProperty = ((PropertyMap)entity).getPropertyValue("$name");
 			
 		// determine, in which project the Entity is
 		Model selenaModel = ((Element) entity).getModel(); 

@@ -219,7 +219,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		IContextMenu dynamicContextMenu = new DynamicContextMenu(contextMenuFactory, actionFilter);
 		// Context menu entries are decided by the action filter built from this view, which also
 		// consults the extending action filters.
-		getTreeViewer().setContextMenu((IContextMenu) dynamicContextMenu);
+		getTreeViewer().setContextMenu(dynamicContextMenu);
 
 		// provide the tree selection to the workbench site
 		SimpleSelectionConverter ssc = new SimpleSelectionConverter(viewer.getTreeViewer());

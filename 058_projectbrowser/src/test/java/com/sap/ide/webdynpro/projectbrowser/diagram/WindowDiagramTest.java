@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.Window;
-import com.sap.ide.metamodel.webdynpro.component.view.View;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.projectbrowser.Workspace;
@@ -39,7 +38,7 @@ public class WindowDiagramTest {
 		WindowService.WindowCreationService windows = WindowService.createWindowCreationService(cart, "MainWindow", "com.shop", Workspace.source("Shop"), null);
 		Workspace.run(windows);
 		Window window = windows.getCreatedWindow();
-		window.createViewsetHierarchyRootNodeAsViewUsage("StartViewUsage").setView((View) views.getCreatedView());
+		window.createViewsetHierarchyRootNodeAsViewUsage("StartViewUsage").setView(views.getCreatedView());
 		ModelAccess.createModel(ModelAccess.createModelUniqueName("Shop"));
 		return window;
 	}

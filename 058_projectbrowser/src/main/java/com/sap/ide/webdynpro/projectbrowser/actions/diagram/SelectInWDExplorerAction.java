@@ -105,7 +105,7 @@ public class SelectInWDExplorerAction implements IObjectActionDelegate {
       try {
         return Class.forName(className);
       } catch (ClassNotFoundException e) {
-        throw (NoClassDefFoundError)new NoClassDefFoundError(e.getMessage());
+        throw new NoClassDefFoundError(e.getMessage());
       }
 
     }

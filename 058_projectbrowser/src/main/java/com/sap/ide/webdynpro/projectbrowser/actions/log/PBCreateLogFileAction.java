@@ -117,7 +117,7 @@ public class PBCreateLogFileAction implements IElementSingleAction {
       try {
         return Class.forName(className);
       } catch (ClassNotFoundException e) {
-        throw (NoClassDefFoundError)new NoClassDefFoundError(e.getMessage());
+        throw new NoClassDefFoundError(e.getMessage());
       }
 
     }

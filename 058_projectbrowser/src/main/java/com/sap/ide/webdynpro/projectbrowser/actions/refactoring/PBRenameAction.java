@@ -75,7 +75,7 @@ public class PBRenameAction implements IElementSingleAction {
 		// Model classes are enabled only inside a project model and when the metamodel service
 		// allows the rename; otherwise the general availability check decides.
 		if (subDomain.equals("ModelClass")) {
-			Model tsModel = (Model) element.getModel();
+			Model tsModel = element.getModel();
 			if (tsModel == null) {
 				return false;
 			}
