@@ -32,7 +32,7 @@ public class BuildVariant {
   }
 
   /** The values of the named build option; null if the variant has no such option. */
-  public java.util.List getBuildOptionValues(String arg0) {
-    return options.get(arg0);
+  public java.util.List getBuildOptionValues(String optionName) {
+    return options.get(optionName);
   }
 }

@@ -70,9 +70,9 @@ public class Compartment {
   }
 
   /** The property of the given name and namespace (any namespace if null); null if there is none. */
-  public com.sap.tc.complib.Property getProperty(String arg0, String arg1) {
+  public com.sap.tc.complib.Property getProperty(String propertyName, String namespace) {
     for (Property p : properties) {
-      if (p.getName().equals(arg0) && (arg1 == null || arg1.equals(p.getNamespace()))) {
+      if (p.getName().equals(propertyName) && (namespace == null || namespace.equals(p.getNamespace()))) {
         return p;
       }
     }
@@ -80,8 +80,8 @@ public class Compartment {
   }
 
   /** The alias the definition gives (<sc-alias compartment=".." alias=".."/>) to another compartment; null if none. */
-  public String getSCAlias(String arg0) {
-    return (String) scAliases.get(arg0);
+  public String getSCAlias(String compartmentName) {
+    return (String) scAliases.get(compartmentName);
   }
 
   /** Compartment name to alias. */

@@ -5,16 +5,16 @@
 package com.sap.tc.complib;
 public class ConfigurationFactory {
 
-  public static com.sap.tc.complib.DevelopmentConfiguration initializeDevelopmentConfiguration(com.sap.tc.complib.provider.ConfigurationInputProvider arg0) throws com.sap.tc.complib.xml.XMLException, com.sap.tc.complib.provider.ProviderException, com.sap.tc.complib.validate.ValidationException, java.io.IOException {
-    java.io.InputStream in = arg0.getStreamForConfiguration();
+  public static com.sap.tc.complib.DevelopmentConfiguration initializeDevelopmentConfiguration(com.sap.tc.complib.provider.ConfigurationInputProvider provider) throws com.sap.tc.complib.xml.XMLException, com.sap.tc.complib.provider.ProviderException, com.sap.tc.complib.validate.ValidationException, java.io.IOException {
+    java.io.InputStream in = provider.getStreamForConfiguration();
     try {
       return DevelopmentConfiguration.read(in);
     } finally {
-      arg0.releaseStream(in);
+      provider.releaseStream(in);
     }
   }
 
-  public static com.sap.tc.complib.DevelopmentConfiguration initializeDevelopmentConfiguration(com.sap.tc.complib.provider.StreamConfigInputProvider arg0) throws com.sap.tc.complib.xml.XMLException, com.sap.tc.complib.provider.ProviderException, com.sap.tc.complib.validate.ValidationException, java.io.IOException {
-    return DevelopmentConfiguration.read(arg0.stream);
+  public static com.sap.tc.complib.DevelopmentConfiguration initializeDevelopmentConfiguration(com.sap.tc.complib.provider.StreamConfigInputProvider provider) throws com.sap.tc.complib.xml.XMLException, com.sap.tc.complib.provider.ProviderException, com.sap.tc.complib.validate.ValidationException, java.io.IOException {
+    return DevelopmentConfiguration.read(provider.stream);
   }
 }

@@ -6,9 +6,9 @@ public class ConnectionContext {
   public String user;
   public String password;
 
-  public ConnectionContext(String arg0, String arg1, java.security.KeyStore arg2, Object arg3) {
-    this.user = arg0;
-    this.password = arg1;
+  public ConnectionContext(String user, String password, java.security.KeyStore keyStore, Object arg3) {
+    this.user = user;
+    this.password = password;
   }
 
   public String getPassword() {

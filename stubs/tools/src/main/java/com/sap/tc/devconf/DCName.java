@@ -7,8 +7,8 @@ public class DCName {
   final String name;
   final String vendor;
 
-  public DCName(String arg0, String arg1) {
-    name = arg0;
-    vendor = arg1;
+  public DCName(String dcName, String dcVendor) {
+    name = dcName;
+    vendor = dcVendor;
   }
 }

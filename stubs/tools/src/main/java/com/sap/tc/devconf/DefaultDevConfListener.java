@@ -5,24 +5,24 @@
 package com.sap.tc.devconf;
 public class DefaultDevConfListener implements com.sap.tc.devconf.IDevConfListener {
 
-  public void onDCActivityStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0, com.sap.tc.devconf.DCActivityState arg1) {
+  public void onDCActivityStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode node, com.sap.tc.devconf.DCActivityState state) {
   }
 
-  public void onDCChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0) {
+  public void onDCChanged(com.sap.tc.devconf.IDevelopmentComponentNode node) {
   }
 
-  public void onDCCreated(com.sap.tc.devconf.IDevelopmentComponentNode arg0) {
+  public void onDCCreated(com.sap.tc.devconf.IDevelopmentComponentNode node) {
   }
 
-  public void onDCDeleted(com.sap.tc.devconf.IDevelopmentComponentNode arg0) {
+  public void onDCDeleted(com.sap.tc.devconf.IDevelopmentComponentNode node) {
   }
 
-  public void onDCSyncModeChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0, com.sap.tc.devconf.DCNodeSyncMode arg1) {
+  public void onDCSyncModeChanged(com.sap.tc.devconf.IDevelopmentComponentNode node, com.sap.tc.devconf.DCNodeSyncMode mode) {
   }
 
-  public void onDCSyncStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0, com.sap.tc.devconf.DCNodeSyncState arg1) {
+  public void onDCSyncStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode node, com.sap.tc.devconf.DCNodeSyncState state) {
   }
 
-  public void onDCsBuildStatusChanged(com.sap.tc.devconf.IDevelopmentComponentNode[] arg0) {
+  public void onDCsBuildStatusChanged(com.sap.tc.devconf.IDevelopmentComponentNode[] nodes) {
   }
 }

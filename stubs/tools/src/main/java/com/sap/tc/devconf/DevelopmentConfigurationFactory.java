@@ -13,12 +13,12 @@ public class DevelopmentConfigurationFactory {
   public static class ChangedFiles implements com.sap.tc.devconf.IFileMonitor {
     private final java.util.Set<String> paths = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
 
-    public void notifyFileDeleted(String arg0) {
-      paths.add(new java.io.File(arg0).getAbsolutePath());
+    public void notifyFileDeleted(String path) {
+      paths.add(new java.io.File(path).getAbsolutePath());
     }
 
-    public void notifyFileModified(String arg0) {
-      paths.add(new java.io.File(arg0).getAbsolutePath());
+    public void notifyFileModified(String path) {
+      paths.add(new java.io.File(path).getAbsolutePath());
     }
 
     public boolean changedBelow(java.io.File folder) {
@@ -37,11 +37,11 @@ public class DevelopmentConfigurationFactory {
   private final java.util.Map<String, LocalDevelopmentConfiguration> configurations = new java.util.HashMap<String, LocalDevelopmentConfiguration>();
 
   /** Writes a local configuration's definition into the root folder and instantiates it there. */
-  public com.sap.tc.devconf.IDevelopmentConfiguration addConfiguration(String arg0, java.io.InputStream arg1, Object arg2, Object arg3, boolean arg4, com.sap.tc.devconf.ConnectionContext arg5) throws com.sap.tc.devconf.SyncException {
+  public com.sap.tc.devconf.IDevelopmentConfiguration addConfiguration(String rootFolder, java.io.InputStream source, Object arg2, Object arg3, boolean local, com.sap.tc.devconf.ConnectionContext context) throws com.sap.tc.devconf.SyncException {
     byte[] definition;
     com.sap.tc.complib.DevelopmentConfiguration data;
     try {
-      definition = arg1.readAllBytes();
+      definition = source.readAllBytes();
       data = com.sap.tc.complib.ConfigurationFactory.initializeDevelopmentConfiguration(new com.sap.tc.complib.provider.StreamConfigInputProvider(new java.io.ByteArrayInputStream(definition)));
     } catch (Exception e) {
       throw new SyncException("cannot read the definition of the development configuration: " + e.getMessage(), e);
@@ -49,7 +49,7 @@ public class DevelopmentConfigurationFactory {
     if (!data.isLocal()) {
       throw new SyncException("importing development configuration " + data.getName() + " needs its change management server " + data.getCMS() + "; none answers on this machine");
     }
-    java.io.File root = new java.io.File(arg0);
+    java.io.File root = new java.io.File(rootFolder);
     try {
       root.mkdirs();
       java.nio.file.Files.write(new java.io.File(root, ".confdef").toPath(), definition);
@@ -66,8 +66,8 @@ public class DevelopmentConfigurationFactory {
   }
 
   /** The instantiated configuration whose root folder holds the path; null if none does. */
-  public synchronized com.sap.tc.devconf.IDevelopmentConfiguration findConfigInstanceForPath(String arg0) {
-    String path = new java.io.File(arg0).getAbsolutePath() + java.io.File.separator;
+  public synchronized com.sap.tc.devconf.IDevelopmentConfiguration findConfigInstanceForPath(String pathName) {
+    String path = new java.io.File(pathName).getAbsolutePath() + java.io.File.separator;
     for (java.util.Map.Entry<String, LocalDevelopmentConfiguration> e : configurations.entrySet()) {
       if (path.startsWith(e.getKey())) {
         return e.getValue();
@@ -76,16 +76,16 @@ public class DevelopmentConfigurationFactory {
     return null;
   }
 
-  public com.sap.tc.devconf.IDCProxy getDCFromFile(java.io.File arg0) throws com.sap.tc.devconf.DevConfigException {
-    if (!arg0.isFile()) {
+  public com.sap.tc.devconf.IDCProxy getDCFromFile(java.io.File file) throws com.sap.tc.devconf.DevConfigException {
+    if (!file.isFile()) {
       return null;
     }
-    return new LocalDCProxy(arg0.getParentFile(), (LocalDevelopmentConfiguration) findConfigInstanceForPath(arg0.getParent()));
+    return new LocalDCProxy(file.getParentFile(), (LocalDevelopmentConfiguration) findConfigInstanceForPath(file.getParent()));
   }
 
   /** The configuration instantiated for the root folder, else the one <root>/.confdef defines; null if there is none. */
-  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, Object arg1, boolean arg2, Object arg3) throws com.sap.tc.devconf.DevConfigException {
-    java.io.File confdef = new java.io.File(arg0, ".confdef");
+  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String rootFolder, Object arg1, boolean offline, Object arg3) throws com.sap.tc.devconf.DevConfigException {
+    java.io.File confdef = new java.io.File(rootFolder, ".confdef");
     if (!confdef.isFile()) {
       return null;
     }
@@ -103,8 +103,8 @@ public class DevelopmentConfigurationFactory {
   }
 
   /** Online the same configuration: its servers are not reached from this machine. */
-  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String arg0, com.sap.tc.devconf.ConnectionContext arg1) throws com.sap.tc.devconf.DevConfigException {
-    return getDevelopmentConfigurationInstance(arg0, null, false, null);
+  public com.sap.tc.devconf.IDevelopmentConfiguration getDevelopmentConfigurationInstance(String rootFolder, com.sap.tc.devconf.ConnectionContext context) throws com.sap.tc.devconf.DevConfigException {
+    return getDevelopmentConfigurationInstance(rootFolder, null, false, null);
   }
 
   public com.sap.tc.devconf.IFileMonitor getFileMonitor() {
@@ -116,10 +116,10 @@ public class DevelopmentConfigurationFactory {
   }
 
   /** Deletes the configuration's root folder (definition and DCs) and forgets its instance. */
-  public Object removeConfiguration(String arg0, String arg1, String arg2) throws com.sap.tc.devconf.SyncException {
-    java.io.File root = new java.io.File(arg0);
+  public Object removeConfiguration(String rootFolder, String user, String password) throws com.sap.tc.devconf.SyncException {
+    java.io.File root = new java.io.File(rootFolder);
     if (!new java.io.File(root, ".confdef").isFile()) {
-      throw new SyncException("no development configuration at " + arg0 + " is known on this machine");
+      throw new SyncException("no development configuration at " + rootFolder + " is known on this machine");
     }
     try {
       delete(root);
@@ -130,11 +130,11 @@ public class DevelopmentConfigurationFactory {
   }
 
   /** Deletes the root folder whether it holds a definition or not. */
-  public Object removeConfigurationByForce(String arg0, boolean arg1) {
+  public Object removeConfigurationByForce(String rootFolder, boolean arg1) {
     try {
-      delete(new java.io.File(arg0));
+      delete(new java.io.File(rootFolder));
     } catch (java.io.IOException e) {
-      throw new IllegalStateException("cannot remove " + arg0 + ": " + e.getMessage(), e);
+      throw new IllegalStateException("cannot remove " + rootFolder + ": " + e.getMessage(), e);
     }
     return null;
   }
@@ -155,9 +155,9 @@ public class DevelopmentConfigurationFactory {
     }
   }
 
-  public Object setLocalArchiveRootPath(String arg0) throws java.io.IOException {
+  public Object setLocalArchiveRootPath(String path) throws java.io.IOException {
     String old = localArchiveRoot;
-    localArchiveRoot = arg0;
+    localArchiveRoot = path;
     return old;
   }
 }

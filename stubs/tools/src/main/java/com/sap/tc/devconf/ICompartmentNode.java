@@ -16,7 +16,7 @@ public interface ICompartmentNode {
 
   String getSCVendor();
 
-  java.util.List listOutdatedSynchedArchives(String arg0) throws com.sap.tc.devconf.SyncException;
+  java.util.List listOutdatedSynchedArchives(String buildVariant) throws com.sap.tc.devconf.SyncException;
 
   boolean modificationAllowed();
 

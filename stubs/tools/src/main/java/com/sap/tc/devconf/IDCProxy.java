@@ -4,15 +4,15 @@
 package com.sap.tc.devconf;
 public interface IDCProxy {
 
-  void addToSourceControl(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException;
+  void addToSourceControl(com.tssap.dtr.client.lib.vfs.IVfsActivity activity) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException;
 
-  void checkReferenceAllowed(String arg0, com.sap.tc.complib.DCReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
+  void checkReferenceAllowed(String compartmentName, com.sap.tc.complib.DCReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
 
-  void checkReferenceAllowed(String arg0, com.sap.tc.complib.PPReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
+  void checkReferenceAllowed(String compartmentName, com.sap.tc.complib.PPReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
 
-  void checkReferenceAllowed(com.sap.tc.complib.DCReference arg0) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
+  void checkReferenceAllowed(com.sap.tc.complib.DCReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
 
-  void checkReferenceAllowed(com.sap.tc.complib.PPReference arg0) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
+  void checkReferenceAllowed(com.sap.tc.complib.PPReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException;
 
   com.sap.tc.complib.Compartment getCompartment();
 
@@ -30,7 +30,7 @@ public interface IDCProxy {
 
   String getRootFolder();
 
-  java.util.List getUsedCompilationPathList(String arg0);
+  java.util.List getUsedCompilationPathList(String buildVariant);
 
   String getVendor();
 
@@ -50,9 +50,9 @@ public interface IDCProxy {
 
   com.sap.tc.devconf.IDevelopmentComponentRef[] listLocalAtBuildTimeUsersRecursively(boolean arg0) throws com.sap.tc.devconf.DevConfigException, com.sap.tc.devconf.SyncException;
 
-  com.sap.tc.buildtool.IBuildResult make(String arg0, Object arg1, Object arg2) throws com.sap.tc.devconf.BuildException;
+  com.sap.tc.buildtool.IBuildResult make(String buildVariant, Object arg1, Object arg2) throws com.sap.tc.devconf.BuildException;
 
-  void reloadPPDefinition(String arg0) throws com.sap.tc.complib.validate.ValidationException, com.sap.tc.devconf.DevConfigException;
+  void reloadPPDefinition(String ppName) throws com.sap.tc.complib.validate.ValidationException, com.sap.tc.devconf.DevConfigException;
 
   void removeLocalDC(boolean arg0) throws com.sap.tc.devconf.RemovalException, com.sap.tc.devconf.DevConfigException;
 
@@ -60,9 +60,9 @@ public interface IDCProxy {
 
   void serializeDefinition() throws com.sap.tc.devconf.DevConfigException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.IllegalDependencyException;
 
-  void serializePPDefinition(String arg0) throws com.sap.tc.devconf.DevConfigException;
+  void serializePPDefinition(String ppName) throws com.sap.tc.devconf.DevConfigException;
 
-  void syncUsedComponents(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException;
+  void syncUsedComponents(String buildVariant, boolean arg1) throws com.sap.tc.devconf.SyncException;
 
   com.sap.tc.devconf.IDevelopmentComponentNode toNode();
 }

@@ -4,17 +4,17 @@
 package com.sap.tc.devconf;
 public interface IDevConfListener {
 
-  void onDCActivityStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0, com.sap.tc.devconf.DCActivityState arg1);
+  void onDCActivityStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode node, com.sap.tc.devconf.DCActivityState state);
 
-  void onDCChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0);
+  void onDCChanged(com.sap.tc.devconf.IDevelopmentComponentNode node);
 
-  void onDCCreated(com.sap.tc.devconf.IDevelopmentComponentNode arg0);
+  void onDCCreated(com.sap.tc.devconf.IDevelopmentComponentNode node);
 
-  void onDCDeleted(com.sap.tc.devconf.IDevelopmentComponentNode arg0);
+  void onDCDeleted(com.sap.tc.devconf.IDevelopmentComponentNode node);
 
-  void onDCSyncModeChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0, com.sap.tc.devconf.DCNodeSyncMode arg1);
+  void onDCSyncModeChanged(com.sap.tc.devconf.IDevelopmentComponentNode node, com.sap.tc.devconf.DCNodeSyncMode mode);
 
-  void onDCSyncStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode arg0, com.sap.tc.devconf.DCNodeSyncState arg1);
+  void onDCSyncStateChanged(com.sap.tc.devconf.IDevelopmentComponentNode node, com.sap.tc.devconf.DCNodeSyncState state);
 
-  void onDCsBuildStatusChanged(com.sap.tc.devconf.IDevelopmentComponentNode[] arg0);
+  void onDCsBuildStatusChanged(com.sap.tc.devconf.IDevelopmentComponentNode[] nodes);
 }

@@ -20,7 +20,7 @@ public interface IDevelopmentComponentNode {
 
   com.sap.tc.devconf.IDCProxy getDCProxy() throws com.sap.tc.devconf.DevConfigException;
 
-  String getDeployableFolder(String arg0);
+  String getDeployableFolder(String buildVariant);
 
   com.sap.tc.complib.DevelopmentComponent getDevelopmentComponent(boolean arg0) throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.InvalidDefinitionException;
 
@@ -34,7 +34,7 @@ public interface IDevelopmentComponentNode {
 
   String getSyncedFromInfo();
 
-  long getSynchedBuildNumber(String arg0);
+  long getSynchedBuildNumber(String buildVariant);
 
   String getVendor();
 
@@ -68,7 +68,7 @@ public interface IDevelopmentComponentNode {
 
   boolean isSynchedAsSource();
 
-  com.sap.tc.devconf.IDCNodeResult listUsedDCs(com.sap.tc.devconf.DCUsageFilter arg0, boolean arg1) throws com.sap.tc.devconf.DevConfigException;
+  com.sap.tc.devconf.IDCNodeResult listUsedDCs(com.sap.tc.devconf.DCUsageFilter usageFilter, boolean arg1) throws com.sap.tc.devconf.DevConfigException;
 
   com.sap.tc.devconf.IDCNodeResult listUsedInfrastructureDCs() throws com.sap.tc.devconf.SyncException;
 
@@ -76,9 +76,9 @@ public interface IDevelopmentComponentNode {
 
   void resync(boolean arg0) throws com.sap.tc.devconf.SyncException;
 
-  void syncAsArchives(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException;
+  void syncAsArchives(String buildVariant, boolean force) throws com.sap.tc.devconf.SyncException;
 
-  Object syncAsArchivesFromCache(String arg0, boolean arg1, java.io.File arg2, com.sap.tc.devconf.ISyncContext arg3) throws com.sap.tc.devconf.SyncException;
+  Object syncAsArchivesFromCache(String buildVariant, boolean force, java.io.File cacheLocation, com.sap.tc.devconf.ISyncContext syncContext) throws com.sap.tc.devconf.SyncException;
 
   void syncAsSources(boolean arg0) throws com.sap.tc.devconf.SyncException;
 

@@ -4,7 +4,7 @@
 package com.sap.tc.devconf;
 public interface IFileMonitor {
 
-  void notifyFileDeleted(String arg0);
+  void notifyFileDeleted(String path);
 
-  void notifyFileModified(String arg0);
+  void notifyFileModified(String path);
 }

@@ -43,7 +43,7 @@ public class LocalCompartmentNode implements ICompartmentNode, ISoftwareComponen
   }
 
   /** Archives are synced from a build server; none were, so none are outdated. */
-  public java.util.List listOutdatedSynchedArchives(String arg0) throws com.sap.tc.devconf.SyncException {
+  public java.util.List listOutdatedSynchedArchives(String buildVariant) throws com.sap.tc.devconf.SyncException {
     return new ArrayList();
   }
 

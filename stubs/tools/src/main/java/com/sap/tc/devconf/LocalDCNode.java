@@ -7,8 +7,8 @@ package com.sap.tc.devconf;
 public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode {
   public com.sap.tc.devconf.LocalDCProxy proxy;
 
-  public LocalDCNode(com.sap.tc.devconf.LocalDCProxy arg0) {
-    this.proxy = arg0;
+  public LocalDCNode(com.sap.tc.devconf.LocalDCProxy proxy) {
+    this.proxy = proxy;
   }
 
   /** Nodes of the same DC folder are the same DC. */
@@ -69,8 +69,8 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     return proxy;
   }
 
-  public String getDeployableFolder(String arg0) {
-    return new java.io.File(new java.io.File(new java.io.File(proxy.getRootFolder(), "gen"), arg0), "deploy").getPath();
+  public String getDeployableFolder(String buildVariant) {
+    return new java.io.File(new java.io.File(new java.io.File(proxy.getRootFolder(), "gen"), buildVariant), "deploy").getPath();
   }
 
   public com.sap.tc.complib.DevelopmentComponent getDevelopmentComponent(boolean arg0) throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.InvalidDefinitionException {
@@ -98,7 +98,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     return null;
   }
 
-  public long getSynchedBuildNumber(String arg0) {
+  public long getSynchedBuildNumber(String buildVariant) {
     return 0;
   }
 
@@ -169,7 +169,7 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
   }
 
   /** The DCs of its configuration that this one uses directly (see LocalDevelopmentConfiguration.usedNodes). */
-  public com.sap.tc.devconf.IDCNodeResult listUsedDCs(com.sap.tc.devconf.DCUsageFilter arg0, boolean arg1) throws com.sap.tc.devconf.DevConfigException {
+  public com.sap.tc.devconf.IDCNodeResult listUsedDCs(com.sap.tc.devconf.DCUsageFilter usageFilter, boolean arg1) throws com.sap.tc.devconf.DevConfigException {
     if (proxy.getDevelopmentConfiguration() != null) {
       return ((LocalDevelopmentConfiguration) proxy.getDevelopmentConfiguration()).usedNodes(new IDevelopmentComponentNode[] {this}, false);
     }
@@ -188,11 +188,11 @@ public class LocalDCNode implements com.sap.tc.devconf.IDevelopmentComponentNode
     throw new SyncException("no repository on this machine holds " + getVendor() + "/" + getName());
   }
 
-  public void syncAsArchives(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException {
+  public void syncAsArchives(String buildVariant, boolean force) throws com.sap.tc.devconf.SyncException {
     throw new SyncException("no repository on this machine holds the archives of " + getVendor() + "/" + getName());
   }
 
-  public Object syncAsArchivesFromCache(String arg0, boolean arg1, java.io.File arg2, com.sap.tc.devconf.ISyncContext arg3) throws com.sap.tc.devconf.SyncException {
+  public Object syncAsArchivesFromCache(String buildVariant, boolean force, java.io.File cacheLocation, com.sap.tc.devconf.ISyncContext syncContext) throws com.sap.tc.devconf.SyncException {
     throw new SyncException("no repository on this machine holds the archives of " + getVendor() + "/" + getName());
   }
 

@@ -9,31 +9,31 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   public java.io.File folder;
   private final LocalDevelopmentConfiguration configuration;
 
-  public LocalDCProxy(java.io.File arg0) {
-    this(arg0, null);
+  public LocalDCProxy(java.io.File folder) {
+    this(folder, null);
   }
 
   /** A DC in the folder of a compartment of the configuration (null: of none). */
-  public LocalDCProxy(java.io.File arg0, LocalDevelopmentConfiguration configuration) {
-    this.folder = arg0;
+  public LocalDCProxy(java.io.File folder, LocalDevelopmentConfiguration configuration) {
+    this.folder = folder;
     this.configuration = configuration;
   }
 
-  public void addToSourceControl(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
+  public void addToSourceControl(com.tssap.dtr.client.lib.vfs.IVfsActivity activity) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
     throw new SyncException("no repository on this machine takes " + getVendor() + "/" + getName() + " under source control");
   }
 
   /** No access list restricts references between the DCs of this machine: every reference is allowed. */
-  public void checkReferenceAllowed(String arg0, com.sap.tc.complib.DCReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  public void checkReferenceAllowed(String compartmentName, com.sap.tc.complib.DCReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
   }
 
-  public void checkReferenceAllowed(String arg0, com.sap.tc.complib.PPReference arg1) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  public void checkReferenceAllowed(String compartmentName, com.sap.tc.complib.PPReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
   }
 
-  public void checkReferenceAllowed(com.sap.tc.complib.DCReference arg0) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  public void checkReferenceAllowed(com.sap.tc.complib.DCReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
   }
 
-  public void checkReferenceAllowed(com.sap.tc.complib.PPReference arg0) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
+  public void checkReferenceAllowed(com.sap.tc.complib.PPReference reference) throws com.sap.tc.devconf.IllegalDependencyException, com.sap.tc.devconf.SyncException {
   }
 
   public com.sap.tc.complib.Compartment getCompartment() {
@@ -82,7 +82,7 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
   }
 
   /** The used DCs' archives are synced from a repository; none is synced on this machine. */
-  public java.util.List getUsedCompilationPathList(String arg0) {
+  public java.util.List getUsedCompilationPathList(String buildVariant) {
     return new java.util.ArrayList();
   }
 
@@ -167,11 +167,11 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     throw new DevConfigException("no development configuration on this machine lists the components that use " + getVendor() + "/" + getName());
   }
 
-  public com.sap.tc.buildtool.IBuildResult make(String arg0, Object arg1, Object arg2) throws com.sap.tc.devconf.BuildException {
+  public com.sap.tc.buildtool.IBuildResult make(String buildVariant, Object arg1, Object arg2) throws com.sap.tc.devconf.BuildException {
     throw new BuildException("no build server or build tool on this machine builds " + getVendor() + "/" + getName());
   }
 
-  public void reloadPPDefinition(String arg0) {
+  public void reloadPPDefinition(String ppName) {
     component = null;
   }
 
@@ -196,16 +196,16 @@ public class LocalDCProxy implements com.sap.tc.devconf.IDCProxy {
     }
   }
 
-  public void serializePPDefinition(String arg0) throws com.sap.tc.devconf.DevConfigException {
-    com.sap.tc.complib.PublicPart pp = (com.sap.tc.complib.PublicPart) getComponent().getPublicParts().get(arg0);
+  public void serializePPDefinition(String ppName) throws com.sap.tc.devconf.DevConfigException {
+    com.sap.tc.complib.PublicPart pp = (com.sap.tc.complib.PublicPart) getComponent().getPublicParts().get(ppName);
     try {
-      pp.serialize(new LocalDCFiles(folder).output().getPPOutputProvider(arg0));
+      pp.serialize(new LocalDCFiles(folder).output().getPPOutputProvider(ppName));
     } catch (Exception e) {
-      throw new DevConfigException("cannot write public part " + arg0 + ": " + e.getMessage(), e);
+      throw new DevConfigException("cannot write public part " + ppName + ": " + e.getMessage(), e);
     }
   }
 
-  public void syncUsedComponents(String arg0, boolean arg1) throws com.sap.tc.devconf.SyncException {
+  public void syncUsedComponents(String buildVariant, boolean arg1) throws com.sap.tc.devconf.SyncException {
     throw new SyncException("no repository on this machine holds the components used by " + getVendor() + "/" + getName());
   }
 

@@ -62,44 +62,44 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return what + " needs the servers of development configuration " + data.getName() + "; none answers on this machine";
   }
 
-  public Object checkCreateComponentConditions(String arg0, String arg1, String arg2, String arg3, String arg4) {
+  public Object checkCreateComponentConditions(String compartmentName, String vendor, String name, String parentVendor, String parentName) {
     return refusal("creating a component in the repository");
   }
 
   /** Null when a local component may be created; otherwise the reason why not. */
-  public Object checkCreateLocalComponentConditions(String arg0, String arg1, String arg2, String arg3, String arg4) {
-    if (compartmentNode(arg0) == null) {
-      return "no compartment " + arg0 + " in development configuration " + data.getName();
+  public Object checkCreateLocalComponentConditions(String compartmentName, String vendor, String name, String parentVendor, String parentName) {
+    if (compartmentNode(compartmentName) == null) {
+      return "no compartment " + compartmentName + " in development configuration " + data.getName();
     }
-    if (new File(componentFolder(arg0, arg1, arg2), ".dcdef").exists()) {
-      return "development component " + arg1 + "/" + arg2 + " exists already";
+    if (new File(componentFolder(compartmentName, vendor, name), ".dcdef").exists()) {
+      return "development component " + vendor + "/" + name + " exists already";
     }
     try {
-      com.sap.tc.complib.namecheck.NameChecker.checkComponentName(arg2);
+      com.sap.tc.complib.namecheck.NameChecker.checkComponentName(name);
     } catch (com.sap.tc.complib.namecheck.NameCheckException e) {
       return e.getMessage();
     }
     return null;
   }
 
-  public com.sap.tc.devconf.IDCProxy createComponent(String arg0, String arg1, String arg2, String arg3, String arg4, com.tssap.dtr.client.lib.vfs.IVfsActivity arg5) throws com.sap.tc.complib.namecheck.NameCheckException, com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
-    throw new SyncException(refusal("creating " + arg1 + "/" + arg2 + " in the repository"));
+  public com.sap.tc.devconf.IDCProxy createComponent(String compartmentName, String vendor, String name, String parentVendor, String parentName, com.tssap.dtr.client.lib.vfs.IVfsActivity activity) throws com.sap.tc.complib.namecheck.NameCheckException, com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException, com.sap.tc.devconf.CheckoutException {
+    throw new SyncException(refusal("creating " + vendor + "/" + name + " in the repository"));
   }
 
   /** Writes the definition of a new DC (name and vendor) into its folder of the compartment, with the folder def of its public parts. */
-  public com.sap.tc.devconf.IDCProxy createLocalComponent(String arg0, String arg1, String arg2, String arg3, String arg4) throws com.sap.tc.complib.namecheck.NameCheckException, com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException {
-    com.sap.tc.complib.namecheck.NameChecker.checkComponentName(arg2);
-    Object reason = checkCreateLocalComponentConditions(arg0, arg1, arg2, arg3, arg4);
+  public com.sap.tc.devconf.IDCProxy createLocalComponent(String compartmentName, String vendor, String name, String parentVendor, String parentName) throws com.sap.tc.complib.namecheck.NameCheckException, com.sap.tc.devconf.SyncException, com.sap.tc.devconf.CreateException {
+    com.sap.tc.complib.namecheck.NameChecker.checkComponentName(name);
+    Object reason = checkCreateLocalComponentConditions(compartmentName, vendor, name, parentVendor, parentName);
     if (reason != null) {
       throw new CreateException(reason.toString());
     }
-    File folder = componentFolder(arg0, arg1, arg2);
+    File folder = componentFolder(compartmentName, vendor, name);
     new File(folder, "def").mkdirs();
-    String definition = "<development-component><name>" + arg2 + "</name><vendor>" + arg1 + "</vendor></development-component>";
+    String definition = "<development-component><name>" + name + "</name><vendor>" + vendor + "</vendor></development-component>";
     try {
       java.nio.file.Files.write(new File(folder, ".dcdef").toPath(), definition.getBytes("UTF-8"));
     } catch (java.io.IOException e) {
-      throw new CreateException("cannot write the definition of " + arg1 + "/" + arg2 + ": " + e.getMessage(), e);
+      throw new CreateException("cannot write the definition of " + vendor + "/" + name + ": " + e.getMessage(), e);
     }
     LocalDCProxy proxy = new LocalDCProxy(folder, this);
     for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();) {
@@ -108,8 +108,8 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return proxy;
   }
 
-  public java.io.File getBuildLogFile(Object arg0, String arg1, String arg2, String arg3) {
-    return new File(new File(componentFolder(arg1, arg2, arg3), "gen"), "build.log");
+  public java.io.File getBuildLogFile(Object compartmentName, String vendor, String name, String buildVariant) {
+    return new File(new File(componentFolder(vendor, name, buildVariant), "gen"), "build.log");
   }
 
   public com.sap.tc.devconf.IDCProxy[] getBuildOrderOfDCsAvailableAsSource(boolean arg0) throws com.sap.tc.devconf.SyncException, com.sap.tc.devconf.DevConfigException {
@@ -135,7 +135,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
   /** An updater that refuses: the update of a configuration runs against its change management server. */
   public com.sap.tc.devconf.update.IConfigurationUpdater getConfigurationUpdater() {
     return new com.sap.tc.devconf.update.IConfigurationUpdater() {
-      public com.sap.tc.complib.cmpconf.IConfigComparisonResult compare(DevelopmentConfiguration arg0) throws com.sap.tc.complib.cmpconf.ConfigurationComparisonException {
+      public com.sap.tc.complib.cmpconf.IConfigComparisonResult compare(DevelopmentConfiguration configuration) throws com.sap.tc.complib.cmpconf.ConfigurationComparisonException {
         throw new com.sap.tc.complib.cmpconf.ConfigurationComparisonException(refusal("comparing the configuration"));
       }
 
@@ -149,10 +149,10 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     };
   }
 
-  public com.sap.tc.devconf.IDCProxy getDCProxyLocally(Object arg0, String arg1, String arg2) throws com.sap.tc.devconf.DevConfigException {
+  public com.sap.tc.devconf.IDCProxy getDCProxyLocally(Object compartment, String vendor, String name) throws com.sap.tc.devconf.DevConfigException {
     for (Iterator it = getDevelopmentComponentNodes().iterator(); it.hasNext();) {
       IDevelopmentComponentNode node = (IDevelopmentComponentNode) it.next();
-      if (node.getVendor().equals(arg1) && node.getName().equals(arg2)) {
+      if (node.getVendor().equals(vendor) && node.getName().equals(name)) {
         return node.getDCProxy();
       }
     }
@@ -160,10 +160,10 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
   }
 
   /** One variant context a DC: the DC of the compartment in the given build variant. */
-  public java.util.Set getDCVariantContexts(String arg0, String arg1, com.sap.tc.devconf.DCName[] arg2) {
+  public java.util.Set getDCVariantContexts(String compartmentName, String buildVariant, com.sap.tc.devconf.DCName[] dcNames) {
     java.util.Set contexts = new HashSet();
-    for (int i = 0; i < arg2.length; i++) {
-      final String dcName = arg2[i].vendor + "/" + arg2[i].name;
+    for (int i = 0; i < dcNames.length; i++) {
+      final String dcName = dcNames[i].vendor + "/" + dcNames[i].name;
       contexts.add(new IDCVariantContext() {
         public String getDCName() {
           return dcName;
@@ -177,12 +177,12 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     throw new OfflineException(refusal("a repository client"));
   }
 
-  public String getDefaultBuildVariant(String arg0) throws com.sap.tc.devconf.DevConfigException {
-    return (String) defaultBuildVariants.get(arg0);
+  public String getDefaultBuildVariant(String compartmentName) throws com.sap.tc.devconf.DevConfigException {
+    return (String) defaultBuildVariants.get(compartmentName);
   }
 
-  public com.sap.tc.devconf.IDcFileSystemLayout getDevelopmentComponentFileSystemLayout(String arg0, String arg1, String arg2) {
-    final File folder = componentFolder(arg0, arg1, arg2);
+  public com.sap.tc.devconf.IDcFileSystemLayout getDevelopmentComponentFileSystemLayout(String compartmentName, String vendor, String name) {
+    final File folder = componentFolder(compartmentName, vendor, name);
     return new IDcFileSystemLayout() {
       public String getRootFolder() {
         return folder.getAbsolutePath();
@@ -212,8 +212,8 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return new String[0];
   }
 
-  public com.tssap.dtr.client.lib.vfs.IVfsWorkspace getWorkspaceOfCompartment(String arg0, boolean arg1) throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.DevConfigException {
-    throw new RepositoryAccessException(refusal("the repository workspace of " + arg0));
+  public com.tssap.dtr.client.lib.vfs.IVfsWorkspace getWorkspaceOfCompartment(String compartmentName, boolean active) throws com.sap.tc.devconf.RepositoryAccessException, com.sap.tc.devconf.DevConfigException {
+    throw new RepositoryAccessException(refusal("the repository workspace of " + compartmentName));
   }
 
   /** Null: the configuration is offline already (isInOfflineMode). */
@@ -221,7 +221,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
     return null;
   }
 
-  public Object goOnline(com.sap.tc.devconf.ConnectionContext arg0) throws com.sap.tc.devconf.update.IllegalUpdateStateException, com.sap.tc.devconf.update.FatalConfigurationUpdateException, com.sap.tc.devconf.update.ConfigurationUpdateException, com.sap.tc.devconf.DevConfigException {
+  public Object goOnline(com.sap.tc.devconf.ConnectionContext context) throws com.sap.tc.devconf.update.IllegalUpdateStateException, com.sap.tc.devconf.update.FatalConfigurationUpdateException, com.sap.tc.devconf.update.ConfigurationUpdateException, com.sap.tc.devconf.DevConfigException {
     throw new DevConfigException(refusal("going online"));
   }
 
@@ -243,8 +243,8 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
   }
 
   /** The DCs of this machine that the given ones use, directly or not; the usage filter is not applied. */
-  public com.sap.tc.devconf.IDCNodeResult listRecursivelyUsedNodes(com.sap.tc.devconf.IDevelopmentComponentNode[] arg0, com.sap.tc.devconf.DCUsageFilter arg1, boolean arg2) {
-    return usedNodes(arg0, true);
+  public com.sap.tc.devconf.IDCNodeResult listRecursivelyUsedNodes(com.sap.tc.devconf.IDevelopmentComponentNode[] startNodes, com.sap.tc.devconf.DCUsageFilter usageFilter, boolean arg2) {
+    return usedNodes(startNodes, true);
   }
 
   /**
@@ -299,12 +299,12 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
    * The DCs of this machine that the start DCs use, searched through the dependencies of their
    * definitions as far as the handler (an IUsedDCFoundHandler) says; the start DCs are not in the result.
    */
-  public java.util.Set listUsedDCs(java.util.Set arg0, Object arg1) throws com.sap.tc.devconf.DevConfigException {
-    IUsedDCFoundHandler handler = (IUsedDCFoundHandler) arg1;
+  public java.util.Set listUsedDCs(java.util.Set startNodes, Object foundHandler) throws com.sap.tc.devconf.DevConfigException {
+    IUsedDCFoundHandler handler = (IUsedDCFoundHandler) foundHandler;
     java.util.Set found = new java.util.LinkedHashSet();
     List all = getDevelopmentComponentNodes();
     List todo = new ArrayList();
-    for (Iterator it = arg0.iterator(); it.hasNext();) {
+    for (Iterator it = startNodes.iterator(); it.hasNext();) {
       IDevelopmentComponentNode start = (IDevelopmentComponentNode) it.next();
       if (handler.atComponentNode(start, null) != UsedDCSearchInstruction.DO_NOT_APPLY_RECURSIVE_SEARCH) todo.add(start);
     }
@@ -328,7 +328,7 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
         if (used == null) {
           DevConfigException e = new DevConfigException("used DC " + ref.getVendor() + "/" + ref.getName() + " is in no compartment of " + data.getName() + " on this machine");
           if (!handler.onUsedDCError(e, node, dependency)) throw e;
-        } else if (!arg0.contains(used) && found.add(used)
+        } else if (!startNodes.contains(used) && found.add(used)
             && handler.atComponentNode(used, node) != UsedDCSearchInstruction.DO_NOT_APPLY_RECURSIVE_SEARCH) {
           todo.add(used);
         }
@@ -342,11 +342,11 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
    * the usage filter is not applied. A DC that cannot be read is put last and its error added to
    * the exceptions.
    */
-  public java.util.List orderLocalDCsByDependencies(java.util.ArrayList arg0, boolean arg1, java.util.ArrayList arg2, com.sap.tc.devconf.DCUsageFilter arg3) throws com.sap.tc.devconf.DevConfigException {
+  public java.util.List orderLocalDCsByDependencies(java.util.ArrayList dcNodes, boolean arg1, java.util.ArrayList exceptions, com.sap.tc.devconf.DCUsageFilter usageFilter) throws com.sap.tc.devconf.DevConfigException {
     List ordered = new ArrayList();
     List unreadable = new ArrayList();
-    for (Iterator it = arg0.iterator(); it.hasNext();) {
-      addUsedFirst((IDevelopmentComponentNode) it.next(), arg0, ordered, new HashSet(), unreadable, arg2);
+    for (Iterator it = dcNodes.iterator(); it.hasNext();) {
+      addUsedFirst((IDevelopmentComponentNode) it.next(), dcNodes, ordered, new HashSet(), unreadable, exceptions);
     }
     ordered.addAll(unreadable);
     return ordered;
@@ -375,17 +375,17 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
   }
 
   /** The ping of a server that does not answer: -1. */
-  public int pingBuildServer(int arg0, int arg1, com.sap.tc.devconf.ConnectionContext arg2) {
+  public int pingBuildServer(int retries, int timeout, com.sap.tc.devconf.ConnectionContext context) {
     return -1;
   }
 
   /** -1: no build server answers. */
-  public int pingBuildSpace(com.sap.tc.devconf.ConnectionContext arg0) {
+  public int pingBuildSpace(com.sap.tc.devconf.ConnectionContext context) {
     return -1;
   }
 
   /** -1: no repository server answers. */
-  public int pingDTRServer(String arg0, int arg1, int arg2, com.sap.tc.devconf.ConnectionContext arg3) {
+  public int pingDTRServer(String serverUrl, int retries, int timeout, com.sap.tc.devconf.ConnectionContext context) {
     return -1;
   }
 
@@ -398,25 +398,25 @@ public class LocalDevelopmentConfiguration implements IDevelopmentConfiguration 
   }
 
   /** The listener is told of the DCs created on this machine (the other events come from servers). */
-  public void registerDevConfListener(com.sap.tc.devconf.DefaultDevConfListener arg0) {
-    if (!listeners.contains(arg0)) {
-      listeners.add(arg0);
+  public void registerDevConfListener(com.sap.tc.devconf.DefaultDevConfListener listener) {
+    if (!listeners.contains(listener)) {
+      listeners.add(listener);
     }
   }
 
-  public void setDefaultBuildVariant(String arg0, String arg1) throws com.sap.tc.devconf.DevConfigException {
-    defaultBuildVariants.put(arg0, arg1);
+  public void setDefaultBuildVariant(String compartmentName, String buildVariant) throws com.sap.tc.devconf.DevConfigException {
+    defaultBuildVariants.put(compartmentName, buildVariant);
   }
 
-  public void syncAsArchives(com.sap.tc.devconf.IDCVariantContext arg0, boolean arg1) {
+  public void syncAsArchives(com.sap.tc.devconf.IDCVariantContext variantContext, boolean force) {
     throw new IllegalStateException(refusal("syncing archives"));
   }
 
-  public com.sap.tc.devconf.ISyncContext syncAsArchivesFromCache(com.sap.tc.devconf.IDCVariantContext arg0, boolean arg1, java.io.File arg2, com.sap.tc.devconf.ISyncContext arg3) throws com.sap.tc.devconf.SyncException {
+  public com.sap.tc.devconf.ISyncContext syncAsArchivesFromCache(com.sap.tc.devconf.IDCVariantContext variantContext, boolean force, java.io.File cacheLocation, com.sap.tc.devconf.ISyncContext syncContext) throws com.sap.tc.devconf.SyncException {
     throw new SyncException(refusal("syncing archives"));
   }
 
-  public com.sap.tc.devconf.IDCUnsyncResult unsync(com.sap.tc.devconf.IDevelopmentComponentNode[] arg0, com.sap.tc.devconf.DefaultDCOperationHandler arg1) {
+  public com.sap.tc.devconf.IDCUnsyncResult unsync(com.sap.tc.devconf.IDevelopmentComponentNode[] nodes, com.sap.tc.devconf.DefaultDCOperationHandler operationHandler) {
     throw new IllegalStateException(refusal("unsyncing components from the repository"));
   }
 }

@@ -5,6 +5,6 @@ package com.sap.tc.devconf;
 public class UsedDCSearchInstruction {
   public static final com.sap.tc.devconf.UsedDCSearchInstruction DO_NOT_APPLY_RECURSIVE_SEARCH = new UsedDCSearchInstruction(null, false);
 
-  public UsedDCSearchInstruction(com.sap.tc.devconf.DCUsageFilter arg0, boolean arg1) {
+  public UsedDCSearchInstruction(com.sap.tc.devconf.DCUsageFilter usageFilter, boolean applyRecursiveSearch) {
   }
 }

@@ -7,8 +7,8 @@ package com.sap.lcr.api.cimclient;
 public class CIMClient {
   public com.sap.lcr.api.cimclient.CIMOMClient client;
 
-  public CIMClient(com.sap.lcr.api.cimclient.CIMOMClient arg0) {
-    this.client = arg0;
+  public CIMClient(com.sap.lcr.api.cimclient.CIMOMClient client) {
+    this.client = client;
   }
 
   public String getHost() {

@@ -7,8 +7,8 @@ public class CIMOMClient {
   public com.tssap.dtr.client.lib.protocol.URL url;
   public String user;
 
-  public CIMOMClient(com.tssap.dtr.client.lib.protocol.URL arg0, String arg1) {
-    this.url = arg0;
-    this.user = arg1;
+  public CIMOMClient(com.tssap.dtr.client.lib.protocol.URL url, String user) {
+    this.url = url;
+    this.user = user;
   }
 }

@@ -4,8 +4,8 @@
 package com.sap.lcr.api.cimclient;
 public class ClientFactory {
 
-  public com.sap.lcr.api.cimclient.CIMOMClient createClient(com.tssap.dtr.client.lib.protocol.URL arg0, java.security.KeyStore arg1, String arg2, String arg3) {
-    return new CIMOMClient(arg0, arg2);
+  public com.sap.lcr.api.cimclient.CIMOMClient createClient(com.tssap.dtr.client.lib.protocol.URL url, java.security.KeyStore keyStore, String user, String password) {
+    return new CIMOMClient(url, user);
   }
 
   public static com.sap.lcr.api.cimclient.ClientFactory newInstance() {

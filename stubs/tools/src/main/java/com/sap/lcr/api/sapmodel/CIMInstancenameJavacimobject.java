@@ -5,8 +5,8 @@ package com.sap.lcr.api.sapmodel;
 public class CIMInstancenameJavacimobject {
   public Object object;
 
-  public CIMInstancenameJavacimobject(Object arg0) {
-    this.object = arg0;
+  public CIMInstancenameJavacimobject(Object object) {
+    this.object = object;
   }
 
   public Object getJavaCIMObject() {

@@ -9,12 +9,12 @@ public class JavaCIMObjectAccessor {
    * getClassname gives them): only the change management server that its definition names (<cms>)
    * is known on this machine.
    */
-  public com.sap.lcr.api.sapmodel.CIMInstancepathJavacimobject[] associators(com.sap.lcr.api.sapmodel.SAP_DesignTimeConfiguration arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5) {
-    if (arg0 == null || arg0.cms == null
-        || ((CIMInstancepathJavacimobject) arg1).getJavaCIMObject() != SAP_CMSMaintainedConfiguration.class
-        || ((CIMInstancepathJavacimobject) arg2).getJavaCIMObject() != SAP_ChangeManagementServer.class) {
+  public com.sap.lcr.api.sapmodel.CIMInstancepathJavacimobject[] associators(com.sap.lcr.api.sapmodel.SAP_DesignTimeConfiguration configuration, Object associationClass, Object resultClass, Object role, Object resultRole, Object propertyList) {
+    if (configuration == null || configuration.cms == null
+        || ((CIMInstancepathJavacimobject) associationClass).getJavaCIMObject() != SAP_CMSMaintainedConfiguration.class
+        || ((CIMInstancepathJavacimobject) resultClass).getJavaCIMObject() != SAP_ChangeManagementServer.class) {
       return new CIMInstancepathJavacimobject[0];
     }
-    return new CIMInstancepathJavacimobject[] {new CIMInstancepathJavacimobject(new SAP_ChangeManagementServer(arg0.cms))};
+    return new CIMInstancepathJavacimobject[] {new CIMInstancepathJavacimobject(new SAP_ChangeManagementServer(configuration.cms))};
   }
 }

@@ -16,11 +16,11 @@ public class SAP_DesignTimeConfiguration extends com.sap.lcr.api.sapmodel.CIM_Ma
   private final List<String> natures = new ArrayList<String>();
   String cms;
 
-  public SAP_DesignTimeConfiguration(java.io.File arg0) {
-    this.file = arg0;
+  public SAP_DesignTimeConfiguration(java.io.File file) {
+    this.file = file;
     Element root;
     try {
-      root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(arg0).getDocumentElement();
+      root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
     } catch (Exception e) {
       return; // an unreadable definition is listed by its file name only
     }

@@ -7,11 +7,11 @@ package com.sap.lcr.api.sapmodel;
 public class SAP_DesignTimeConfigurationAccessor extends com.sap.lcr.api.sapmodel.JavaCIMObjectAccessor {
   public com.sap.lcr.api.cimclient.CIMClient client;
 
-  public SAP_DesignTimeConfigurationAccessor(com.sap.lcr.api.cimclient.CIMClient arg0) {
-    this.client = arg0;
+  public SAP_DesignTimeConfigurationAccessor(com.sap.lcr.api.cimclient.CIMClient client) {
+    this.client = client;
   }
 
-  public com.sap.lcr.api.sapmodel.CIMInstancenameJavacimobject[] enumerateInstances(boolean arg0, boolean arg1, Object arg2) throws com.sap.lcr.api.cimclient.LcrException {
+  public com.sap.lcr.api.sapmodel.CIMInstancenameJavacimobject[] enumerateInstances(boolean deepInheritance, boolean localOnly, Object propertyList) throws com.sap.lcr.api.cimclient.LcrException {
     java.io.File[] files = client.getStore().listFiles();
     if (files == null) {
       throw new com.sap.lcr.api.cimclient.LcrException("no landscape directory answers at " + client.getHost() + ":" + client.getPort() + " on this machine");
@@ -25,8 +25,8 @@ public class SAP_DesignTimeConfigurationAccessor extends com.sap.lcr.api.sapmode
     return result.toArray(new CIMInstancenameJavacimobject[result.size()]);
   }
 
-  public com.sap.lcr.api.sapmodel.SAP_DesignTimeConfiguration getInstance(String arg0) {
-    java.io.File f = new java.io.File(client.getStore(), arg0 + ".confdef");
+  public com.sap.lcr.api.sapmodel.SAP_DesignTimeConfiguration getInstance(String name) {
+    java.io.File f = new java.io.File(client.getStore(), name + ".confdef");
     return f.isFile() ? new SAP_DesignTimeConfiguration(f) : null;
   }
 }

@@ -5,6 +5,6 @@ package com.sap.tc.cbs.client;
 public class CBSFactory {
 
   /** Nothing to log: no call reaches a build server from this machine. */
-  public static void setServerCallLogOutput(Object arg0) {
+  public static void setServerCallLogOutput(Object logOutput) {
   }
 }

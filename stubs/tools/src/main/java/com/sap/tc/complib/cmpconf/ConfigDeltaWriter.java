@@ -4,7 +4,7 @@
 package com.sap.tc.complib.cmpconf;
 public class ConfigDeltaWriter {
 
-  public void print(com.sap.tc.complib.cmpconf.IConfigComparisonResult arg0, java.io.PrintWriter arg1) {
-    arg1.println(arg0.getConfigurationDelta());
+  public void print(com.sap.tc.complib.cmpconf.IConfigComparisonResult comparisonResult, java.io.PrintWriter writer) {
+    writer.println(comparisonResult.getConfigurationDelta());
   }
 }

@@ -6,57 +6,57 @@
 package com.sap.tc.complib.namecheck;
 public class NameChecker {
 
-  public static void _checkComponentName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[a-z0-9_]+(/[a-z0-9_]+)*") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void _checkComponentName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[a-z0-9_]+(/[a-z0-9_]+)*") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkAliasName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[A-Za-z0-9_.]+") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkAliasName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[A-Za-z0-9_.]+") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkBuildVariantName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[A-Za-z0-9_.]+") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkBuildVariantName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[A-Za-z0-9_.]+") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkCompartmentName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[A-Za-z0-9_.]+") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkCompartmentName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[A-Za-z0-9_.]+") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkComponentName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[a-z0-9_]+(/[a-z0-9_]+)*") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkComponentName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[a-z0-9_]+(/[a-z0-9_]+)*") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkDevelopmentConfigurationName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[A-Za-z0-9_.]+") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkDevelopmentConfigurationName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[A-Za-z0-9_.]+") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkPublicPartName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[A-Za-z0-9_.]+") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkPublicPartName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[A-Za-z0-9_.]+") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkSoftwareComponentName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[A-Za-z0-9_.]+") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkSoftwareComponentName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[A-Za-z0-9_.]+") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 
-  public static void checkVendorName(String arg0) throws com.sap.tc.complib.namecheck.NameCheckException {
-    if (arg0 == null || !arg0.matches("[a-z0-9_.]+") || arg0.length() > 40 * (arg0.split("/").length)) {
-      throw new NameCheckException("invalid name \"" + arg0 + "\"");
+  public static void checkVendorName(String name) throws com.sap.tc.complib.namecheck.NameCheckException {
+    if (name == null || !name.matches("[a-z0-9_.]+") || name.length() > 40 * (name.split("/").length)) {
+      throw new NameCheckException("invalid name \"" + name + "\"");
     }
   }
 }

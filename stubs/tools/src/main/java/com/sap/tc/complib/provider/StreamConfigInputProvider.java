@@ -6,7 +6,7 @@ package com.sap.tc.complib.provider;
 public class StreamConfigInputProvider {
   public final java.io.InputStream stream;
 
-  public StreamConfigInputProvider(java.io.InputStream arg0) {
-    this.stream = arg0;
+  public StreamConfigInputProvider(java.io.InputStream stream) {
+    this.stream = stream;
   }
 }

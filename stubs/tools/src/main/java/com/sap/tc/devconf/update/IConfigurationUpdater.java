@@ -4,7 +4,7 @@
 package com.sap.tc.devconf.update;
 public interface IConfigurationUpdater {
 
-  com.sap.tc.complib.cmpconf.IConfigComparisonResult compare(com.sap.tc.complib.DevelopmentConfiguration arg0) throws com.sap.tc.complib.cmpconf.ConfigurationComparisonException;
+  com.sap.tc.complib.cmpconf.IConfigComparisonResult compare(com.sap.tc.complib.DevelopmentConfiguration configuration) throws com.sap.tc.complib.cmpconf.ConfigurationComparisonException;
 
   com.sap.tc.devconf.update.IConfigDeltaEvaluation evaluate() throws com.sap.tc.devconf.update.IllegalUpdateStateException, com.sap.tc.devconf.update.ConfigurationEvaluationException, com.sap.tc.devconf.DevConfigException;
 
