@@ -232,8 +232,7 @@ public final class GenerationService {
 		}
 		// Cuts out the section from "//@@begin imports" through "//@@end", inclusive; the text
 		// around it is joined unchanged.
-		String lCodeBody = codeBody.substring(0, lIndexBeginImports) + codeBody.substring(lIndexEndImports + END_IMPORTS.length());
-		return lCodeBody;			
+		return codeBody.substring(0, lIndexBeginImports) + codeBody.substring(lIndexEndImports + END_IMPORTS.length());
     }
     
 	public static String[] splitParameterListString(String parameterList) {

@@ -77,8 +77,7 @@ public final class TextArchiveService {
         String fileName = s2XFileName.substring(0, s2XFileName.lastIndexOf('.'));
         // Only the extension is cut before the path is made relative; a name without a "." makes
         // substring throw.
-        fileName = GenerationService.absoluteToRelativePath(rootPath,fileName);
-        return fileName;
+        return GenerationService.absoluteToRelativePath(rootPath,fileName);
         
     }
     
