@@ -198,10 +198,9 @@ public class BaseTemplateHelper {
     if ( dataType == null ) {
       return "java.lang.Object";
     } else if ( dataType instanceof ModelClass ) {
-      String result =  StringUtil.getQualifiedClassName(
+      return StringUtil.getQualifiedClassName(
                         ( (ModelClass)dataType ).getPackage(),
                         dataType.getName());
-      return result;
 		} else if ( dataType instanceof JavaNativeType ) {
       JavaNativeType nativeType = (JavaNativeType)dataType;
       String result =  StringUtil.getQualifiedClassName(

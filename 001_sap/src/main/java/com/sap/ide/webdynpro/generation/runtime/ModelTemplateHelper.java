@@ -382,8 +382,7 @@ public class ModelTemplateHelper extends BaseTemplateHelper {
 	 * @return APIname
 	 */
 	public String getAPIName(ModelClass modelClass) {
-		String className = modelClass.getQualifiedName();
-		return className;
+		return modelClass.getQualifiedName();
 	}
 
 	/**
