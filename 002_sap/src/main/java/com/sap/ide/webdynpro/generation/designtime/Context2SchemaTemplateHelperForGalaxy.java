@@ -241,8 +241,7 @@ public class Context2SchemaTemplateHelperForGalaxy {
 			ContextElementMapping contextElementMapping = ContextService.getMapping(contextNode, controllerUsages);
 			if(contextElementMapping == null)
 				return ("");
-			String mappingPath = ContextService.getMappingPath(contextElementMapping);
-			return mappingPath;
+			return ContextService.getMappingPath(contextElementMapping);
 		}
 		return null;
 	}
@@ -276,8 +275,7 @@ public class Context2SchemaTemplateHelperForGalaxy {
 			DocumentationObject documentationObject = contextNode.getDocumentationObject();
 			if(documentationObject == null)
 				return ("");
-			String quickInfo = documentationObject.getQuickInfo();
-			return quickInfo;
+			return documentationObject.getQuickInfo();
 		}
 		return null;
 	}
@@ -288,8 +286,7 @@ public class Context2SchemaTemplateHelperForGalaxy {
 			DocumentationObject documentationObject = contextNode.getDocumentationObject();
 			if(documentationObject == null)
 				return ("");
-			String technicalDocumentation = documentationObject.getTechnicalDocumentation();
-			return technicalDocumentation;
+			return documentationObject.getTechnicalDocumentation();
 		}
 		return null;
 	}
