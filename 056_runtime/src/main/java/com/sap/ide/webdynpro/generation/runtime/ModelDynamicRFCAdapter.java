@@ -23,8 +23,7 @@ public class ModelDynamicRFCAdapter extends CompiledTemplateBase {
    * Creates a template specific helper.
    */
   protected Object doCreateTemplateHelper() {
-    Object result = new RFCModelTemplateHelper();
-    return result;
+    return new RFCModelTemplateHelper();
   }
 
   /**

@@ -16,8 +16,7 @@ public class ModelJMX extends CompiledTemplateBase {
    * Creates a template specific helper.
    */
   protected Object doCreateTemplateHelper() {
-    Object result = new JMXModelTemplateHelper();
-    return result;
+    return new JMXModelTemplateHelper();
   }
 
   /**
