@@ -45,8 +45,7 @@ public class GenerationPluginDataProvider implements IGenerationPluginDataProvid
 	}
 	
 	public java.io.InputStream getResourceStream(String path) {
-		java.io.InputStream lStream=GenerationPlugin.class.getClassLoader().getResourceAsStream(path);
-		return lStream;
+		return GenerationPlugin.class.getClassLoader().getResourceAsStream(path);
 	}
 
 	/**
