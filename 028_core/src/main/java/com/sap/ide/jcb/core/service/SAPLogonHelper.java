@@ -340,13 +340,13 @@ public class SAPLogonHelper {
 	    String srv1;
 	    // Only the host part before the first dot is compared, so "host.example" matches "host".
 	    if (g_server.indexOf(".")>0)
-            srv1 = (String)  g_server.substring(0, g_server.indexOf("."));
+            srv1 = g_server.substring(0, g_server.indexOf("."));
         else
 	        srv1 = g_server;
 		for (int i = 0; i < systems.size();i++)	{
 		    String srv2;
 		    if (((LogicalSystem)systems.get(i)).getServer().indexOf(".")>0)
-                srv2 = (String)  ((LogicalSystem)systems.get(i)).getServer().substring(0, ((LogicalSystem)systems.get(i)).getServer().indexOf("."));
+                srv2 = ((LogicalSystem)systems.get(i)).getServer().substring(0, ((LogicalSystem)systems.get(i)).getServer().indexOf("."));
             else
 		        srv2 = ((LogicalSystem)systems.get(i)).getServer();
 
@@ -372,14 +372,14 @@ public class SAPLogonHelper {
 	public int getLogicalSystem (String messageServer, String logSystem, String group) {
 	    String msSrv1;
 	    if (messageServer.indexOf(".")>0)
-            msSrv1 = (String)  messageServer.substring(0, messageServer.indexOf("."));
+            msSrv1 = messageServer.substring(0, messageServer.indexOf("."));
         else
 	        msSrv1 = messageServer;
 		// The group is compared against the server field and logSystem against nameForBorder.
 		for (int i = 0; i < systems.size();i++)	{
 		    String msSrv2;
 		    if (((LogicalSystem)systems.get(i)).getMessageServer().indexOf(".")>0)
-                msSrv2 = (String)  ((LogicalSystem)systems.get(i)).getMessageServer().substring(0, ((LogicalSystem)systems.get(i)).getMessageServer().indexOf("."));
+                msSrv2 = ((LogicalSystem)systems.get(i)).getMessageServer().substring(0, ((LogicalSystem)systems.get(i)).getMessageServer().indexOf("."));
             else
 		        msSrv2 = ((LogicalSystem)systems.get(i)).getMessageServer();
 

@@ -52,7 +52,7 @@ public class RFCAKHTreeContentProvider implements ITreeContentProvider {
                 
                 TheChildrenNodes = new Object[size];
 
-                System.arraycopy((Object[])TheAKHNodes, 0, (Object[])TheChildrenNodes, 0, TheAKHNodes.length);
+                System.arraycopy((Object[])TheAKHNodes, 0, TheChildrenNodes, 0, TheAKHNodes.length);
                 
                 if (isRootNode) {
                     // The last slot holds the shared Others node rather than a new one, so the

@@ -14,7 +14,6 @@ import com.sap.ide.jcb.core.service.workingset.RFCModuleRemovedEvent;
 import com.sap.ide.jcb.core.service.workingset.RFCModuleRemovedListener;
 import com.sap.ide.jcb.core.util.LogHandler;
 import com.sap.mdi.AKHNode;
-import com.sap.mdi.BOCollection;
 import com.sap.mdi.ObjectFactory;
 import com.sap.mdi.Rfm;
 import com.tssap.util.ui.pane.IBasicPane;
@@ -231,7 +230,7 @@ public class RFCAKHTreePanel  {
                 AKHNode akhNode = (AKHNode)object;
                 listElements = mRFCManager.getRFCsforAKH(akhNode);
                 // loop through the children recursively
-                Iterator iter = ((BOCollection)(akhNode.getChildren())).getIterator();
+                Iterator iter = akhNode.getChildren().getIterator();
                 while(iter.hasNext()){
                     modifyWorkingSet(iter.next(), checked);
                 }

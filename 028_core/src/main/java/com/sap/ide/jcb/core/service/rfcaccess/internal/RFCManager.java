@@ -72,7 +72,7 @@ public class RFCManager implements IRFCManager {
 		// The array is sized from the reported child count; the iterator must not yield more
 		// elements than that.
 		AKHNode [] children = new AKHNode[node.getChildrenCount()];
-		Iterator I = ((BOCollection) node.getChildren()).getSequentialIterator();
+		Iterator I = node.getChildren().getSequentialIterator();
 		 while (I.hasNext()) {
 		 	children[count] = (AKHNode) I.next();
 			count++;
@@ -304,7 +304,7 @@ public class RFCManager implements IRFCManager {
 		{
 		  return theNode;
 		}
-		for (Iterator I = ((BOCollection) theNode.getChildren()).getIterator();I.hasNext();)
+		for (Iterator I = theNode.getChildren().getIterator();I.hasNext();)
 		{
 		  AKHNode I_Node = (AKHNode)I.next();
 		  AKHNode foundNode = getNode(I_Node,componentId);
