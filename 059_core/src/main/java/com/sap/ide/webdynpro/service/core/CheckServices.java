@@ -123,7 +123,7 @@ public class CheckServices {
 		} else {
 			// Assumes every MainDevelopmentObject is also a DevelopmentObject whose root is a
 			// MetamodelObject; otherwise the casts throw ClassCastException.
-			Metamodel metamodel = (Metamodel) ((MetamodelObject) ((DevelopmentObject) mdo).getParent ().getRoot ()).getMetamodel ();
+			Metamodel metamodel = ((MetamodelObject) ((DevelopmentObject) mdo).getParent ().getRoot ()).getMetamodel ();
 			return metamodel.objectExists (mdo.getPackage (), mdo.getName (), ((DevelopmentObject) mdo).getKey ().getMDOType ());
 		}
 	}

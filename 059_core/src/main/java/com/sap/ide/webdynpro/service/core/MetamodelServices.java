@@ -448,7 +448,7 @@ public static DevelopmentObject getComponentRoot(DevelopmentObject developmentOb
 			return currElement;
 		}
 
-		currElement = (DevelopmentObject) currElement.getParent();
+		currElement = currElement.getParent();
 	}
 
 	return null;
@@ -463,7 +463,7 @@ public static Component getComponent(DevelopmentObject object) {
 	// Returns null when the chain ends without one.
 	if (object == null) return null;
 	while (object != null && !( object instanceof Component)) {
-		object = (DevelopmentObject) object.getParent();
+		object = object.getParent();
 	}
 	if (object == null) return null;
 	return (Component) object;
@@ -476,7 +476,7 @@ public static Component getComponent(DevelopmentObject object) {
 public static ComponentInterfaceDefinition getComponentInterfaceDefinition(DevelopmentObject object) {
 	if (object == null) return null;
 	while (object != null && !( object instanceof ComponentInterfaceDefinition)) {
-		object = (DevelopmentObject) object.getParent();
+		object = object.getParent();
 	}
 	if (object == null) return null;
 	return (ComponentInterfaceDefinition) object;

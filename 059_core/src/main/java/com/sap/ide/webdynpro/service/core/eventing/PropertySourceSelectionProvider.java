@@ -83,7 +83,7 @@ public class PropertySourceSelectionProvider implements ISelectionProvider
 	 */
 	public void selectionChanged(SelectionChangedEvent event) {
 		fireSelectionChanged(new SelectionChangedEvent(
-			event.getSelectionProvider(), adaptSelection((ISelection)event.getSelection())));
+			event.getSelectionProvider(), adaptSelection(event.getSelection())));
 	}
 
 	private ISelection adaptSelection(ISelection selection) {

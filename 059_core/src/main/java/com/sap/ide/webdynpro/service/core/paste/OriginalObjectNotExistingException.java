@@ -33,14 +33,14 @@ public class OriginalObjectNotExistingException extends PasteHandlerException
     private static String getErrorMessage(
         ClipboardObject object)
     {
-        CoreTextPool pool = (CoreTextPool)CoreTextPool.getInstance();
+        CoreTextPool pool = CoreTextPool.getInstance();
         return pool.getText(31, object.getNewName());
     }
     
     private static String getErrorMessage(
         DevelopmentObject newObject)
     {
-        CoreTextPool pool = (CoreTextPool)CoreTextPool.getInstance();
+        CoreTextPool pool = CoreTextPool.getInstance();
         return pool.getText(45, ((MetamodelObject)newObject).getName());
     }
 }

@@ -59,7 +59,7 @@ public class RenameWizardData implements IRefactorWizardData
         IProject project = ServicesEclipse.getEclipseProject(mDevelopmentObject);
         // The valid roots are fetched once here; the page's source-path list indexes into this
         // array, so the two must stay in the same order.
-        IPackageFragmentRoot[] all = (IPackageFragmentRoot[])GenerationPathManager.getValidSourceRoots(project);
+        IPackageFragmentRoot[] all = GenerationPathManager.getValidSourceRoots(project);
         setAllValidRoots(all);
         IPackageFragmentRoot select = null;
         // Only main development objects carry a package and a source root; for other objects the
