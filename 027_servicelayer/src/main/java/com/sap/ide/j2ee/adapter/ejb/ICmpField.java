@@ -7,7 +7,7 @@ public interface ICmpField {
 
   com.sap.ide.j2ee.adapter.ejb.IEntity getParent();
 
-  boolean isGetterBusinessMethod(String arg0);
+  boolean isGetterBusinessMethod(String methodName);
 
-  boolean isSetterBusinessMethod(String arg0, String[] arg1);
+  boolean isSetterBusinessMethod(String methodName, String[] parameterTypes);
 }

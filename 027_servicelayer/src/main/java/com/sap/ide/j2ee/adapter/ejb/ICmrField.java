@@ -3,7 +3,7 @@ public interface ICmrField {
 
   com.sap.ide.j2ee.adapter.core.impl.FieldSignature getFieldSignature();
 
-  boolean isGetterBusinessMethod(String arg0);
+  boolean isGetterBusinessMethod(String methodName);
 
-  boolean isSetterBusinessMethod(String arg0, String[] arg1);
+  boolean isSetterBusinessMethod(String methodName, String[] parameterTypes);
 }

@@ -12,7 +12,7 @@ public interface IEjbMethod extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean getParent();
 
-  void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setExceptionTypes(String[] exceptionTypes, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  void setMethodSignature(com.sap.ide.j2ee.adapter.core.impl.MethodSignature arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setMethodSignature(com.sap.ide.j2ee.adapter.core.impl.MethodSignature signature, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -1,10 +1,10 @@
 package com.sap.ide.j2ee.adapter.ejb;
 public interface IEntity extends com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean {
 
-  void createCmpField(com.sap.ide.j2ee.adapter.ejb.descriptor.ICmpFieldDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void createCmpField(com.sap.ide.j2ee.adapter.ejb.descriptor.ICmpFieldDescriptor descriptor, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
 
-  void createPrimaryKey(com.sap.ide.j2ee.adapter.ejb.descriptor.IPrimaryKeyDescriptor arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void createPrimaryKey(com.sap.ide.j2ee.adapter.ejb.descriptor.IPrimaryKeyDescriptor descriptor, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
   com.sap.ide.j2ee.adapter.ejb.ICmpField[] getCmpFields();
 

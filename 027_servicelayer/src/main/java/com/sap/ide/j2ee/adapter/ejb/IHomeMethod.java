@@ -1,5 +1,5 @@
 package com.sap.ide.j2ee.adapter.ejb;
 public interface IHomeMethod {
 
-  void setExceptionTypes(String[] arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setExceptionTypes(String[] exceptionTypes, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -8,5 +8,5 @@ public interface IPrimaryKey extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   String getPrimKeyClassQualifiedName();
 
-  void setPrimKeyClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setPrimKeyClass(String className, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -5,5 +5,5 @@ public interface IFilter extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   String getFilterName();
 
-  void setFilterClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setFilterClass(String className, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

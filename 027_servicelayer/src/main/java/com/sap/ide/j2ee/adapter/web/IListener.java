@@ -5,5 +5,5 @@ public interface IListener extends com.sap.ide.j2ee.adapter.core.IDeletable {
 
   String getListenerClassQualifiedName();
 
-  void setListenerClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setListenerClass(String className, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -3,5 +3,5 @@ public interface ISecurityConstraint extends com.sap.ide.j2ee.adapter.core.IDele
 
   String getDisplayName();
 
-  void setDisplayName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setDisplayName(String displayName, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -3,5 +3,5 @@ public interface ISourceServlet extends com.sap.ide.j2ee.adapter.core.IDeletable
 
   String getServletClassQualifiedName();
 
-  void setServletClass(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setServletClass(String className, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

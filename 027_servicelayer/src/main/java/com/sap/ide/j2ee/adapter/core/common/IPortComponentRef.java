@@ -3,5 +3,5 @@ public interface IPortComponentRef {
 
   String getServiceEndPointInterface();
 
-  void setServiceEndPointInterface(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setServiceEndPointInterface(String serviceEndPointInterface, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

@@ -4,7 +4,7 @@ public interface IResourceEnvRef extends com.sap.ide.j2ee.adapter.core.IDeletabl
 
   com.sap.ide.j2ee.adapter.core.impl.JNDIName getResourceEnvRefName();
 
-  void setResourceEnvRefName(com.sap.ide.j2ee.adapter.core.impl.JNDIName arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setResourceEnvRefName(com.sap.ide.j2ee.adapter.core.impl.JNDIName resourceEnvRefName, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
-  void setResourceEnvRefType(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setResourceEnvRefType(String resourceEnvRefType, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 }

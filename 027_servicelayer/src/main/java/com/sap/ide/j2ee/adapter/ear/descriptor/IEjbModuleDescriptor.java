@@ -7,5 +7,5 @@ public interface IEjbModuleDescriptor {
 
   String getUri();
 
-  void setAltDd(String arg0);
+  void setAltDd(String altDd);
 }

@@ -5,7 +5,7 @@ public interface IAccessibleBeanDescriptor {
 
   com.sap.ide.j2ee.adapter.ejb.descriptor.IRemoteClientViewDescriptor getRemoteClientViewDescriptor();
 
-  void setLocalClientViewDescriptor(com.sap.ide.j2ee.adapter.ejb.descriptor.ILocalClientViewDescriptor arg0);
+  void setLocalClientViewDescriptor(com.sap.ide.j2ee.adapter.ejb.descriptor.ILocalClientViewDescriptor localView);
 
-  void setRemoteClientViewDescriptor(com.sap.ide.j2ee.adapter.ejb.descriptor.IRemoteClientViewDescriptor arg0);
+  void setRemoteClientViewDescriptor(com.sap.ide.j2ee.adapter.ejb.descriptor.IRemoteClientViewDescriptor remoteView);
 }

@@ -9,9 +9,9 @@ public interface IEnterpriseBeanDescriptor {
 
   int getKind();
 
-  void setEjbClassCreationDescriptor(com.sap.ide.j2ee.adapter.core.java.ITypeCreationDescriptor arg0);
+  void setEjbClassCreationDescriptor(com.sap.ide.j2ee.adapter.core.java.ITypeCreationDescriptor ejbClassCreationDescriptor);
 
-  void setEjbMethodDescriptors(com.sap.ide.j2ee.adapter.ejb.descriptor.IEjbMethodDescriptor[] arg0);
+  void setEjbMethodDescriptors(com.sap.ide.j2ee.adapter.ejb.descriptor.IEjbMethodDescriptor[] ejbMethodDescriptors);
 
-  void setEjbName(String arg0);
+  void setEjbName(String ejbName);
 }

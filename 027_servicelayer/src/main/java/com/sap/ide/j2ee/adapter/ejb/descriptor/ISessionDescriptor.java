@@ -4,9 +4,9 @@ public interface ISessionDescriptor {
   com.sap.ide.j2ee.adapter.core.java.ITypeCreationDescriptor getServiceEndpoint();
 
 
-  void setServiceEndpoint(com.sap.ide.j2ee.adapter.core.java.ITypeCreationDescriptor arg0);
+  void setServiceEndpoint(com.sap.ide.j2ee.adapter.core.java.ITypeCreationDescriptor serviceEndpoint);
 
-  void setSessionType(String arg0);
+  void setSessionType(String sessionType);
 
-  void setTransactionType(String arg0);
+  void setTransactionType(String transactionType);
 }

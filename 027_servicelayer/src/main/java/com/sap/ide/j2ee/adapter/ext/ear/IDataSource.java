@@ -4,7 +4,7 @@ public interface IDataSource extends com.sap.ide.j2ee.adapter.core.IDeploymentDe
 
   com.sap.ide.j2ee.adapter.ext.ear.IAlias[] getAliases();
 
-  void setName(String arg0, org.eclipse.core.runtime.IProgressMonitor arg1) throws com.sap.ide.j2ee.adapter.core.J2EEException;
+  void setName(String name, org.eclipse.core.runtime.IProgressMonitor monitor) throws com.sap.ide.j2ee.adapter.core.J2EEException;
 
 
 }

@@ -3,5 +3,5 @@ public interface IEntityBeanDescriptor {
 
   String getEjbName();
 
-  void setEjbName(String arg0);
+  void setEjbName(String ejbName);
 }
