@@ -78,8 +78,8 @@ public class ComponentUsageNodeProvider extends GenericModelAware implements Ent
 
         // The diagram of the using component is stored before deleting, while the usage can still
         // name that component.
-        Utils.storeDiagram((Component)
-            ((ComponentUsage)componentUsage).getUsingComponent());
+        Utils.storeDiagram(
+            componentUsage.getUsingComponent());
         ServiceWithUI.deleteComponentUsage(componentUsage);
         // Commit comes after the delete so the data source sees the removed usage.
         mDataSourceManager.commitChanges();
@@ -127,7 +127,7 @@ public class ComponentUsageNodeProvider extends GenericModelAware implements Ent
             return null;
         }
 
-        Component parent = MetamodelServices.getComponent((ComponentUsage) componentUsage);
+        Component parent = MetamodelServices.getComponent(componentUsage);
         if (parent == null) {
             return null;
         }

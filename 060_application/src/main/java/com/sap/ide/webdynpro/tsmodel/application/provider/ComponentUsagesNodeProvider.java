@@ -16,6 +16,6 @@ public class ComponentUsagesNodeProvider extends ComponentsStructureNodeProvider
      * Builds the unique name of this structure node for a given component.
      */
     public static UniqueName createUniqueName(Component component) {
-        return createComponentStructureNodeUniqueName("ComponentUsages", (Component)component);
+        return createComponentStructureNodeUniqueName("ComponentUsages", component);
     }
 }

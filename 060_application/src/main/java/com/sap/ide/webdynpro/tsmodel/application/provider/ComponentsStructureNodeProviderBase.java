@@ -93,7 +93,7 @@ public class ComponentsStructureNodeProviderBase extends GenericModelAware imple
      * The structure node is named from its subdomain together with the owning component.
      */
     public static UniqueName createComponentStructureNodeUniqueName(String subdomain, final Component parent) {
-        UniqueName uniqueName = DataSourceManager.createUniqueName(subdomain, (Component) parent);
+        UniqueName uniqueName = DataSourceManager.createUniqueName(subdomain, parent);
         return uniqueName;
     }
 
@@ -108,7 +108,7 @@ public class ComponentsStructureNodeProviderBase extends GenericModelAware imple
                     "embedded object is no Component", null, false);
                 return null;
             }
-            return DataSourceManager.createUniqueName((DevelopmentObject) child, "Component");
+            return DataSourceManager.createUniqueName(child, "Component");
         }
         return null;
     }

@@ -79,7 +79,7 @@ public class CustomControllerNodeProvider extends GenericModelAware implements E
         if (controller != null) {
             // The diagram of the owning component is stored before the controller is removed.
             Utils.storeDiagram((Component) ((DevelopmentObject) controller).getParent());
-            ServiceWithUI.deleteController((Controller) controller);
+            ServiceWithUI.deleteController(controller);
           
             MetamodelManager.saveAllMetaData(mProjectName);
         } else {

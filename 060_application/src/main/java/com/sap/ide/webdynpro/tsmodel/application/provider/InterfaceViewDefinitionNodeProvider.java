@@ -58,7 +58,7 @@ public class InterfaceViewDefinitionNodeProvider
       InterfaceView interfaceView = null;
       // The parent is taken as an Element to get its unique name; an Entity that is not an Element
       // fails the cast here.
-      DevelopmentObject parentDO = (DevelopmentObject) mDataSourceManager.getDevelopmentObject(((Element)parent).getUniqueName());
+      DevelopmentObject parentDO = mDataSourceManager.getDevelopmentObject(((Element)parent).getUniqueName());
       if (parentDO instanceof ComponentInterfaceDefinition) {
         ComponentInterfaceDefinition cid = (ComponentInterfaceDefinition)parentDO;
         // create an interface view:
@@ -131,7 +131,7 @@ public class InterfaceViewDefinitionNodeProvider
   public void delete(Element element) {
     UniqueName uniqueName = element.getUniqueName();
     DevelopmentObject developmentO =
-        (DevelopmentObject)mDataSourceManager.getDevelopmentObject(uniqueName);
+        mDataSourceManager.getDevelopmentObject(uniqueName);
     InterfaceView ifv = null;
     // A development object of another type is treated the same as a missing one.
     if (developmentO instanceof InterfaceView) {
@@ -185,7 +185,7 @@ public class InterfaceViewDefinitionNodeProvider
 
   public UniqueNameEnumeration children(Entity parent) {
     DevelopmentObject parentDO =
-        (DevelopmentObject)mDataSourceManager.getDevelopmentObject(parent.getUniqueName());
+        mDataSourceManager.getDevelopmentObject(parent.getUniqueName());
     // Unchecked cast: a parent that is not a component interface definition throws
     // ClassCastException, and a missing one throws NullPointerException in the loop.
     ComponentInterfaceDefinition cd = (ComponentInterfaceDefinition) parentDO;

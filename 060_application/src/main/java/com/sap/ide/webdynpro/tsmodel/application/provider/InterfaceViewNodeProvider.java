@@ -131,7 +131,7 @@ public class InterfaceViewNodeProvider
 
   public UniqueNameEnumeration children(Entity parent) {
     DevelopmentObject parentDO =
-        (DevelopmentObject)mDataSourceManager.getDevelopmentObject(parent.getUniqueName());
+        mDataSourceManager.getDevelopmentObject(parent.getUniqueName());
     // Unchecked cast: the parent must resolve to a component interface implementation, or this
     // throws.
     ComponentInterfaceImplementation ci = (ComponentInterfaceImplementation) parentDO;

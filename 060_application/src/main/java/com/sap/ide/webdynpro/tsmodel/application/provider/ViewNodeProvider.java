@@ -67,7 +67,7 @@ public class ViewNodeProvider
          mDataSourceManager.getDevelopmentObject(entity.getUniqueName());
 
       // store current component diagram as xml
-      com.sap.ide.webdynpro.tsmodel.application.provider.Utils.storeDiagram((com.sap.ide.metamodel.webdynpro.component.Component)view.getComponent());
+      com.sap.ide.webdynpro.tsmodel.application.provider.Utils.storeDiagram(view.getComponent());
 
       com.sap.ide.webdynpro.service.applicationmodeler.ServicesDeletion.deleteView(view);
       mDataSourceManager.commitChanges();

@@ -25,7 +25,7 @@ public class ViewUsageNodeProvider
    public com.tssap.selena.model.elements.UniqueName createUniqueName(com.tssap.selena.model.elements.Entity parent, String shapeId, com.tssap.selena.model.elements.Entity entity) {
       // get parent object
       com.sap.ide.metamodel.general.DevelopmentObject dobjParent 
-         = (com.sap.ide.metamodel.general.DevelopmentObject)mDataSourceManager.getDevelopmentObject((((com.tssap.selena.model.elements.Element)parent).getUniqueName()));
+         = mDataSourceManager.getDevelopmentObject((((com.tssap.selena.model.elements.Element)parent).getUniqueName()));
       
       // The type check repeats the subdomain test on the actual object, so a mismatching parent is
       // reported and yields null instead of a failing cast.
@@ -106,7 +106,7 @@ public class ViewUsageNodeProvider
     */
    public com.tssap.selena.model.enum_.UniqueNameEnumeration children(com.tssap.selena.model.elements.Entity parent) {
       com.sap.ide.metamodel.general.DevelopmentObject dobjParent 
-          = (com.sap.ide.metamodel.general.DevelopmentObject)mDataSourceManager.getDevelopmentObject((((com.tssap.selena.model.elements.Element)parent).getUniqueName()));
+          = mDataSourceManager.getDevelopmentObject((((com.tssap.selena.model.elements.Element)parent).getUniqueName()));
       
       // This check is on Placeholder rather than the ViewArea and ViewContainerAssignment kinds
       // tested by isChildrenProviderApplicable.

@@ -165,7 +165,7 @@ public class ViewUsagePropertyProvider extends BasePropertyProvider implements c
       // The change is applied only when all repository objects touched by a window modification
       // are writable; otherwise it is dropped silently.
       com.sap.ide.metamodel.core.repository.MMRepositoryObject [] affectedROs
-         = com.sap.ide.webdynpro.service.applicationmodeler.ServicesDeletion.getRepositoryObjectsAffectedByWindowModification((com.sap.ide.metamodel.webdynpro.component.viewset.ViewUsage)viewUsage);
+         = com.sap.ide.webdynpro.service.applicationmodeler.ServicesDeletion.getRepositoryObjectsAffectedByWindowModification(viewUsage);
 
       if (!com.sap.ide.metamodel.core.repository.RepositoryServices.checkWriteability(affectedROs))
          return;

@@ -129,7 +129,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
     String value = null;
     ViewsetPropertyDefinition viewsetPropertyDefinition = viewsetProperty.getViewsetPropertyDefinition();
     if (viewsetPropertyDefinition == null) {
-      TsmodelWebDynproPlugin.internalError(this.getClass(),"getViewsetPropertyValue","name = " + ((com.sap.ide.metamodel.webdynpro.component.viewset.ViewsetProperty)viewsetProperty).getName() + ": viewsetPropertyDefinition == null",null,false);
+      TsmodelWebDynproPlugin.internalError(this.getClass(),"getViewsetPropertyValue","name = " + viewsetProperty.getName() + ": viewsetPropertyDefinition == null",null,false);
       return null;
     }
     if (viewsetPropertyDefinition instanceof SimplePropertyDefinition) {
@@ -157,7 +157,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
     }
     String value = this.getViewsetPropertyValue(viewsetProperty);
     if (value == null) {
-      TsmodelWebDynproPlugin.internalError(this.getClass(),"getValue","name = " + ((com.sap.ide.metamodel.webdynpro.component.viewset.ViewsetProperty)viewsetProperty).getName() + ": value == null",null,false);      
+      TsmodelWebDynproPlugin.internalError(this.getClass(),"getValue","name = " + viewsetProperty.getName() + ": value == null",null,false);      
     }
     // value has 'stringtype'
     // convert for other types (integer, boolean)
@@ -169,7 +169,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
       try {
         intValue = new Integer(value);
       } catch (RuntimeException runtimEx) {
-        TsmodelWebDynproPlugin.internalError(this.getClass(),"getValue","name = " + ((com.sap.ide.metamodel.webdynpro.component.viewset.ViewsetProperty)viewsetProperty).getName() + ": could not convert to integer",null,false);      
+        TsmodelWebDynproPlugin.internalError(this.getClass(),"getValue","name = " + viewsetProperty.getName() + ": could not convert to integer",null,false);      
       }
       return intValue;
     } else if ("java.lang.Boolean".equals(typ)) {
@@ -179,7 +179,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
       try {
         boolValue = new Boolean(value);
       } catch (RuntimeException runtimEx) {
-        TsmodelWebDynproPlugin.internalError(this.getClass(),"getValue","name = " + ((com.sap.ide.metamodel.webdynpro.component.viewset.ViewsetProperty)viewsetProperty).getName() + ": could not convert to boolean",null,false);      
+        TsmodelWebDynproPlugin.internalError(this.getClass(),"getValue","name = " + viewsetProperty.getName() + ": could not convert to boolean",null,false);      
       }
       return boolValue;
     }

@@ -143,12 +143,12 @@ public abstract class DefaultWDProViewmap extends DefaultNodeViewMap {
         Element modelElement = resolve(editPart);
         // Fallback order: "$uml_representation", then "@alias" if present, then "$name". Assumes
         // the resolved element is a PropertyMap.
-        String text = (String) ((PropertyMap)modelElement).getPropertyValue("$uml_representation");
+        String text = ((PropertyMap)modelElement).getPropertyValue("$uml_representation");
         if (text == null){
             if (((PropertyMap)modelElement).hasProperty("@alias")) {
-                text = (String)((PropertyMap)modelElement).getPropertyValue("@alias");
+                text = ((PropertyMap)modelElement).getPropertyValue("@alias");
             } else {
-                text = (String)((PropertyMap)modelElement).getPropertyValue("$name");
+                text = ((PropertyMap)modelElement).getPropertyValue("$name");
             }
         }
         return text;

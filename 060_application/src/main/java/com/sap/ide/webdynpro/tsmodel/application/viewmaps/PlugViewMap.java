@@ -59,7 +59,7 @@ public class PlugViewMap extends DefaultNodeViewMap implements INodeViewMap.IFix
 			Color bkcolor = parmas.toColorFromClassname("backgroundColor");
 			Color fgcolor = parmas.toColorFromClassname("foregroundColor");
 			IFigure result = new MyShape(nodeEditPart.getElement(),false,bkcolor,fgcolor);
-			IFigure figure = (IFigure)result;
+			IFigure figure = result;
 			nodeEditPart.setContentPane(figure);
 			Element plugElement = nodeEditPart.getElement();
 			String tooltipText = ((PropertyMap)plugElement).getPropertyValue("$name");

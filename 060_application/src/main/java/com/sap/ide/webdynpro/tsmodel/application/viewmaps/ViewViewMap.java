@@ -88,7 +88,7 @@ public class ViewViewMap extends DefaultWDProViewmap implements IElementViewMap.
         final Element modelElement = resolve(editPart);
         // The cast assumes the resolved element is a PropertyMap; any value other than
         // "InterfaceView" gets the plain view icon.
-        final String viewType = (String) ((PropertyMap)modelElement).getPropertyValue("embeddedViewType");
+        final String viewType = ((PropertyMap)modelElement).getPropertyValue("embeddedViewType");
         if (viewType != null)
         {
             Image im;
@@ -279,17 +279,17 @@ public class ViewViewMap extends DefaultWDProViewmap implements IElementViewMap.
 	{
 		final Reference ref = getReference(child);
 		final IFigure childFigure = ((GraphicalEditPart)child).getFigure();
-		final String metaclass = (String)((PropertyMap) ref).getPropertyValue("$metaclass");
+		final String metaclass = ((PropertyMap) ref).getPropertyValue("$metaclass");
 
 		//put child into the figure's container - body or plug areas
 		if ("WDOutboundPlugUsage".equals(metaclass) || "WDInboundPlugUsage".equals(metaclass))
 		{//if plug in - put it to the plug area.
-			final String constr = (String)((PropertyMap) ref).getPropertyValue("Position");
-			final String positionIndex = (String)((PropertyMap) ref).getPropertyValue("PositionIndex");
+			final String constr = ((PropertyMap) ref).getPropertyValue("Position");
+			final String positionIndex = ((PropertyMap) ref).getPropertyValue("PositionIndex");
 			// The plug areas are looked up by child index in the original figure, so this relies
 			// on createFigure having added all nine children at exactly the indexes in the
 			// constants.
-			final List children = ((IFigure)parent.getOriginalFigure()).getChildren();
+			final List children = parent.getOriginalFigure().getChildren();
 			final IFigure myContentPane;
 			//if no position is stored, choose a default plug area
 			if (constr == null)
@@ -330,7 +330,7 @@ public class ViewViewMap extends DefaultWDProViewmap implements IElementViewMap.
 		//put child into the centre part of the figure
 		{
 			//the VCA position gives the row (y co-ordinate) in the VCA grid
-			final String posValue = (String)((PropertyMap)ref.getEntity()).getPropertyValue("ViewContainerAssignmentPosition");
+			final String posValue = ((PropertyMap)ref.getEntity()).getPropertyValue("ViewContainerAssignmentPosition");
 			// The position is stored 1-based and the grid rows are 0-based, so "1" lands in row 0.
 			// A missing or non-numeric value makes parseInt throw, and the child is then never
 			// added.

@@ -97,7 +97,7 @@ public class DataLinkUtils extends Utils {
     }
     if (target instanceof ComponentControllerUsage) {
       ComponentControllerUsage controllerUsageTarget = (ComponentControllerUsage) target;
-      target = (Controller) controllerUsageTarget.getUsedComponentController();
+      target = controllerUsageTarget.getUsedComponentController();
     }
     // Controller to controller and usage to controller pairs defer to the controller usage rules;
     // a model target is allowed once per source; every other pair is rejected.
@@ -177,7 +177,7 @@ public class DataLinkUtils extends Utils {
   }
 
   public static UniqueName createUINForComponentUsageController(DataLinkSourceManager dsm, ComponentControllerUsage usage) {
-    Controller cont = (Controller)usage.getUsedComponentController();
+    Controller cont = usage.getUsedComponentController();
     return createUINForComponentUsageController(dsm, usage.getComponentUsage(), cont);
   }
 
@@ -245,7 +245,7 @@ public class DataLinkUtils extends Utils {
      if (metaClass.equals("WDComponentUsageInterfaceController")) {
           d = getComponentControllerUsageByUsedController(prop, provider);
      } else {
-          d = (DevelopmentObject)provider.findDevelopmentObject(prop.getUniqueName());
+          d = provider.findDevelopmentObject(prop.getUniqueName());
      }
      return d;
   }
@@ -256,11 +256,11 @@ public class DataLinkUtils extends Utils {
       if (metaClass.equals("WDModelUsage")) {
           // A model usage entity resolves through the location of its unique name, which names the
           // model, not the entity itself.
-          d = (DevelopmentObject)provider.findDevelopmentObject(prop.getUniqueName().getLocation());
+          d = provider.findDevelopmentObject(prop.getUniqueName().getLocation());
       } else if (metaClass.equals("WDComponentUsageInterfaceController")) {
           d = getComponentControllerUsageByUsedController(prop, provider);
       } else {
-          d = (DevelopmentObject)provider.findDevelopmentObject(prop.getUniqueName());
+          d = provider.findDevelopmentObject(prop.getUniqueName());
       }
       return d;
   }

@@ -105,7 +105,7 @@ public class ComponentViewMap extends DataViewEntityViewMap {
     public void addChildFigure(ModelElementEditPart parent, ModelElementEditPart child, int index) {
 
         ((PropertyMap) child.getElement()).getPropertyValue("$name");
-        String childMeta = (String) ((PropertyMap) child.getElement())
+        String childMeta = ((PropertyMap) child.getElement())
                 .getPropertyValue("$metaclass");
 
         // Component usages fill the first column across all three rows.

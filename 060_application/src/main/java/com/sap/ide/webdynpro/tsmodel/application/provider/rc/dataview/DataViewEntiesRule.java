@@ -86,7 +86,7 @@ public class DataViewEntiesRule extends AllChildrenRule {
     Entity component = ((Element)custControllersRef.getEntity()).getParent();
     EntityEnumeration children = ((Container)component).children();
     while (children.hasMoreElements()) {
-      Entity child = (Entity)children.next();
+      Entity child = children.next();
       String metaClass = ((PropertyMap)child).getPropertyValue("$metaclass");
       if (metaClass.equals("WDComponentController")) {
         return ((Element)child).getUniqueName();

@@ -66,7 +66,7 @@ public class ChangeGridColsCommand extends Command  {
 					// The layout manager is updated as well, so the figure reflects the new width
 					// without reloading the property.
 					myLayout.setColWidth(myCol, mySize);
-					DiagramImpl diagram = (DiagramImpl) myEditPart.getDiagram();
+					DiagramImpl diagram = myEditPart.getDiagram();
 					// Add this object to the list of resized objects.
 					diagram.addResizedObject((Reference) myEditPart.getModel());
 				}

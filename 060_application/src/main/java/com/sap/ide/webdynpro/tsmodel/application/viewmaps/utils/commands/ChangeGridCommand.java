@@ -69,7 +69,7 @@ public class ChangeGridCommand extends Command  {
 					// what is shown stay in step.
 					myLayout.setColWidth (col, mySize.x);
 					myLayout.setRowHeight(row, mySize.y);
-					DiagramImpl diagram = (DiagramImpl) myEditPart.getDiagram();
+					DiagramImpl diagram = myEditPart.getDiagram();
 					// Add this object to the list of resized objects.
 					diagram.addResizedObject((Reference) myEditPart.getModel());
 				}

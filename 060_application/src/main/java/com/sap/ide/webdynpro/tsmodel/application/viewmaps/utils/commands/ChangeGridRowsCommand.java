@@ -63,7 +63,7 @@ public class ChangeGridRowsCommand extends Command  {
 					myFigure.setProperty("row" + myRow + "height" , String.valueOf(mySize));
 					// The live layout gets the same height, so the figure updates at once.
 					myLayout.setRowHeight(myRow, mySize);
-					DiagramImpl diagram = (DiagramImpl) myEditPart.getDiagram();
+					DiagramImpl diagram = myEditPart.getDiagram();
 					// Add this object to the list of resized objects.
 					diagram.addResizedObject((Reference) myEditPart.getModel());
 				}

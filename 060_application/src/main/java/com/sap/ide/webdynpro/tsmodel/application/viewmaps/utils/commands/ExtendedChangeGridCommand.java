@@ -84,7 +84,7 @@ public class ExtendedChangeGridCommand extends Command  {
 						}
 					}	
 					// Add this object to the list of resized objects.
-					DiagramImpl diagram = (DiagramImpl) myEditPart.getDiagram();
+					DiagramImpl diagram = myEditPart.getDiagram();
 					// Registers the element as resized once, after all cells have been written.
 					diagram.addResizedObject((Reference) myEditPart.getModel());
 				}

@@ -60,7 +60,7 @@ public class MoveSplitterCommand extends Command  {
 							, Point.class.getName());
 					// The layout receives the same Point instance that was stored in the property.
 					myLayout.setSashPoint(mySash);
-					DiagramImpl diagram = (DiagramImpl) myEditPart.getDiagram();
+					DiagramImpl diagram = myEditPart.getDiagram();
 					// Add this object to the list of resized objects.
 					diagram.addResizedObject((Reference) myEditPart.getModel());
 				}

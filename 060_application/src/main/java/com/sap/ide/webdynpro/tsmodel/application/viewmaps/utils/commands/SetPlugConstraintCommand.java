@@ -77,7 +77,7 @@ public class SetPlugConstraintCommand extends AbstractReferenceCommand {
 				}
 				// The node's refresh is deferred so the move above is not undone by an immediate
 				// refresh.
-				DiagramImpl diagram = (DiagramImpl) myEditPart.getDiagram();
+				DiagramImpl diagram = myEditPart.getDiagram();
 				// defer the refresh on the node to allow this one to move
 				diagram.deferRefresh(
 						(DiagramElement) diagram.findDiagramElement(
