@@ -348,7 +348,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 	private static IClasspathEntry getSourcePath(IJavaProject javaProject) {
 		IResource projectResource = javaProject.getProject();
 		IPath sourcePath = projectResource.getLocation().append(SOURCE_PATH_ENTRY).append(PACKAGES_PATH_ENTRY);
-		IContainer generationContainer = (IContainer) ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
+		IContainer generationContainer = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
 		// getContainerForLocation returns null when the location lies outside the workspace, which
 		// would throw here.
 		IClasspathEntry sourceClassPathEntry = JavaCore.newSourceEntry(generationContainer.getFullPath());
@@ -361,7 +361,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 	public static IClasspathEntry getWebDynproGenSourcePath(IJavaProject javaProject){
 		IResource projectResource = javaProject.getProject();
 		IPath sourcePath = projectResource.getLocation().append(GenerationEclipse.getGenerationOutputPathInfix());
-		IContainer generationContainer = (IContainer)ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
+		IContainer generationContainer = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
 
 		try {
 			// The generation root is marked derived; a failure is only a warning, and the source
@@ -375,7 +375,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 		}
 				
 		sourcePath = sourcePath.append(PACKAGES_PATH_ENTRY);
-		generationContainer = (IContainer)ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
+		generationContainer = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
 		IClasspathEntry sourceClassPathEntry = JavaCore.newSourceEntry(generationContainer.getFullPath());
 		                                                                                                                                      
 		return sourceClassPathEntry;
@@ -387,7 +387,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
     public static IClasspathEntry getDictionaryGenSourcePath(IJavaProject javaProject){
         IResource projectResource = javaProject.getProject();
         IPath sourcePath = projectResource.getLocation().append(com.sap.dictionary.tools.generation.eclipse.GenerationEclipse.getGenerationOutputPathInfix());
-        IContainer generationContainer = (IContainer)ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
+        IContainer generationContainer = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
 
         try {
             // Same derived marking as the Web Dynpro generation root, here for the dictionary
@@ -401,7 +401,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
         }
                     
         sourcePath = sourcePath.append(DATATYPES_PATH_ENTRY);
-        generationContainer = (IContainer)ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
+        generationContainer = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
         IClasspathEntry sourceClassPathEntry = JavaCore.newSourceEntry(generationContainer.getFullPath());
                                                                                                                                                           
         return sourceClassPathEntry;
@@ -413,7 +413,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 	private static IPath getOutputPath(IJavaProject javaProject) {
 		IResource projectResource = javaProject.getProject();
 		IPath outputPath = projectResource.getLocation().append(OUTPUT_PATH_ENTRY);
-		IContainer outputContainer = (IContainer) ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(outputPath);
+		IContainer outputContainer = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(outputPath);
 		// The output folder is resolved from its location, not created;
 		// setDefaultWebDynproSourceAndOutputPaths is the method that creates bin.
 		return outputContainer.getFullPath();

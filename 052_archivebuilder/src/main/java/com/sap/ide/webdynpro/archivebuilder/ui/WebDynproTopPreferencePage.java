@@ -110,7 +110,7 @@ public class WebDynproTopPreferencePage extends PreferencePage implements IWorkb
         // Hidden but still loaded and stored, so its saved value takes effect whether or not it is
         // visible.
         mClassesAsArchiveCheckBox.setVisible(false);
-        ((Composite)settingsPane.getComposite()).addMouseListener(new MouseAdapter() {
+        settingsPane.getComposite().addMouseListener(new MouseAdapter() {
             int counter = 0;
             public void mouseDown(MouseEvent me) {
                 // Counts only button 3 presses on the settings pane itself; after the eleventh one
