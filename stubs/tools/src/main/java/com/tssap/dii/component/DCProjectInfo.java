@@ -3,7 +3,7 @@
  */
 package com.tssap.dii.component;
 public class DCProjectInfo {
-  public static boolean isDCProject(org.eclipse.core.resources.IProject arg0) {
-    return DCUtil.isDCProject(arg0);
+  public static boolean isDCProject(org.eclipse.core.resources.IProject project) {
+    return DCUtil.isDCProject(project);
   }
 }

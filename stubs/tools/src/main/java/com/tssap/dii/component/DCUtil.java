@@ -5,14 +5,14 @@
 package com.tssap.dii.component;
 public class DCUtil {
 
-  public static boolean isDCProject(com.tssap.selena.model.elements.Element arg0) {
-    String project = com.tssap.selena.model.util.ModelUinSupport.getProjectId(arg0.getModel().getUniqueName());
+  public static boolean isDCProject(com.tssap.selena.model.elements.Element element) {
+    String project = com.tssap.selena.model.util.ModelUinSupport.getProjectId(element.getModel().getUniqueName());
     return project != null && isDCProject(org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject(project));
   }
 
-  public static boolean isDCProject(org.eclipse.core.resources.IProject arg0) {
+  public static boolean isDCProject(org.eclipse.core.resources.IProject project) {
     try {
-      return arg0 != null && arg0.isOpen() && arg0.hasNature("com.sap.ide.eclipse.component.provider.dcnature");
+      return project != null && project.isOpen() && project.hasNature("com.sap.ide.eclipse.component.provider.dcnature");
     } catch (org.eclipse.core.runtime.CoreException e) {
       return false;
     }

@@ -4,9 +4,9 @@
 package com.tssap.dii.component;
 public interface IConnectedWizard {
 
-  boolean completeProject(org.eclipse.core.resources.IProject arg0, java.util.Properties arg1);
+  boolean completeProject(org.eclipse.core.resources.IProject project, java.util.Properties properties);
 
   void finalProject();
 
-  void init(com.tssap.dii.component.IStartCreateProjectWizard arg0);
+  void init(com.tssap.dii.component.IStartCreateProjectWizard startWizard);
 }

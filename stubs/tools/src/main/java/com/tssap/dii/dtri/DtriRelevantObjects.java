@@ -12,7 +12,7 @@ public class DtriRelevantObjects {
     this.items.addAll(items);
   }
 
-  public void addVfsFolderItem(com.tssap.dtr.client.lib.vfs.IVfsFolderItem arg0) {
-    items.add(arg0);
+  public void addVfsFolderItem(com.tssap.dtr.client.lib.vfs.IVfsFolderItem item) {
+    items.add(item);
   }
 }

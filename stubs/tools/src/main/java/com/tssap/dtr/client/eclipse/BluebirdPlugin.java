@@ -6,22 +6,22 @@ public class BluebirdPlugin {
   private static com.tssap.dtr.client.eclipse.BluebirdPlugin INSTANCE = new BluebirdPlugin();
   public com.tssap.dtr.client.eclipse.ui.util.PluginImageRegistry registry;
 
-  public Object associateProjectWithDTR(org.eclipse.core.resources.IProject arg0, String arg1) {
+  public Object associateProjectWithDTR(org.eclipse.core.resources.IProject project, String clientName) {
     org.eclipse.core.runtime.QualifiedName key = new org.eclipse.core.runtime.QualifiedName("com.tssap.dtr.client.eclipse", "client");
     try {
-      String old = arg0.getPersistentProperty(key);
-      arg0.setPersistentProperty(key, arg1);
+      String old = project.getPersistentProperty(key);
+      project.setPersistentProperty(key, clientName);
       return old;
     } catch (org.eclipse.core.runtime.CoreException e) {
-      throw new IllegalStateException("project " + arg0.getName() + " cannot be associated with " + arg1, e);
+      throw new IllegalStateException("project " + project.getName() + " cannot be associated with " + clientName, e);
     }
   }
 
   /** The team provider of a project associated with a repository client; null if it is not shared. */
-  public static com.tssap.dtr.client.eclipse.DAVTeamProvider getDAVTeamProvider(org.eclipse.core.resources.IProject arg0) {
+  public static com.tssap.dtr.client.eclipse.DAVTeamProvider getDAVTeamProvider(org.eclipse.core.resources.IProject project) {
     try {
-      if (arg0.isOpen() && arg0.getPersistentProperty(new org.eclipse.core.runtime.QualifiedName("com.tssap.dtr.client.eclipse", "client")) != null) {
-        return new com.tssap.dtr.client.eclipse.DAVTeamProvider(arg0);
+      if (project.isOpen() && project.getPersistentProperty(new org.eclipse.core.runtime.QualifiedName("com.tssap.dtr.client.eclipse", "client")) != null) {
+        return new com.tssap.dtr.client.eclipse.DAVTeamProvider(project);
       }
     } catch (org.eclipse.core.runtime.CoreException e) {
       // a project whose properties cannot be read is not shared
@@ -29,8 +29,8 @@ public class BluebirdPlugin {
     return null;
   }
 
-  public org.eclipse.jface.resource.ImageDescriptor createImageDescriptor(String arg0) {
-    return com.tssap.util.ui.image.SapIdeUtilImages.getImageDescriptorFromIconsDirectory("com.tssap.dtr.client.eclipse", arg0);
+  public org.eclipse.jface.resource.ImageDescriptor createImageDescriptor(String fileName) {
+    return com.tssap.util.ui.image.SapIdeUtilImages.getImageDescriptorFromIconsDirectory("com.tssap.dtr.client.eclipse", fileName);
   }
 
   public static com.tssap.dtr.client.eclipse.BluebirdPlugin getDefault() {

@@ -23,8 +23,8 @@ public class DAVTeamProvider {
     return file.getLocation() == null ? null : new com.tssap.dtr.client.lib.vfs.LocalVfsFile(file.getLocation().toFile());
   }
 
-  public static void addMoveDeleteHook(org.eclipse.core.resources.team.IMoveDeleteHook arg0) {
-    HOOKS.add(arg0);
+  public static void addMoveDeleteHook(org.eclipse.core.resources.team.IMoveDeleteHook hook) {
+    HOOKS.add(hook);
   }
 
   public static java.util.List getMoveDeleteHooks() {

@@ -6,13 +6,13 @@ public class ActivitySelectionViewer {
   public org.eclipse.jface.viewers.ListViewer viewer;
   public com.tssap.dtr.client.eclipse.ui.ActivityViewerInput input;
 
-  public ActivitySelectionViewer(org.eclipse.swt.widgets.Composite arg0, boolean arg1, Object arg2, Object arg3) {
-    viewer = new org.eclipse.jface.viewers.ListViewer(arg0, org.eclipse.swt.SWT.SINGLE | org.eclipse.swt.SWT.BORDER | org.eclipse.swt.SWT.V_SCROLL);
+  public ActivitySelectionViewer(org.eclipse.swt.widgets.Composite parent, boolean arg1, Object arg2, Object arg3) {
+    viewer = new org.eclipse.jface.viewers.ListViewer(parent, org.eclipse.swt.SWT.SINGLE | org.eclipse.swt.SWT.BORDER | org.eclipse.swt.SWT.V_SCROLL);
     viewer.setContentProvider(org.eclipse.jface.viewers.ArrayContentProvider.getInstance());
   }
 
-  public void addSelectionChangedListener(org.eclipse.jface.viewers.ISelectionChangedListener arg0) {
-    viewer.addSelectionChangedListener(arg0);
+  public void addSelectionChangedListener(org.eclipse.jface.viewers.ISelectionChangedListener listener) {
+    viewer.addSelectionChangedListener(listener);
   }
 
   public org.eclipse.swt.widgets.Control getControl() {
@@ -41,8 +41,8 @@ public class ActivitySelectionViewer {
   }
 
   /** Lists the open activities of the input's workspace: this machine holds none. */
-  public void setInput(com.tssap.dtr.client.eclipse.ui.ActivityViewerInput arg0) {
-    input = arg0;
+  public void setInput(com.tssap.dtr.client.eclipse.ui.ActivityViewerInput viewerInput) {
+    input = viewerInput;
     viewer.setInput(new com.tssap.dtr.client.lib.vfs.IVfsActivity[0]);
   }
 }

@@ -5,7 +5,7 @@ package com.tssap.dtr.client.eclipse.ui;
 public class ActivityViewerInput {
   public com.tssap.dtr.client.lib.vfs.IVfsWorkspace fWorkspace;
 
-  public ActivityViewerInput(com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg0, Object arg1) {
-    this.fWorkspace = arg0;
+  public ActivityViewerInput(com.tssap.dtr.client.lib.vfs.IVfsWorkspace workspace, Object arg1) {
+    this.fWorkspace = workspace;
   }
 }

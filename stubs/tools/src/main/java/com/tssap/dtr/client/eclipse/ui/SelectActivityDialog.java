@@ -5,12 +5,12 @@ package com.tssap.dtr.client.eclipse.ui;
 public class SelectActivityDialog {
   public org.eclipse.swt.widgets.Shell shell;
 
-  public SelectActivityDialog(org.eclipse.swt.widgets.Shell arg0, com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg1) {
-    this(arg0, arg1, false, null, null, 0);
+  public SelectActivityDialog(org.eclipse.swt.widgets.Shell shell, com.tssap.dtr.client.lib.vfs.IVfsWorkspace workspace) {
+    this(shell, workspace, false, null, null, 0);
   }
 
-  public SelectActivityDialog(org.eclipse.swt.widgets.Shell arg0, com.tssap.dtr.client.lib.vfs.IVfsWorkspace arg1, boolean arg2, Object arg3, Object arg4, int arg5) {
-    this.shell = arg0;
+  public SelectActivityDialog(org.eclipse.swt.widgets.Shell shell, com.tssap.dtr.client.lib.vfs.IVfsWorkspace workspace, boolean arg2, Object arg3, Object arg4, int arg5) {
+    this.shell = shell;
   }
 
   /** None: the dialog offers no activity to select (see open). */

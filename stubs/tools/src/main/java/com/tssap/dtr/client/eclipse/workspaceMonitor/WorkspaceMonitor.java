@@ -10,8 +10,8 @@ public class WorkspaceMonitor {
     return INSTANCE;
   }
 
-  public Object setMonitorResource(org.eclipse.core.resources.IResource arg0, boolean arg1, int arg2) {
+  public Object setMonitorResource(org.eclipse.core.resources.IResource resource, boolean arg1, int arg2) {
     if (monitored == null) monitored = new java.util.HashMap();
-    return monitored.put(arg0, new Object[] {Boolean.valueOf(arg1), Integer.valueOf(arg2)});
+    return monitored.put(resource, new Object[] {Boolean.valueOf(arg1), Integer.valueOf(arg2)});
   }
 }

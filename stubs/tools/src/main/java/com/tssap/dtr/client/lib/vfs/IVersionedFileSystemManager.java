@@ -4,11 +4,11 @@
 package com.tssap.dtr.client.lib.vfs;
 public interface IVersionedFileSystemManager {
 
-  void addFolderItemListener(com.tssap.dtr.client.lib.vfs.IVfsFolderItemListener arg0);
+  void addFolderItemListener(com.tssap.dtr.client.lib.vfs.IVfsFolderItemListener listener);
 
-  void addVersionListener(com.tssap.dtr.client.lib.vfs.IVfsFolderItemListener arg0);
+  void addVersionListener(com.tssap.dtr.client.lib.vfs.IVfsFolderItemListener listener);
 
   com.tssap.dtr.client.lib.vfs.IVfsContext getCurrentContext();
 
-  com.tssap.dtr.client.lib.vfs.IVfsFolderItem getFolderItem(String arg0) throws com.tssap.dtr.client.lib.vfs.VfsException;
+  com.tssap.dtr.client.lib.vfs.IVfsFolderItem getFolderItem(String path) throws com.tssap.dtr.client.lib.vfs.VfsException;
 }

@@ -10,9 +10,9 @@ public interface IVfsFolderItem {
 
   com.tssap.dtr.client.lib.vfs.IVfsFolder asFolder();
 
-  Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0, int arg1) throws com.tssap.dtr.client.lib.vfs.VfsException;
+  Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity activity, int arg1) throws com.tssap.dtr.client.lib.vfs.VfsException;
 
-  Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.tssap.dtr.client.lib.vfs.VfsException;
+  Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity activity) throws com.tssap.dtr.client.lib.vfs.VfsException;
 
   com.tssap.dtr.client.lib.vfs.VfsActionOnFolderItem[] getActionsForCurrentState();
 

@@ -6,8 +6,8 @@ package com.tssap.dtr.client.lib.vfs;
 public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.tssap.dtr.client.lib.vfs.IVfsActivityRecordedFolderItem, com.tssap.dtr.client.lib.vfs.IVfsFolder {
   public java.io.File file;
 
-  public LocalVfsFile(java.io.File arg0) {
-    this.file = arg0;
+  public LocalVfsFile(java.io.File file) {
+    this.file = file;
   }
 
   public com.tssap.dtr.client.lib.vfs.IVfsFile asFile() {
@@ -22,23 +22,23 @@ public class LocalVfsFile implements com.tssap.dtr.client.lib.vfs.IVfsFile, com.
     return this;
   }
 
-  public Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0, int arg1) throws com.tssap.dtr.client.lib.vfs.VfsException {
-    return createAndCheckout(arg0);
+  public Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity activity, int arg1) throws com.tssap.dtr.client.lib.vfs.VfsException {
+    return createAndCheckout(activity);
   }
 
-  public Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.tssap.dtr.client.lib.vfs.VfsException {
+  public Object createAndCheckout(com.tssap.dtr.client.lib.vfs.IVfsActivity activity) throws com.tssap.dtr.client.lib.vfs.VfsException {
     if (LocalRepository.getInstance().isVersioned(file)) {
       throw new VfsException(file + " is in the repository already");
     }
-    LocalRepository.getInstance().add(file, arg0);
+    LocalRepository.getInstance().add(file, activity);
     return null;
   }
 
-  public Object checkOutForEdit(com.tssap.dtr.client.lib.vfs.IVfsActivity arg0) throws com.tssap.dtr.client.lib.vfs.VfsException {
+  public Object checkOutForEdit(com.tssap.dtr.client.lib.vfs.IVfsActivity activity) throws com.tssap.dtr.client.lib.vfs.VfsException {
     if (!LocalRepository.getInstance().isVersioned(file)) {
       throw new VfsException(file + " is not in the repository");
     }
-    LocalRepository.getInstance().checkOut(file, arg0, "edit");
+    LocalRepository.getInstance().checkOut(file, activity, "edit");
     file.setWritable(true);
     return null;
   }

@@ -4,7 +4,7 @@
 package com.tssap.dtr.client.lib.vfs;
 public class VersionedFileSystemFactory {
 
-  public static com.tssap.dtr.client.lib.vfs.IVersionedFileSystemManager getVersionedFileSystemManager(com.tssap.dtr.client.lib.vfs.IVfsContext arg0) throws com.tssap.dtr.client.lib.vfs.VfsException {
+  public static com.tssap.dtr.client.lib.vfs.IVersionedFileSystemManager getVersionedFileSystemManager(com.tssap.dtr.client.lib.vfs.IVfsContext context) throws com.tssap.dtr.client.lib.vfs.VfsException {
     return LocalVfsManager.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@
 package com.tssap.dtr.client.lib.protocol.util;
 public class LogUtil {
 
-  public static void logElapsedTime(long arg0, String arg1) {
-    java.util.logging.Logger.getLogger(LogUtil.class.getName()).fine(arg1 + ": " + arg0 + " ms");
+  public static void logElapsedTime(long elapsed, String message) {
+    java.util.logging.Logger.getLogger(LogUtil.class.getName()).fine(message + ": " + elapsed + " ms");
   }
 }

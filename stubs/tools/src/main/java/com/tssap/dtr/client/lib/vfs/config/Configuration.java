@@ -15,11 +15,11 @@ public class Configuration implements com.tssap.dtr.client.lib.vfs.config.IConfi
   }
 
   /** Null: no client of that name (nor any other) is set up on this machine. */
-  public com.tssap.dtr.client.lib.vfs.config.IClient getClient(String arg0) {
+  public com.tssap.dtr.client.lib.vfs.config.IClient getClient(String clientName) {
     return null;
   }
 
   /** Nothing to activate: this machine sets up no client (getClient finds none) and nothing asks for the active one. */
-  public void setActiveClient(com.tssap.dtr.client.lib.vfs.config.IClient arg0) {
+  public void setActiveClient(com.tssap.dtr.client.lib.vfs.config.IClient client) {
   }
 }

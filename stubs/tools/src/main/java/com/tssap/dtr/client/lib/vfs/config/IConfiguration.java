@@ -6,7 +6,7 @@ public interface IConfiguration {
 
   java.util.Iterator clients();
 
-  com.tssap.dtr.client.lib.vfs.config.IClient getClient(String arg0);
+  com.tssap.dtr.client.lib.vfs.config.IClient getClient(String clientName);
 
-  void setActiveClient(com.tssap.dtr.client.lib.vfs.config.IClient arg0);
+  void setActiveClient(com.tssap.dtr.client.lib.vfs.config.IClient client);
 }

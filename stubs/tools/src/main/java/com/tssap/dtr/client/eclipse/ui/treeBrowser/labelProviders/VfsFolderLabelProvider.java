@@ -4,7 +4,7 @@
 package com.tssap.dtr.client.eclipse.ui.treeBrowser.labelProviders;
 public class VfsFolderLabelProvider {
 
-  public String getText(Object arg0) {
-    return ((com.tssap.dtr.client.lib.vfs.IVfsFolderItem) arg0).getName();
+  public String getText(Object element) {
+    return ((com.tssap.dtr.client.lib.vfs.IVfsFolderItem) element).getName();
   }
 }
