@@ -370,7 +370,7 @@ abstract class AbstractCaptionProxy extends UIElementProxy implements
 		{
 			_prepareForRead();
 	
-			return (boolean)getAbstractCaptionState().getImageFirst();
+			return getAbstractCaptionState().getImageFirst();
 		}
 	}
 
@@ -420,7 +420,7 @@ abstract class AbstractCaptionProxy extends UIElementProxy implements
 		{
 			_prepareForRead();
 	
-			return (String)getAbstractCaptionState().getImageSource();
+			return getAbstractCaptionState().getImageSource();
 		}
 	}
 
@@ -466,7 +466,7 @@ abstract class AbstractCaptionProxy extends UIElementProxy implements
 		{
 			_prepareForRead();
 	
-			return (boolean)getAbstractCaptionState().getImageSource_isDependent();
+			return getAbstractCaptionState().getImageSource_isDependent();
 		}
 	}
 

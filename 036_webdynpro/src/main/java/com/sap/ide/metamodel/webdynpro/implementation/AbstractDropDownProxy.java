@@ -160,7 +160,7 @@ abstract class AbstractDropDownProxy extends UIElementProxy
         if (aggr != null) {
             // Aggregations not declared by this meta class are handled by the superclass
             ArrayList lAggregations =
-                ((MetaClassImpl) _getMetaClass())._getAggregations();
+                _getMetaClass()._getAggregations();
             // An aggregation this meta class does not declare is passed whole to the superclass,
             // and its result is returned directly.
             if (!(lAggregations.contains(aggr))) {

@@ -153,7 +153,7 @@ abstract class AbstractFormattingOptionDefinitionProxy extends CommonDevelopment
         if (aggr != null) {
             // Aggregations not declared by this meta class are handled by the superclass
             ArrayList lAggregations =
-                ((MetaClassImpl) _getMetaClass())._getAggregations();
+                _getMetaClass()._getAggregations();
             // Aggregations that are not declared here are passed whole to the superclass, and its
             // result is returned directly.
             if (!(lAggregations.contains(aggr))) {

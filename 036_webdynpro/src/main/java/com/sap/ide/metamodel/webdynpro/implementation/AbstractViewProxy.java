@@ -629,7 +629,7 @@ abstract class AbstractViewProxy extends CommonDevelopmentObjectProxy implements
 
         try
         {
-          lProxy._injectStateFromClipboard((DevelopmentObjectState)lState, objectStates, languageStates, sourcePathIdentifier);
+          lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
         }
         catch (CreateException ex)
         {
@@ -671,7 +671,7 @@ abstract class AbstractViewProxy extends CommonDevelopmentObjectProxy implements
 
         try
         {
-          lProxy._injectStateFromClipboard((DevelopmentObjectState)lState, objectStates, languageStates, sourcePathIdentifier);
+          lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
         }
         catch (CreateException ex)
         {
@@ -711,7 +711,7 @@ abstract class AbstractViewProxy extends CommonDevelopmentObjectProxy implements
 
         try
         {
-          lProxy._injectStateFromClipboard((DevelopmentObjectState)lState, objectStates, languageStates, sourcePathIdentifier);
+          lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
         }
         catch (CreateException ex)
         {

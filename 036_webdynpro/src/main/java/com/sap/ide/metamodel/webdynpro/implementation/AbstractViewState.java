@@ -351,7 +351,7 @@ abstract class AbstractViewState extends CommonDevelopmentObjectState {
         mViewControllerRef = null;
       }
       else if (innerObjectKeys.contains(mViewControllerRef.toReferenceString())) {
-        mViewControllerRef = (ReferenceManager.Reference)clipboardService.refactor(mViewControllerRef);
+        mViewControllerRef = clipboardService.refactor(mViewControllerRef);
       }
     }
 
@@ -391,7 +391,7 @@ abstract class AbstractViewState extends CommonDevelopmentObjectState {
     if (mViewControllerRef != null) {
       // Every external view controller reference is passed through the refactoring service. The
       // result replaces the field, so the service must return a Reference.
-      mViewControllerRef = (ReferenceManager.Reference)refactoringService.refactor(mViewControllerRef);
+      mViewControllerRef = refactoringService.refactor(mViewControllerRef);
     }
 
   }

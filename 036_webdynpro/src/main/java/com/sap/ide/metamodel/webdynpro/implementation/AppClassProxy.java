@@ -521,22 +521,22 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
             if (lState.getClass() == ErrorHandlerState.class) {
                 // Name clashes are checked ignoring case, as the message says. One clash aborts
                 // the rest of the paste, and proxies pasted earlier in this call remain.
-                if (hasErrorHandler(((DevelopmentObjectState) lState).getName())) {
-                    final String lMessage = "ErrorHandler \"" + ((DevelopmentObjectState) lState).getName() + "\" already exists (ignoring case)";
+                if (hasErrorHandler(lState.getName())) {
+                    final String lMessage = "ErrorHandler \"" + lState.getName() + "\" already exists (ignoring case)";
                     if (sLocation.beError()) {
                         sCategoryMisc.errorT(sLocation, "_clipboardPaste()", lMessage);
                     }
                     throw new CreateException(exceptionMessage(lMessage));
                 }
        
-                ErrorHandlerProxy lProxy = new ErrorHandlerProxy(_mRoot, ((DevelopmentObjectState) lState).getName(), this);
+                ErrorHandlerProxy lProxy = new ErrorHandlerProxy(_mRoot, lState.getName(), this);
                 // Proxy and state are added to their collections before injection, because child
                 // injection expects the parent links to exist.
                 getErrorHandlersCollection().add(lProxy);
                 getAppClassState().getErrorHandlersCollection().add((ErrorHandlerState) lState);
 
                 try {
-                    lProxy._injectStateFromClipboard((DevelopmentObjectState) lState, objectStates, languageStates, sourcePathIdentifier);
+                    lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
                 } catch (CreateException ex) {
                     // A failed injection deletes the half-built proxy before the exception is
                     // rethrown.
@@ -560,20 +560,20 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
                 continue;
             }
             if (lState.getClass() == CustomEventState.class) {
-                if (hasEvent(((DevelopmentObjectState) lState).getName())) {
-                    final String lMessage = "CustomEvent \"" + ((DevelopmentObjectState) lState).getName() + "\" already exists (ignoring case)";
+                if (hasEvent(lState.getName())) {
+                    final String lMessage = "CustomEvent \"" + lState.getName() + "\" already exists (ignoring case)";
                     if (sLocation.beError()) {
                         sCategoryMisc.errorT(sLocation, "_clipboardPaste()", lMessage);
                     }
                     throw new CreateException(exceptionMessage(lMessage));
                 }
        
-                CustomEventProxy lProxy = new CustomEventProxy(_mRoot, ((DevelopmentObjectState) lState).getName(), this);
+                CustomEventProxy lProxy = new CustomEventProxy(_mRoot, lState.getName(), this);
                 getEventsCollection().add(lProxy);
                 getAppClassState().getEventsCollection().add((CustomEventState) lState);
 
                 try {
-                    lProxy._injectStateFromClipboard((DevelopmentObjectState) lState, objectStates, languageStates, sourcePathIdentifier);
+                    lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
                 } catch (CreateException ex) {
                     lProxy._deleteInternal();
                     throw ex;
@@ -590,20 +590,20 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
                 continue;
             }
             if (lState.getClass() == ValidatorState.class) {
-                if (hasValidator(((DevelopmentObjectState) lState).getName())) {
-                    final String lMessage = "Validator \"" + ((DevelopmentObjectState) lState).getName() + "\" already exists (ignoring case)";
+                if (hasValidator(lState.getName())) {
+                    final String lMessage = "Validator \"" + lState.getName() + "\" already exists (ignoring case)";
                     if (sLocation.beError()) {
                         sCategoryMisc.errorT(sLocation, "_clipboardPaste()", lMessage);
                     }
                     throw new CreateException(exceptionMessage(lMessage));
                 }
        
-                ValidatorProxy lProxy = new ValidatorProxy(_mRoot, ((DevelopmentObjectState) lState).getName(), this);
+                ValidatorProxy lProxy = new ValidatorProxy(_mRoot, lState.getName(), this);
                 getValidatorsCollection().add(lProxy);
                 getAppClassState().getValidatorsCollection().add((ValidatorState) lState);
 
                 try {
-                    lProxy._injectStateFromClipboard((DevelopmentObjectState) lState, objectStates, languageStates, sourcePathIdentifier);
+                    lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
                 } catch (CreateException ex) {
                     lProxy._deleteInternal();
                     throw ex;
@@ -647,7 +647,7 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
         if ((mErrorHandlers != null) && mErrorHandlers.contains(childObject)) {
             _prepareForModify();
             mErrorHandlers.updateKey(childObject);
-            getAppClassState().getErrorHandlersCollection().updateKey((DevelopmentObjectState) childObject._getState());
+            getAppClassState().getErrorHandlersCollection().updateKey(childObject._getState());
             _setDataState(DataState.MODIFIED);
             return;
     
@@ -655,7 +655,7 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
         if ((mEventHandlers != null) && mEventHandlers.contains(childObject)) {
             _prepareForModify();
             mEventHandlers.updateKey(childObject);
-            getAppClassState().getEventHandlersCollection().updateKey((DevelopmentObjectState) childObject._getState());
+            getAppClassState().getEventHandlersCollection().updateKey(childObject._getState());
             _setDataState(DataState.MODIFIED);
             return;
     
@@ -663,7 +663,7 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
         if ((mEvents != null) && mEvents.contains(childObject)) {
             _prepareForModify();
             mEvents.updateKey(childObject);
-            getAppClassState().getEventsCollection().updateKey((DevelopmentObjectState) childObject._getState());
+            getAppClassState().getEventsCollection().updateKey(childObject._getState());
             _setDataState(DataState.MODIFIED);
             return;
     
@@ -671,7 +671,7 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
         if ((mMethods != null) && mMethods.contains(childObject)) {
             _prepareForModify();
             mMethods.updateKey(childObject);
-            getAppClassState().getMethodsCollection().updateKey((DevelopmentObjectState) childObject._getState());
+            getAppClassState().getMethodsCollection().updateKey(childObject._getState());
             _setDataState(DataState.MODIFIED);
             return;
     
@@ -679,7 +679,7 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
         if ((mProperties != null) && mProperties.contains(childObject)) {
             _prepareForModify();
             mProperties.updateKey(childObject);
-            getAppClassState().getPropertiesCollection().updateKey((DevelopmentObjectState) childObject._getState());
+            getAppClassState().getPropertiesCollection().updateKey(childObject._getState());
             _setDataState(DataState.MODIFIED);
             return;
     
@@ -687,7 +687,7 @@ abstract class AppClassProxy extends TypeProxy implements AppClass{
         if ((mValidators != null) && mValidators.contains(childObject)) {
             _prepareForModify();
             mValidators.updateKey(childObject);
-            getAppClassState().getValidatorsCollection().updateKey((DevelopmentObjectState) childObject._getState());
+            getAppClassState().getValidatorsCollection().updateKey(childObject._getState());
             _setDataState(DataState.MODIFIED);
             return;
     

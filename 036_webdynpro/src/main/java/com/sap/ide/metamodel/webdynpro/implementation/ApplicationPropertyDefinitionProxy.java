@@ -468,7 +468,7 @@ class ApplicationPropertyDefinitionProxy extends CommonDevelopmentObjectProxy im
       TranslatableText lResult = null;
       TextPoolProxy lTextPool = (TextPoolProxy)_getMDO().getTextPool();
       String lKey = sObjectPathResolver.getPathFromObject(this)+"@description";
-      lResult = (TranslatableText)lTextPool.getText(lKey);
+      lResult = lTextPool.getText(lKey);
   
       return lResult;
     }
@@ -741,7 +741,7 @@ class ApplicationPropertyDefinitionProxy extends CommonDevelopmentObjectProxy im
   
     if (compareService.getIncludeAssociations())
     {
-      compareService.computeDeltaForSingleAssociation(this, "Type", (DevelopmentObjectProxy)getType(), (DevelopmentObjectProxy)lProxy.getType(), ((ApplicationPropertyDefinitionState)getApplicationPropertyDefinitionState()).getType(), ((ApplicationPropertyDefinitionState)((ApplicationPropertyDefinitionProxy)lProxy).getApplicationPropertyDefinitionState()).getType());
+      compareService.computeDeltaForSingleAssociation(this, "Type", (DevelopmentObjectProxy)getType(), (DevelopmentObjectProxy)lProxy.getType(), getApplicationPropertyDefinitionState().getType(), lProxy.getApplicationPropertyDefinitionState().getType());
     }
   }
   

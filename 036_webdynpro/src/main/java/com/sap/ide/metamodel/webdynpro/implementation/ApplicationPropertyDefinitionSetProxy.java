@@ -1101,7 +1101,7 @@ class ApplicationPropertyDefinitionSetProxy extends CommonDevelopmentObjectProxy
       {
         return new ApplicationPropertyDefinition[0];
       }
-      return (ApplicationPropertyDefinition[]) (ApplicationPropertyDefinition[]) mPropertyDefinitions.toArray(new ApplicationPropertyDefinition[0]);
+      return (ApplicationPropertyDefinition[]) mPropertyDefinitions.toArray(new ApplicationPropertyDefinition[0]);
     }
   }
 

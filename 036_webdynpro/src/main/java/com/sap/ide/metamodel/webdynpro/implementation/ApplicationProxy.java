@@ -289,7 +289,7 @@ class ApplicationProxy extends CommonDevelopmentObjectProxy implements Applicati
 		// The children cache is keyed by path and filled again below, so entries from the previous
 		// load must go first.
 		cacheInvalidate();
-		_mState = (DevelopmentObjectState) state;
+		_mState = state;
 		super._injectState(parentPath, state);
 		MetamodelCollection stateCollection = null;
 		OrderedAggregationCollectionImpl lPreviousApplicationProperties = null;
@@ -312,7 +312,7 @@ class ApplicationProxy extends CommonDevelopmentObjectProxy implements Applicati
 			lOrderedApplicationProperties = new OrderedAggregationCollectionImpl(this, "ApplicationProperties");
 			try
 			{
-				stateCollection = (MetamodelCollection) ((OrderedStateCollection) getApplicationState().getApplicationPropertiesCollection()).clone();
+				stateCollection = (MetamodelCollection) getApplicationState().getApplicationPropertiesCollection().clone();
 			}
 			catch (CloneNotSupportedException exc)
 			{
@@ -427,7 +427,7 @@ class ApplicationProxy extends CommonDevelopmentObjectProxy implements Applicati
 	protected void _injectStateFromClipboard(DevelopmentObjectState state, HashMap objectStates, HashMap languageStates,
 			SourcePathIdentifier sourcePathIdentifier) throws CreateException
 	{
-		_mState = (DevelopmentObjectState) state;
+		_mState = state;
 		// NLS
 		LanguageState lLanguageState = (LanguageState) languageStates.get(state);
 		if (lLanguageState != null)
@@ -587,11 +587,11 @@ class ApplicationProxy extends CommonDevelopmentObjectProxy implements Applicati
 	{
 		super._childObjectRefactored(oldAggregationKey, childObject);
 		// application properties
-		if (mApplicationProperties != null && mApplicationProperties.contains((DevelopmentObjectProxy) childObject))
+		if (mApplicationProperties != null && mApplicationProperties.contains(childObject))
 		{
 			_prepareForModify();
 			mApplicationProperties.updateKey(childObject);
-			((OrderedStateCollection) getApplicationState().getApplicationPropertiesCollection()).updateKey(childObject._getState());
+			getApplicationState().getApplicationPropertiesCollection().updateKey(childObject._getState());
 			_setDataState(DataState.MODIFIED);
 			return;
 		}
@@ -1693,7 +1693,7 @@ class ApplicationProxy extends CommonDevelopmentObjectProxy implements Applicati
 			// so invalid indexes throw before the object is marked for change.
 			_prepareForModify();
 			mApplicationProperties.move(fromPosition, toPosition);
-			((OrderedStateCollection) getApplicationState().getApplicationPropertiesCollection()).move(fromPosition, toPosition);
+			getApplicationState().getApplicationPropertiesCollection().move(fromPosition, toPosition);
 			_setDataState(DataState.MODIFIED);
 			if (_mRoot.isEventingEnabled())
 			{

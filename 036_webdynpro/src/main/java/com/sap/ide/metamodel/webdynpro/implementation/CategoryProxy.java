@@ -113,7 +113,7 @@ class CategoryProxy extends ViewElementProxy implements Category {
         _initialize(root);
         
         _mName = categoryName;
-        _mParent = (DevelopmentObjectProxy)parent;
+        _mParent = parent;
         
         _mAggregationKey = AggregationCollectionImpl.getKey(this);
         

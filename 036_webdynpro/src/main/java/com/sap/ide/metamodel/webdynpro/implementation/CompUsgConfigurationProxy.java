@@ -243,7 +243,7 @@ class CompUsgConfigurationProxy extends CommonDevelopmentObjectProxy implements 
     // Aggregations not owned by this class are handled by the superclass
     if( aggregation != null ) {
       // Aggregations this meta class does not declare are left entirely to the superclass.
-      ArrayList lAggregations = ((MetaClassImpl)_getMetaClass())._getAggregations();
+      ArrayList lAggregations = _getMetaClass()._getAggregations();
       if( ! lAggregations.contains(aggregation) )
         return super._clipboardPaste( aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);
     }

@@ -838,8 +838,8 @@ class ComponentControllerUsageProxy extends CommonDevelopmentObjectProxy impleme
 				compareService.computeDeltaForSingleAssociation(this, "UsedComponentController",
 					(DevelopmentObjectProxy)this.getUsedComponentController(),
 					(DevelopmentObjectProxy)lProxy.getUsedComponentController(),
-					(ReferenceManager.Reference) getComponentControllerUsageState().getUsedComponentController(),
-					(ReferenceManager.Reference) lProxy.getComponentControllerUsageState().getUsedComponentController());
+					getComponentControllerUsageState().getUsedComponentController(),
+					lProxy.getComponentControllerUsageState().getUsedComponentController());
 		}				
 	}
 

@@ -248,7 +248,7 @@ class ComponentInterfaceImplementationProxy extends ComponentInterfaceProxy impl
       // MDO.
       if (lParentMDO._isValid()) {
         // parent MDO is there; check if path is there
-        _mParent = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPath(lParentMDO, lReference.getPath());
+        _mParent = sObjectPathResolver.getObjectFromPath(lParentMDO, lReference.getPath());
       }
       else {
         // parent MDO does not exist anymore -
@@ -502,7 +502,7 @@ class ComponentInterfaceImplementationProxy extends ComponentInterfaceProxy impl
     // restore old name
     this._mName = historyEntry.getName();
     this._mState.setName(_mName);
-    setPackage((String) historyEntry.getPackage());
+    setPackage(historyEntry.getPackage());
     this._mAbsolutePath = new MDOPath(historyEntry.getAbsolutePath(), false);
     // recompute aggregation key
     _mAggregationKey = AggregationCollectionImpl.getKey(this);
@@ -652,7 +652,7 @@ class ComponentInterfaceImplementationProxy extends ComponentInterfaceProxy impl
   }
   // ===========  cacheGet(String)  =======================================
   public DevelopmentObjectProxy cacheGet(String objectPath) {
-    return (DevelopmentObjectProxy) _mChildrenCache.get(objectPath);
+    return _mChildrenCache.get(objectPath);
   }
   // ===========  cachePut(String, DevelopmentObjectProxy)  ===============
   public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {
@@ -670,7 +670,7 @@ class ComponentInterfaceImplementationProxy extends ComponentInterfaceProxy impl
       // after it; an exception from either is logged and treated as not found.
       if (_mAbsolutePath == null) {
         try {
-          _mAbsolutePath = _mRoot._getMDOLocator().getMDOPath(_mPackage, _mName, (MDOEnum)WebDynproMDOEnum.COMPONENTINTERFACEIMPLEMENTATION);
+          _mAbsolutePath = _mRoot._getMDOLocator().getMDOPath(_mPackage, _mName, WebDynproMDOEnum.COMPONENTINTERFACEIMPLEMENTATION);
         }
         catch (Throwable t) {
           sLoggingService.logException(t, sLocation, sCategoryMDOLocating, method,
@@ -678,7 +678,7 @@ class ComponentInterfaceImplementationProxy extends ComponentInterfaceProxy impl
         }
         if (_mAbsolutePath == null) {
           try {
-            _mAbsolutePath = _mRoot._getArchiveManager().getMDOPath(_mPackage, _mName, (MDOEnum)WebDynproMDOEnum.COMPONENTINTERFACEIMPLEMENTATION);
+            _mAbsolutePath = _mRoot._getArchiveManager().getMDOPath(_mPackage, _mName, WebDynproMDOEnum.COMPONENTINTERFACEIMPLEMENTATION);
           }
           catch (Throwable t) {
             sLoggingService.logException(t, sLocation, sCategoryMDOLocating, method,
@@ -693,7 +693,7 @@ class ComponentInterfaceImplementationProxy extends ComponentInterfaceProxy impl
   }
   // ===========  _getType()  =============================================
   public MDOEnum _getType() {
-    return (MDOEnum) WebDynproMDOEnum.COMPONENTINTERFACEIMPLEMENTATION;
+    return WebDynproMDOEnum.COMPONENTINTERFACEIMPLEMENTATION;
   }
   // ===========  hasImplementedInterface(ComponentInterfaceDefinition)  ==========================================
   public boolean hasImplementedInterface(ComponentInterfaceDefinition object) {

@@ -459,7 +459,7 @@ abstract class ComponentInterfaceProxy extends CommonDevelopmentObjectProxy impl
         
         // The list is mutated through it.remove. Callers observe which states were consumed by
         // what remains in the list.
-        final Iterator it = ((ArrayList) objectStatesOrdered).iterator();
+        final Iterator it = objectStatesOrdered.iterator();
         while (it.hasNext()) {
             lState = (DevelopmentObjectState) it.next();
             
@@ -470,7 +470,7 @@ abstract class ComponentInterfaceProxy extends CommonDevelopmentObjectProxy impl
                 lName = lState.getName();
                 
                 // query cache
-                lObject = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("WebDynpro", lPackage, lName, WebDynproMDOEnum.CONTROLLER);
+                lObject = _mObjectCacheManager.getMDOInstance("WebDynpro", lPackage, lName, WebDynproMDOEnum.CONTROLLER);
                 
                 // The existence check runs after the cache query. A cached object in state DELETED
                 // does not block the paste; it is marked as replaced instead.
@@ -533,7 +533,7 @@ abstract class ComponentInterfaceProxy extends CommonDevelopmentObjectProxy impl
                 lName = lState.getName();
                 
                 // query cache
-                lObject = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("WebDynpro", lPackage, lName, WebDynproMDOEnum.INTERFACEVIEW);
+                lObject = _mObjectCacheManager.getMDOInstance("WebDynpro", lPackage, lName, WebDynproMDOEnum.INTERFACEVIEW);
                 
                 if (_mMetamodel.objectExists(lPackage, lName, WebDynproMDOEnum.INTERFACEVIEW)) {
                     final String lMessage = "InterfaceView \"" + lPackage + "." + lName + "\" already exists (ignoring case)";
@@ -610,7 +610,7 @@ abstract class ComponentInterfaceProxy extends CommonDevelopmentObjectProxy impl
             _prepareForModify();
             mControllers.updateKey(childObject);
             getComponentInterfaceState().getControllersCollection().replace(oldAggregationKey, 
-                ((DevelopmentObjectProxy) childObject)._getReference());
+                childObject._getReference());
             
             _setDataState(DataState.MODIFIED);
             return;
@@ -619,7 +619,7 @@ abstract class ComponentInterfaceProxy extends CommonDevelopmentObjectProxy impl
             _prepareForModify();
             mInterfaceViews.updateKey(childObject);
             getComponentInterfaceState().getInterfaceViewsCollection().replace(oldAggregationKey, 
-                ((DevelopmentObjectProxy) childObject)._getReference());
+                childObject._getReference());
             
             _setDataState(DataState.MODIFIED);
             return;
@@ -755,7 +755,7 @@ abstract class ComponentInterfaceProxy extends CommonDevelopmentObjectProxy impl
                 }
                 
                 // query cache
-                DevelopmentObjectProxy lObject = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("WebDynpro", controllerPackage, controllerName, WebDynproMDOEnum.CONTROLLER);
+                DevelopmentObjectProxy lObject = _mObjectCacheManager.getMDOInstance("WebDynpro", controllerPackage, controllerName, WebDynproMDOEnum.CONTROLLER);
                 
                 // The existence test ignores case, per its message. "A.Foo" and "a.foo" therefore
                 // collide.
@@ -857,7 +857,7 @@ abstract class ComponentInterfaceProxy extends CommonDevelopmentObjectProxy impl
                 }
                 
                 // query cache
-                DevelopmentObjectProxy lObject = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("WebDynpro", interfaceViewPackage, interfaceViewName, WebDynproMDOEnum.INTERFACEVIEW);
+                DevelopmentObjectProxy lObject = _mObjectCacheManager.getMDOInstance("WebDynpro", interfaceViewPackage, interfaceViewName, WebDynproMDOEnum.INTERFACEVIEW);
                 
                 if (_mMetamodel.objectExists(interfaceViewPackage, interfaceViewName, WebDynproMDOEnum.INTERFACEVIEW)) {
                     final String lMessage = "InterfaceView \"" + interfaceViewPackage + "." + interfaceViewName + "\" already exists (ignoring case)";

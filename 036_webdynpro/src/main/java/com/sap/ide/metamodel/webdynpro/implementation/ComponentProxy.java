@@ -179,7 +179,7 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
     if (lProxy != null) return lProxy;
     if (parRelation.getName().equals("AccessibilityInfo")) return mAccessibilityInfo;
     if (parRelation.getName().equals("ComponentInterface")) {
-      ReferenceManager.Reference lReference = ((ComponentState) getComponentState()).getComponentInterface();
+      ReferenceManager.Reference lReference = getComponentState().getComponentInterface();
       if (lReference != null && lReference instanceof ReferenceManager.UnresolvableReference) {
         return new UnresolvableObjectProxy(lReference);
       } else {
@@ -188,7 +188,7 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
     }
     if (parRelation.getName().equals("EmptyView")) return mEmptyView;
     if (parRelation.getName().equals("LocalInterface")) {
-      ReferenceManager.Reference lReference = ((ComponentState) getComponentState()).getLocalInterface();
+      ReferenceManager.Reference lReference = getComponentState().getLocalInterface();
       if (lReference != null && lReference instanceof ReferenceManager.UnresolvableReference) {
         return new UnresolvableObjectProxy(lReference);
       } else {
@@ -196,7 +196,7 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
       }
     }
     if (parRelation.getName().equals("MessagePool")) {
-      ReferenceManager.Reference lReference = ((ComponentState) getComponentState()).getMessagePool();
+      ReferenceManager.Reference lReference = getComponentState().getMessagePool();
       if (lReference != null && lReference instanceof ReferenceManager.UnresolvableReference) {
         return new UnresolvableObjectProxy(lReference);
       } else {
@@ -207,7 +207,7 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
       // The associated object is read before the reference is checked, so the getter runs even
       // when its result is discarded for an unresolvable reference.
       DevelopmentObjectProxy lAssociatedObject = (DevelopmentObjectProxy) this.getComponentController();
-      ReferenceManager.Reference lReference = ((ComponentState) getComponentState()).getComponentController();
+      ReferenceManager.Reference lReference = getComponentState().getComponentController();
       if (lReference != null && lReference instanceof ReferenceManager.UnresolvableReference) {
         return new UnresolvableObjectProxy(lReference);
       } else {
@@ -216,7 +216,7 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
     }
     if (parRelation.getName().equals("ConfigurationController")) {
       DevelopmentObjectProxy lAssociatedObject = (DevelopmentObjectProxy) this.getConfigurationController();
-      ReferenceManager.Reference lReference = ((ComponentState) getComponentState()).getConfigurationController();
+      ReferenceManager.Reference lReference = getComponentState().getConfigurationController();
       if (lReference != null && lReference instanceof ReferenceManager.UnresolvableReference) {
         return new UnresolvableObjectProxy(lReference);
       } else {
@@ -247,7 +247,7 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
         // controller references can be appended below. If clone throws, the proxy collection stays
         // null and no merge happens.
         try { lProxyCollection = (MetamodelCollection) mControllers.clone(); } catch (CloneNotSupportedException ex) { }
-        lStateCollection = ((ComponentState) getComponentState()).getControllersCollection();
+        lStateCollection = getComponentState().getControllersCollection();
       }
     } else if (parRelation.getName().equals("UsedBackendResources")) {
       if (mUsedBackendResources != null) {
@@ -256,29 +256,29 @@ class ComponentProxy extends CommonDevelopmentObjectProxy implements Component, 
     } else if (parRelation.getName().equals("Views")) {
       if (mViews != null) {
         try { lProxyCollection = (MetamodelCollection) mViews.clone(); } catch (CloneNotSupportedException ex) { }
-        lStateCollection = ((ComponentState) getComponentState()).getViewsCollection();
+        lStateCollection = getComponentState().getViewsCollection();
       }
     } else if (parRelation.getName().equals("Windows")) {
       if (mWindows != null) {
         try { lProxyCollection = (MetamodelCollection) mWindows.clone(); } catch (CloneNotSupportedException ex) { }
-        lStateCollection = ((ComponentState) getComponentState()).getWindowsCollection();
+        lStateCollection = getComponentState().getWindowsCollection();
       }
     } else if (parRelation.getName().equals("ImplementedInterfaces")) {
       // Associations are read only when the state reports at least one entry. Otherwise the result
       // is null rather than an empty collection.
-      if (((ComponentState) getComponentState()).hasImplementedInterface()) {
+      if (getComponentState().hasImplementedInterface()) {
         lProxyCollection = _getImplementedInterfaces();
-        lStateCollection = ((ComponentState) getComponentState()).getImplementedInterfacesCollection();
+        lStateCollection = getComponentState().getImplementedInterfacesCollection();
       }
     } else if (parRelation.getName().equals("UsedModels")) {
-      if (((ComponentState) getComponentState()).hasUsedModel()) {
+      if (getComponentState().hasUsedModel()) {
         lProxyCollection = _getUsedModels();
-        lStateCollection = ((ComponentState) getComponentState()).getUsedModelsCollection();
+        lStateCollection = getComponentState().getUsedModelsCollection();
       }
     } else if (parRelation.getName().equals("UsedUIELibraries")) {
-      if (((ComponentState) getComponentState()).hasUsedUIELibrary()) {
+      if (getComponentState().hasUsedUIELibrary()) {
         lProxyCollection = _getUsedUIELibraries();
-        lStateCollection = ((ComponentState) getComponentState()).getUsedUIELibrariesCollection();
+        lStateCollection = getComponentState().getUsedUIELibrariesCollection();
       }
     }
     //

@@ -581,7 +581,7 @@ class ComponentUsageProxy extends AbstractComponentUsageProxy
 		if (!super._isEqualTo(object, compareService, isRootObject))
 			return false;
 		ComponentUsageProxy lProxy = (ComponentUsageProxy)object;
-		if (!((DevelopmentObjectState)_mState).isEqualTo((DevelopmentObjectState)lProxy._mState, isRootObject))
+		if (!_mState.isEqualTo(lProxy._mState, isRootObject))
 			return false;
 		if (compareService.getIncludeChildren()) {
 			if ((mComponentControllerUsages == null && lProxy.mComponentControllerUsages != null)
@@ -607,7 +607,7 @@ class ComponentUsageProxy extends AbstractComponentUsageProxy
 	public void _compareTo(DevelopmentObjectProxy object, CompareService compareService, boolean isRootObject)  {
 		ComponentUsageProxy lProxy = (ComponentUsageProxy)object;
 		super._compareTo(object, compareService, isRootObject);
-		((DevelopmentObjectState)_mState).compareTo(this, (DevelopmentObjectState)(lProxy._mState), compareService, isRootObject);
+		_mState.compareTo(this, lProxy._mState, compareService, isRootObject);
 		if (compareService.getIncludeChildren()) {
 			compareService.computeDeltaForMultipleNonMDOAggregation(this, "ComponentControllerUsages", mComponentControllerUsages, lProxy.mComponentControllerUsages);
 		}

@@ -670,7 +670,7 @@ class ConfigAssociationProxy extends ConfigRelationProxy
       if (!getConfigAssociationState().hasAssociatedConfigObject())
         return new ConfigurationObject[0];
       else
-        return (ConfigurationObject[]) (ConfigurationObject[])_getAssociatedConfigObjects().toArray(new ConfigurationObject[0]);
+        return (ConfigurationObject[])_getAssociatedConfigObjects().toArray(new ConfigurationObject[0]);
     }
   }
 

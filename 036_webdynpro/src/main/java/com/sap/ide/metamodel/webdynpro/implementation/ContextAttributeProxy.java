@@ -1305,7 +1305,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 return new FormattingOption[0];
             }
             // When there are no formatting options, an empty array is returned, never null.
-            return (FormattingOption[])(FormattingOption[])mFormattingOptions.toArray(new FormattingOption[0]);
+            return (FormattingOption[])mFormattingOptions.toArray(new FormattingOption[0]);
         }
     }
 
@@ -1607,7 +1607,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
         
         if (object != null)
         {
-            getContextAttributeState().setCalculatedAttributeProvider((ReferenceManager.Reference)object._getReference());        
+            getContextAttributeState().setCalculatedAttributeProvider(object._getReference());        
         }
         else 
         {
@@ -1678,7 +1678,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 {
                     throw new IllegalObjectException("Object belongs to different address space!");
                 }
-                getContextAttributeState().setReferencedProperty((ReferenceManager.Reference)(lNewProxy._getReference()));
+                getContextAttributeState().setReferencedProperty(lNewProxy._getReference());
             }
             else 
             {
@@ -1730,7 +1730,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 // A structure element must be an object of the named foreign type and is checked
                 // before its reference is stored.
                 _checkForeignObject(lNewProxy, new String[][] {{"DtDictionary", "DtStructureElement"}});
-                getContextAttributeState().setStructureElement((ReferenceManager.Reference)(lNewProxy._getReference()));
+                getContextAttributeState().setStructureElement(lNewProxy._getReference());
             }     
                         
             _setDataState(DataState.MODIFIED);
@@ -1740,7 +1740,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 DevelopmentObjectKey lKey = null;
                 if (lOldProxy != null) 
                 {
-                    lKey = ((DevelopmentObjectProxy) lOldProxy)._getKey();
+                    lKey = lOldProxy._getKey();
                 }
                 _notifyReferencedObjectChanged("StructureElement", lKey, lNewProxy);
             }
@@ -1779,12 +1779,12 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 {
                     throw new IllegalObjectException("Object belongs to different address space!");
                 }
-                getContextAttributeState().setType((ReferenceManager.Reference)(lNewProxy._getReference()));
+                getContextAttributeState().setType(lNewProxy._getReference());
             }
             else
             {
                 _checkForeignObject(lNewProxy, new String[][] {{"DtDictionary", "DtScalarType"}});
-                getContextAttributeState().setType((ReferenceManager.Reference)(lNewProxy._getReference()));
+                getContextAttributeState().setType(lNewProxy._getReference());
             }     
                         
             _setDataState(DataState.MODIFIED);
@@ -1794,7 +1794,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 DevelopmentObjectKey lKey = null;
                 if (lOldProxy != null) 
                 {
-                    lKey = ((DevelopmentObjectProxy) lOldProxy)._getKey();
+                    lKey = lOldProxy._getKey();
                 }
                 _notifyReferencedObjectChanged("Type", lKey, lNewProxy);
             }
@@ -1869,7 +1869,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 }
                 else if (lResult != null && lReference instanceof ReferenceManager.UnresolvableReference) 
                 {
-                    getContextAttributeState().setReferencedProperty((ReferenceManager.Reference) lResult._getReference());
+                    getContextAttributeState().setReferencedProperty(lResult._getReference());
                 }
             }
                         
@@ -1897,7 +1897,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 // References in the WebDynpro model are resolved through this metamodel.
                 if (!lReference.getModelName().equals("WebDynpro"))
                 {
-                    lResult = (DevelopmentObjectProxy)_retrieveForeignObject(lReference);
+                    lResult = _retrieveForeignObject(lReference);
                 }
                 else
                 {
@@ -1912,7 +1912,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 }
                 else if (lResult != null && lReference instanceof ReferenceManager.UnresolvableReference) 
                 {
-                    getContextAttributeState().setStructureElement((ReferenceManager.Reference) lResult._getReference());
+                    getContextAttributeState().setStructureElement(lResult._getReference());
                 }
             }
                         
@@ -1938,7 +1938,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
             {
                 if (!lReference.getModelName().equals("WebDynpro"))
                 {
-                    lResult = (DevelopmentObjectProxy)_retrieveForeignObject(lReference);
+                    lResult = _retrieveForeignObject(lReference);
                 }
                 else
                 {
@@ -1953,7 +1953,7 @@ class ContextAttributeProxy extends ContextElementProxy implements ContextAttrib
                 }
                 else if (lResult != null && lReference instanceof ReferenceManager.UnresolvableReference) 
                 {
-                    getContextAttributeState().setType((ReferenceManager.Reference) lResult._getReference());
+                    getContextAttributeState().setType(lResult._getReference());
                 }
             }
                         

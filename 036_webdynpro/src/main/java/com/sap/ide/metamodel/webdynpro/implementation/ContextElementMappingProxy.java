@@ -417,7 +417,7 @@ class ContextElementMappingProxy extends CommonDevelopmentObjectProxy implements
       ContextElementProxy lResult = null;
 
       if (getContextElementMappingState().getMappedElement() != null) {
-        ReferenceManager.Reference lReference = (ReferenceManager.Reference)getContextElementMappingState().getMappedElement();
+        ReferenceManager.Reference lReference = getContextElementMappingState().getMappedElement();
 
         if (_mMetamodel.objectExists(lReference)) {
           lResult = (ContextElementProxy)_mMetamodel.getObjectFromKey(lReference);
@@ -448,7 +448,7 @@ class ContextElementMappingProxy extends CommonDevelopmentObjectProxy implements
       ContextElementProxy lResult = null;
 
       if (getContextElementMappingState().getOwnElement() != null) {
-        ReferenceManager.Reference lReference = (ReferenceManager.Reference)getContextElementMappingState().getOwnElement();
+        ReferenceManager.Reference lReference = getContextElementMappingState().getOwnElement();
 
         if (_mMetamodel.objectExists(lReference)) {
           lResult = (ContextElementProxy)_mMetamodel.getObjectFromKey(lReference);

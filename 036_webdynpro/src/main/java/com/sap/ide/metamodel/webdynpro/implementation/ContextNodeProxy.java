@@ -2359,7 +2359,7 @@ return lResult;
       // References outside the "WebDynpro" model are resolved through the foreign object lookup;
       // the rest through this metamodel.
       if (!lReference.getModelName().equals("WebDynpro")) {
-        lResult = (DevelopmentObjectProxy) _retrieveForeignObject(lReference);
+        lResult = _retrieveForeignObject(lReference);
       }
       else {
         if (_mMetamodel.objectExists(lReference)) {

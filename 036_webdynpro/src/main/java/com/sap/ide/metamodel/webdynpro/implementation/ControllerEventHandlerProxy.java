@@ -432,7 +432,7 @@ class ControllerEventHandlerProxy extends EventHandlerProxy implements Controlle
         return;
       }
       else {
-        MetamodelOrderedCollection lCollection = (MetamodelOrderedCollection)_getPreconditions();
+        MetamodelOrderedCollection lCollection = _getPreconditions();
         
         // Throw exception if "fromPosition" not within allowed range
         if(fromPosition < 0 || fromPosition > lCollection.size()-1)
@@ -605,7 +605,7 @@ class ControllerEventHandlerProxy extends EventHandlerProxy implements Controlle
         // It is left out of the returned collection either way.
         if (!(lReference instanceof ReferenceManager.UnresolvableReference))
         {
-          AssociationHelper.exchangeReferences(getControllerEventHandlerState().getPreconditionsCollection(), lReference, _mReferenceManager.getUnresolvableReference(((ReferenceManager.Reference)lReference).getMDOPackage(), ((ReferenceManager.Reference)lReference).getMDOName(), ((ReferenceManager.Reference)lReference).getMDOType(), ((ReferenceManager.Reference)lReference).getPath()));   
+          AssociationHelper.exchangeReferences(getControllerEventHandlerState().getPreconditionsCollection(), lReference, _mReferenceManager.getUnresolvableReference(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType(), lReference.getPath()));   
         }
         continue;
       }

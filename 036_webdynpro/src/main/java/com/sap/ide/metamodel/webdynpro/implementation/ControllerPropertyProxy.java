@@ -250,7 +250,7 @@ class ControllerPropertyProxy extends PropertyProxy implements ControllerPropert
 		// Since this class declares no outgoing aggregations, a non-null aggregation normally goes
 		// to the superclass branch.
 		if((aMainAggregation != null)
-        &&(!((MetaClassImpl)_getMetaClass())._getAggregations().contains(aMainAggregation))){
+        &&(!_getMetaClass()._getAggregations().contains(aMainAggregation))){
             // aggregation is not one of this metaclass: forward to superclass
             return super._clipboardPaste(aMainAggregation, aTargetAggregations, aObjectStatesOrdered, aObjectStates, aLanguageStates, aSourcePathIdentifier);
 

@@ -225,7 +225,7 @@ class DimensionedViewsetPropertyProxy extends ViewsetPropertyProxy implements Di
       ArrayList lAggregations = _getMetaClass()._getAggregations();
       // An aggregation not declared by this metaclass is left entirely to the parent. Because this
       // class declares none, a non-null aggregation always goes to the parent here.
-      if (!lAggregations.contains((AggregationImpl) aggregation)) {
+      if (!lAggregations.contains(aggregation)) {
         return super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);
       }
     }

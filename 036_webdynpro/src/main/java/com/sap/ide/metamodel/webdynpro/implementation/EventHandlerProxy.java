@@ -180,7 +180,7 @@ abstract class EventHandlerProxy extends ProcedureProxy implements EventHandler
         ArrayList lResult = new ArrayList();
     
         if (aggregation != null){
-            ArrayList lAggregations = ((MetaClassImpl)this._getMetaClass())._getAggregations();
+            ArrayList lAggregations = this._getMetaClass()._getAggregations();
             // An aggregation not declared on this meta class is handed straight to the superclass.
             if (lAggregations.contains(aggregation) == false){
                 return super._clipboardPaste( aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);

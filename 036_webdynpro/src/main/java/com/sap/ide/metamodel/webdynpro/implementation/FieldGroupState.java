@@ -110,7 +110,7 @@ class FieldGroupState extends CommonDevelopmentObjectState {
                continue;
             }
             if ( innerObjectKeys.contains(lReference.toReferenceString()) ) {
-               lReference = (ReferenceManager.Reference) clipboardService.refactor(lReference);
+               lReference = clipboardService.refactor(lReference);
             }
             lCollection.add(lReference);
          }
@@ -124,7 +124,7 @@ class FieldGroupState extends CommonDevelopmentObjectState {
             mValidatorRef = null;
          } else {
             if ( innerObjectKeys.contains(mValidatorRef.toReferenceString()) ) {
-               mValidatorRef = (ReferenceManager.Reference) clipboardService.refactor(mValidatorRef);
+               mValidatorRef = clipboardService.refactor(mValidatorRef);
             }
          }
       }

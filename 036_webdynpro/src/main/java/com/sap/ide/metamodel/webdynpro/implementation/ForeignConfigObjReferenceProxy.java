@@ -171,7 +171,7 @@ class ForeignConfigObjReferenceProxy extends ConfigurationObjectReferenceProxy i
 
     ArrayList lResult = new ArrayList();
     if( aggregation != null ) {
-      ArrayList lAggregations = ((com.sap.ide.metamodel.core.metainfo.MetaClassImpl)_getMetaClass())._getAggregations();
+      ArrayList lAggregations = _getMetaClass()._getAggregations();
       // Aggregations this meta class does not declare are left entirely to the superclass; since
       // the table is empty, a non-null aggregation always takes this path.
       if ( !lAggregations.contains( aggregation )) {

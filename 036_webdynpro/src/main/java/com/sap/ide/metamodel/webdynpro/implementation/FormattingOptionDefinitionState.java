@@ -166,7 +166,7 @@ class FormattingOptionDefinitionState extends AbstractFormattingOptionDefinition
         }
 
         if (mTypeRef != null) {
-            mTypeRef = (Reference)refactoringService.refactor(mTypeRef);
+            mTypeRef = refactoringService.refactor(mTypeRef);
         }
 
     }

@@ -1091,7 +1091,7 @@ abstract class FrameworkObjectDefinitionProxy extends com.sap.ide.metamodel.comm
       }
       else
       {
-        return (FrameworkEvent[])(FrameworkEvent[]) mEvents.toArray(
+        return (FrameworkEvent[]) mEvents.toArray(
           new FrameworkEvent[0]);
       }
     }
@@ -1150,7 +1150,7 @@ abstract class FrameworkObjectDefinitionProxy extends com.sap.ide.metamodel.comm
       }
       else
       {
-        return (FrameworkMethod[])(FrameworkMethod[]) mMethods.toArray(
+        return (FrameworkMethod[]) mMethods.toArray(
           new FrameworkMethod[0]);
       }
     }

@@ -194,7 +194,7 @@ class GridDataProxy
     _setDataState(DataState.NEW);
 
     _mState.setName(_mName);
-    return (DevelopmentObjectState)_mState;
+    return _mState;
   }
 
   public Vector _getAllChildren(boolean includeMDOs) {

@@ -35,7 +35,7 @@ class IFrameState extends UIElementState {
 
 		// The cast below assumes that the superclass has already rejected objects of a different
 		// class. An object that is not an IFrameState would throw ClassCastException here.
-		if(!super.isEqualTo((DevelopmentObjectState) object, isRootObject))
+		if(!super.isEqualTo(object, isRootObject))
 			return false;
 
 		IFrameState lState = (IFrameState) object;
@@ -66,7 +66,7 @@ class IFrameState extends UIElementState {
 	 */
 	public void compareTo(DevelopmentObject sourceObject, DevelopmentObjectState object, CompareService compareService, boolean isRootObject) {
 
-		super.compareTo(sourceObject, (DevelopmentObjectState) object, compareService, isRootObject);
+		super.compareTo(sourceObject, object, compareService, isRootObject);
 
 		IFrameState lState = (IFrameState) object;
 
@@ -103,7 +103,7 @@ class IFrameState extends UIElementState {
   	   @param innerObjectKeys The keys of all inner objects.
   	*/
     public void removeExternalReferences(ArrayList innerObjectKeys) {
-      super.removeExternalReferences((ArrayList)innerObjectKeys);
+      super.removeExternalReferences(innerObjectKeys);
     }
   	
   	/** Rename this object if a proxy reference was recorded for it.

@@ -580,7 +580,7 @@ class ImageProxy extends UIElementProxy implements Image {
 	public boolean _isEqualTo(
 		DevelopmentObject object, CompareService compareService, boolean isRootObject) {
 
-		if(!super._isEqualTo((DevelopmentObject) object, compareService, isRootObject))
+		if(!super._isEqualTo(object, compareService, isRootObject))
 			return false;
 
 		ImageProxy lProxy = (ImageProxy) object;
@@ -604,7 +604,7 @@ class ImageProxy extends UIElementProxy implements Image {
 		ImageProxy lProxy = (ImageProxy) object;
 		// The cast comes first, so an object that is not an ImageProxy fails before any delta is
 		// added.
-		super._compareTo((DevelopmentObjectProxy) object, compareService, isRootObject);
+		super._compareTo(object, compareService, isRootObject);
 
 		compareService.computeDeltaForTranslatableProperty(this, lProxy, "alt");
 

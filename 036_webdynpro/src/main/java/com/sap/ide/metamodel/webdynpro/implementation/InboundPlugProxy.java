@@ -341,7 +341,7 @@ class InboundPlugProxy extends IncomingEventProxy implements InboundPlug {
 
       // getType returns a String, so the cast cannot fail; an unknown stored string depends on
       // what valueOf returns.
-      return (InboundPlugTypeEnum.valueOf((String) getInboundPlugState().getType()));
+      return (InboundPlugTypeEnum.valueOf(getInboundPlugState().getType()));
     }
   }
 

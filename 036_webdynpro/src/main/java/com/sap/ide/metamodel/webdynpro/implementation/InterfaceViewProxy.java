@@ -706,7 +706,7 @@ class InterfaceViewProxy extends AbstractViewProxy implements InterfaceView,
 	}
 
 	public DevelopmentObjectProxy cacheGet(String objectPath) {
-		return (DevelopmentObjectProxy) _mChildrenCache.get(objectPath);
+		return _mChildrenCache.get(objectPath);
 	}
 
 	public void cachePut(String objectPath,

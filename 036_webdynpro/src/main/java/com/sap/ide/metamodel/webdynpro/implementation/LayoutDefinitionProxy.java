@@ -771,7 +771,7 @@ class LayoutDefinitionProxy extends ViewElementDefinitionProxy implements Layout
   }
   
   public DevelopmentObjectProxy cacheGet(String pPath) {
-    return (DevelopmentObjectProxy)_mChildrenCache.get(pPath);
+    return _mChildrenCache.get(pPath);
   }
   
   public void cachePut(String pPath, DevelopmentObjectProxy pProxy) {
@@ -928,7 +928,7 @@ class LayoutDefinitionProxy extends ViewElementDefinitionProxy implements Layout
       if (mLayoutDataDefinitions == null) { //@nonreplaceable
         return new LayoutDataDefinition[0]; //@nonreplaceable
       } //@nonreplaceable
-      return (LayoutDataDefinition[])(LayoutDataDefinition[])mLayoutDataDefinitions.toArray(new LayoutDataDefinition[0]); //@nonreplaceable
+      return (LayoutDataDefinition[])mLayoutDataDefinitions.toArray(new LayoutDataDefinition[0]); //@nonreplaceable
     } //@nonreplaceable
   } //@nonreplaceable
 

@@ -236,7 +236,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
     if (_mRoot.isEventingEnabled()) {
       // The event is sent only when eventing is enabled on the root, after the state has been
       // updated.
-      _notifyPropertyChanged("imageHeight", (String)lOldValue,(String)value );
+      _notifyPropertyChanged("imageHeight", lOldValue,value );
     }
     
     }
@@ -276,7 +276,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
 
     // notification
     if (_mRoot.isEventingEnabled()) {
-      _notifyPropertyChanged("imageWidth", (String)lOldValue,(String)value );
+      _notifyPropertyChanged("imageWidth", lOldValue,value );
     }
     
     }
@@ -315,7 +315,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
 
     // notification
     if (_mRoot.isEventingEnabled()) {
-      _notifyPropertyChanged("size", (String)lOldValue,String.valueOf(value) );
+      _notifyPropertyChanged("size", lOldValue,String.valueOf(value) );
     }
     
     }
@@ -346,7 +346,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
       // is built in every text accessor.
       lKey.append( '@' ).append( "text" );
 
-      TextData lTextData = (TextData)lTextPool.getTextData( lKey.toString() );
+      TextData lTextData = lTextPool.getTextData( lKey.toString() );
 
       if ( lTextData != null ) {
       
@@ -372,7 +372,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
       StringBuffer lKey = new StringBuffer(sObjectPathResolver.getPathFromObject(this));
       lKey.append( '@' ).append( "text" );
 
-      TextData lTextData = (TextData)lTextPool.getTextData( lKey.toString(), language );
+      TextData lTextData = lTextPool.getTextData( lKey.toString(), language );
 
       if ( lTextData != null ) {
       
@@ -400,7 +400,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
       StringBuffer lKey = new StringBuffer(sObjectPathResolver.getPathFromObject(this));
       lKey.append( '@' ).append( "text" );
 
-      TextData lOldData = (TextData)lTextPool.getTextData( lKey.toString() );
+      TextData lOldData = lTextPool.getTextData( lKey.toString() );
 
       if ( lOldData != null ) {
 
@@ -416,7 +416,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
 
     // notification
     if (_mRoot.isEventingEnabled()) {
-      _notifyPropertyChanged("text", (String)((lOldData != null) ?lOldData.getText() :null),(String)text );
+      _notifyPropertyChanged("text", (lOldData != null) ?lOldData.getText() :null,text );
     }
     
     }
@@ -456,7 +456,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
 
     // notification
     if (_mRoot.isEventingEnabled()) {
-      _notifyPropertyChanged("text_isDependent", (String)lOldValue,String.valueOf(value) );
+      _notifyPropertyChanged("text_isDependent", lOldValue,String.valueOf(value) );
     }
     
     }
@@ -493,7 +493,7 @@ abstract class LinkProxy extends AbstractCaptionProxy implements Link {
 
     // notification
     if (_mRoot.isEventingEnabled()) {
-      _notifyPropertyChanged("wrapping", (String)lOldValue,String.valueOf(value) );
+      _notifyPropertyChanged("wrapping", lOldValue,String.valueOf(value) );
     }
     
     }

@@ -723,7 +723,7 @@ class MainConfigObjReferenceProxy extends ConfigurationObjectReferenceProxy impl
 		         // collection after this call.
 		         for(it = _getMainConfigurationObjects().iterator(); it.hasNext();){
 		            lProxy = (DevelopmentObjectProxy)(MainConfigObjectProxy)it.next();
-		            lReference = ((DevelopmentObjectProxy)lProxy)._getReference();
+		            lReference = lProxy._getReference();
 					getMainConfigObjReferenceState().getMainConfigurationObjectsCollection().remove(lReference);
 		         }
 		

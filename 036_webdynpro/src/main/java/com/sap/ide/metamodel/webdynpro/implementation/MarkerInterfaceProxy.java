@@ -535,7 +535,7 @@ class MarkerInterfaceProxy extends CommonDevelopmentObjectProxy  implements Mark
             DevelopmentObjectProxy  lAssociatedProxy1 = (DevelopmentObjectProxy)it.next();
             // The target is looked up by key in the other object's metamodel; a target that is
             // missing there makes the two objects unequal.
-            DevelopmentObject  lOtherObject = (DevelopmentObject)lProxy.getMetamodel().getObjectFromKey (lAssociatedProxy1._getKey());
+            DevelopmentObject  lOtherObject = lProxy.getMetamodel().getObjectFromKey (lAssociatedProxy1._getKey());
             if  (compareService.isInnerObject1 (lAssociatedProxy1)) {
               boolean  lSameObjectFound = false;
               Iterator  it2 = c2.iterator();

@@ -342,7 +342,7 @@ class MessagePoolProxy extends CommonDevelopmentObjectProxy implements MessagePo
         }
         ArrayList lResult = new ArrayList();
         if (aggregation != null) {
-            ArrayList lAggregations = ((MetaClassImpl)_getMetaClass())._getAggregations();
+            ArrayList lAggregations = _getMetaClass()._getAggregations();
             // The aggregation belongs to another meta class, so the whole request goes to the
             // superclass.
             if (!lAggregations.contains(aggregation)) {
@@ -588,7 +588,7 @@ class MessagePoolProxy extends CommonDevelopmentObjectProxy implements MessagePo
         _mName = historyEntry.getName();
         _mState.setName(_mName);
         setPackage(historyEntry.getPackage());
-        _mAbsolutePath = new MDOPath((String)historyEntry.getAbsolutePath(), false);
+        _mAbsolutePath = new MDOPath(historyEntry.getAbsolutePath(), false);
         _mAggregationKey = AggregationCollectionImpl.getKey(this);
         // A parent that stays the same only needs to re-key this child; a null parent means the
         // root holds it.
@@ -951,7 +951,7 @@ class MessagePoolProxy extends CommonDevelopmentObjectProxy implements MessagePo
             if (mMessages==null) {
                 return -1;
             }
-            return ((OrderedAggregationCollectionImpl)mMessages).indexOf(object);
+            return mMessages.indexOf(object);
         }
     }
 
@@ -973,7 +973,7 @@ class MessagePoolProxy extends CommonDevelopmentObjectProxy implements MessagePo
             }
             DevelopmentObjectProxy lProxy = (DevelopmentObjectProxy)mMessages.get(fromPosition);
             _prepareForModify();
-            ((OrderedAggregationCollectionImpl)mMessages).move(fromPosition, toPosition);
+            mMessages.move(fromPosition, toPosition);
             getMessagePoolState().getMessagesCollection().move(fromPosition, toPosition);
             _setDataState(DataState.MODIFIED);
             if (_mRoot.isEventingEnabled()) {

@@ -90,7 +90,7 @@ class ModelClassMethodSettingProxy extends AbstractModelSettingProxy  implements
       // one or with a typed one, so the state must be read after this call.
       DevelopmentObjectProxy lAssociatedObject = (DevelopmentObjectProxy)getSettingDefinition();
       // If unresolved reference, than return proxy of corresponding type.
-      ReferenceManager.Reference lReference = (ReferenceManager.Reference) getModelClassMethodSettingState()
+      ReferenceManager.Reference lReference = getModelClassMethodSettingState()
           .getSettingDefinition();
       // A dangling reference is returned as an UnresolvableObjectProxy instead of null, so callers
       // still get an object carrying the target's key.
@@ -207,7 +207,7 @@ class ModelClassMethodSettingProxy extends AbstractModelSettingProxy  implements
 
 		ArrayList lResult = new ArrayList();
 		if (aggregation != null) {
-			ArrayList lAggregations = ((MetaClassImpl)_getMetaClass())._getAggregations();
+			ArrayList lAggregations = _getMetaClass()._getAggregations();
 			if (!lAggregations.contains(aggregation)) {
 				// aggregation not owned by this class: let the super class paste
 				return super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);
@@ -292,7 +292,7 @@ class ModelClassMethodSettingProxy extends AbstractModelSettingProxy  implements
 			// again, the reference is switched back to a typed one. Each read can therefore
 			// rewrite the state.
 			if (getModelClassMethodSettingState().getSettingDefinition() != null) {
-				ReferenceManager.Reference lReference = (ReferenceManager.Reference) getModelClassMethodSettingState().getSettingDefinition();
+				ReferenceManager.Reference lReference = getModelClassMethodSettingState().getSettingDefinition();
 				if (_mMetamodel.objectExists(lReference)) {
 					lResult = (ModelClassMethodSettingDefinitionProxy) _mMetamodel.getObjectFromKey(lReference);
 				}

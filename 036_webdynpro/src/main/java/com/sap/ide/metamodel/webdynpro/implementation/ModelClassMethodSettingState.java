@@ -62,7 +62,7 @@ class ModelClassMethodSettingState extends AbstractModelSettingState  {
 			if (clipboardService.isExcluded(mSettingDefinitionRef)) {
 				mSettingDefinitionRef = null;
 			} else if (innerObjectKeys.contains(mSettingDefinitionRef.toReferenceString())) {
-				mSettingDefinitionRef = (ReferenceManager.Reference)clipboardService.refactor(mSettingDefinitionRef);
+				mSettingDefinitionRef = clipboardService.refactor(mSettingDefinitionRef);
 			}
 		}
 	}

@@ -746,7 +746,7 @@ class ModelClassProxy extends AppClassProxy implements ModelClass, CoreMainDevel
 						.next());
 				ModelClassSettingProxy lProxy = new ModelClassSettingProxy(
 						_mRoot, lState.getName(), this);
-				((MetamodelCollection) (getSettingsCollection())).add(
+				getSettingsCollection().add(
 						// $JL-TYPE_ERROR3$
 						lProxy);
 				lProxy._injectStateFromClipboard(lState, objectStates,
@@ -919,7 +919,7 @@ class ModelClassProxy extends AppClassProxy implements ModelClass, CoreMainDevel
 				}
 				ModelClassSettingProxy lProxy = new ModelClassSettingProxy(
 						_mRoot, lState.getName(), this);
-				((MetamodelCollection) (getSettingsCollection())).add(
+				getSettingsCollection().add(
 						// $JL-TYPE_ERROR3$
 						lProxy);
 				((ModelClassState) _mState).getSettingsCollection().add(
@@ -973,7 +973,7 @@ class ModelClassProxy extends AppClassProxy implements ModelClass, CoreMainDevel
 		// state collection, so lookups by name stay in step after a rename.
 		if (mSettings != null && mSettings.contains(childObject)) {
 			_prepareForModify();
-			((AggregationCollectionImpl) mSettings).updateKey(childObject);
+			mSettings.updateKey(childObject);
 			((ModelClassState) _mState).getSettingsCollection().updateKey(
 					childObject._getState());
 
@@ -2292,7 +2292,7 @@ class ModelClassProxy extends AppClassProxy implements ModelClass, CoreMainDevel
 						modelClassSettingName, this);
 				// adds the sub-object to the correct role depending on the
 				// object type.
-				((MetamodelCollection) (getSettingsCollection())).add(
+				getSettingsCollection().add(
 				// $JL-TYPE_ERROR3$
 						lProxy);
 
@@ -2516,7 +2516,7 @@ class ModelClassProxy extends AppClassProxy implements ModelClass, CoreMainDevel
 				// reference is stored.
 				_checkForeignObject(lNewProxy, new String[][] { {
 						"DtDictionary", "DtStructure" } });
-				((ModelClassState) _mState).setStructure(((DevelopmentObjectProxy) (lNewProxy))
+				((ModelClassState) _mState).setStructure(lNewProxy
 						._getReference());
 			}
 			_setDataState(DataState.MODIFIED);
@@ -2744,7 +2744,7 @@ class ModelClassProxy extends AppClassProxy implements ModelClass, CoreMainDevel
 						&& lReference instanceof ReferenceManager.UnresolvableReference) {
 					((ModelClassState)
 
-					_mState).setStructure(((DevelopmentObjectProxy) (lResult))
+					_mState).setStructure(lResult
 							._getReference());
 				}
 			}

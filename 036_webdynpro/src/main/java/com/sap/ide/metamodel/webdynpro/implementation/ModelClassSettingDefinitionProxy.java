@@ -129,7 +129,7 @@ class ModelClassSettingDefinitionProxy
       _prepareForRead();
       // Only a parent that aggregates this object through the "ModelClassSettingDefinition" role
       // counts as the model type; any other parent gives null.
-      if ( ( ( _mParent != null ) ) && ( ( ( (DevelopmentObjectProxy) _mParent )._getAggregatedViaRole( this ).equals( "ModelClassSettingDefinition" ) ) ) )
+      if ( ( ( _mParent != null ) ) && ( ( _mParent._getAggregatedViaRole( this ).equals( "ModelClassSettingDefinition" ) ) ) )
       {
         return (ModelType) _mParent;
       }

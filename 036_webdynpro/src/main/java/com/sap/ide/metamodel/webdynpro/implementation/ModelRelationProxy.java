@@ -464,12 +464,12 @@ class ModelRelationProxy extends CommonDevelopmentObjectProxy implements ModelRe
 		// collection and the state collection, or later lookups by name would fail.
 		if (mModelRelationRoles!=null && mModelRelationRoles.contains(childObject)) {
 			_prepareForModify();
-			mModelRelationRoles.updateKey( (DevelopmentObjectProxy) childObject);
+			mModelRelationRoles.updateKey( childObject);
 			getModelRelationState().getModelRelationRolesCollection().updateKey(childObject._getState());
 			_setDataState(DataState.MODIFIED);
 		} else if (mSettings!=null && mSettings.contains(childObject)) {
 			_prepareForModify();
-			mSettings.updateKey( (DevelopmentObjectProxy) childObject);
+			mSettings.updateKey( childObject);
 			getModelRelationState().getSettingsCollection().updateKey(childObject._getState());
 			_setDataState(DataState.MODIFIED);
 		}

@@ -133,7 +133,7 @@ class ModelRelationRoleSettingDefinitionProxy extends AbstractModelSettingDefini
    */
   public DevelopmentObjectEnum getDevelopmentObjectEnum()
   {
-    return (DevelopmentObjectEnum)WebDynproDevelopmentObjectEnum.MODELRELATIONROLESETTINGDEFINITION;
+    return WebDynproDevelopmentObjectEnum.MODELRELATIONROLESETTINGDEFINITION;
   }
   // @section Access Methods
 
@@ -368,7 +368,7 @@ class ModelRelationRoleSettingDefinitionProxy extends AbstractModelSettingDefini
   {
     ModelRelationRoleSettingDefinitionProxy lProxy = (ModelRelationRoleSettingDefinitionProxy)object;
     super._compareTo(object, compareService, isRootObject);
-    _mState.compareTo(this, (DevelopmentObjectState)lProxy._mState, compareService, isRootObject);
+    _mState.compareTo(this, lProxy._mState, compareService, isRootObject);
   }
 
   private ModelRelationRoleSettingDefinitionState getModelRelationRoleSettingDefinitionState()

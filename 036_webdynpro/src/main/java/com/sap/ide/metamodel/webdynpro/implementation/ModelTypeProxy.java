@@ -2941,7 +2941,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			// Returns an empty array instead of null, so callers can iterate without a null check.
 			if (mClassStereotypes == null)
 			{ return new StereotypeDefinition[0]; }
-			return (StereotypeDefinition[]) (StereotypeDefinition[]) mClassStereotypes.toArray(new StereotypeDefinition[0]);
+			return (StereotypeDefinition[]) mClassStereotypes.toArray(new StereotypeDefinition[0]);
 		}
 	}
 
@@ -2974,7 +2974,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			_prepareForRead();
 			if (mGenerationInfos == null)
 			{ return new GenerationInfo[0]; }
-			return (GenerationInfo[]) (GenerationInfo[]) mGenerationInfos.toArray(new GenerationInfo[0]);
+			return (GenerationInfo[]) mGenerationInfos.toArray(new GenerationInfo[0]);
 		}
 	}
 
@@ -3022,7 +3022,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			_prepareForRead();
 			if (mModelClassMethodSettingDefinitions == null)
 			{ return new ModelClassMethodSettingDefinition[0]; }
-			return (ModelClassMethodSettingDefinition[]) (ModelClassMethodSettingDefinition[]) mModelClassMethodSettingDefinitions.toArray(new ModelClassMethodSettingDefinition[0]);
+			return (ModelClassMethodSettingDefinition[]) mModelClassMethodSettingDefinitions.toArray(new ModelClassMethodSettingDefinition[0]);
 		}
 	}
 
@@ -3066,7 +3066,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			_prepareForRead();
 			if (mModelClassPropertySettingDefinitions == null)
 			{ return new ModelClassPropertySettingDefintion[0]; }
-			return (ModelClassPropertySettingDefintion[]) (ModelClassPropertySettingDefintion[]) mModelClassPropertySettingDefinitions.toArray(new ModelClassPropertySettingDefintion[0]);
+			return (ModelClassPropertySettingDefintion[]) mModelClassPropertySettingDefinitions.toArray(new ModelClassPropertySettingDefintion[0]);
 		}
 	}
 
@@ -3106,7 +3106,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			_prepareForRead();
 			if (mModelClassSettingDefinitions == null)
 			{ return new ModelClassSettingDefinition[0]; }
-			return (ModelClassSettingDefinition[]) (ModelClassSettingDefinition[]) mModelClassSettingDefinitions.toArray(new ModelClassSettingDefinition[0]);
+			return (ModelClassSettingDefinition[]) mModelClassSettingDefinitions.toArray(new ModelClassSettingDefinition[0]);
 		}
 	}
 
@@ -3146,7 +3146,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			_prepareForRead();
 			if (mModelRelationRoleSettingDefinitions == null)
 			{ return new ModelRelationRoleSettingDefinition[0]; }
-			return (ModelRelationRoleSettingDefinition[]) (ModelRelationRoleSettingDefinition[]) mModelRelationRoleSettingDefinitions.toArray(new ModelRelationRoleSettingDefinition[0]);
+			return (ModelRelationRoleSettingDefinition[]) mModelRelationRoleSettingDefinitions.toArray(new ModelRelationRoleSettingDefinition[0]);
 		}
 	}
 
@@ -3186,7 +3186,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			_prepareForRead();
 			if (mModelRelationSettingDefinitions == null)
 			{ return new ModelRelationSettingDefinition[0]; }
-			return (ModelRelationSettingDefinition[]) (ModelRelationSettingDefinition[]) mModelRelationSettingDefinitions.toArray(new ModelRelationSettingDefinition[0]);
+			return (ModelRelationSettingDefinition[]) mModelRelationSettingDefinitions.toArray(new ModelRelationSettingDefinition[0]);
 		}
 	}
 
@@ -3226,7 +3226,7 @@ class ModelTypeProxy extends CommonDevelopmentObjectProxy
 			_prepareForRead();
 			if (mModelSettingDefinitions == null)
 			{ return new ModelSettingDefinition[0]; }
-			return (ModelSettingDefinition[]) (ModelSettingDefinition[]) mModelSettingDefinitions.toArray(new ModelSettingDefinition[0]);
+			return (ModelSettingDefinition[]) mModelSettingDefinitions.toArray(new ModelSettingDefinition[0]);
 		}
 	}
 

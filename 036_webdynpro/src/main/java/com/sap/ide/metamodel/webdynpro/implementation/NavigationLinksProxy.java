@@ -299,7 +299,7 @@ class NavigationLinksProxy extends CommonDevelopmentObjectProxy implements Navig
 		{
 			ReferenceManager.Reference lReference = getNavigationLinksState().getParent();
 			DevelopmentObjectProxy lParentMDO = null;
-			lParentMDO = (DevelopmentObjectProxy)_mObjectCacheManager.getMDOInstance("WebDynpro", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+			lParentMDO = _mObjectCacheManager.getMDOInstance("WebDynpro", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
 			if (lParentMDO == null)
 				lParentMDO = new WindowProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName(), null);
 			((CoreMainDevelopmentObject)lParentMDO)._checkExistence();
@@ -614,7 +614,7 @@ class NavigationLinksProxy extends CommonDevelopmentObjectProxy implements Navig
 		// After saving, this object and all its children are marked SYNCED.
 		MetamodelIterator it = iterator(false, false, true);
 		while (it.hasNext())
-			((DevelopmentObjectProxy)(DevelopmentObject)it.next())._setDataState(DataState.SYNCED);
+			((DevelopmentObjectProxy)it.next())._setDataState(DataState.SYNCED);
 	}
 
 
@@ -637,7 +637,7 @@ class NavigationLinksProxy extends CommonDevelopmentObjectProxy implements Navig
 		MetamodelIterator it = iterator(false, false, true);
 		// Cached keys on the whole subtree are cleared because the name and package change below.
 		while (it.hasNext())
-			((DevelopmentObjectProxy)(DevelopmentObject)it.next())._clearKey();
+			((DevelopmentObjectProxy)it.next())._clearKey();
 		_mName = historyEntry.getName();
 		_mState.setName(_mName);
 		setPackage(historyEntry.getPackage());

@@ -581,8 +581,8 @@ class NavigationTargetReferenceProxy extends EventBindingProxy implements Naviga
 
       // compare inner associations
       if (compareService.getIncludeAssociations()) {
-           compareService.computeDeltaForSingleAssociation(this, "Target", (DevelopmentObjectProxy)getTarget(), (DevelopmentObjectProxy)lProxy.getTarget(), ((NavigationTargetReferenceState)getNavigationTargetReferenceState()).getTarget(), ((NavigationTargetReferenceState)lProxy.getNavigationTargetReferenceState()).getTarget());
-            compareService.computeDeltaForSingleAssociation(this, "TargetViewUsage", (DevelopmentObjectProxy)getTargetViewUsage(), (DevelopmentObjectProxy)lProxy.getTargetViewUsage(), ((NavigationTargetReferenceState)getNavigationTargetReferenceState()).getTargetViewUsage(), ((NavigationTargetReferenceState)lProxy.getNavigationTargetReferenceState()).getTargetViewUsage());
+           compareService.computeDeltaForSingleAssociation(this, "Target", (DevelopmentObjectProxy)getTarget(), (DevelopmentObjectProxy)lProxy.getTarget(), getNavigationTargetReferenceState().getTarget(), lProxy.getNavigationTargetReferenceState().getTarget());
+            compareService.computeDeltaForSingleAssociation(this, "TargetViewUsage", (DevelopmentObjectProxy)getTargetViewUsage(), (DevelopmentObjectProxy)lProxy.getTargetViewUsage(), getNavigationTargetReferenceState().getTargetViewUsage(), lProxy.getNavigationTargetReferenceState().getTargetViewUsage());
          }
       }
 

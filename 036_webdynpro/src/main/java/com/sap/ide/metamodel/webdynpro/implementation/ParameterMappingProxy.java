@@ -183,7 +183,7 @@ class ParameterMappingProxy extends CommonDevelopmentObjectProxy implements Para
   protected void _injectState(String parentPath, DevelopmentObjectState state) {
     // The state is assigned before the superclass runs, so the superclass already sees the new
     // state.
-    _mState = (DevelopmentObjectState) state;
+    _mState = state;
 
     super._injectState(parentPath, state);
 
@@ -200,7 +200,7 @@ class ParameterMappingProxy extends CommonDevelopmentObjectProxy implements Para
                                            HashMap objectStates,
                                            HashMap languageStates,
                                            SourcePathIdentifier sourcePathIdentifier) throws CreateException {
-    _mState = (DevelopmentObjectState) state;
+    _mState = state;
     // write back textpool
     LanguageState lLanguageState = (LanguageState) languageStates.get(state);
     // A missing language entry means there are no texts to write back for this state.
@@ -340,7 +340,7 @@ class ParameterMappingProxy extends CommonDevelopmentObjectProxy implements Para
   public String getConstantValue() {
     synchronized (_mMetamodel) {
       _prepareForRead();
-      return (String) getParameterMappingState().getConstantValue();
+      return getParameterMappingState().getConstantValue();
     }
   }
 

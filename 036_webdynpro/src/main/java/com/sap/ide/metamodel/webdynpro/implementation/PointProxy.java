@@ -231,7 +231,7 @@ protected void _injectState(String parentPath, DevelopmentObjectState state)
 		try {lPreviousValues = (OrderedAggregationCollectionImpl)mValues.clone();} catch (CloneNotSupportedException ex) {}
 		if (getPointState().hasValue())
 		{
-			lOrderedValues = (OrderedAggregationCollectionImpl)new OrderedAggregationCollectionImpl(this, "Values");
+			lOrderedValues = new OrderedAggregationCollectionImpl(this, "Values");
 			
 			// The state collection is iterated through a clone, because the child injections below
 			// run while the loop is still walking it.

@@ -178,7 +178,7 @@ public ArrayList _clipboardPaste(AggregationImpl aggregation, java.util.HashMap 
 	if (aggregation != null) {
 		// This procedure's meta class does not list the target aggregation, so the whole paste is
 		// handed to the superclass without looking at native types.
-		ArrayList lAggregations = (ArrayList) this._getMetaClass()._getAggregations();
+		ArrayList lAggregations = this._getMetaClass()._getAggregations();
 		if (!lAggregations.contains(aggregation)) {
 			return super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);
 		}

@@ -230,7 +230,7 @@ class RadioButtonProxy extends UIElementProxy implements RadioButton {
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 
-			String keyToSelect = (String) getRadioButtonState().getKeyToSelect();
+			String keyToSelect = getRadioButtonState().getKeyToSelect();
 			return keyToSelect;
 		}
 	}

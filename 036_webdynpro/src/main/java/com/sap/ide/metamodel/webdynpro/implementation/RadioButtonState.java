@@ -103,7 +103,7 @@ class RadioButtonState extends UIElementState {
 		if (value == null) {
 			unsetKeyToSelect();
 		} else {
-			mKeyToSelect = (String) value;
+			mKeyToSelect = value;
 			mHasKeyToSelect = true;
 		}
 	}

@@ -89,23 +89,23 @@ class SeriesState extends AbstractSeriesState {
         if(!(String.valueOf(mCustomizingID).equals(String.valueOf(lState.mCustomizingID)))){
             // A delta is recorded only for properties that differ, and it holds the other state's
             // value. Ints and booleans are boxed for the delta.
-            compareService.addPropertyDelta(sourceObject, "customizingID", (String)lState.mCustomizingID);
+            compareService.addPropertyDelta(sourceObject, "customizingID", lState.mCustomizingID);
         }
 
         if(!(String.valueOf(mDataBeginIndex).equals(String.valueOf(lState.mDataBeginIndex)))){
-            compareService.addPropertyDelta(sourceObject, "dataBeginIndex", new Integer((int)lState.mDataBeginIndex));
+            compareService.addPropertyDelta(sourceObject, "dataBeginIndex", new Integer(lState.mDataBeginIndex));
         }
 
         if(!(String.valueOf(mDataLength).equals(String.valueOf(lState.mDataLength)))){
-            compareService.addPropertyDelta(sourceObject, "dataLength", new Integer((int)lState.mDataLength));
+            compareService.addPropertyDelta(sourceObject, "dataLength", new Integer(lState.mDataLength));
         }
 
         if(!(String.valueOf(mLeadSelectionCustomizingID).equals(String.valueOf(lState.mLeadSelectionCustomizingID)))){
-            compareService.addPropertyDelta(sourceObject, "leadSelectionCustomizingID", (String)lState.mLeadSelectionCustomizingID);
+            compareService.addPropertyDelta(sourceObject, "leadSelectionCustomizingID", lState.mLeadSelectionCustomizingID);
         }
 
         if(!(String.valueOf(mShowSelectedOnly).equals(String.valueOf(lState.mShowSelectedOnly)))){
-            compareService.addPropertyDelta(sourceObject, "showSelectedOnly", new Boolean((boolean)lState.mShowSelectedOnly));
+            compareService.addPropertyDelta(sourceObject, "showSelectedOnly", new Boolean(lState.mShowSelectedOnly));
         }
 
        

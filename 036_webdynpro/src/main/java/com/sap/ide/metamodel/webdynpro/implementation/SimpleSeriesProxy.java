@@ -195,7 +195,7 @@ class SimpleSeriesProxy extends AbstractSeriesProxy implements SimpleSeries {
     // Otherwise the superclass is called only when there is something to paste, and an empty list
     // gives an empty result.
     if(aggregation != null) {
-      final ArrayList lAggregations = (ArrayList)_getMetaClass()._getAggregations();
+      final ArrayList lAggregations = _getMetaClass()._getAggregations();
       if(!lAggregations.contains(aggregation)) {
         return super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);
       }

@@ -241,7 +241,7 @@ class TableColumnProxy extends ViewElementProxy implements TableColumn {
       // read lock
       _prepareForRead();
       // return only aggregating parent
-      if (_mParent != null && ((DevelopmentObjectProxy)_mParent)._getAggregatedViaRole(this).equals("Column")) {
+      if (_mParent != null && _mParent._getAggregatedViaRole(this).equals("Column")) {
         return (Table)_mParent;
       }
       else {
@@ -770,7 +770,7 @@ class TableColumnProxy extends ViewElementProxy implements TableColumn {
     if (pAggregation != null) {
       // A non-null pAggregation that this class does not declare is handed to the super class
       // completely, without looking at any state.
-      ArrayList lAggregations = ((MetaClassImpl)_getMetaClass())._getAggregations();
+      ArrayList lAggregations = _getMetaClass()._getAggregations();
       if (!lAggregations.contains(pAggregation)) {
         return super._clipboardPaste(pAggregation, pTargetAggregations, pObjectStatesOrdered, pObjectStates, pLanguageStates, pSourcePathIdentifier);
       }

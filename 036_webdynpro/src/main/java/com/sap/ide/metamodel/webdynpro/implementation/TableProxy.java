@@ -611,7 +611,7 @@ class TableProxy extends UIElementProxy implements Table
 		{
 			if( mColumns != null )
 			{
-				mColumns.remove((DevelopmentObjectProxy)object);
+				mColumns.remove(object);
 				// An empty column list is represented as null both in the proxy and in the state.
 				// Code throughout this class tests for null rather than for empty.
 				if( mColumns.isEmpty() )

@@ -62,7 +62,7 @@ class TableState extends UIElementState {
 		if (mColumns == null) {
 			mColumns = new OrderedStateCollection();
 		}
-		return (OrderedStateCollection) mColumns;
+		return mColumns;
 	}
 
 	boolean hasColumn() {
@@ -140,7 +140,7 @@ class TableState extends UIElementState {
 		// with the original.
 		if (mColumns != null) {
 			lState.mColumns = new OrderedStateCollection();
-			Iterator lIterator = ((OrderedStateCollection) mColumns).iterator();
+			Iterator lIterator = mColumns.iterator();
 			while (lIterator.hasNext()) {
 				lState.mColumns.add(((TableColumnState) lIterator.next()).clone());
 			}
@@ -157,7 +157,7 @@ class TableState extends UIElementState {
 	public void removeExternalReferences(ArrayList pInnerObjectKeys) {
 		super.removeExternalReferences(pInnerObjectKeys);
 		if (mColumns != null) {
-			Iterator lIterator = ((OrderedStateCollection) mColumns).iterator();
+			Iterator lIterator = mColumns.iterator();
 			while (lIterator.hasNext()) {
 				((DevelopmentObjectState) lIterator.next()).removeExternalReferences(pInnerObjectKeys);
 			}
@@ -178,7 +178,7 @@ class TableState extends UIElementState {
 		}
 		super.refactor(pCS);
 		if (mColumns != null) {
-			Iterator lIterator = ((OrderedStateCollection) mColumns).iterator();
+			Iterator lIterator = mColumns.iterator();
 			while (lIterator.hasNext()) {
 				DevelopmentObjectState lState = (DevelopmentObjectState) lIterator.next();
 				// Columns excluded by the clipboard service are removed through the iterator,
@@ -210,7 +210,7 @@ class TableState extends UIElementState {
 	public void refactorInnerReferences(ArrayList pInnerObjectKeys, ClipboardService pCS) {
 		super.refactorInnerReferences(pInnerObjectKeys, pCS);
 		if (mColumns != null) {
-			Iterator lIterator = ((OrderedStateCollection) mColumns).iterator();
+			Iterator lIterator = mColumns.iterator();
 			while (lIterator.hasNext()) {
 				((DevelopmentObjectState) lIterator.next()).refactorInnerReferences(pInnerObjectKeys, pCS);
 			}

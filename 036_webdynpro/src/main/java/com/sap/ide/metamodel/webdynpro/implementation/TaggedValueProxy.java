@@ -80,7 +80,7 @@ class TaggedValueProxy extends CommonDevelopmentObjectProxy implements TaggedVal
  		// A new proxy starts HOLLOW; its state is created or injected later.
  		_initialize(pRoot);
  		_mName = pName;
- 		_mParent = (DevelopmentObjectProxy) pParent;
+ 		_mParent = pParent;
  		_mAggregationKey = AggregationCollectionImpl.getKey(this);
  		_setDataState(DataState.HOLLOW);
 	}
@@ -98,7 +98,7 @@ class TaggedValueProxy extends CommonDevelopmentObjectProxy implements TaggedVal
 		_mState = new TaggedValueState();
 		// A freshly created state is NEW and takes the proxy's name.
 		_setDataState(DataState.NEW);
-		((DevelopmentObjectState) _mState).setName(_mName);
+		_mState.setName(_mName);
 		return _mState;
 	}
 

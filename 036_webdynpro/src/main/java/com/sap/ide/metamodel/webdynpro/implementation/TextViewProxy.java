@@ -238,7 +238,7 @@ class TextViewProxy extends UIElementProxy implements TextView {
 		synchronized (_mMetamodel) {
 			TextPoolProxy lTextPool = (TextPoolProxy) _getMDO().getTextPool();
 			String lKey = sObjectPathResolver.getPathFromObject(this) + "@text";
-			TextData lTextData = (TextData) lTextPool.getTextData(lKey);
+			TextData lTextData = lTextPool.getTextData(lKey);
 			if (lTextData != null) {
 				return lTextData.getText();
 			}
@@ -254,7 +254,7 @@ class TextViewProxy extends UIElementProxy implements TextView {
 		synchronized (_mMetamodel) {
 			TextPoolProxy lTextPool = (TextPoolProxy) _getMDO().getTextPool();
 			String lKey = sObjectPathResolver.getPathFromObject(this) + "@text";
-			TextData lTextData = (TextData) lTextPool.getTextData(lKey, language);
+			TextData lTextData = lTextPool.getTextData(lKey, language);
 			if (lTextData != null) {
 				return lTextData.getText();
 			}
@@ -273,7 +273,7 @@ class TextViewProxy extends UIElementProxy implements TextView {
 
 			TextPoolProxy lTextPool = (TextPoolProxy) _getMDO().getTextPool();
 			String lKey = sObjectPathResolver.getPathFromObject(this) + "@text";
-			TextData lOldData = (TextData) lTextPool.getTextData(lKey);
+			TextData lOldData = lTextPool.getTextData(lKey);
 
 			if (lOldData != null) {
 				lMaxLength = lOldData.getMaxLength();

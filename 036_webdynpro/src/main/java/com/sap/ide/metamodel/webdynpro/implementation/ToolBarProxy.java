@@ -9611,7 +9611,7 @@ class ToolBarProxy extends ViewElementProxy implements ToolBar {
       _prepareForRead();
       // Returns an empty array rather than null when there are no items.
       if (mToolBarItems == null) return new ViewElement[0];
-      return (ViewElement[])(ViewElement[])mToolBarItems.toArray(new ViewElement[0]);
+      return (ViewElement[])mToolBarItems.toArray(new ViewElement[0]);
     }
   }
 

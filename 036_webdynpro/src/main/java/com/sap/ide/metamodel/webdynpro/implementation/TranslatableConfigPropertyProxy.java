@@ -225,7 +225,7 @@ class TranslatableConfigPropertyProxy extends ConfigPropertyProxy implements Tra
         String lKey = sObjectPathResolver.getPathFromObject(this) + "@value";
 
         // get text from textpool
-        TextData lTextData = (TextData)(lTextPool.getTextData(lKey));
+        TextData lTextData = lTextPool.getTextData(lKey);
 
         if (lTextData != null)
         {
@@ -251,7 +251,7 @@ class TranslatableConfigPropertyProxy extends ConfigPropertyProxy implements Tra
         String lKey = sObjectPathResolver.getPathFromObject(this) + "@value";
 
         // get text from textpool
-        TextData lTextData = (TextData)(lTextPool.getTextData(lKey, language));
+        TextData lTextData = lTextPool.getTextData(lKey, language);
 
         if (lTextData != null)
         {
@@ -275,7 +275,7 @@ class TranslatableConfigPropertyProxy extends ConfigPropertyProxy implements Tra
         String lKey = sObjectPathResolver.getPathFromObject(this) + "@value";
 
         // create/update in textpool
-        TextData lOldData = (TextData)(lTextPool.getTextData(lKey));
+        TextData lOldData = lTextPool.getTextData(lKey);
         if (lOldData != null)
         {
           lMaxLength = lOldData.getMaxLength();
@@ -296,7 +296,7 @@ class TranslatableConfigPropertyProxy extends ConfigPropertyProxy implements Tra
         TextPoolProxy lTextPool = (TextPoolProxy)(_getMDO().getTextPool());
 
         // get text from textpool
-        return (TranslatableText)(lTextPool.getText(sObjectPathResolver.getPathFromObject(this) + "@value"));
+        return lTextPool.getText(sObjectPathResolver.getPathFromObject(this) + "@value");
       }
     }
 

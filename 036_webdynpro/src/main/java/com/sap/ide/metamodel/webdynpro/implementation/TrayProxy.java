@@ -324,7 +324,7 @@ class TrayProxy extends ScrollContainerProxy  implements Tray {
                     lProxy._notifyObjectCreated();
                 }
                 lModified = true;
-                ((ArrayList)lResult).add(lProxy);
+                lResult.add(lProxy);
             } else if(lState.getClass() == ToolBarState.class) {
                 if (hasToolBar()) {
                     final String lMessage = "\"ToolBar\" already exists (this: " + _getKey() + ")";
@@ -348,7 +348,7 @@ class TrayProxy extends ScrollContainerProxy  implements Tray {
                     lProxy._notifyObjectCreated();
                 }
                 lModified = true;
-                ((ArrayList)lResult).add(lProxy);
+                lResult.add(lProxy);
             }
         }
         if (lModified) {
@@ -357,7 +357,7 @@ class TrayProxy extends ScrollContainerProxy  implements Tray {
         // Super is called only when unhandled states remain. Its results are appended after the
         // Header and ToolBar proxies.
         if (!objectStatesOrdered.isEmpty()) {
-            ((ArrayList)lResult).addAll(super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered,
+            lResult.addAll(super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered,
                     objectStates, languageStates, sourcePathIdentifier));
         }
         return lResult;

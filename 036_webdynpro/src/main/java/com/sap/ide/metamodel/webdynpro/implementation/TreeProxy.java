@@ -1300,16 +1300,16 @@ class TreeProxy extends UIElementProxy implements Tree {
     if (!_mState.isEqualTo(lProxy._mState, isRootObject)) {
       return false;
     }
-    if (!((String) this.getDefaultItemIconAlt()).equals((String) lProxy.getDefaultItemIconAlt())) {
+    if (!this.getDefaultItemIconAlt().equals(lProxy.getDefaultItemIconAlt())) {
       return false;
     }
-    if (!((String) this.getDefaultNodeIconAlt()).equals((String) lProxy.getDefaultNodeIconAlt())) {
+    if (!this.getDefaultNodeIconAlt().equals(lProxy.getDefaultNodeIconAlt())) {
       return false;
     }
-    if (!((String) this.getRootText()).equals((String) lProxy.getRootText())) {
+    if (!this.getRootText().equals(lProxy.getRootText())) {
       return false;
     }
-    if (!((String) this.getTitle()).equals((String) lProxy.getTitle())) {
+    if (!this.getTitle().equals(lProxy.getTitle())) {
       return false;
     }
     if (compareService.getIncludeChildren()) {
@@ -1433,25 +1433,25 @@ class TreeProxy extends UIElementProxy implements Tree {
 
     lText.append("Tree[" + _getDataState() + "]:" + " Key=" + _getKey() + System.getProperty("line.separator"));
     // property 'defaultItemIconAlt'
-    lText.append(" ->" + "defaultItemIconAlt" + ": " + (String) this.getDefaultItemIconAlt() + System.getProperty("line.separator"));
+    lText.append(" ->" + "defaultItemIconAlt" + ": " + this.getDefaultItemIconAlt() + System.getProperty("line.separator"));
     // property 'defaultItemIconSource'
-    lText.append(" ->" + "defaultItemIconSource" + ": " + (String) this.getDefaultItemIconSource() + System.getProperty("line.separator"));
+    lText.append(" ->" + "defaultItemIconSource" + ": " + this.getDefaultItemIconSource() + System.getProperty("line.separator"));
     // property 'defaultNodeIconAlt'
-    lText.append(" ->" + "defaultNodeIconAlt" + ": " + (String) this.getDefaultNodeIconAlt() + System.getProperty("line.separator"));
+    lText.append(" ->" + "defaultNodeIconAlt" + ": " + this.getDefaultNodeIconAlt() + System.getProperty("line.separator"));
     // property 'defaultNodeIconSource'
-    lText.append(" ->" + "defaultNodeIconSource" + ": " + (String) this.getDefaultNodeIconSource() + System.getProperty("line.separator"));
+    lText.append(" ->" + "defaultNodeIconSource" + ": " + this.getDefaultNodeIconSource() + System.getProperty("line.separator"));
     // property 'enabled'
     lText.append(" ->" + "enabled" + ": " + this.getEnabled() + System.getProperty("line.separator"));
     // property 'minHeight'
-    lText.append(" ->" + "minHeight" + ": " + (String) this.getMinHeight() + System.getProperty("line.separator"));
+    lText.append(" ->" + "minHeight" + ": " + this.getMinHeight() + System.getProperty("line.separator"));
     // property 'name'
-    lText.append(" ->" + "name" + ": " + (String) this.getName() + System.getProperty("line.separator"));
+    lText.append(" ->" + "name" + ": " + this.getName() + System.getProperty("line.separator"));
     // property 'rootText'
-    lText.append(" ->" + "rootText" + ": " + (String) this.getRootText() + System.getProperty("line.separator"));
+    lText.append(" ->" + "rootText" + ": " + this.getRootText() + System.getProperty("line.separator"));
     // property 'rootVisible'
     lText.append(" ->" + "rootVisible" + ": " + this.getRootVisible() + System.getProperty("line.separator"));
     // property 'title'
-    lText.append(" ->" + "title" + ": " + (String) this.getTitle() + System.getProperty("line.separator"));
+    lText.append(" ->" + "title" + ": " + this.getTitle() + System.getProperty("line.separator"));
     // property 'tooltip'
     lText.append(" ->" + "tooltip" + ": " + this.getTooltip() + System.getProperty("line.separator"));
     // property 'tooltip_isDependent'
@@ -1459,7 +1459,7 @@ class TreeProxy extends UIElementProxy implements Tree {
     // property 'visible'
     lText.append(" ->" + "visible" + ": " + this.getVisible() + System.getProperty("line.separator"));
     // property 'width'
-    lText.append(" ->" + "width" + ": " + (String) this.getWidth() + System.getProperty("line.separator"));
+    lText.append(" ->" + "width" + ": " + this.getWidth() + System.getProperty("line.separator"));
     return lText.toString();
   }
 }

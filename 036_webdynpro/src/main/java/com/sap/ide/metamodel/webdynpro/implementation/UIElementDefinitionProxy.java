@@ -831,7 +831,7 @@ private static final Location sLocation = Location.getLocation ("com.sap.ide.met
 	}
 	
 	public DevelopmentObjectProxy cacheGet(String objectPath) {
-		return (DevelopmentObjectProxy) _mChildrenCache.get(objectPath);
+		return _mChildrenCache.get(objectPath);
 	}
 	
 	public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {

@@ -1647,13 +1647,13 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			if (_mAbsolutePath == null) {
 				try {
-					_mAbsolutePath = (MDOPath)_mRoot._getMDOLocator().getMDOPath(_mPackage, _mName, WebDynproMDOEnum.UIELEMENTLIBRARY);
+					_mAbsolutePath = _mRoot._getMDOLocator().getMDOPath(_mPackage, _mName, WebDynproMDOEnum.UIELEMENTLIBRARY);
 				} catch (Throwable t) {
 					sLoggingService.logException(t, sLocation, sCategoryMDOLocating, method, "MDOLocator " + _mRoot._getMDOLocator() + " threw exception: ");
 				}
 				if (_mAbsolutePath == null) {
 					try {
-						_mAbsolutePath = (MDOPath)_mRoot._getArchiveManager().getMDOPath(_mPackage, _mName, WebDynproMDOEnum.UIELEMENTLIBRARY);
+						_mAbsolutePath = _mRoot._getArchiveManager().getMDOPath(_mPackage, _mName, WebDynproMDOEnum.UIELEMENTLIBRARY);
 					} catch (Throwable t) {
 						sLoggingService.logException(t, sLocation, sCategoryMDOLocating, method, "ArchiveManager threw exception: ");
 					}
@@ -2322,7 +2322,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			if (mLayoutDefinitions == null) {
-				return (LayoutDefinition[])(new LayoutDefinition[0]);
+				return new LayoutDefinition[0];
 			}
 			return (LayoutDefinition[])(mLayoutDefinitions.toArray(new LayoutDefinition[0]));
 		}
@@ -2360,7 +2360,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			if (mMarkerInterfaces == null) {
-				return (MarkerInterface[])(new MarkerInterface[0]);
+				return new MarkerInterface[0];
 			}
 			return (MarkerInterface[])(mMarkerInterfaces.toArray(new MarkerInterface[0]));
 		}
@@ -2393,7 +2393,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			if (mTaggedValues == null) {
-				return (TaggedValue[])(new TaggedValue[0]);
+				return new TaggedValue[0];
 			}
 			return (TaggedValue[])(mTaggedValues.toArray(new TaggedValue[0]));
 		}
@@ -2422,7 +2422,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			if (mUIElementContainerDefinitions == null) {
-				return (UIElementDefinition[])(new UIElementDefinition[0]);
+				return new UIElementDefinition[0];
 			}
 			return (UIElementDefinition[])(mUIElementContainerDefinitions.toArray(new UIElementDefinition[0]));
 		}
@@ -2451,7 +2451,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			if (mUIElementDefinitions == null) {
-				return (UIElementDefinition[])(new UIElementDefinition[0]);
+				return new UIElementDefinition[0];
 			}
 			return (UIElementDefinition[])(mUIElementDefinitions.toArray(new UIElementDefinition[0]));
 		}
@@ -2480,7 +2480,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			if (mViewElementDefinitions == null) {
-				return (UIElementDefinition[])(new UIElementDefinition[0]);
+				return new UIElementDefinition[0];
 			}
 			return (UIElementDefinition[])(mViewElementDefinitions.toArray(new UIElementDefinition[0]));
 		}
@@ -2791,7 +2791,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 			if (!getUIElementLibraryState().hasUsedLibrary()) {
-				return (UIElementLibrary[])(new UIElementLibrary[0]);
+				return new UIElementLibrary[0];
 			}
 			return (UIElementLibrary[])(_getUsedLibraries().toArray(new UIElementLibrary[0]));
 		}
@@ -2904,7 +2904,7 @@ class UIElementLibraryProxy extends CommonDevelopmentObjectProxy implements UIEl
 			Iterator it = _getUsedLibraries().iterator();
 			while (it.hasNext()) {
 				lProxy = (UIElementLibraryProxy)it.next();
-				lReference = (ReferenceManager.Reference)lProxy._getReference();
+				lReference = lProxy._getReference();
 				getUIElementLibraryState().getUsedLibrariesCollection().remove(lReference);
 			}
 			if (this._mRoot.isEventingEnabled()) {

@@ -325,7 +325,7 @@ class UIElementProfileReferenceProxy extends CommonDevelopmentObjectProxy implem
     // ProjectPropertiesProxy parent. A parent of any other type keeps its reference.
     super._delete(deleteIncomingAssoc);
     
-    DevelopmentObjectProxy parent = (DevelopmentObjectProxy)_mParent;
+    DevelopmentObjectProxy parent = _mParent;
     if (parent!=null)
     { if (parent instanceof ProjectPropertiesProxy)
         ((ProjectPropertiesProxy)parent)._removeUIElementProfileReference(this);

@@ -340,7 +340,7 @@ class ViewContainerProxy		extends com.sap.ide.metamodel.common.implementation.Co
 			if( !this.getViewContainerState().hasInterfaceViewContainer() )
 				return false;
 				
-			return _getInterfaceViewContainers().contains( (com.sap.ide.metamodel.webdynpro.component.view.ViewContainer)object );
+			return _getInterfaceViewContainers().contains( object );
 		}
 	}
 
@@ -366,7 +366,7 @@ class ViewContainerProxy		extends com.sap.ide.metamodel.common.implementation.Co
 			if( !this.getViewContainerState().hasInterfaceViewContainer() )
 				return -1;
 
-			return ((com.sap.ide.metamodel.general.MetamodelOrderedCollection)_getInterfaceViewContainers()).indexOf( object );
+			return _getInterfaceViewContainers().indexOf( object );
 		}
 	}
 
@@ -379,7 +379,7 @@ class ViewContainerProxy		extends com.sap.ide.metamodel.common.implementation.Co
 			if( !this.getViewContainerState().hasInterfaceViewContainer() )
 				return;
 
-			com.sap.ide.metamodel.general.MetamodelOrderedCollection	lCollection = (com.sap.ide.metamodel.general.MetamodelOrderedCollection)this._getInterfaceViewContainers();
+			com.sap.ide.metamodel.general.MetamodelOrderedCollection	lCollection = this._getInterfaceViewContainers();
 			
 			// Check whether fromPosition is ok
 			if( fromPosition < 0 || fromPosition > lCollection.size() - 1 )
@@ -685,7 +685,7 @@ class ViewContainerProxy		extends com.sap.ide.metamodel.common.implementation.Co
 				throw new com.sap.ide.metamodel.general.exception.IllegalObjectException( 
 					"Object " + ((DevelopmentObjectProxy)object)._getKey() + " is not valid!" );
 
-			com.sap.ide.metamodel.core.service.ReferenceManager.Reference	lReference = (com.sap.ide.metamodel.core.service.ReferenceManager.Reference)((DevelopmentObjectProxy)object)._getReference();
+			com.sap.ide.metamodel.core.service.ReferenceManager.Reference	lReference = ((DevelopmentObjectProxy)object)._getReference();
  
  			this._prepareForRead();
  			
@@ -756,7 +756,7 @@ class ViewContainerProxy		extends com.sap.ide.metamodel.common.implementation.Co
 				// Each entry is cast to ViewContainerProxy, so every associated object is expected
 				// to be of this class.
 				lProxy = (ViewContainerProxy)it.next();
-				lReference = (com.sap.ide.metamodel.core.service.ReferenceManager.Reference)lProxy._getReference();
+				lReference = lProxy._getReference();
 					
 				this.getViewContainerState().getInterfaceViewContainersCollection().remove( lReference );
 			}

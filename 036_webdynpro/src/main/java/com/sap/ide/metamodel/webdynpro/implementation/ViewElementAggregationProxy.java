@@ -346,7 +346,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               _getMDO().cachePut(childPath, lProxy);
               // The child receives its own path as its node identifier, so the paths of its
               // descendants extend this one.
-              lProxy._injectState(childPath, (BusinessGraphicsState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ButtonState.class) {
               ButtonState lState = (ButtonState) lObject;
               ViewElementProxy lProxy = null;
@@ -361,7 +361,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ButtonState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == CaptionState.class) {
               CaptionState lState = (CaptionState) lObject;
               ViewElementProxy lProxy = null;
@@ -376,7 +376,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (CaptionState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == CategoryState.class) {
               CategoryState lState = (CategoryState) lObject;
               ViewElementProxy lProxy = null;
@@ -391,7 +391,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (CategoryState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == CheckBoxState.class) {
               CheckBoxState lState = (CheckBoxState) lObject;
               ViewElementProxy lProxy = null;
@@ -406,7 +406,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (CheckBoxState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == CheckBoxGroupState.class) {
               CheckBoxGroupState lState = (CheckBoxGroupState) lObject;
               ViewElementProxy lProxy = null;
@@ -421,7 +421,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (CheckBoxGroupState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == DropDownByIndexState.class) {
               DropDownByIndexState lState = (DropDownByIndexState) lObject;
               ViewElementProxy lProxy = null;
@@ -436,7 +436,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (DropDownByIndexState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == DropDownByKeyState.class) {
               DropDownByKeyState lState = (DropDownByKeyState) lObject;
               ViewElementProxy lProxy = null;
@@ -451,7 +451,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (DropDownByKeyState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == FlowDataState.class) {
               FlowDataState lState = (FlowDataState) lObject;
               ViewElementProxy lProxy = null;
@@ -466,7 +466,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (FlowDataState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == FlowLayoutState.class) {
               FlowLayoutState lState = (FlowLayoutState) lObject;
               ViewElementProxy lProxy = null;
@@ -481,7 +481,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (FlowLayoutState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == GridDataState.class) {
               GridDataState lState = (GridDataState) lObject;
               ViewElementProxy lProxy = null;
@@ -496,7 +496,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (GridDataState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == GridLayoutState.class) {
               GridLayoutState lState = (GridLayoutState) lObject;
               ViewElementProxy lProxy = null;
@@ -511,7 +511,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (GridLayoutState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == GroupState.class) {
               GroupState lState = (GroupState) lObject;
               ViewElementProxy lProxy = null;
@@ -526,7 +526,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (GroupState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == IFrameState.class) {
               IFrameState lState = (IFrameState) lObject;
               ViewElementProxy lProxy = null;
@@ -541,7 +541,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (IFrameState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ImageState.class) {
               ImageState lState = (ImageState) lObject;
               ViewElementProxy lProxy = null;
@@ -556,7 +556,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ImageState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == InputFieldState.class) {
               InputFieldState lState = (InputFieldState) lObject;
               ViewElementProxy lProxy = null;
@@ -571,7 +571,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (InputFieldState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == InvisibleElementState.class) {
               InvisibleElementState lState = (InvisibleElementState) lObject;
               ViewElementProxy lProxy = null;
@@ -586,7 +586,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (InvisibleElementState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == LabelState.class) {
               LabelState lState = (LabelState) lObject;
               ViewElementProxy lProxy = null;
@@ -601,7 +601,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (LabelState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == LayoutState.class) {
               LayoutState lState = (LayoutState) lObject;
               ViewElementProxy lProxy = null;
@@ -616,7 +616,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (LayoutState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == LayoutDataState.class) {
               LayoutDataState lState = (LayoutDataState) lObject;
               ViewElementProxy lProxy = null;
@@ -631,7 +631,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (LayoutDataState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == LinkToActionState.class) {
               LinkToActionState lState = (LinkToActionState) lObject;
               ViewElementProxy lProxy = null;
@@ -646,7 +646,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (LinkToActionState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == LinkToURLState.class) {
               LinkToURLState lState = (LinkToURLState) lObject;
               ViewElementProxy lProxy = null;
@@ -661,7 +661,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (LinkToURLState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == NumericValueState.class) {
               NumericValueState lState = (NumericValueState) lObject;
               ViewElementProxy lProxy = null;
@@ -676,7 +676,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (NumericValueState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == PointState.class) {
               PointState lState = (PointState) lObject;
               ViewElementProxy lProxy = null;
@@ -691,7 +691,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (PointState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == RadioButtonState.class) {
               RadioButtonState lState = (RadioButtonState) lObject;
               ViewElementProxy lProxy = null;
@@ -706,7 +706,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (RadioButtonState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == RadioButtonGroupByIndexState.class) {
               RadioButtonGroupByIndexState lState = (RadioButtonGroupByIndexState) lObject;
               ViewElementProxy lProxy = null;
@@ -721,7 +721,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (RadioButtonGroupByIndexState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == RadioButtonGroupByKeyState.class) {
               RadioButtonGroupByKeyState lState = (RadioButtonGroupByKeyState) lObject;
               ViewElementProxy lProxy = null;
@@ -736,7 +736,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (RadioButtonGroupByKeyState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == RasterDataState.class) {
               RasterDataState lState = (RasterDataState) lObject;
               ViewElementProxy lProxy = null;
@@ -751,7 +751,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (RasterDataState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == RasterLayoutState.class) {
               RasterLayoutState lState = (RasterLayoutState) lObject;
               ViewElementProxy lProxy = null;
@@ -766,7 +766,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (RasterLayoutState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ScrollContainerState.class) {
               ScrollContainerState lState = (ScrollContainerState) lObject;
               ViewElementProxy lProxy = null;
@@ -781,7 +781,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ScrollContainerState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == SeriesState.class) {
               SeriesState lState = (SeriesState) lObject;
               ViewElementProxy lProxy = null;
@@ -796,7 +796,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (SeriesState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == SimpleSeriesState.class) {
               SimpleSeriesState lState = (SimpleSeriesState) lObject;
               ViewElementProxy lProxy = null;
@@ -811,7 +811,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (SimpleSeriesState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TabState.class) {
               TabState lState = (TabState) lObject;
               ViewElementProxy lProxy = null;
@@ -826,7 +826,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TabState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TabStripState.class) {
               TabStripState lState = (TabStripState) lObject;
               ViewElementProxy lProxy = null;
@@ -841,7 +841,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TabStripState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TableState.class) {
               TableState lState = (TableState) lObject;
               ViewElementProxy lProxy = null;
@@ -856,7 +856,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TableState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TableColumnState.class) {
               TableColumnState lState = (TableColumnState) lObject;
               ViewElementProxy lProxy = null;
@@ -871,7 +871,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TableColumnState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TextEditState.class) {
               TextEditState lState = (TextEditState) lObject;
               ViewElementProxy lProxy = null;
@@ -886,7 +886,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TextEditState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TextViewState.class) {
               TextViewState lState = (TextViewState) lObject;
               ViewElementProxy lProxy = null;
@@ -901,7 +901,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TextViewState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TimeValueState.class) {
               TimeValueState lState = (TimeValueState) lObject;
               ViewElementProxy lProxy = null;
@@ -916,7 +916,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TimeValueState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ToolBarState.class) {
               ToolBarState lState = (ToolBarState) lObject;
               ViewElementProxy lProxy = null;
@@ -931,7 +931,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ToolBarState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ToolBarButtonState.class) {
               ToolBarButtonState lState = (ToolBarButtonState) lObject;
               ViewElementProxy lProxy = null;
@@ -946,7 +946,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ToolBarButtonState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ToolBarDropDownByIndexState.class) {
               ToolBarDropDownByIndexState lState = (ToolBarDropDownByIndexState) lObject;
               ViewElementProxy lProxy = null;
@@ -961,7 +961,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ToolBarDropDownByIndexState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ToolBarDropDownByKeyState.class) {
               ToolBarDropDownByKeyState lState = (ToolBarDropDownByKeyState) lObject;
               ViewElementProxy lProxy = null;
@@ -976,7 +976,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ToolBarDropDownByKeyState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ToolBarInputFieldState.class) {
               ToolBarInputFieldState lState = (ToolBarInputFieldState) lObject;
               ViewElementProxy lProxy = null;
@@ -991,7 +991,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ToolBarInputFieldState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ToolBarSeparatorState.class) {
               ToolBarSeparatorState lState = (ToolBarSeparatorState) lObject;
               ViewElementProxy lProxy = null;
@@ -1006,7 +1006,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ToolBarSeparatorState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TransparentContainerState.class) {
               TransparentContainerState lState = (TransparentContainerState) lObject;
               ViewElementProxy lProxy = null;
@@ -1021,7 +1021,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TransparentContainerState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TrayState.class) {
               TrayState lState = (TrayState) lObject;
               ViewElementProxy lProxy = null;
@@ -1036,7 +1036,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TrayState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TreeState.class) {
               TreeState lState = (TreeState) lObject;
               ViewElementProxy lProxy = null;
@@ -1051,7 +1051,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TreeState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TreeItemTypeState.class) {
               TreeItemTypeState lState = (TreeItemTypeState) lObject;
               ViewElementProxy lProxy = null;
@@ -1066,7 +1066,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TreeItemTypeState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == TreeNodeTypeState.class) {
               TreeNodeTypeState lState = (TreeNodeTypeState) lObject;
               ViewElementProxy lProxy = null;
@@ -1081,7 +1081,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (TreeNodeTypeState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == UIElementState.class) {
               UIElementState lState = (UIElementState) lObject;
               ViewElementProxy lProxy = null;
@@ -1096,7 +1096,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (UIElementState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == UIElementContainerState.class) {
               UIElementContainerState lState = (UIElementContainerState) lObject;
               ViewElementProxy lProxy = null;
@@ -1111,7 +1111,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (UIElementContainerState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ViewContainerUIElementState.class) {
               ViewContainerUIElementState lState = (ViewContainerUIElementState) lObject;
               ViewElementProxy lProxy = null;
@@ -1126,7 +1126,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ViewContainerUIElementState)lState);
+              lProxy._injectState(childPath, lState);
             } else if (lObject.getClass() == ViewElementState.class) {
               ViewElementState lState = (ViewElementState) lObject;
               ViewElementProxy lProxy = null;
@@ -1134,14 +1134,14 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
                 lProxy = (ViewElementProxy)mAggregatedObjects.getWithExactCase(lState.getNameToLower());
               }
               if (lProxy == null) {
-                lProxy = (ViewElementProxy)new ViewElementProxy(_mRoot,lState.getName(),this);
+                lProxy = new ViewElementProxy(_mRoot,lState.getName(),this);
               } else {
                 lPreviousAggregatedObjects.remove(lProxy);
               }
               lOrderedAggregatedObjects.add(lProxy);
               String childPath =pNodeIdentifier!=null?pNodeIdentifier+"/AggregatedObject:"+lState.getName():"AggregatedObject:"+lState.getName();
               _getMDO().cachePut(childPath, lProxy);
-              lProxy._injectState(childPath, (ViewElementState)lState);
+              lProxy._injectState(childPath, lState);
             }
           }
           // The new collection replaces the old one only after every state has been processed,

@@ -1291,7 +1291,7 @@ abstract class ViewElementDefinitionProxy extends FrameworkObjectDefinitionProxy
       if (this.mOutgoingAggregations == null) {
         return new ViewElementAggregationDef[0];
       }
-      return (ViewElementAggregationDef[])(ViewElementAggregationDef[])this.mOutgoingAggregations.toArray(new ViewElementAggregationDef[0]);
+      return (ViewElementAggregationDef[])this.mOutgoingAggregations.toArray(new ViewElementAggregationDef[0]);
     }
   }
 
@@ -1336,7 +1336,7 @@ abstract class ViewElementDefinitionProxy extends FrameworkObjectDefinitionProxy
       if (this.mProperties == null) {
         return new AbstractViewElementPropertyDef[0];
       }
-      return (AbstractViewElementPropertyDef[])(AbstractViewElementPropertyDef[])this.mProperties.toArray(new AbstractViewElementPropertyDef[0]);
+      return (AbstractViewElementPropertyDef[])this.mProperties.toArray(new AbstractViewElementPropertyDef[0]);
     }
   }
 
@@ -1377,7 +1377,7 @@ abstract class ViewElementDefinitionProxy extends FrameworkObjectDefinitionProxy
       if (this.mTaggedValues == null) {
         return new TaggedValue[0];
       }
-      return (TaggedValue[])(TaggedValue[])this.mTaggedValues.toArray(new TaggedValue[0]);
+      return (TaggedValue[])this.mTaggedValues.toArray(new TaggedValue[0]);
     }
   }
 
@@ -1720,7 +1720,7 @@ abstract class ViewElementDefinitionProxy extends FrameworkObjectDefinitionProxy
       if (!getViewElementDefinitionState().hasImplementedInterface()) {
         return new MarkerInterface[0];
       }
-      return (MarkerInterface[])(MarkerInterface[])_getImplementedInterfaces().toArray(new MarkerInterface[0]);
+      return (MarkerInterface[])_getImplementedInterfaces().toArray(new MarkerInterface[0]);
     }
   }
 

@@ -1301,7 +1301,7 @@ class ViewsetDefinitionProxy extends CommonDevelopmentObjectProxy implements Vie
 
     public DevelopmentObjectProxy cacheGet(String objectPath)
     {
-        return (DevelopmentObjectProxy) _mChildrenCache.get(objectPath);
+        return _mChildrenCache.get(objectPath);
     }
 
     public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject)
@@ -1698,7 +1698,7 @@ class ViewsetDefinitionProxy extends CommonDevelopmentObjectProxy implements Vie
                {
                return 0;
            }
-           return (int) mDimensionDefinitions.size();
+           return mDimensionDefinitions.size();
        }
        }
 
@@ -1720,7 +1720,7 @@ class ViewsetDefinitionProxy extends CommonDevelopmentObjectProxy implements Vie
                {
                return 0;
            }
-           return (int) mSimplePropertyDefinitions.size();
+           return mSimplePropertyDefinitions.size();
        }
        }
 
@@ -1742,7 +1742,7 @@ class ViewsetDefinitionProxy extends CommonDevelopmentObjectProxy implements Vie
                {
                return 0;
            }
-           return (int) mViewAreaDefinitions.size();
+           return mViewAreaDefinitions.size();
        }
        }
 

@@ -321,7 +321,7 @@ abstract class ViewsetPropertyDefinitionProxy extends CommonDevelopmentObjectPro
 					lKey = lOldProxy._getKey();
 				}
 
-				_notifyReferencedObjectChanged("Type", lKey, (DevelopmentObjectProxy)lNewProxy);
+				_notifyReferencedObjectChanged("Type", lKey, lNewProxy);
 			}
 		}
 	}
@@ -346,7 +346,7 @@ abstract class ViewsetPropertyDefinitionProxy extends CommonDevelopmentObjectPro
 				// References into other models are resolved as foreign objects. References inside
 				// "WebDynpro" resolve only when that object exists.
 				if (!lReference.getModelName().equals("WebDynpro")) {
-					lResult = (DevelopmentObjectProxy)_retrieveForeignObject(lReference);
+					lResult = _retrieveForeignObject(lReference);
 				}
 				else if (_mMetamodel.objectExists(lReference)) {
 					lResult = (DevelopmentObjectProxy)_mMetamodel.getObjectFromKey(lReference);

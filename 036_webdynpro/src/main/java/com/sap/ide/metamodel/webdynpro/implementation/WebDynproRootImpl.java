@@ -4413,7 +4413,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 				}
 			}
 		
-			return (NavigationLinks[]) ((NavigationLinks[]) lResult.toArray(new NavigationLinks[0]));
+			return (NavigationLinks[]) lResult.toArray(new NavigationLinks[0]);
 		}
 	}
 	
@@ -4479,7 +4479,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 										   "MDOLocator provided MDO locations for \"NavigationLinks\" type root MDOs: " + lLocations); //$NON-NLS-1$
 			}
 		
-			return (NavigationLinks[]) ((NavigationLinks[]) lResult.toArray(new NavigationLinks[0]));
+			return (NavigationLinks[]) lResult.toArray(new NavigationLinks[0]);
 		}
 	}
 
@@ -4647,7 +4647,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 				}
 			}
 		
-			return (UIElementDefinition[]) ((UIElementDefinition[]) lResult.toArray(new UIElementDefinition[0]));
+			return (UIElementDefinition[]) lResult.toArray(new UIElementDefinition[0]);
 		}
 	}
 
@@ -4710,7 +4710,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 										   "MDOLocator provided MDO locations for \"UIElementDefinition\" type root MDOs: " + lLocations); //$NON-NLS-1$
 			}
 		
-			return (UIElementDefinition[]) ((UIElementDefinition[]) lResult.toArray(new UIElementDefinition[0]));
+			return (UIElementDefinition[]) lResult.toArray(new UIElementDefinition[0]);
 		}
 	}
 
@@ -4867,7 +4867,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 				}
 			}
 		
-			return (View[]) ((View[]) lResult.toArray(new View[0]));
+			return (View[]) lResult.toArray(new View[0]);
 		}
 	}
 
@@ -4928,7 +4928,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 										   "MDOLocator provided MDO locations for \"View\" type root MDOs: " + lLocations); //$NON-NLS-1$
 			}
 	
-			return (View[]) ((View[]) lResult.toArray(new View[0]));
+			return (View[]) lResult.toArray(new View[0]);
 		}
 	}
 
@@ -5085,7 +5085,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 				}
 			}
 		
-			return (Window[]) ((Window[]) lResult.toArray(new Window[0]));
+			return (Window[]) lResult.toArray(new Window[0]);
 		}
 	}
 		
@@ -5138,7 +5138,7 @@ public ModelType getModelType(String modelTypePackage, String modelTypeName) thr
 						"MDOLocator provided MDO locations for \"Window\" type root MDOs: "
 								+ lLocations);
 
-			return (Window[]) (Window[]) lResult.toArray( new Window[0] );
+			return (Window[]) lResult.toArray( new Window[0] );
 		}
 	}
 

@@ -2197,7 +2197,7 @@ buf.append("<Core.Reference");
       for ( Iterator it = state.getConfigurationObjectReferencesCollection().iterator(); it.hasNext(); ) {
         // Dispatch compares exact runtime classes, so a subclass of one of the three reference
         // state types matches none of the branches and is skipped without output or error.
-        Object lEntry = (Object)it.next();
+        Object lEntry = it.next();
         if ( lEntry.getClass() == ForeignConfigObjReferenceState.class ) {
           ForeignConfigObjReferenceState lForeignConfigObjReferenceState = (ForeignConfigObjReferenceState) lEntry;
           serializeForeignConfigObjReference(lForeignConfigObjReferenceState,buf,true);
@@ -3749,7 +3749,7 @@ buf.append("<Core.Reference");
       // The context root is dispatched by exact class; a ContextRecursionNodeState, or any class
       // not listed, leaves an empty Controller.Context element.
       if (lContextNodeState.getClass() == ContextModelNodeState.class) serializeContextModelNode((ContextModelNodeState)lContextNodeState, buf, true);
-      else if (lContextNodeState.getClass() == ContextNodeState.class) serializeContextNode((ContextNodeState)lContextNodeState, buf, true);
+      else if (lContextNodeState.getClass() == ContextNodeState.class) serializeContextNode(lContextNodeState, buf, true);
       else if (lContextNodeState.getClass() == ContextValueNodeState.class) serializeContextValueNode((ContextValueNodeState)lContextNodeState, buf, true);
       popIndent();
       indent(buf);
@@ -11834,7 +11834,7 @@ escapeXML(buf, state.getName());
   // The parent is written only when set. It must be a ReferenceManager.Reference, or the cast
   // below throws.
   if ((state.getParent() != null)) {
-   ReferenceManager.Reference lReference= (ReferenceManager.Reference)state.getParent();
+   ReferenceManager.Reference lReference= state.getParent();
    indent(buf);
    buf.append("<View.Parent>\n");
    pushIndent();
@@ -12045,7 +12045,7 @@ escapeXML(buf, state.getName());
   if (state.getRootUIElementContainer() != null) {
    // The cast needs the root container to be a ViewElementState. Any other object throws
    // ClassCastException after nothing has been written for this property yet.
-   ViewElementState lViewElementState= (ViewElementState) state.getRootUIElementContainer();
+   ViewElementState lViewElementState= state.getRootUIElementContainer();
    indent(buf);
    buf.append("<View.RootUIElementContainer>\n");
    pushIndent();
@@ -12211,7 +12211,7 @@ escapeXML(buf, state.getName());
     serializeViewContainerUIElement((ViewContainerUIElementState)lViewElementState, buf, true);
    }
    else if (lViewElementState.getClass() == ViewElementState.class) {
-    serializeViewElement((ViewElementState)lViewElementState, buf, true);
+    serializeViewElement(lViewElementState, buf, true);
    }
    
    // This restores the indent level of the opening RootUIElementContainer tag before its closing
@@ -12268,7 +12268,7 @@ escapeXML(buf, state.getName());
   // The ViewAreaDefinition is written only when present, and it must be a
   // ReferenceManager.Reference for the cast below.
   if ((state.getViewAreaDefinition() != null)) {
-   ReferenceManager.Reference lReference= (ReferenceManager.Reference)state.getViewAreaDefinition();
+   ReferenceManager.Reference lReference= state.getViewAreaDefinition();
    indent(buf);
    buf.append("<ViewArea.ViewAreaDefinition>\n");
    pushIndent();
@@ -12318,7 +12318,7 @@ escapeXML(buf, state.getName());
   {
     // When pGenerateElement is false, the caller has already opened the enclosing element, so only
     // the inherited and own content is written here and the indent level is left unchanged.
-    ViewAreaDefinitionState lState = (ViewAreaDefinitionState)pState;
+    ViewAreaDefinitionState lState = pState;
     if (pGenerateElement)
     {
       indent(pBuf);
@@ -12447,7 +12447,7 @@ escapeXML(buf, state.getName());
    */
   private void serializeViewContainer(ViewContainerState pState, StringBuilder pBuf, boolean pGenerateElement)
   {
-    ViewContainerState lState = (ViewContainerState)pState;
+    ViewContainerState lState = pState;
     if (pGenerateElement)
     {
       indent(pBuf);
@@ -12541,7 +12541,7 @@ escapeXML(buf, state.getName());
    */
   private void serializeViewContainerAssignment(ViewContainerAssignmentState pState, StringBuilder pBuf, boolean pGenerateElement)
   {
-    ViewContainerAssignmentState lState = (ViewContainerAssignmentState)pState;
+    ViewContainerAssignmentState lState = pState;
     if (pGenerateElement)
     {
       indent(pBuf);
@@ -12575,7 +12575,7 @@ escapeXML(buf, state.getName());
    */
   private void serializeViewContainerUIElement(ViewContainerUIElementState pState, StringBuilder pBuf, boolean pGenerateElement)
   {
-    ViewContainerUIElementState lState = (ViewContainerUIElementState)pState;
+    ViewContainerUIElementState lState = pState;
     if (pGenerateElement)
     {
       indent(pBuf);
@@ -12624,7 +12624,7 @@ escapeXML(buf, state.getName());
    */
   private void serializeViewElement(ViewElementState pState, StringBuilder pBuf, boolean pGenerateElement)
   {
-    ViewElementState lState = (ViewElementState)pState;
+    ViewElementState lState = pState;
     if (pGenerateElement)
     {
       indent(pBuf);
@@ -12758,7 +12758,7 @@ escapeXML(buf, state.getName());
    */
   private void serializeViewElementAggregation(ViewElementAggregationState pState, StringBuilder pBuf, boolean pGenerateElement)
   {
-    ViewElementAggregationState lState = (ViewElementAggregationState)pState;
+    ViewElementAggregationState lState = pState;
     if (pGenerateElement)
     {
       indent(pBuf);

@@ -742,7 +742,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 		{
 			ReferenceManager.Reference lReference = getWindowState().getParent();
 			DevelopmentObjectProxy lParentMDO = null;
-			lParentMDO = (DevelopmentObjectProxy)_mObjectCacheManager.getMDOInstance("WebDynpro",
+			lParentMDO = _mObjectCacheManager.getMDOInstance("WebDynpro",
 																		  lReference.getMDOPackage(),
 																		  lReference.getMDOName(),
 																		  lReference.getMDOType());
@@ -906,7 +906,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 				String lPackage = ((NavigationLinksState) lState).getPackage();
 				String lName = lState.getName();
 				
-				DevelopmentObjectProxy lObject = (DevelopmentObjectProxy)_mObjectCacheManager.getMDOInstance("WebDynpro",
+				DevelopmentObjectProxy lObject = _mObjectCacheManager.getMDOInstance("WebDynpro",
 																										   lPackage,
 																										   lName,
 																										   WebDynproMDOEnum.NAVIGATIONLINKS);
@@ -1796,7 +1796,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 			{
 				return lTextData.getText();
 			}
-			return (String)"";
+			return "";
 		}
 	}
 
@@ -1814,7 +1814,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 			{
 				return lTextData.getText();
 			}
-			return (String)"";
+			return "";
 		}
 	}
 
@@ -1853,7 +1853,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 		synchronized (_mMetamodel)
 		{
 			TextPoolProxy lTextPool = (TextPoolProxy) _getMDO().getTextPool();
-			return (TranslatableText) lTextPool.getText(sObjectPathResolver.getPathFromObject(this) + "@helpDescription");
+			return lTextPool.getText(sObjectPathResolver.getPathFromObject(this) + "@helpDescription");
 		}
 	}
 
@@ -1916,7 +1916,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 			{
 				return lTextData.getText();
 			}
-			return (String)"";
+			return "";
 		}
 	}
 
@@ -1934,7 +1934,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 			{
 				return lTextData.getText();
 			}
-			return (String)"";
+			return "";
 		}
 	}
 
@@ -1971,7 +1971,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 		synchronized (_mMetamodel)
 		{
 			TextPoolProxy lTextPool = (TextPoolProxy) _getMDO().getTextPool();
-			return (TranslatableText) lTextPool.getText(sObjectPathResolver.getPathFromObject(this) + "@title");
+			return lTextPool.getText(sObjectPathResolver.getPathFromObject(this) + "@title");
 		}
 	}
 
@@ -2070,7 +2070,7 @@ class WindowProxy extends AbstractViewProxy implements Window, CoreMainDevelopme
 				}
 				
 				
-				DevelopmentObjectProxy lObject = (DevelopmentObjectProxy)_mObjectCacheManager.getMDOInstance("WebDynpro",
+				DevelopmentObjectProxy lObject = _mObjectCacheManager.getMDOInstance("WebDynpro",
 																										   navigationLinksPackage,
 																										   navigationLinksName,
 																										   WebDynproMDOEnum.NAVIGATIONLINKS);
