@@ -112,8 +112,7 @@ public abstract class
 		@Override
 		public MDOChangeInfo getAffectedObjects () {
 			// Currently adds nothing to the inherited result.
-			MDOChangeInfo info = super.getAffectedObjects ();
-			return info;
+			return super.getAffectedObjects ();
 		}
 
 		protected boolean prepare () {

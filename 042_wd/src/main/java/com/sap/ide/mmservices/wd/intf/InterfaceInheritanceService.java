@@ -65,8 +65,7 @@ public abstract class InterfaceInheritanceService extends AbstractMMService {
 			ComponentInterface extendee) {
 		// Only the extendee's own MDO is affected; the interfaces being added or removed are not
 		// modified.
-		MDOSet mdos = new MDOSet(extendee.getMDO());
-		return mdos;
+		return new MDOSet(extendee.getMDO());
 	}
 
 	/**

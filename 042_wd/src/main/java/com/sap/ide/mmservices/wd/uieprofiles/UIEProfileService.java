@@ -136,8 +136,7 @@ public abstract class UIEProfileService {
     if (lReference == null) {
       return null;
     }
-    UIEProfile lProfile = getProfile(pMetamodel, lReference.getName(), lReference.getVersion());
-    return lProfile;
+    return getProfile(pMetamodel, lReference.getName(), lReference.getVersion());
   }
 
   /**

@@ -523,9 +523,7 @@ public abstract class ViewElementCreationService extends ViewElementService {
             Aggregation rootAggr 
                 = view.getMetaClass().getAggregation("RootUIElementContainer");
             MetaClass targetClass = computeTargetClass(rootAggr.getTargetClass(), mType);
-            ViewElement newElement 
-                = (ViewElement)view.createAggregatedObject(rootAggr, targetClass, mName);
-            return newElement;
+            return (ViewElement)view.createAggregatedObject(rootAggr, targetClass, mName);
         }
     }
     

@@ -385,9 +385,7 @@ public abstract class ViewElementService extends ViewService {
     }
 
     public static ViewElementDefinition getDefaultRootElementTargetDefintion(View view) {
-        ViewElementDefinition transpCont =
-            getViewElementDefinition(view.getMetamodel(), LIBRARY_NAME_STANDARD, ELEMENT_TYPE_TRANSPARENTCONTAINER);
-        return transpCont;
+        return getViewElementDefinition(view.getMetamodel(), LIBRARY_NAME_STANDARD, ELEMENT_TYPE_TRANSPARENTCONTAINER);
     }
 
     public static ViewElementDefinition getViewElementDefinition(ViewElement object) {
@@ -1408,8 +1406,7 @@ public abstract class ViewElementService extends ViewService {
         CardinalityEnum cardinality = aggregation.getCardinality();
         // Only single-valued aggregations can be "filled"; multi-valued ones always give null.
         if (CardinalityEnum._0_1 == cardinality || CardinalityEnum._1_1 == cardinality) {
-            ViewElement aggregatedObject = getAggregatedObject(element, aggregation.getName());
-            return aggregatedObject;
+            return getAggregatedObject(element, aggregation.getName());
         }
         return null;
     }
@@ -1730,8 +1727,7 @@ public abstract class ViewElementService extends ViewService {
 
     public static String getText(UIElementContextBinding binding, TextType textType) {
         BoundContextElement element = new BoundContextElement(binding);
-        String text = getText(element, textType);
-        return text;
+        return getText(element, textType);
     }
 
     public static String getText(ExtendedContextElement element, TextType textType) {

@@ -362,8 +362,7 @@ public abstract class ViewService extends AbstractMMService {
 
     @Override
     public MDOSet getCreatedMDOs() {
-      MDOSet mdos = super.getCreatedMDOs();
-      return mdos;
+      return super.getCreatedMDOs();
     }
 
     /**

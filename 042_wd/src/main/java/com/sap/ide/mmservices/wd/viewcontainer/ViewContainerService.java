@@ -141,8 +141,7 @@ import com.sap.ide.mmservices.wd.Messages;
      * @see com.sap.ide.mmservices.core.AbstractMMService#getCreatedMDOs()
      */
     public MDOSet getCreatedMDOs() {
-      final MDOSet result = super.getCreatedMDOs();
-      return result;
+      return super.getCreatedMDOs();
     }
     
     /**

@@ -625,8 +625,7 @@ public class ServicesVSH {
       }
     } 
     maxIndex++;
-    final String newViewUsageName = viewNamePart + VIEW_USAGE_INFIX + maxIndex;
-    return newViewUsageName; 
+    return viewNamePart + VIEW_USAGE_INFIX + maxIndex;
 
   }
 
@@ -708,8 +707,7 @@ public class ServicesVSH {
        
     }
     NavigationTargetReference[] helperArray = new NavigationTargetReference[0];
-    NavigationTargetReference[] results =  (NavigationTargetReference[])result.toArray(helperArray);
-    return results;
+    return (NavigationTargetReference[])result.toArray(helperArray);
   }
   
   /**
