@@ -628,7 +628,7 @@ public abstract class Generation extends GenerationBase
         List<String> outputFiles = commit();
         mGeneratedMDOs.add(mainDevObject);
         if (outputFiles.isEmpty()) {
-     	  printMessage(1, "Creating file " + getGenerationUnitDisplayName(lNaming) 
+     	  printMessage(MESSAGE_CATEGORY_INFO, "Creating file " + getGenerationUnitDisplayName(lNaming) 
  	    		+ " not necesseary");
      	  return null;
         }
@@ -1219,7 +1219,7 @@ public abstract class Generation extends GenerationBase
     File lFile = new File(metadataPath+'/'+"PublicPartList.xml");
     if(lFile.exists() == false)
     {
-      printMessage(1, "No generation of PublicPartFileList.xml: "+lFile.getName()+" not found");
+      printMessage(MESSAGE_CATEGORY_INFO, "No generation of PublicPartFileList.xml: "+lFile.getName()+" not found");
       return null;
     }
     if(check == true)
@@ -1260,7 +1260,7 @@ public abstract class Generation extends GenerationBase
     {
       TRACE_LOCATION.catching(e);
 		  printGenerationStackTrace(e);
-      printMessage(3, "Generation of PublicPartFileList.xml failed: "+e.getMessage());
+      printMessage(MESSAGE_CATEGORY_WARNING, "Generation of PublicPartFileList.xml failed: "+e.getMessage());
 			return null;
     }
 
@@ -1605,7 +1605,7 @@ public abstract class Generation extends GenerationBase
         catch (Exception e) {
           TRACE_LOCATION.catching(e);
           printGenerationStackTrace(e);
-          printMessage(2, "generatePersistentArchive: DCDependencyInfo.xml could not be read ("+e.getMessage()+")");
+          printMessage(MESSAGE_CATEGORY_ERROR, "generatePersistentArchive: DCDependencyInfo.xml could not be read ("+e.getMessage()+")");
         }
       }
     }
@@ -1816,16 +1816,16 @@ public abstract class Generation extends GenerationBase
 	{
 		switch(category)
 		{
-			case 1:
+			case MESSAGE_CATEGORY_INFO:
 						if (isLogging())
 							System.out.println("[Info]    "+ messageText);
 						break;
-			case 2:
+			case MESSAGE_CATEGORY_ERROR:
 						/* always log errors */
 						System.out.println("[Error]   "+ messageText);
 						setErrorIndicator(true);
 						break;
-			case 3:
+			case MESSAGE_CATEGORY_WARNING:
 						if (isLogging())
 							System.out.println("[Warning] "+ messageText);
 						break;
@@ -1975,7 +1975,7 @@ public abstract class Generation extends GenerationBase
       // Only the simple class name is kept for the message. For example, "a.b.Component" becomes
       // "Component"; a name without a dot is kept whole, because lastIndexOf returns -1.
       lMetaClassName = lMetaClassName.substring(lMetaClassName.lastIndexOf('.')+1);
-      printMessage(2, "Metadata constraint of "+lMetaClassName+" "+devObject.getName()+" is violated: "+e.getMessage());
+      printMessage(MESSAGE_CATEGORY_ERROR, "Metadata constraint of "+lMetaClassName+" "+devObject.getName()+" is violated: "+e.getMessage());
       getValidatedObjectCache().put(devObject.getKey(), Boolean.FALSE);
       return false;
     }
@@ -2085,7 +2085,7 @@ public abstract class Generation extends GenerationBase
       }
       else
       {
-        printMessage(1, message);
+        printMessage(MESSAGE_CATEGORY_INFO, message);
       }
       printGenerationStackTrace(e);
     }
@@ -2144,7 +2144,7 @@ public abstract class Generation extends GenerationBase
 	{
 		if(getTargetPath() == null || getTargetPath().length() == 0) 
     { 
-      printMessage(2, "Generation output folder is not set");
+      printMessage(MESSAGE_CATEGORY_ERROR, "Generation output folder is not set");
       return; 
     }
     // The packages and configuration folders are emptied in place and are not deleted, so the loop
@@ -2244,7 +2244,7 @@ public abstract class Generation extends GenerationBase
 
     printMessage(4, "Adding references from DCDependencyInfo.xml ...");
     projectVersion = dcDependencyInfo.getProjectVersion();
-    printMessage(1, "projectVersion = "+projectVersion);
+    printMessage(MESSAGE_CATEGORY_INFO, "projectVersion = "+projectVersion);
 
     DevelopmentComponent[] developmentComponents = dcDependencyInfo.getDevelopmentComponents();
     printMessage(4, "... number of referenced DCs = "+developmentComponents.length);
@@ -2334,7 +2334,7 @@ public abstract class Generation extends GenerationBase
           
           if(dcName.length() == 0)
           {
-              printMessage(3, "Could not get DC name for "+ archivePath);
+              printMessage(MESSAGE_CATEGORY_WARNING, "Could not get DC name for "+ archivePath);
           }
           else if(refType.equals("LibrariesReference"))
           {
@@ -2357,7 +2357,7 @@ public abstract class Generation extends GenerationBase
     FixedRtReferencesResolver lFixedRtReferences = FixedRtReferencesResolver.newInstance();
     if(lFixedRtReferences == null)
     {
-      printMessage(2, "Could not load predefined runtime references");
+      printMessage(MESSAGE_CATEGORY_ERROR, "Could not load predefined runtime references");
       return;
     }
     
@@ -2751,7 +2751,7 @@ public abstract class Generation extends GenerationBase
     {
       TRACE_LOCATION.catching(e);
 		  printGenerationStackTrace(e);
-      printMessage(3, "Could not get PublicPart[] for CheckContext: "+e.getMessage());
+      printMessage(MESSAGE_CATEGORY_WARNING, "Could not get PublicPart[] for CheckContext: "+e.getMessage());
     }
     return publicParts;
   }
@@ -3184,7 +3184,7 @@ public abstract class Generation extends GenerationBase
 	    {
 	    	return false;
 	    }
-	    printMessage(1, "wdFacesVersion = "+wdFacesVersion);
+	    printMessage(MESSAGE_CATEGORY_INFO, "wdFacesVersion = "+wdFacesVersion);
 	    try
 	    {
 	    	float value = Float.parseFloat(wdFacesVersion.trim());
