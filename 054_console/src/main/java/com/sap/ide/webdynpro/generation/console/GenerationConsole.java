@@ -117,7 +117,7 @@ public class GenerationConsole extends Generation {
 
         // The error can only be printed now, because printMessage needs a generator instance.
         if (lErrorMessage.length() > 0) {
-            lGenerator.printMessage(2, lErrorMessage);
+            lGenerator.printMessage(MESSAGE_CATEGORY_ERROR, lErrorMessage);
         }
 
         lGenerator.generate(args);
@@ -126,13 +126,13 @@ public class GenerationConsole extends Generation {
 
         if (lGenerator.hasErrors()) {
             lGenerator.printMessage(
-                2,
+                MESSAGE_CATEGORY_ERROR,
                 "Generation failed due to errors ("
                     + ((lEndingTime - lStartingTime) / 1000)
                     + " seconds)");
         } else {
             lGenerator.printMessage(
-                1,
+                MESSAGE_CATEGORY_INFO,
                 "WebDynpro generation finished ("
                     + ((lEndingTime - lStartingTime) / 1000)
                     + " seconds)");
@@ -218,7 +218,7 @@ public class GenerationConsole extends Generation {
             // trace.
             if (!(t instanceof com.sap.ide.generationfwk.ant.GenerationAntTaskException)) {
                 printGenerationStackTrace(t);
-                printMessage(2,
+                printMessage(MESSAGE_CATEGORY_ERROR,
                     "Unknown exception during generation "
                         + t.getMessage()
                         + " ("
@@ -280,13 +280,13 @@ public class GenerationConsole extends Generation {
                 lComponents = new com.sap.ide.metamodel.webdynpro.component.Component[] {this.getWebDynproRoot().getComponent(getPackage(), getComponent())};
 
                 if (lComponents[0] == null) {
-                    printMessage(2, "Component " + getComponent() + " could not be instantiated by the MetadataAPI");
+                    printMessage(MESSAGE_CATEGORY_ERROR, "Component " + getComponent() + " could not be instantiated by the MetadataAPI");
                     lComponents = new com.sap.ide.metamodel.webdynpro.component.Component[0];
                 }
             }
         } catch (com.sap.ide.metamodel.general.exception.LoadException ex) {
             TRACE_LOCATION.catching(ex);
-            printMessage(2, "Component " + getComponent() + " could not be instantiated by the MetadataAPI, " + ex.getMessage() + IGenerationConstants.LINE_SEPARATOR + "     sourcepath: " + getSourcePath() + IGenerationConstants.LINE_SEPARATOR + "     package:    " + getPackage() + IGenerationConstants.LINE_SEPARATOR + "     cause:      " + ex.getCause());
+            printMessage(MESSAGE_CATEGORY_ERROR, "Component " + getComponent() + " could not be instantiated by the MetadataAPI, " + ex.getMessage() + IGenerationConstants.LINE_SEPARATOR + "     sourcepath: " + getSourcePath() + IGenerationConstants.LINE_SEPARATOR + "     package:    " + getPackage() + IGenerationConstants.LINE_SEPARATOR + "     cause:      " + ex.getCause());
             // null, unlike an empty array, tells the caller that loading failed.
             // generateComponents treats both the same way and generates nothing.
             return null;
@@ -329,13 +329,13 @@ public class GenerationConsole extends Generation {
 				lComponentInterfaceDefinitions = new com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition[] {this.getWebDynproRoot().getComponentInterfaceDefinition(getPackage(), getComponentInterfaceDefinition())};
 
 				if (lComponentInterfaceDefinitions[0] == null) {
-					printMessage(2, "ComponentInterfaceDefinition " + getComponentInterfaceDefinition() + " could not be instantiated by the MetadataAPI");
+					printMessage(MESSAGE_CATEGORY_ERROR, "ComponentInterfaceDefinition " + getComponentInterfaceDefinition() + " could not be instantiated by the MetadataAPI");
 					lComponentInterfaceDefinitions = new com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition[0];
 				}
 			}
 		} catch (com.sap.ide.metamodel.general.exception.LoadException ex) {
 			TRACE_LOCATION.catching(ex);
-			printMessage(2, "ComponentInterfaceDefinition " + getComponentInterfaceDefinition() + " could not be instantiated by the MetadataAPI, " + ex.getMessage() + IGenerationConstants.LINE_SEPARATOR + "     sourcepath: " + getSourcePath() + IGenerationConstants.LINE_SEPARATOR + "     package:    " + getPackage() + IGenerationConstants.LINE_SEPARATOR + "     cause:      " + ex.getCause());
+			printMessage(MESSAGE_CATEGORY_ERROR, "ComponentInterfaceDefinition " + getComponentInterfaceDefinition() + " could not be instantiated by the MetadataAPI, " + ex.getMessage() + IGenerationConstants.LINE_SEPARATOR + "     sourcepath: " + getSourcePath() + IGenerationConstants.LINE_SEPARATOR + "     package:    " + getPackage() + IGenerationConstants.LINE_SEPARATOR + "     cause:      " + ex.getCause());
 			return null;
 		}
 
@@ -392,7 +392,7 @@ public class GenerationConsole extends Generation {
 
                 if (!lTargetDirectory.exists()) {
                     printMessage(
-                        1,
+                        MESSAGE_CATEGORY_INFO,
                         "Destination directory "
                             + lTargetDirectory.toString()
                             + " does not exist");
@@ -401,25 +401,25 @@ public class GenerationConsole extends Generation {
                     if (lTargetDirectory.mkdirs()) {
                         setTargetPath(lTargetDirectory.toString());
                         printMessage(
-                            1,
+                            MESSAGE_CATEGORY_INFO,
                             "Destination directory "
                                 + lTargetDirectory.toString()
                                 + " is created");
                     } else {
                         setTargetPath(new File(".").toString());
                         printMessage(
-                            1,
+                            MESSAGE_CATEGORY_INFO,
                             "Set local destination directory " + getTargetPath());
                     }
                 } else if (!lTargetDirectory.isDirectory()) {
                     printMessage(
-                        1,
+                        MESSAGE_CATEGORY_INFO,
                         "Destination directory "
                             + lTargetDirectory.toString()
                             + " is not a directory");
                     setTargetPath(new File(".").toString());
                     printMessage(
-                        1,
+                        MESSAGE_CATEGORY_INFO,
                         "Set local destination directory " + getTargetPath());
                 } else {
                     setTargetPath(lTargetDirectory.toString());
@@ -465,7 +465,7 @@ public class GenerationConsole extends Generation {
                 setLanguage(lLanguage);
             } else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_JARM_LEVEL)) {
                 printMessage(
-                    1,
+                    MESSAGE_CATEGORY_INFO,
                     "Parameter " + COMMAND_PARAMETER_JARM_LEVEL + " is no longer supported");
                 // The obsolete -jarm option still consumes its value, so that value is not read as
                 // the next option.
@@ -476,21 +476,21 @@ public class GenerationConsole extends Generation {
             } else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_GENERATE_S2X)) {
                 setGenerateS2X(true);
             } else if (args[i].startsWith("-")) {
-                printMessage(2, "Illegal option " + args[i]);
+                printMessage(MESSAGE_CATEGORY_ERROR, "Illegal option " + args[i]);
             }
         }
 
         // Without -d, the current directory is the destination, as when -d cannot be used.
         if (getNamingService() == null) {
             setTargetPath(new File(".").toString());
-            printMessage(1, "Set local destination directory " + getTargetPath());
+            printMessage(MESSAGE_CATEGORY_INFO, "Set local destination directory " + getTargetPath());
         }
 
         // Without -sourcepath, the target directory is also used as the source directory.
         // getTargetPath is whatever the base class holds at this point.
         if ((getSourcePath() == null) || (getSourcePath().length() == 0)) {
             printMessage(
-                1,
+                MESSAGE_CATEGORY_INFO,
                 "Set destination directory "
                     + getTargetPath()
                     + " as source directory");
@@ -521,139 +521,139 @@ public class GenerationConsole extends Generation {
      * option name.
      */
     public final void printCommandParameters() {
-        printMessage(1, "");
-        printMessage(1, "test ouput: command parameters");
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "test ouput: command parameters");
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_CFG_FILE
                 + "               : "
                 + this.getCfgFile());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_SOURCEPATH
                 + "            : "
                 + this.getSourcePath());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_TARGETPATH
                 + "                     : "
                 + this.getTargetPath());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_PACKAGE
                 + "               : "
                 + this.getPackage());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_COMPONENT
                 + "             : "
                 + this.getComponent());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_COMPONENT_INTERFACE_DEFINITION
                 + " : "
                 + this.getComponentInterfaceDefinition());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_MODEL
                 + "                 : "
                 + this.getModel());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_DEPLOYMENT
                 + "            : "
                 + isDeployment());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_ARCHIVE_NAME
                 + "           : "
                 + this.getArchiveName());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_VENDOR
                 + "                : "
                 + this.getVendor());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_DC_NAME
                 + "                : "
                 + this.getDcName());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_ADDPATHS
                 + "              : "
                 + this.getAddPaths());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_PROJECT_LANGUAGE
                 + "       : "
                 + this.getProjectLanguage());
-        printMessage(1, "  "
+        printMessage(MESSAGE_CATEGORY_INFO, "  "
                 + COMMAND_PARAMETER_LANGUAGE
                 + "              : "
                 + this.getLanguage());
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
     }
 
     public final void printHelp() {
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "usage: java com.sap.ide.webdynpro.generation.GenerationConsole [-cfgfile < file>] [-help] [-test] -sourcepath <dir> -d <dir> [-package <java package>] [-component <componentName>] [-componentifdefinition <componentIfDefinitionName>] [-deployment] [-archivename <archiveName>] [-vendor <vendor>] [-dcname <dcName>] [-model <modelName>] [-addpaths <dir1>;<dir2>] [-language <language1;<language2>]");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -help                                   display this message");
-        printMessage(1, "  -test                                   test mode");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "  -test                                   test mode");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -cfgfile           < file>               generation configuration file");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -sourcepath        <dir1>;<dir2>        list of directories where design time repository files can be found (separated by java.io.File.pathSeparatorChar (e.g. semicolon on Windows systems)");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -i18npath          <dir1>;<dir2>        list of i18n directories where the translated xlf files can be found (separated by java.io.File.pathSeparatorChar (e.g. semicolon on Windows systems)");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -d                 <dir>                directory where java files will be generated");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -package           <pkg>                root package");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -addpaths          <dir1>;<dir2>        list of directories or archive paths where metamodel content is located (separated by java.io.File.pathSeparatorChar (e.g. semicolon on Windows systems))");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -projectlanguage   <projectlanguage>    language of the project");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -language          <language>           language of texts");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -component              <componentName>              Web Dynpro component name");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -componentifdefinition  <componentIfDefinitionName>  Web Dynpro component interface definition name");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -deployment                      requests generation of deployment information");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -vendor         <vendor>         vendor name");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -archivename    <archiveName>    name of deployable archive");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -dcname         <dcName>         name of development component");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -metadatapath   <metadataPath>   directory where PublicPartFileList will be generated");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "  -generates2x                     S2X files for the text archive will be generated");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "Example: java GenerationConsole -sourcepath c:/myApplProject/src  -d c:/myAppl   -package com.sap.test.app   -application myAppl");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "Example: java GenerationConsole -sourcepath c:/myCompProject/src  -d c:/myComp   -package com.sap.test.app   -component   myComponent -language en;fr");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "Example: java GenerationConsole -sourcepath c:/myModelProject/src -d c:/myDeploy -deployment -vendor sap.com -archivename sap.com~bwsp~mywd -metadatapath c:/myMetadata -language de;fr");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
     }
 
     /**
@@ -902,7 +902,7 @@ public class GenerationConsole extends Generation {
             } catch (Throwable t) {
                 printGenerationStackTrace(t);
                 printMessage(
-                    2,
+                    MESSAGE_CATEGORY_ERROR,
                     "Could not initialize WebDynpro root, "
                         + t.getMessage()
                         + IGenerationConstants.LINE_SEPARATOR
@@ -986,7 +986,7 @@ public class GenerationConsole extends Generation {
 
             if (!lSourceDirectory.exists() || !lSourceDirectory.isDirectory()) {
                 printMessage(
-                    2,
+                    MESSAGE_CATEGORY_ERROR,
                     "Source directory " + lSourceDirectory.toString() + " does not exist");
                 return false;
             }
@@ -1017,13 +1017,13 @@ public class GenerationConsole extends Generation {
                     this.generatePersistentComponent(lComponents[i], !isNoCheck());
                 } catch (GenerationAntTaskException e1) {
                     printMessage(
-                        1,
+                        MESSAGE_CATEGORY_INFO,
                         "Component "
                             + lComponents[i].getKey()
                             + " could not be generated");
                     throw e1;
                 } catch (Exception e2) {
-                    printMessage(1, "Generation of component " + lComponents[i].getKey() + " aborted with exception");
+                    printMessage(MESSAGE_CATEGORY_INFO, "Generation of component " + lComponents[i].getKey() + " aborted with exception");
                     throw e2;
                 }
             }
@@ -1046,10 +1046,10 @@ public class GenerationConsole extends Generation {
 				try {
 					this.generatePersistentComponentInterfaceDefinition(lComponentInterfaceDefinitions[i], !isNoCheck());
 				} catch (GenerationAntTaskException e1) {
-					printMessage(1, "Component interface definiton " + lComponentInterfaceDefinitions[i].getKey() + " could not be generated");
+					printMessage(MESSAGE_CATEGORY_INFO, "Component interface definiton " + lComponentInterfaceDefinitions[i].getKey() + " could not be generated");
 					throw e1;
 				} catch (Exception e2) {
-					printMessage(1, "Generating of component interface definiton " + lComponentInterfaceDefinitions[i].getKey() + " aborted with exception");
+					printMessage(MESSAGE_CATEGORY_INFO, "Generating of component interface definiton " + lComponentInterfaceDefinitions[i].getKey() + " aborted with exception");
 					throw e2;
 				}
 			}
@@ -1071,15 +1071,15 @@ public class GenerationConsole extends Generation {
 		if (allProjectProperties.length > 0) {
 			lProjectProperties = allProjectProperties[0];
 			if (allProjectProperties.length > 1) {
-				printMessage(3, "More than one wdproperties file: ");
+				printMessage(MESSAGE_CATEGORY_WARNING, "More than one wdproperties file: ");
 				for (int i = 0; i < allProjectProperties.length; i++) {
 					// the default project properties in the root package take precedence
 					if ("ProjectProperties".equals(allProjectProperties[i].getName()) && "".equals(allProjectProperties[i].getPackage())) {
 						lProjectProperties = allProjectProperties[i];
 					}
-					printMessage(1, "      " + allProjectProperties[i].getQualifiedName());
+					printMessage(MESSAGE_CATEGORY_INFO, "      " + allProjectProperties[i].getQualifiedName());
 				}
-				printMessage(3, "      Only " + lProjectProperties.getQualifiedName() + " is taken into account");
+				printMessage(MESSAGE_CATEGORY_WARNING, "      Only " + lProjectProperties.getQualifiedName() + " is taken into account");
 			}
 		}
 		return lProjectProperties;
