@@ -67,7 +67,7 @@ public class ControllerPublisher implements ILoggingConsumer {
 
 	private void info(String msg) {
 		if (logging != null) {
-			logging.printMessage(1, msg);
+			logging.printMessage(ILogging.MESSAGE_CATEGORY_INFO, msg);
 		} else {
 			System.out.println("[Info] " + msg);
 		}
