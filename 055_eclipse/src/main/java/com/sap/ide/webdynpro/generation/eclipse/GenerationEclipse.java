@@ -48,6 +48,7 @@ import java.util.Set;
 
 import org.eclipse.core.internal.resources.Resource;
 import org.eclipse.core.internal.resources.ResourceInfo;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -2059,7 +2060,7 @@ public class GenerationEclipse extends Generation
 		{
 			switch (aMessageCategory)
 			{
-				case 2:
+				case MESSAGE_CATEGORY_ERROR:
 				{
 					// Category 2 is an error. It sets the error indicator and adds an error marker
 					// (severity 2) on the current resource. That indicator is what keeps objects
@@ -2069,14 +2070,14 @@ public class GenerationEclipse extends Generation
 					GenerationMarker.createMarker(
 						GenerationPlugin.getPluginId(),
 						getResource(),
-						2,
+						IMarker.SEVERITY_ERROR,
 						getGenerationConfiguration().getId() + ": " + aMessage);
 					
 					getProgressMonitor().subTask(aMessage);
 							
 					break;
 				}
-				case 3:
+				case MESSAGE_CATEGORY_WARNING:
 				{
 					// write to logging when tracing is enabled only
 					if (isLogging())
@@ -2086,7 +2087,7 @@ public class GenerationEclipse extends Generation
 						GenerationMarker.createMarker(
 							GenerationPlugin.getPluginId(),
 							getResource(),
-							1,
+							IMarker.SEVERITY_WARNING,
 							getGenerationConfiguration().getId() + ": " + aMessage);
 					
 						getProgressMonitor().subTask(aMessage);
@@ -2094,7 +2095,7 @@ public class GenerationEclipse extends Generation
 					
 					break;
 				}
-				case 1:
+				case MESSAGE_CATEGORY_INFO:
 				// Category 1 and any unknown category only advance progress, and only when logging
 				// is enabled. Each call passes the running total to worked rather than 1, so the
 				// reported work grows quadratically: after three messages, 1+2+3 = 6 units.

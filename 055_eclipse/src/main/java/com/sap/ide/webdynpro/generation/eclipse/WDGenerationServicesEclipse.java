@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.generation.eclipse;
 
+import com.sap.ide.metamodel.core.project.ArchiveVersionChecker;
 import com.sap.ide.metamodel.core.services.MultilineTextDialog;
 import com.sap.ide.webdynpro.generation.eclipse.check.WDArchiveChecker;
 
@@ -52,21 +53,21 @@ public class WDGenerationServicesEclipse
         String checkLog = check.getCheckLog();
         String conclusion = check.getConclusion();
 
-        // Maps the checker's conclusion types to dialog icons. Types 1 and 2 share icon 1. Any
-        // type other than 1 to 4 keeps the default icon 3.
-        int iconType = 3;
+        // Maps the checker's conclusion types to dialog icons. ERROR and ERROR_AND_WARNING share
+        // the error icon. Any other type than these four keeps the default information icon.
+        int iconType = MultilineTextDialog.INFORMATION;
         int conclusionType = check.getConclusionType();
         switch (conclusionType) {
-        case 1:
-            iconType = 1;
+        case ArchiveVersionChecker.ERROR:
+            iconType = MultilineTextDialog.ERROR;
             break;
-        case 2:
-            iconType = 1;
+        case ArchiveVersionChecker.ERROR_AND_WARNING:
+            iconType = MultilineTextDialog.ERROR;
             break;
-        case 3:
-            iconType = 2;
+        case ArchiveVersionChecker.WARNING:
+            iconType = MultilineTextDialog.WARNING;
             break;
-        case 4:
+        case ArchiveVersionChecker.OK:
             iconType = 0;
             break;
         }
