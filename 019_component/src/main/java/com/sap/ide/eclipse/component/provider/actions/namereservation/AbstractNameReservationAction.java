@@ -61,7 +61,7 @@ public abstract class AbstractNameReservationAction implements IElementSingleAct
     /* (non-Javadoc)
      * @see com.tssap.selena.model.extension.action.IElementSingleAction#isEnabled(com.tssap.selena.model.elements.Element)
      */
-    public abstract boolean isEnabled(Element arg0);
+    public abstract boolean isEnabled(Element element);
 
     /* (non-Javadoc)
      * @see com.tssap.selena.model.extension.action.IElementAction#getCategory()

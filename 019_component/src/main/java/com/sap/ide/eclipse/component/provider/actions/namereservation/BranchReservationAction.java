@@ -28,7 +28,7 @@ public class BranchReservationAction extends AbstractNameReservationAction {
         return ComponentCategoryImage.CATEGORY__NAME_RESERVATION_BRANCH;
     }
 
-    public boolean isEnabled(Element arg0) {
+    public boolean isEnabled(Element element) {
         // Needs the default server online, as reservation talks to the name server.
         if (!UserValidator.isDefaultServerOnline())
             return false;

@@ -26,7 +26,7 @@ public class ForceRevertAction extends AbstractNameReservationAction {
         return ComponentCategoryImage.CATEGORY__NAME_RESERVATION_FORCE_REVERT;
     }
 
-    public boolean isEnabled(Element arg0) {
+    public boolean isEnabled(Element element) {
         return true;
     }
 
