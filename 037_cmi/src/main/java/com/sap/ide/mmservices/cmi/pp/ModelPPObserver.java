@@ -61,8 +61,7 @@ public class ModelPPObserver {
 		addModelEntities        (model, modelEntities, queryUsedModels);
 		addDDICEntities         (model, ddicEntities, queryUsedModels);
 
-		Result result = new Result(model, modelEntities, ddicEntities);
-		return result;
+		return new Result(model, modelEntities, ddicEntities);
 	}
 
 	public static MainDevelopmentObject[] getModelEntities(Model model) {
