@@ -430,7 +430,7 @@ class DiagramElementProxy
         if(relation.getName().equals("ReferencedObject"))
         {
             DevelopmentObjectProxy lAssociatedObject = (DevelopmentObjectProxy)this.getReferencedObject();
-            ReferenceManager.Reference lReference = ((DiagramElementState)this.getDiagramElementState()).getReferencedObject();
+            ReferenceManager.Reference lReference = this.getDiagramElementState().getReferencedObject();
             // An unresolvable reference comes back as an UnresolvableObjectProxy rather than null,
             // so callers can still see which target was intended.
             if(lReference != null && lReference instanceof ReferenceManager.UnresolvableReference)

@@ -766,7 +766,7 @@ class DiagramProxy
 	}
 
 	public DevelopmentObjectProxy cacheGet(String objectPath) {
-		return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+		return _mChildrenCache.get(objectPath);
 	}
 	
 	public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {
