@@ -350,7 +350,7 @@ class ActionGroupProxy extends ActionProxy implements ActionGroup {
 		Vector lVector = null;
 		if (getActionGroupState().hasAction()) {
 			for (Iterator it = getActionGroupState().getActionsCollection().iterator(); it.hasNext();) {
-				Object lObject = (Object) it.next();
+				Object lObject = it.next();
 				if (lObject.getClass() == ActionState.class) {
 					ActionState lState = (ActionState) lObject;
 					

@@ -579,7 +579,7 @@ abstract class ConfigurableProxy extends ConnectableProxy implements Configurabl
                          {
                              // Across metamodels the proxies differ, so outer targets are compared
                              // by key instead. object1 is known to be non-null here.
-                             if ( ! ((DevelopmentObjectKey)object1._getKey()).equals(object2._getKey()) )
+                             if ( ! object1._getKey().equals(object2._getKey()) )
                                  return false;
                          }
         			}

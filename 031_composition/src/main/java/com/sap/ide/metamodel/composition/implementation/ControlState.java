@@ -403,7 +403,7 @@ class ControlState extends ConfigurationItemState {
 	void unsetDisable() {
 		// The default must match the field initializer, so that an unset state compares equal to a
 		// fresh one.
-		mDisable = (String) "false";
+		mDisable = "false";
 		mHasDisable = false;
 	}
 
@@ -464,7 +464,7 @@ class ControlState extends ConfigurationItemState {
 	}
 
 	void unsetHide() {
-		mHide = (String) "false";
+		mHide = "false";
 		mHasHide = false;
 	}
 
@@ -521,7 +521,7 @@ class ControlState extends ConfigurationItemState {
 	}
 
 	void unsetMandatory() {
-		mMandatory = (String) "false";
+		mMandatory = "false";
 		mHasMandatory = false;
 	}
 
@@ -544,7 +544,7 @@ class ControlState extends ConfigurationItemState {
 
 	void unsetPos() {
 		// "0 0" is the same default as the field initializer.
-		mPos = (String) "0 0";
+		mPos = "0 0";
 		mHasPos = false;
 	}
 
@@ -566,7 +566,7 @@ class ControlState extends ConfigurationItemState {
 	}
 
 	void unsetReadOnly() {
-		mReadOnly = (String) "false";
+		mReadOnly = "false";
 		mHasReadOnly = false;
 	}
 
@@ -602,7 +602,7 @@ class ControlState extends ConfigurationItemState {
 
 	void unsetSize() {
 		// "100 14" is the same default as the field initializer.
-		mSize = (String) "100 14";
+		mSize = "100 14";
 		mHasSize = false;
 	}
 
@@ -638,7 +638,7 @@ class ControlState extends ConfigurationItemState {
 
 	void unsetTab() {
 		// "0" is the same default as the field initializer.
-		mTab = (String) "0";
+		mTab = "0";
 		mHasTab = false;
 	}
 

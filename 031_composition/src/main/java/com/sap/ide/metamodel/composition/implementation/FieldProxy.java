@@ -222,7 +222,7 @@ class FieldProxy extends ConfigurationItemProxy implements Field {
             _prepareForModify();
             // Equal values, including both null, return early, so no MODIFIED state and no change
             // event come from a no-op call.
-            String lOldValue = (String)getFieldState().getPrimitive();
+            String lOldValue = getFieldState().getPrimitive();
             if (lOldValue == null && value == null) {
                 // old value and new value are identically null
                 return;
@@ -279,7 +279,7 @@ class FieldProxy extends ConfigurationItemProxy implements Field {
     public void setType(final String value) {
         synchronized (_mMetamodel) {
             _prepareForModify();
-            String lOldValue = (String)getFieldState().getType();
+            String lOldValue = getFieldState().getType();
             if (lOldValue == null && value == null) {
                 // old value and new value are identically null
                 return;

@@ -116,7 +116,7 @@ class FieldState extends ConfigurationItemState {
         if (value == null) {
             unsetPrimitive();
         } else {
-            mPrimitive = (String)value;
+            mPrimitive = value;
             mHasPrimitive = true;
         }
     }
@@ -151,7 +151,7 @@ class FieldState extends ConfigurationItemState {
         if (value == null) {
             unsetType();
         } else {
-            mType = (String)value;
+            mType = value;
             mHasType = true;
         }
     }

@@ -86,18 +86,18 @@ abstract class GmlObjectProxy extends DevelopmentObjectProxy implements GmlObjec
 		MetamodelCollection lStateCollection = null;
 		if(relation.getName().equals("ExtensionProperties")) {
 			if(mExtensionProperties == null)
-				return (MetamodelCollection)lProxyCollection;
+				return lProxyCollection;
 			try { return (MetamodelCollection)mExtensionProperties.clone(); } catch(CloneNotSupportedException ex) {
-				return (MetamodelCollection)lProxyCollection;
+				return lProxyCollection;
 			}
 		} else if(relation.getName().equals("ExtensionRelations")) {
 			if(mExtensionRelations == null)
-				return (MetamodelCollection)lProxyCollection;
+				return lProxyCollection;
 			try { return (MetamodelCollection)mExtensionRelations.clone(); } catch(CloneNotSupportedException ex) {
-				return (MetamodelCollection)lProxyCollection;
+				return lProxyCollection;
 			}
 		} else {
-			return (MetamodelCollection)lProxyCollection;
+			return lProxyCollection;
 		}
 	}
 	/**

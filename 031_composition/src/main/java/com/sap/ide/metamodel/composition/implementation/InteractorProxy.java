@@ -1846,7 +1846,7 @@ class InteractorProxy extends ConfigurableProxy implements Interactor {
 	public void setPos(String value) {
 		synchronized (_mMetamodel) {
 			_prepareForModify();
-			String lOldValue = (String)getInteractorState().getPos();
+			String lOldValue = getInteractorState().getPos();
 			if (lOldValue == null && value == null) {
 				return;
 			} else if (lOldValue != null && value != null) {
@@ -1865,7 +1865,7 @@ class InteractorProxy extends ConfigurableProxy implements Interactor {
 	public String getPos() {
 		synchronized (_mMetamodel) {
 			_prepareForRead();
-			return (String)getInteractorState().getPos();
+			return getInteractorState().getPos();
 		}
 	}
 
@@ -1916,7 +1916,7 @@ class InteractorProxy extends ConfigurableProxy implements Interactor {
 	public void setSize(String value) {
 		synchronized (_mMetamodel) {
 			_prepareForModify();
-			String lOldValue = (String)getInteractorState().getSize();
+			String lOldValue = getInteractorState().getSize();
 			if (lOldValue == null && value == null) {
 				return;
 			} else if (lOldValue != null && value != null) {
@@ -1935,7 +1935,7 @@ class InteractorProxy extends ConfigurableProxy implements Interactor {
 	public String getSize() {
 		synchronized (_mMetamodel) {
 			_prepareForRead();
-			return (String)getInteractorState().getSize();
+			return getInteractorState().getSize();
 		}
 	}
 

@@ -460,7 +460,7 @@ class ModelProxy extends DevelopmentObjectProxy implements Model, CoreMainDevelo
                     this.mInfoshapePool = new InfoshapePoolProxy(_mRoot, lState.getName(), this);
                     String childPath = parentPath != null ? (parentPath + "/" + "InfoshapePool") : ("InfoshapePool");
                     _getMDO().cachePut(childPath, this.mInfoshapePool);
-                    this.mInfoshapePool._injectState(childPath, (DevelopmentObjectState) lState);
+                    this.mInfoshapePool._injectState(childPath, lState);
                 } else {
                     this.mInfoshapePool = null;
                 }
@@ -471,7 +471,7 @@ class ModelProxy extends DevelopmentObjectProxy implements Model, CoreMainDevelo
             this.mInfoshapePool = new InfoshapePoolProxy(_mRoot, lState.getName(), this);
             String childPath = parentPath != null ? (parentPath + "/" + "InfoshapePool") : ("InfoshapePool");
             _getMDO().cachePut(childPath, this.mInfoshapePool);
-            this.mInfoshapePool._injectState(childPath, (DevelopmentObjectState) lState);
+            this.mInfoshapePool._injectState(childPath, lState);
         }
         AggregationCollectionImpl
                 lPreviousModules = null;
@@ -2494,7 +2494,7 @@ class ModelProxy extends DevelopmentObjectProxy implements Model, CoreMainDevelo
             if (this.mUsedKits == null) {
                 return -1;
             }
-            return ((OrderedAggregationCollectionImpl) this.mUsedKits).indexOf(object);
+            return this.mUsedKits.indexOf(object);
         }
     }
 
@@ -2518,7 +2518,7 @@ class ModelProxy extends DevelopmentObjectProxy implements Model, CoreMainDevelo
             // fromPosition.
             DevelopmentObjectProxy lProxy = (DevelopmentObjectProxy) this.mUsedKits.get(fromPosition);
             _prepareForModify();
-            ((OrderedAggregationCollectionImpl) this.mUsedKits).move(fromPosition, toPosition);
+            this.mUsedKits.move(fromPosition, toPosition);
             // The state collection is moved the same way, keeping both orders the same.
             this.getModelState().getUsedKitsCollection().move(fromPosition, toPosition);
             _setDataState(DataState.MODIFIED);
@@ -2929,7 +2929,7 @@ class ModelProxy extends DevelopmentObjectProxy implements Model, CoreMainDevelo
             _prepareForModify();
 
             if (this.mUsedKits == null) return;
-            ((OrderedAggregationCollectionImpl) this.mUsedKits).sort(comparator);
+            this.mUsedKits.sort(comparator);
 
             // rebuild the state collection in the new order of the proxies
             OrderedStateCollection osc = this.getModelState().getUsedKitsCollection();

@@ -1020,7 +1020,7 @@ class ModelState extends DevelopmentObjectState implements MainDevelopmentObject
     {
         // Unrecognized data is diverted before any role check, so it is stored apart whatever its
         // role is.
-        if ((((Object) value) instanceof UnrecognizedState))
+        if ((value instanceof UnrecognizedState))
         {
             this.addUnrecognizedData (role, value);
         }

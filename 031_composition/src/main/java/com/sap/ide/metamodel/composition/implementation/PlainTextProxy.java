@@ -172,7 +172,7 @@ class PlainTextProxy extends ReadonlyControlProxy implements PlainText
 	{
 		// The state is assigned before calling super so the superclass chain works on the injected
 		// state.
-		_mState = (DevelopmentObjectState)state;
+		_mState = state;
 
 		super._injectState(parentPath, state);
 
@@ -182,7 +182,7 @@ class PlainTextProxy extends ReadonlyControlProxy implements PlainText
 
 	protected void _injectStateFromClipboard(DevelopmentObjectState state, HashMap objectStates, HashMap languageStates, SourcePathIdentifier sourcePathIdentifier) throws CreateException
 	{
-		_mState = (DevelopmentObjectState)state;
+		_mState = state;
 
 		// Import the language specific texts from the clipboard
 		LanguageState lLanguageState = (LanguageState)languageStates.get(state);

@@ -940,7 +940,7 @@ class SimpleControlProxy extends ControlProxy
       // Returns an empty array, never null, when there are no property bags.
       if (mPropertyBags == null)
          return new PropertyBagItem[] {};
-      return (PropertyBagItem[]) (PropertyBagItem[]) mPropertyBags.toArray(new PropertyBagItem[] {});
+      return (PropertyBagItem[]) mPropertyBags.toArray(new PropertyBagItem[] {});
       }
    }
 

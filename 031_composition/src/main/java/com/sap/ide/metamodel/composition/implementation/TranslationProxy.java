@@ -338,7 +338,7 @@ class TranslationProxy extends ResourceProxy implements Translation {
 
             mItems.updateKey(childObject);
 
-            getTranslationState().getItemsCollection().updateKey(((DevelopmentObjectProxy) childObject)._getState());
+            getTranslationState().getItemsCollection().updateKey(childObject._getState());
 
             _setDataState(DataState.MODIFIED);
             return;

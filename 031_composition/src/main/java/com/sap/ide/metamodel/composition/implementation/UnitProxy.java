@@ -388,7 +388,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 					_getMDO().cachePut(lNewContextPath,lNew);
 					// The recursion passes the child path on, so nested proxies get paths such as
 					// "Unit:A/Element:Btn1/...".
-					lNew._injectState(lNewContextPath,(ActionState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ActionGroupState.class)
 				{
@@ -420,7 +420,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ActionGroupState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == BOInfoshapeState.class)
 				{
@@ -452,7 +452,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(BOInfoshapeState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == BOInfoshapeUsageState.class)
 				{
@@ -484,7 +484,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(BOInfoshapeUsageState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == BaseUsageState.class)
 				{
@@ -516,7 +516,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(BaseUsageState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == BindLinkState.class)
 				{
@@ -548,7 +548,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(BindLinkState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ButtonState.class)
 				{
@@ -580,7 +580,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ButtonState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == CheckBoxState.class)
 				{
@@ -612,7 +612,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(CheckBoxState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ComponentUsageState.class)
 				{
@@ -644,7 +644,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ComponentUsageState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == CompositeStateState.class)
 				{
@@ -676,7 +676,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(CompositeStateState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ConfigurationState.class)
 				{
@@ -708,7 +708,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ConfigurationState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ConfigurationItemState.class)
 				{
@@ -740,7 +740,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ConfigurationItemState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ControlState.class)
 				{
@@ -772,7 +772,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ControlState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ControlGroupState.class)
 				{
@@ -804,7 +804,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ControlGroupState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ControlPropertiesState.class)
 				{
@@ -836,7 +836,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ControlPropertiesState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ControlSetState.class)
 				{
@@ -868,7 +868,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ControlSetState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == DataLinkState.class)
 				{
@@ -900,7 +900,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(DataLinkState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == DataPortState.class)
 				{
@@ -932,7 +932,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(DataPortState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == DatePickerState.class)
 				{
@@ -964,7 +964,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(DatePickerState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == DirectPlugState.class)
 				{
@@ -996,7 +996,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(DirectPlugState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == DropDownState.class)
 				{
@@ -1028,7 +1028,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(DropDownState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ElementState.class)
 				{
@@ -1047,7 +1047,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						// This branch matches only entries whose class is exactly ElementState.
 						// The more specific element states above each have their own branch,
 						// because the class test does not match subclasses.
-						lNew = ((ElementProxy)new ElementProxy(_mRoot,lCurrent.getName(),this));
+						lNew = new ElementProxy(_mRoot,lCurrent.getName(),this);
 
 						getElementsCollection().add(lNew);
 					}
@@ -1063,7 +1063,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ElementState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == EventInportState.class)
 				{
@@ -1095,7 +1095,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(EventInportState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == EventOutportState.class)
 				{
@@ -1127,7 +1127,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(EventOutportState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == EventPortState.class)
 				{
@@ -1159,7 +1159,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(EventPortState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == FieldState.class)
 				{
@@ -1191,7 +1191,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(FieldState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == GlobalUsageState.class)
 				{
@@ -1223,7 +1223,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(GlobalUsageState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == HyperlinkState.class)
 				{
@@ -1255,7 +1255,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(HyperlinkState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ImageLoaderState.class)
 				{
@@ -1287,7 +1287,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ImageLoaderState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == InfoshapeState.class)
 				{
@@ -1319,7 +1319,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(InfoshapeState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == InplugState.class)
 				{
@@ -1351,7 +1351,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(InplugState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == InportState.class)
 				{
@@ -1383,7 +1383,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(InportState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == InputControlState.class)
 				{
@@ -1415,7 +1415,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(InputControlState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == InputFieldState.class)
 				{
@@ -1447,7 +1447,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(InputFieldState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == InteractorState.class)
 				{
@@ -1479,7 +1479,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(InteractorState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == MappingState.class)
 				{
@@ -1511,7 +1511,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(MappingState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == MeltingGroupState.class)
 				{
@@ -1543,7 +1543,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(MeltingGroupState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ModuleUsageState.class)
 				{
@@ -1575,7 +1575,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ModuleUsageState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == NavigationLinkState.class)
 				{
@@ -1607,7 +1607,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(NavigationLinkState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == NoteState.class)
 				{
@@ -1639,7 +1639,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(NoteState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == OutplugState.class)
 				{
@@ -1671,7 +1671,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(OutplugState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == OutportState.class)
 				{
@@ -1703,7 +1703,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(OutportState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == PlainTextState.class)
 				{
@@ -1735,7 +1735,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(PlainTextState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ProgressBarState.class)
 				{
@@ -1767,7 +1767,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ProgressBarState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == PropertyBagItemState.class)
 				{
@@ -1799,7 +1799,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(PropertyBagItemState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == RadioGrpState.class)
 				{
@@ -1831,7 +1831,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(RadioGrpState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == RangeControlState.class)
 				{
@@ -1863,7 +1863,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(RangeControlState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ReadonlyControlState.class)
 				{
@@ -1895,7 +1895,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ReadonlyControlState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == RefInfoshapeState.class)
 				{
@@ -1927,7 +1927,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(RefInfoshapeState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ResourceState.class)
 				{
@@ -1963,7 +1963,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ResourceState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ScenarioUsageState.class)
 				{
@@ -1995,7 +1995,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ScenarioUsageState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == SectionState.class)
 				{
@@ -2027,7 +2027,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(SectionState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == SelectionControlState.class)
 				{
@@ -2059,7 +2059,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(SelectionControlState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ServiceUsageState.class)
 				{
@@ -2091,7 +2091,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ServiceUsageState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == SimpleControlState.class)
 				{
@@ -2123,7 +2123,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(SimpleControlState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == StateAndState.class)
 				{
@@ -2155,7 +2155,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(StateAndState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == StateORState.class)
 				{
@@ -2187,7 +2187,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(StateORState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == TextState.class)
 				{
@@ -2219,7 +2219,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(TextState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == TextEditState.class)
 				{
@@ -2251,7 +2251,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(TextEditState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == ToolbarState.class)
 				{
@@ -2283,7 +2283,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ToolbarState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == TranslationState.class)
 				{
@@ -2315,7 +2315,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(TranslationState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == UnboundControlState.class)
 				{
@@ -2347,7 +2347,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Element:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(UnboundControlState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 			}
 		}
@@ -2450,7 +2450,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 					// The resource proxy is registered before its state is injected, in the same
 					// order as for elements.
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(ResourceState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 				else if(o.getClass() == TranslationState.class)
 				{
@@ -2485,7 +2485,7 @@ abstract class UnitProxy extends TransObjectProxy implements Unit  {
 						lNewContextPath = "Resource:" + lCurrent.getName();
 
 					_getMDO().cachePut(lNewContextPath,lNew);
-					lNew._injectState(lNewContextPath,(TranslationState)lCurrent);
+					lNew._injectState(lNewContextPath,lCurrent);
 				}
 			}
 		}
