@@ -778,7 +778,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 			}
 		}
 		for (int i = 0; i < createdLanguageObjects.length; i++) {
-			LanguageObject languageObject = (LanguageObject) createdLanguageObjects[i];
+			LanguageObject languageObject = createdLanguageObjects[i];
 			if (isDBTableObject(languageObject.getMDO())) {
 				setDerived(languageObject.getAbsolutePath());
 			}
@@ -1000,7 +1000,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 			}
 		}
 		for (int i = 0; i < createdLanguageObjects.length; i++) {
-			LanguageObject lLanguageObject = (LanguageObject) createdLanguageObjects[i];
+			LanguageObject lLanguageObject = createdLanguageObjects[i];
 			// A language object is registered through the repository object of its owning MDO.
 			MMRepositoryObject repositoryObject = getRepositoryObject(lLanguageObject.getMDO(), providers);
 		

@@ -63,7 +63,7 @@ public class ProjectService {
 	
 		String jarPath;
 		boolean updateNecessary = false;
-		final Metamodel metamodel = (Metamodel)MetamodelManager.getMetamodel(  project.getName());
+		final Metamodel metamodel = MetamodelManager.getMetamodel(  project.getName());
 		// This is read once before the loop, so a path that occurs twice in fullPaths is not found
 		// here and is passed to the add calls both times.
 		String[] setArchives = metamodel.getArchives();
@@ -98,7 +98,7 @@ public class ProjectService {
 			try {
 			    // If the metamodel has unsaved changes, the user is asked through a popup instead
 			    // of having those changes thrown away by a silent reload.
-			    if (((Metamodel)metamodel).isModified()) {
+			    if (metamodel.isModified()) {
 				     ProjectReloadNotificator.showReloadProjectPopup( project.getName());
 			    }
 			    else {
@@ -130,12 +130,12 @@ public class ProjectService {
 	 */	
 	public static void refreshMetamodelJARs( Metamodel metamodel) {
 		
-		Root[] roots = (Root[])metamodel.getRoots();
+		Root[] roots = metamodel.getRoots();
   		for (int i=0; i<roots.length; i++) {
   			
   			// Refresh JAR lists for this root
 			try {
-				((Root)roots[i]).rescanRootMDOs();
+				roots[i].rescanRootMDOs();
 			} catch (LoadException e) {
 			    // A root that fails to rescan is logged, and the loop goes on with the remaining
 			    // roots.
@@ -178,7 +178,7 @@ public class ProjectService {
 		      }
 		}
 		
-		Metamodel metamodel = (Metamodel)MetamodelManager.getMetamodel( project.getName());
+		Metamodel metamodel = MetamodelManager.getMetamodel( project.getName());
 		// The content archives are read before removeAllArchives, so they survive the rebuild even
 		// when they are not on the build path.
 		String[] contentJARs = ProjectService.getContentJars( metamodel.getArchives());
@@ -192,7 +192,7 @@ public class ProjectService {
 		
 		IPath[] fullPaths= new IPath[aResolvedLibs.size()];
 		fullPaths = (IPath[])aResolvedLibs.toArray(fullPaths);
-		((Metamodel)metamodel).removeAllArchives();
+		metamodel.removeAllArchives();
 		
 		ProjectService.addPublicPartJars(project, fullPaths, false);	
 	
@@ -249,7 +249,7 @@ public class ProjectService {
 		
 		boolean isRelevant = false;
 		
-		String dcType = (String)DevComponentService.getPublicPartManifestAttributeValue(fullPublicPartArchivePath, "DC-Type");
+		String dcType = DevComponentService.getPublicPartManifestAttributeValue(fullPublicPartArchivePath, "DC-Type");
 		if( dcType==null || dcType.length()<=0)
 			return isRelevant;
 		// The indexOf test already covers the exact "Web Dynpro" check.
@@ -269,7 +269,7 @@ public class ProjectService {
 		ArrayList contentArrayList = new ArrayList();
 		String contentString;
 		for( int i=0; i<metamodelJARs.length; i++) {
-			contentString = (String)DevComponentService.getPublicPartManifestAttributeValue(metamodelJARs[i], "MM-Content");
+			contentString = DevComponentService.getPublicPartManifestAttributeValue(metamodelJARs[i], "MM-Content");
 			if( contentString!=null && contentString.length()>0) {
 				contentArrayList.add(metamodelJARs[i]);
 			}

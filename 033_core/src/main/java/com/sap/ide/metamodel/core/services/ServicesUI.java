@@ -202,7 +202,7 @@ public class ServicesUI {
     }
     // Every null argument becomes an empty string, so the composed text never contains the word
     // "null" for a missing field.
-    String pluginName = plugin == null ? "" : (String) plugin.getBundle().getHeaders().get("Bundle-Name");
+    String pluginName = plugin == null ? "" : plugin.getBundle().getHeaders().get("Bundle-Name");
     String className = theClass == null ? "" : theClass.getName();
     String method = methodName == null ? "" : methodName;
     String messageText = message == null ? "" : message;
@@ -347,7 +347,7 @@ public class ServicesUI {
     try {
       // Always true at this point, because a null root has already returned.
       if (sourceRoot != null) {
-        packages = ((IPackageFragmentRoot) sourceRoot).getChildren();
+        packages = sourceRoot.getChildren();
       }
     } catch (JavaModelException e) {
       internalError( ServicesUI.class, "browsePackages()",

@@ -89,7 +89,7 @@ public class WDErrorDialog extends Dialog {
 		// while a workbench window is active.
 		super(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		
-		mPluginName= (aPlugin == null) ? "" : (String) aPlugin.getBundle().getHeaders().get("Bundle-Name");
+		mPluginName= (aPlugin == null) ? "" : aPlugin.getBundle().getHeaders().get("Bundle-Name");
 		mPluginId= (aPlugin == null) ? "" : aPlugin.getBundle().getSymbolicName();
 		mClassName= (aThisClass == null) ? "" : aThisClass.getName();
 		mMethodName= (aMethodName == null) ? "" : aMethodName;
