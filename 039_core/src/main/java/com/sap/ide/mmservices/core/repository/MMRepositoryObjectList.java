@@ -30,8 +30,7 @@ public class MMRepositoryObjectList implements Iterable<MMRepositoryObject>{
 	}
 
 	public MMRepositoryObject[] getRepositoryObjects() {
-		MMRepositoryObject[] list= mObjects.toArray(new MMRepositoryObject[mObjects.size()]);
-		return list;
+		return mObjects.toArray(new MMRepositoryObject[mObjects.size()]);
 	}
 	
 	/**

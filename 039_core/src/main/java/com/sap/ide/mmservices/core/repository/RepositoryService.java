@@ -31,8 +31,7 @@ public class RepositoryService {
 				}
 			}
 		}
-		MMRepositoryObject[] readonlyRepositoryObjectsAsArray = readonlyRepositoryObjects.toArray(new MMRepositoryObject[readonlyRepositoryObjects.size()]);
-		return readonlyRepositoryObjectsAsArray;
+		return readonlyRepositoryObjects.toArray(new MMRepositoryObject[readonlyRepositoryObjects.size()]);
 	}
 
 	/**
