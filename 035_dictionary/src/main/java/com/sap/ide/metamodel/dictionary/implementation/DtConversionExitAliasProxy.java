@@ -333,7 +333,7 @@ class DtConversionExitAliasProxy extends CommonDevelopmentObjectProxy implements
 		{
     		this._prepareForRead();
 
-		return (String)this.getDtConversionExitAliasState().getClassName();
+		return this.getDtConversionExitAliasState().getClassName();
 		}
 	}
 

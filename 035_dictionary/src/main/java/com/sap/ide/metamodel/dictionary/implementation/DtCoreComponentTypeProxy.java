@@ -581,7 +581,7 @@ class DtCoreComponentTypeProxy extends DtScalarTypeProxy implements DtCoreCompon
         }
         _mName = historyEntry.getName();
         _mState.setName(_mName);
-        setPackage(((MDORefactoringHistoryEntryImpl) historyEntry).getPackage());
+        setPackage(historyEntry.getPackage());
         _mAbsolutePath = new MDOPath(historyEntry.getAbsolutePath(), false);
         _mAggregationKey = AggregationCollectionImpl.getKey(this);
         // notify all root collections of the change

@@ -115,7 +115,7 @@ class DtCoreComponentTypeState extends DtScalarTypeState implements MainDevelopm
     	if (this.mTexts != null) {
     		// Texts and components are deep-copied, so the clone can be refactored without
     		// changing this state.
-    		lState.mTexts = (DtTextObjectState)((DtTextObjectState)this.mTexts).clone();
+    		lState.mTexts = (DtTextObjectState)this.mTexts.clone();
     	}
 
     	if (this.mComponents != null) {

@@ -303,7 +303,7 @@ abstract class DtDataTypeProxy extends CommonDevelopmentObjectProxy implements D
                 String lPackage = ((DtIndexState) lState).getPackage();
                 String lName = lState.getName();
                 // check whether the DtIndex already exists
-                DevelopmentObjectProxy lObject = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lPackage, lName, DtDictionaryMDOEnum.DTINDEX);
+                DevelopmentObjectProxy lObject = _mObjectCacheManager.getMDOInstance("DtDictionary", lPackage, lName, DtDictionaryMDOEnum.DTINDEX);
                 // The existence check ignores case, per the message. Any name clash aborts the
                 // whole paste, including indexes already pasted earlier in the loop.
                 if (_mMetamodel.objectExists(lPackage, lName, DtDictionaryMDOEnum.DTINDEX)) {
@@ -409,7 +409,7 @@ abstract class DtDataTypeProxy extends CommonDevelopmentObjectProxy implements D
     public void setBackendName(String value) {
         synchronized (_mMetamodel) {
             _prepareForModify();
-            String lOldValue = (String) getDtDataTypeState().getBackendName();
+            String lOldValue = getDtDataTypeState().getBackendName();
             // Setting null over null, or a value equal to the current one, does nothing: no
             // modified flag and no event.
             if (lOldValue == null && value == null) {
@@ -429,14 +429,14 @@ abstract class DtDataTypeProxy extends CommonDevelopmentObjectProxy implements D
     public String getBackendName() {
         synchronized (_mMetamodel) {
             _prepareForRead();
-            return (String) getDtDataTypeState().getBackendName();
+            return getDtDataTypeState().getBackendName();
         }
     }
 
     public void setPrefix(String value) {
         synchronized (_mMetamodel) {
             _prepareForModify();
-            String lOldValue = (String) getDtDataTypeState().getPrefix();
+            String lOldValue = getDtDataTypeState().getPrefix();
             if (lOldValue == null && value == null) {
                 return;
             }
@@ -454,7 +454,7 @@ abstract class DtDataTypeProxy extends CommonDevelopmentObjectProxy implements D
     public String getPrefix() {
         synchronized (_mMetamodel) {
             _prepareForRead();
-            return (String) getDtDataTypeState().getPrefix();
+            return getDtDataTypeState().getPrefix();
         }
     }
 
@@ -464,13 +464,13 @@ abstract class DtDataTypeProxy extends CommonDevelopmentObjectProxy implements D
             // The old and new booleans are compared as strings because the change event carries
             // string values, such as "true" and "false".
             String lOldValue = String.valueOf(getDtDataTypeState().getToDeploy());
-            if (lOldValue.equals(String.valueOf((boolean) value))) {
+            if (lOldValue.equals(String.valueOf(value))) {
                 return;
             }
             getDtDataTypeState().setToDeploy(value);
             _setDataState(DataState.MODIFIED);
             if (_mRoot.isEventingEnabled()) {
-                _notifyPropertyChanged("toDeploy", lOldValue, String.valueOf((boolean) value));
+                _notifyPropertyChanged("toDeploy", lOldValue, String.valueOf(value));
             }
         }
     }
@@ -526,7 +526,7 @@ abstract class DtDataTypeProxy extends CommonDevelopmentObjectProxy implements D
                 }
 
                 // check whether the DtIndex already exists
-                DevelopmentObjectProxy lObject = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", dtIndexPackage, dtIndexName, DtDictionaryMDOEnum.DTINDEX);
+                DevelopmentObjectProxy lObject = _mObjectCacheManager.getMDOInstance("DtDictionary", dtIndexPackage, dtIndexName, DtDictionaryMDOEnum.DTINDEX);
                 // This check runs even when lObject is non-null, so a deleted-but-cached MDO still
                 // counts as existing if the metamodel reports it.
                 if (_mMetamodel.objectExists(dtIndexPackage, dtIndexName, DtDictionaryMDOEnum.DTINDEX)) {

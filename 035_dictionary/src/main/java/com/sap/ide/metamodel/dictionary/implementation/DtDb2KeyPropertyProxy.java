@@ -177,7 +177,7 @@ class DtDb2KeyPropertyProxy extends CommonDevelopmentObjectProxy implements DtDb
     @Override
     protected void _injectStateFromClipboard(DevelopmentObjectState stateObject, HashMap objectStates, HashMap languageStates, SourcePathIdentifier sourcePathIdentifier) throws CreateException
     {
-        _mState = (DevelopmentObjectState)stateObject;
+        _mState = stateObject;
         // Texts for the pasted state are moved into the text pool of the enclosing MDO and removed
         // from the map so the superclass does not add them a second time.
         LanguageState languageState = (LanguageState)languageStates.get(stateObject);
@@ -333,7 +333,7 @@ class DtDb2KeyPropertyProxy extends CommonDevelopmentObjectProxy implements DtDb
         if(! super._isEqualTo(object, compareService, isRootObject)) return false;
 
         DtDb2KeyPropertyProxy proxy = (DtDb2KeyPropertyProxy)object;
-        DevelopmentObjectState maybeState = (DevelopmentObjectState)proxy._mState;
+        DevelopmentObjectState maybeState = proxy._mState;
 
         // The states are compared directly, so both proxies must already have a state; a HOLLOW
         // proxy whose state is null would fail here.
@@ -355,7 +355,7 @@ class DtDb2KeyPropertyProxy extends CommonDevelopmentObjectProxy implements DtDb
     {
 
         DtDb2KeyPropertyProxy proxy = (DtDb2KeyPropertyProxy) object;
-        DevelopmentObjectState maybeState = (DevelopmentObjectState)proxy._mState;
+        DevelopmentObjectState maybeState = proxy._mState;
 
         super._compareTo(object,compareService,isRootObject);
 

@@ -194,7 +194,7 @@ class DtDb2TablePropertyProxy extends CommonDevelopmentObjectProxy implements Dt
     @Override
     protected void _injectStateFromClipboard(DevelopmentObjectState stateObject, HashMap objectStates, HashMap languageStates, SourcePathIdentifier sourcePathIdentifier) throws CreateException
     {
-        _mState = (DevelopmentObjectState)stateObject;
+        _mState = stateObject;
         // Texts for the pasted state are moved into the text pool of the enclosing MDO and removed
         // from the map so the superclass does not add them a second time.
         LanguageState languageState = (LanguageState)languageStates.get(stateObject);
@@ -350,7 +350,7 @@ class DtDb2TablePropertyProxy extends CommonDevelopmentObjectProxy implements Dt
         if(! super._isEqualTo(object, compareService, isRootObject)) return false;
 
         DtDb2TablePropertyProxy proxy = (DtDb2TablePropertyProxy)object;
-        DevelopmentObjectState maybeState = (DevelopmentObjectState)proxy._mState;
+        DevelopmentObjectState maybeState = proxy._mState;
 
         // The states are compared directly, so both proxies need a loaded state; a null state
         // would fail here.
@@ -372,7 +372,7 @@ class DtDb2TablePropertyProxy extends CommonDevelopmentObjectProxy implements Dt
     {
 
         DtDb2TablePropertyProxy proxy = (DtDb2TablePropertyProxy) object;
-        DevelopmentObjectState maybeState = (DevelopmentObjectState)proxy._mState;
+        DevelopmentObjectState maybeState = proxy._mState;
 
         super._compareTo(object,compareService,isRootObject);
 

@@ -127,7 +127,7 @@ class DtDb4IndexPropertyProxy
      * name matches _mName.
      */
     protected DevelopmentObjectState _createState() {
-        _mState = (DtDb4IndexPropertyState) new DtDb4IndexPropertyState();
+        _mState = new DtDb4IndexPropertyState();
         _setDataState(DataState.NEW);
         _mState.setName(_mName);
         return _mState;

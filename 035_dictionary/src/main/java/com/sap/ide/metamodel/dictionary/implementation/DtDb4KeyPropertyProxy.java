@@ -120,7 +120,7 @@ class DtDb4KeyPropertyProxy
      * Used for a new object. The state starts as NEW and copies the proxy's name.
      */
     protected DevelopmentObjectState _createState() {
-        _mState = (DtDb4KeyPropertyState) new DtDb4KeyPropertyState();
+        _mState = new DtDb4KeyPropertyState();
         _setDataState(DataState.NEW);
         _mState.setName(_mName);
         return _mState;

@@ -605,7 +605,7 @@ class DtDbPropertyProxy extends CommonDevelopmentObjectProxy implements DtDbProp
       _prepareForRead();
       // Returns an empty array, never null, when there are no TypeInfos.
       if (mTypeInfos == null) {return new DtDbTypeInfo[]{};}
-      return (DtDbTypeInfo[])(DtDbTypeInfo[])mTypeInfos.toArray(new DtDbTypeInfo[]{});
+      return (DtDbTypeInfo[])mTypeInfos.toArray(new DtDbTypeInfo[]{});
     }
   }
 

@@ -1496,7 +1496,7 @@ class DtDbTableProxy extends DtStructureProxy
                 // ignoring case, blocks the paste.
                 if (_mMetamodel.objectExists(lPackage, lName, DtDictionaryMDOEnum.DTDBINDEX))
                 {
-                    String lMessage = "DtDbIndex \"" + (String)lPackage + "." + lName + "\" already exists (ignoring case)";
+                    String lMessage = "DtDbIndex \"" + lPackage + "." + lName + "\" already exists (ignoring case)";
                     if (sLocation.beError())
                     {
                         sCategoryMisc.errorT(sLocation, "_clipboardPaste()", lMessage);
@@ -1583,7 +1583,7 @@ class DtDbTableProxy extends DtStructureProxy
             {
                 if (hasNoCreationOnDatabase(lState.getName()))
                 {
-                    String lMessage = "DtNoCreateCondition \"" + (String)lState.getName() + "\" already exists (ignoring case)";
+                    String lMessage = "DtNoCreateCondition \"" + lState.getName() + "\" already exists (ignoring case)";
                     if (sLocation.beError())
                     {
                         sCategoryMisc.errorT(sLocation, "_clipboardPaste()", lMessage);
@@ -2166,7 +2166,7 @@ class DtDbTableProxy extends DtStructureProxy
         setLastModified(_mFilesystemService.getLastModified(this));
         
         // set data state of object and all contained objects to "synced"
-        MetamodelIterator it = (MetamodelIterator)iterator(false, false, true);
+        MetamodelIterator it = iterator(false, false, true);
         while (it.hasNext())
         {
             ((DevelopmentObjectProxy)it.next())._setDataState(DataState.SYNCED);
@@ -2194,7 +2194,7 @@ class DtDbTableProxy extends DtStructureProxy
         }
         
         // delete key of each contained object
-        MetamodelIterator it = (MetamodelIterator)iterator(false, false, true);
+        MetamodelIterator it = iterator(false, false, true);
         // Keys of the contained objects are cleared so they are recomputed from the restored name
         // and package.
         while (it.hasNext())

@@ -150,21 +150,21 @@ public class DtDictionaryRootImpl extends RootImpl
    public DevelopmentObjectEnum[] getDevelopmentObjectEnums() 
    {
       // The enum value lists are copied into new arrays on each call.
-      return (DevelopmentObjectEnum[])
+      return
         (DevelopmentObjectEnum[]) DtDictionaryDevelopmentObjectEnum.
           getValues().toArray(new DevelopmentObjectEnum[0]);
    }
 
    public MDOEnum[] getMDOEnums() 
    {
-      return (MDOEnum[])
+      return
         (MDOEnum[]) DtDictionaryMDOEnum.
           getValues().toArray(new MDOEnum[0]);
    }
 
    public RootMDOEnum[] getRootMDOEnums() 
    {
-      return (RootMDOEnum[])
+      return
         (RootMDOEnum[]) DtDictionaryRootMDOEnum.
           getValues().toArray(new RootMDOEnum[0]);
    }
@@ -1178,7 +1178,7 @@ public class DtDictionaryRootImpl extends RootImpl
          }
          // An invalid package with no prior full search falls through both branches and yields an
          // empty array.
-         return (DtCoreComponentType[]) (DtCoreComponentType[]) lComposedTypes.toArray(new DtCoreComponentType[0]);
+         return (DtCoreComponentType[]) lComposedTypes.toArray(new DtCoreComponentType[0]);
       }
    }
 
@@ -1245,7 +1245,7 @@ public class DtDictionaryRootImpl extends RootImpl
          // the aggregation is reloaded.
          mComposedTypes_searched = true;
       }
-      return (DtCoreComponentType[]) (DtCoreComponentType[]) mComposedTypes.toArray(new DtCoreComponentType[0]);
+      return (DtCoreComponentType[]) mComposedTypes.toArray(new DtCoreComponentType[0]);
       }
    }
 
@@ -1432,7 +1432,7 @@ public class DtDictionaryRootImpl extends RootImpl
                }
             }
          }
-         return (DtList[]) (DtList[]) lLists.toArray(new DtList[0]);
+         return (DtList[]) lLists.toArray(new DtList[0]);
       }
    }
 
@@ -1494,7 +1494,7 @@ public class DtDictionaryRootImpl extends RootImpl
          }
          mLists_searched = true;
       }
-      return (DtList[]) (DtList[]) mLists.toArray(new DtList[0]);
+      return (DtList[]) mLists.toArray(new DtList[0]);
       }
    }
 
@@ -1681,7 +1681,7 @@ public class DtDictionaryRootImpl extends RootImpl
                }
             }
          }
-         return (DtLogicalDictionary[]) (DtLogicalDictionary[]) lLogicalDictionaries.toArray(new DtLogicalDictionary[0]);
+         return (DtLogicalDictionary[]) lLogicalDictionaries.toArray(new DtLogicalDictionary[0]);
       }
    }
 
@@ -1743,7 +1743,7 @@ public class DtDictionaryRootImpl extends RootImpl
          }
          mLogicalDictionaries_searched = true;
       }
-      return (DtLogicalDictionary[]) (DtLogicalDictionary[]) mLogicalDictionaries.toArray(new DtLogicalDictionary[0]);
+      return (DtLogicalDictionary[]) mLogicalDictionaries.toArray(new DtLogicalDictionary[0]);
       }
    }
 
@@ -1930,7 +1930,7 @@ public class DtDictionaryRootImpl extends RootImpl
                }
             }
          }
-         return (DtSimpleType[]) (DtSimpleType[]) lSimpleTypes.toArray(new DtSimpleType[0]);
+         return (DtSimpleType[]) lSimpleTypes.toArray(new DtSimpleType[0]);
       }
    }
 
@@ -1992,7 +1992,7 @@ public class DtDictionaryRootImpl extends RootImpl
          }
          mSimpleTypes_searched = true;
       }
-      return (DtSimpleType[]) (DtSimpleType[]) mSimpleTypes.toArray(new DtSimpleType[0]);
+      return (DtSimpleType[]) mSimpleTypes.toArray(new DtSimpleType[0]);
       }
    }
 
@@ -2179,7 +2179,7 @@ public class DtDictionaryRootImpl extends RootImpl
                }
             }
          }
-         return (DtGeneralStructure[]) (DtGeneralStructure[]) lStructures.toArray(new DtGeneralStructure[0]);
+         return (DtGeneralStructure[]) lStructures.toArray(new DtGeneralStructure[0]);
       }
    }
 
@@ -2241,7 +2241,7 @@ public class DtDictionaryRootImpl extends RootImpl
          }
          mStructures_searched = true;
       }
-      return (DtGeneralStructure[]) (DtGeneralStructure[]) mStructures.toArray(new DtGeneralStructure[0]);
+      return (DtGeneralStructure[]) mStructures.toArray(new DtGeneralStructure[0]);
       }
    }
 
@@ -2428,7 +2428,7 @@ public class DtDictionaryRootImpl extends RootImpl
                }
             }
          }
-         return (DtDbTable[]) (DtDbTable[]) lTables.toArray(new DtDbTable[0]);
+         return (DtDbTable[]) lTables.toArray(new DtDbTable[0]);
       }
    }
 
@@ -2490,7 +2490,7 @@ public class DtDictionaryRootImpl extends RootImpl
          }
          mTables_searched = true;
       }
-      return (DtDbTable[]) (DtDbTable[]) mTables.toArray(new DtDbTable[0]);
+      return (DtDbTable[]) mTables.toArray(new DtDbTable[0]);
       }
    }
 
@@ -2677,7 +2677,7 @@ public class DtDictionaryRootImpl extends RootImpl
                }
             }
          }
-         return (DtDbView[]) (DtDbView[]) lViews.toArray(new DtDbView[0]);
+         return (DtDbView[]) lViews.toArray(new DtDbView[0]);
       }
    }
 
@@ -2739,7 +2739,7 @@ public class DtDictionaryRootImpl extends RootImpl
          }
          mViews_searched = true;
       }
-      return (DtDbView[]) (DtDbView[]) mViews.toArray(new DtDbView[0]);
+      return (DtDbView[]) mViews.toArray(new DtDbView[0]);
       }
    }
 
@@ -2897,7 +2897,7 @@ public class DtDictionaryRootImpl extends RootImpl
             }
          }
       }
-      return (DtDbIndex[]) (DtDbIndex[]) lResult.toArray(new DtDbIndex[0]);
+      return (DtDbIndex[]) lResult.toArray(new DtDbIndex[0]);
    }
 
    /**
@@ -3102,7 +3102,7 @@ public class DtDictionaryRootImpl extends RootImpl
             }
          }
       }
-      return (DtIndex[]) (DtIndex[]) lResult.toArray(new DtIndex[0]);
+      return (DtIndex[]) lResult.toArray(new DtIndex[0]);
    }
 
    /**
@@ -3971,7 +3971,7 @@ public class DtDictionaryRootImpl extends RootImpl
          {
             try
             {
-               lResult = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPathNoWarning(lMDO,
+               lResult = sObjectPathResolver.getObjectFromPathNoWarning(lMDO,
                    key.getPath());
             }
             catch (Exception ex)

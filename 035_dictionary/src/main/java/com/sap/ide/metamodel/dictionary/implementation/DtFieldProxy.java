@@ -974,7 +974,7 @@ class DtFieldProxy extends DtStructureElementProxy implements DtField
 
         // A new state is created for the child and added to this object's state collection,
         // keeping proxy and state collections in step.
-        getDtFieldState().getTypeInfosCollection().add((DtDbTypeInfoState) ((DtDbTypeInfoProxy) lProxy)._createState());
+        getDtFieldState().getTypeInfosCollection().add((DtDbTypeInfoState) lProxy._createState());
 
         if (_mRoot.isEventingEnabled())
         {

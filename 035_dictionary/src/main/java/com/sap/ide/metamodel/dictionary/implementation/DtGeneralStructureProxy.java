@@ -822,7 +822,7 @@ class DtGeneralStructureProxy extends
   }
 
   public DevelopmentObjectProxy cacheGet(String objectPath) {
-    return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+    return _mChildrenCache.get(objectPath);
   }
 
   public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {

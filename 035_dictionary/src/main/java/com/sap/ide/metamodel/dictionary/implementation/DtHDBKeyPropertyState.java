@@ -148,7 +148,7 @@ class DtHDBKeyPropertyState extends CommonDevelopmentObjectState {
         if (textAttribute == null) { this.unsetText(); return; }
 
         // An empty string counts as set, so mHasText becomes true.
-        mText = (String) textAttribute;
+        mText = textAttribute;
         mHasText = true;
     }
 

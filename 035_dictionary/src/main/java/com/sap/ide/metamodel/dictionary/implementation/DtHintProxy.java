@@ -262,7 +262,7 @@ class DtHintProxy
       if (lOldValue == null && value == null) {
         return;
       }
-      if (lOldValue != null && value != null && ((String)lOldValue).equals(value)) {
+      if (lOldValue != null && value != null && lOldValue.equals(value)) {
        return;
       }    
       
@@ -295,7 +295,7 @@ class DtHintProxy
       if (lOldValue == null && value == null) {
         return;
       }
-      if (lOldValue != null && value != null && ((String)lOldValue).equals(value)) {
+      if (lOldValue != null && value != null && lOldValue.equals(value)) {
        return;
       }    
       
@@ -358,7 +358,7 @@ class DtHintProxy
   }
   
   public MetaClass getMetaClass() {
-    return (MetaClassImpl)_getMetaClass();
+    return _getMetaClass();
   }
   
   public static MetaClassImpl _getMetaClass() {

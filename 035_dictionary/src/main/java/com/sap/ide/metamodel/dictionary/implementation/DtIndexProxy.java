@@ -199,35 +199,35 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
             // The parent is resolved only for these five container types. For any other MDO type
             // lParentMDO stays null, and the path resolver is called with a null root.
             if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBTABLE) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                lParentMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtDbTableProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBVIEW) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                lParentMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtDbViewProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTGENERALSTRUCTURE) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                lParentMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtGeneralStructureProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTLIST) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                lParentMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtListProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
             }
 
             else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTSIMPLETYPE) {
-                lParentMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                lParentMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                 if (lParentMDO == null)
                     lParentMDO = new DtSimpleTypeProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
@@ -235,7 +235,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
 
             // The Reference identifies the top-level MDO that contains the parent. Its path then
             // leads from that MDO down to the actual parent object.
-            this._mParent = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPath(lParentMDO, lReference.getPath());
+            this._mParent = sObjectPathResolver.getObjectFromPath(lParentMDO, lReference.getPath());
         }
 
         // invalidate the cached association so it is resolved again on next access
@@ -638,8 +638,8 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
         String lOldAggregationKey = _mAggregationKey;
 
         // set new field values
-        this._mName = (String) historyEntry.getName();
-        this.setPackage((String) historyEntry.getPackage());
+        this._mName = historyEntry.getName();
+        this.setPackage(historyEntry.getPackage());
 
         // set new absolute path
         this._mAbsolutePath = new MDOPath(historyEntry.getAbsolutePath(), false);
@@ -912,12 +912,12 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBTABLE) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                                DevelopmentObjectProxy lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtDbTableProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
                                 if (lMDO._isValid())
-                                    lProxy = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
+                                    lProxy = sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
 
                             }
 
@@ -926,12 +926,12 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTDBVIEW) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                                DevelopmentObjectProxy lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtDbViewProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
                                 if (lMDO._isValid())
-                                    lProxy = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
+                                    lProxy = sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
 
                             }
 
@@ -940,12 +940,12 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTGENERALSTRUCTURE) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                                DevelopmentObjectProxy lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtGeneralStructureProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
                                 if (lMDO._isValid())
-                                    lProxy = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
+                                    lProxy = sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
 
                             }
 
@@ -954,12 +954,12 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTLIST) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                                DevelopmentObjectProxy lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtListProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
                                 if (lMDO._isValid())
-                                    lProxy = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
+                                    lProxy = sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
 
                             }
 
@@ -968,12 +968,12 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         else if (lReference.getMDOType() == DtDictionaryMDOEnum.DTSIMPLETYPE) {
                             if (_mMetamodel.objectExists(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType())) {
 
-                                DevelopmentObjectProxy lMDO = (DevelopmentObjectProxy) _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
+                                DevelopmentObjectProxy lMDO = _mObjectCacheManager.getMDOInstance("DtDictionary", lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType());
                                 if (lMDO == null)
                                     lMDO = new DtSimpleTypeProxy(_mRoot, lReference.getMDOPackage(), lReference.getMDOName());
 
                                 if (lMDO._isValid()) {
-                                    lProxy = (DevelopmentObjectProxy) sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
+                                    lProxy = sObjectPathResolver.getObjectFromPath(lMDO, lReference.getPath());
                                 }
 
                             }
@@ -1180,7 +1180,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                     DevelopmentObjectProxy lAssociatedProxy1 = (DevelopmentObjectProxy) it.next();
                     // Objects from different metamodels are never the same proxy, so the other
                     // side's counterpart is looked up by key.
-                    DevelopmentObject lOtherObject = (DevelopmentObject) lProxy.getMetamodel().getObjectFromKey(lAssociatedProxy1._getKey());
+                    DevelopmentObject lOtherObject = lProxy.getMetamodel().getObjectFromKey(lAssociatedProxy1._getKey());
                     if (compareContext.isInnerObject1(lAssociatedProxy1)) {
                         // inner objects must always be compared recursive
                         boolean lSameObjectFound = false;
@@ -1260,7 +1260,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
                         }
                     } else {
                         // non-inner objects are matched via their key in the other metamodel
-                        DevelopmentObject lOtherObject = (DevelopmentObject) lProxy.getMetamodel().getObjectFromKey(lFirstProxy._getKey());
+                        DevelopmentObject lOtherObject = lProxy.getMetamodel().getObjectFromKey(lFirstProxy._getKey());
                         if (lOtherObject != null) {
                             if (lProxy.mDependentTypes.contains(lOtherObject)) {
                                 lOtherDependentTypes.remove(lOtherObject);
@@ -1467,7 +1467,7 @@ class DtIndexProxy extends CommonDevelopmentObjectProxy implements DtIndex, Core
   }
 
   public DevelopmentObjectProxy cacheGet(String objectPath) {
-    return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+    return _mChildrenCache.get(objectPath);
   }
 
   public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {

@@ -90,28 +90,28 @@ class DtJoinState extends CommonDevelopmentObjectState {
 			compareContext.addPropertyDelta(
 			sourceObject,
 			"joinText",
-			(String) lState.mJoinText);
+			lState.mJoinText);
 		}
 	
 		if (!String.valueOf(mJoinType).equals(String.valueOf(lState.mJoinType))) {   
 			compareContext.addPropertyDelta(
 			sourceObject,
 			"joinType",
-			(String) lState.mJoinType);
+			lState.mJoinType);
 		}
 	
 		if (!String.valueOf(mTabnameL).equals(String.valueOf(lState.mTabnameL))) {   
 			compareContext.addPropertyDelta(
 			sourceObject,
 			"tabnameL",
-			(String) lState.mTabnameL);
+			lState.mTabnameL);
 		}
 	
 		if (!String.valueOf(mTabnameR).equals(String.valueOf(lState.mTabnameR))) {   
 			compareContext.addPropertyDelta(
 			sourceObject,
 			"tabnameR",
-			(String) lState.mTabnameR);
+			lState.mTabnameR);
 		}
 	
 	} 

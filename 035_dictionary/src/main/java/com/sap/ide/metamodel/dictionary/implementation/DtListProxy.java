@@ -1075,7 +1075,7 @@ class DtListProxy
   }
 
   public DevelopmentObjectProxy cacheGet(String objectPath) {
-    return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+    return _mChildrenCache.get(objectPath);
   }
 
   public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {

@@ -71,7 +71,7 @@ class DtListState extends DtComplexTypeState implements MainDevelopmentObjectSta
 	        	compareContext.addPropertyDelta(
 	          		sourceObject,
 	          		"package",
-	          		(String) lState.mPackage);
+	          		lState.mPackage);
 	        }
 	        
 	} 

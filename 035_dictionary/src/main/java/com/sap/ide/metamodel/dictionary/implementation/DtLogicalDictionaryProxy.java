@@ -806,7 +806,7 @@ class DtLogicalDictionaryProxy extends CommonDevelopmentObjectProxy
 
   public DevelopmentObjectProxy cacheGet(String objectPath)
   {
-    return (DevelopmentObjectProxy)this._mChildrenCache.get(objectPath);
+    return this._mChildrenCache.get(objectPath);
   }
 
   public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {

@@ -182,7 +182,7 @@ class DtMssKeyPropertyProxy extends CommonDevelopmentObjectProxy implements DtMs
     ArrayList lResult = new ArrayList();
     //copy context objects
     if (aggregation != null) {
-      ArrayList lAggregations = ((DtMssKeyPropertyProxy)this)._getMetaClass()._getAggregations();
+      ArrayList lAggregations = this._getMetaClass()._getAggregations();
       // An aggregation not owned by this meta class is handled entirely by the superclass.
       if (!lAggregations.contains(aggregation)) {
         return super._clipboardPaste(aggregation,

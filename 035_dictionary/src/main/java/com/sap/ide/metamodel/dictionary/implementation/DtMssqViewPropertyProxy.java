@@ -199,7 +199,7 @@ class DtMssqViewPropertyProxy extends CommonDevelopmentObjectProxy implements Dt
     ArrayList lResult = new ArrayList();
     //copy context objects
     if (aggregation != null) {
-      ArrayList lAggregations = ((DtMssqViewPropertyProxy)this)._getMetaClass()._getAggregations();
+      ArrayList lAggregations = this._getMetaClass()._getAggregations();
       // An aggregation not owned by this meta class is handled entirely by the superclass.
       if (!lAggregations.contains(aggregation)) {
         return super._clipboardPaste(aggregation,

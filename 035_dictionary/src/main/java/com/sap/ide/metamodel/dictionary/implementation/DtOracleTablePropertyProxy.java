@@ -165,8 +165,8 @@ class DtOracleTablePropertyProxy extends CommonDevelopmentObjectProxy implements
   protected void _injectState(String parentPath, DevelopmentObjectState state) {
     // The state is stored before the superclass call, which may read it; it is marked SYNCED
     // afterwards.
-    _mState = (DevelopmentObjectState)state;
-    super._injectState(parentPath, (DevelopmentObjectState)state);
+    _mState = state;
+    super._injectState(parentPath, state);
     // Set state
     _setDataState(DataState.SYNCED);
   }
@@ -175,7 +175,7 @@ class DtOracleTablePropertyProxy extends CommonDevelopmentObjectProxy implements
   protected void _injectStateFromClipboard(DevelopmentObjectState state, HashMap objectStates,
     HashMap languageStates, SourcePathIdentifier sourcePathIdentifier) throws CreateException {
     // Inject New state
-    _mState = (DevelopmentObjectState)state;
+    _mState = state;
     // Add text of whole object
     LanguageState lLanguageState = (LanguageState)languageStates.get(state);
     // Texts belonging to this state are moved into the text pool and removed from the map, so they

@@ -1530,7 +1530,7 @@ class DtSimpleTypeProxy
 
   public DevelopmentObjectProxy cacheGet(String objectPath)
   {
-    return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+    return _mChildrenCache.get(objectPath);
   }
   
 
@@ -2140,7 +2140,7 @@ class DtSimpleTypeProxy
         // An empty array, never null, is returned when there are no hints.
         return new DtHint[0];
       }
-      return (DtHint[])(DtHint[])mHints.toArray(new DtHint[0]);
+      return (DtHint[])mHints.toArray(new DtHint[0]);
     }
   }
   
