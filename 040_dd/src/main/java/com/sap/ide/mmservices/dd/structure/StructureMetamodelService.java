@@ -2012,8 +2012,7 @@ public class StructureMetamodelService extends AbstractMMService
 				// first depends on the map's iteration order.
 				if(dtColumnChecker.getMessages().keySet().toArray()[0] instanceof String)
 				{
-					String message= (String)dtColumnChecker.getMessages().keySet().toArray()[0];
-					return message;
+					return (String)dtColumnChecker.getMessages().keySet().toArray()[0];
 				}
 			else
 			{
@@ -2056,8 +2055,7 @@ public class StructureMetamodelService extends AbstractMMService
 				// for data structure elements.
 				if(dtColumnChecker.getMessages().keySet().toArray()[0] instanceof String)
 				{
-					String message= (String)dtColumnChecker.getMessages().keySet().toArray()[0];
-					return message;
+					return (String)dtColumnChecker.getMessages().keySet().toArray()[0];
 				}
 			else
 			{
@@ -2642,8 +2640,7 @@ public class StructureMetamodelService extends AbstractMMService
 
 		if (refIndexes != null && refIndexes.size() > 0)
 		{
-		    DtDbIndex[] refInds = (DtDbIndex[])refIndexes.toArray(new DtDbIndex[refIndexes.size()]);
-            return refInds;
+		    return (DtDbIndex[])refIndexes.toArray(new DtDbIndex[refIndexes.size()]);
         }
 
         return null;
@@ -2733,8 +2730,7 @@ public class StructureMetamodelService extends AbstractMMService
 
 		if (refViews != null && refViews.size() > 0)
 		{
-            DtDbView[] refVs = (DtDbView[])refViews.toArray(new DtDbView[refViews.size()]);
-            return refVs;
+            return (DtDbView[])refViews.toArray(new DtDbView[refViews.size()]);
 		}
         return null;
 	}
