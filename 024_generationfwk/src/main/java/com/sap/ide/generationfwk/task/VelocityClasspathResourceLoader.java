@@ -102,8 +102,7 @@ public class VelocityClasspathResourceLoader
                 Object object = clazz.newInstance();
                 // The delegate gets both the path and the extension id so it can locate the
                 // resource in the matching extension.
-                InputStream inputStream = (InputStream)method.invoke(object, new Object[] {i_path, extensionId});
-                return inputStream;
+                return (InputStream)method.invoke(object, new Object[] {i_path, extensionId});
             }
             catch (Exception e)
             {

@@ -12,8 +12,7 @@ public class ClasspathResourceLoader extends ResourceLoader {
 	public InputStream getResourceStream(String path) throws ResourceNotFoundException {
 		// Velocity does not check for null here, so a missing resource comes back as null from the
 		// class loader rather than as a ResourceNotFoundException.
-		InputStream result = getClass().getClassLoader().getResourceAsStream(getPathForClassLoader(path));
-		return result;
+		return getClass().getClassLoader().getResourceAsStream(getPathForClassLoader(path));
 	}
 
 	protected final String getPathForClassLoader(String path) {
