@@ -317,8 +317,7 @@ class CompilationVisitor extends AbstractVisitor {
         // Parentheses are reproduced only when the template text of the node is itself enclosed in
         // them. Java precedence for these operators is then left to match the template text.
         String nodeLiteral = node.literal().trim();
-        boolean result = nodeLiteral.startsWith("(") && nodeLiteral.endsWith(")");
-        return result;
+        return nodeLiteral.startsWith("(") && nodeLiteral.endsWith(")");
     }
 
     public Object visit(ASTTrue node, Object data) {

@@ -231,8 +231,7 @@ public class VelocityCompiler {
     SimpleNode parse(String templateName) {
         try {
             Template template = ri.getTemplate(templateName);
-            SimpleNode root = (SimpleNode) template.getData();
-            return root;
+            return (SimpleNode) template.getData();
         } catch (Exception e) {
             System.err.println("error while parsing template '" + templateName + "':");
             e.printStackTrace();
