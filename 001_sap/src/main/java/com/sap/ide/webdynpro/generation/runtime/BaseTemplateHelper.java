@@ -79,7 +79,7 @@ public class BaseTemplateHelper {
     StringBuffer buf = new StringBuffer();
     int len      = value.length();
     // Starts as BOUNDARY so a leading capital gets no underscore in front of it.
-    int lastCharWas = 0;
+    int lastCharWas = BOUNDARY;
     for (int i = 0; i < len; i++) {
       // The upper-cased char is what gets appended, but the case tests below must use the original
       // char, since c is always upper case.
