@@ -9,6 +9,7 @@ import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ICellModifier;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Table;
@@ -108,7 +109,7 @@ public class JarDetailsTableViewer {
 		/*
 		 * Create new column and initialize the column with a header
 		 */
-		TableColumn jarColumn = new TableColumn(mTable, 0, 0);
+		TableColumn jarColumn = new TableColumn(mTable, SWT.NONE, 0);
 		jarColumn.setResizable(true);
 		jarColumn.setText("JAR Path");
 		// Only the path column can be resized. The dependency column stays at a fixed width of 95.
@@ -118,7 +119,7 @@ public class JarDetailsTableViewer {
 		 * Create the Dependency Column
 		 */
 
-		TableColumn jarNameColumn = new TableColumn(mTable, 0, 1);
+		TableColumn jarNameColumn = new TableColumn(mTable, SWT.NONE, 1);
 		jarNameColumn.setText("JAR Dependencys");
 		jarNameColumn.setResizable(false);
 		jarNameColumn.setWidth(95);
@@ -135,9 +136,8 @@ public class JarDetailsTableViewer {
 		// null.
 		CellEditor[] editors = new CellEditor[3];
 
-		// style 8 is SWT.READ_ONLY
-		editors[0] = new TextCellEditor(mTable, 8);
-		editors[1] = new TextCellEditor(mTable, 8);
+		editors[0] = new TextCellEditor(mTable, SWT.READ_ONLY);
+		editors[1] = new TextCellEditor(mTable, SWT.READ_ONLY);
 
 		mTableViewer.setCellEditors(editors);
 	}

@@ -24,6 +24,7 @@ import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -84,7 +85,7 @@ public class PageSelectAddJars extends WizardPage
 	public void createControl(Composite parent)
 	{
 		mParent = parent;
-		Composite parentContainer = new Composite(parent, 0);
+		Composite parentContainer = new Composite(parent, SWT.NONE);
 		parentContainer.setLayout(new FillLayout());
 		
 		setControl(parentContainer);
@@ -179,12 +180,12 @@ public class PageSelectAddJars extends WizardPage
 		}
 		table.removeAll();
 		
-		TableColumn 	jarPathColumn  = new TableColumn(table, 0, 0);
+		TableColumn 	jarPathColumn  = new TableColumn(table, SWT.NONE, 0);
 		jarPathColumn.setResizable(true);
 		jarPathColumn.setText(TextPool.getInstance().getText(464));
 		jarPathColumn.setWidth(400);
 		
-		TableColumn 	modelColumn	   = new TableColumn(table, 0, 1);
+		TableColumn 	modelColumn	   = new TableColumn(table, SWT.NONE, 1);
 		modelColumn .setResizable(true);
 		modelColumn .setText(TextPool.getInstance().getText(465));
 		modelColumn .setWidth(94);
@@ -196,8 +197,8 @@ public class PageSelectAddJars extends WizardPage
 		Table table = tableViewer.getTable();
 		CellEditor[] cellEditors = null;
 			cellEditors = new CellEditor[2];
-			cellEditors[0] = new TextCellEditor(table, 8);
-			cellEditors[1] = new TextCellEditor(table, 8);
+			cellEditors[0] = new TextCellEditor(table, SWT.READ_ONLY);
+			cellEditors[1] = new TextCellEditor(table, SWT.READ_ONLY);
 			tableViewer.setCellEditors(cellEditors);
 		
 	}
@@ -306,7 +307,7 @@ public class PageSelectAddJars extends WizardPage
 
 			mParentComp = parent;
 			
-			Composite parentContainer = new Composite(parent, 0);
+			Composite parentContainer = new Composite(parent, SWT.NONE);
 			parentContainer.setLayout(new GridLayout());
 			
 			
@@ -440,7 +441,7 @@ public class PageSelectAddJars extends WizardPage
 			{
 				
 				Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-				FileDialog dialog = new FileDialog(shell, 4096);
+				FileDialog dialog = new FileDialog(shell, SWT.OPEN);
 				dialog.setFilterExtensions(new String[]{"*.jar"});
 				String fileName = dialog.open();
 				if (fileName != null)
