@@ -44,7 +44,7 @@ public class BuildServerData extends DTRServerData {
         long date = -1;
         UserValidator.Data userData = UserValidator.getDefaultServerData();
         if (UserValidator.isDefaultServerOnline() && (userData != null)) {
-            IDevelopmentConfiguration config = ((DevConfServerData) parentData).getDevConfig();
+            IDevelopmentConfiguration config = parentData.getDevConfig();
             String password = userData.getPassword();
             String user = userData.getUser();
             // Defaults to 2, so any exception from creating the context or pinging is reported as

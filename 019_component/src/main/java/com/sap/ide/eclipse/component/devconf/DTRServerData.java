@@ -72,7 +72,7 @@ public class DTRServerData extends ServerData {
         
         UserValidator.Data userData = UserValidator.getDefaultServerData();
         if (UserValidator.isDefaultServerOnline() && (userData != null)) {
-            IDevelopmentConfiguration config = ((DevConfServerData) parentData).getDevConfig();
+            IDevelopmentConfiguration config = parentData.getDevConfig();
             ConnectionContext context = new ConnectionContext(userData.getUser(),userData.getPassword(),UserValidator.getKeyStore(),null);
             Date startTime = new Date();
             int result = 2;

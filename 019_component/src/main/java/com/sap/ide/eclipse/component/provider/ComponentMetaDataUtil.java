@@ -381,7 +381,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 			  try {
 				  // The ".dcdef" name is appended directly with no separator, so the root folder's
 				  // local path is expected to end with one.
-				  vfsFolderItem = (IVfsFolderItem)vfsm.getFolderItem(((IVfsFolderItem) rootFolder).getLocalPath() + fileName);	 
+				  vfsFolderItem = vfsm.getFolderItem(((IVfsFolderItem) rootFolder).getLocalPath() + fileName);	 
 			  } catch (VfsException e) {
 					// A failed lookup is only logged at level 3; the model is still created
 					// without a file.
@@ -420,7 +420,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 					// it is.
 					new File(folderPath).mkdirs();
 					try {
-						vfsFolderItem = (IVfsFolderItem)vfsm.getFolderItem(folderPath);
+						vfsFolderItem = vfsm.getFolderItem(folderPath);
 					} catch (VfsException e) {
 						Util.logExceptionMessage(theTracer,
 								3,
@@ -452,7 +452,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 				// the part name passed in above.
 				String fileName = "def"+File.separator+uin.getName()+".pp"; //$NON-NLS-1$ //$NON-NLS-2$
 				try {
-					vfsFolderItem = (IVfsFolderItem)vfsm.getFolderItem(rootFolder.getLocalPath() + fileName);	 
+					vfsFolderItem = vfsm.getFolderItem(rootFolder.getLocalPath() + fileName);	 
 				} catch (VfsException e) {
 					Util.logExceptionMessage(theTracer,
 							3,

@@ -623,7 +623,7 @@ public class DCWizardUtil {
 		if (activity == null)return;
 		try {
 			IVfsFile def = proxy.getComponentDefinitionVfsFile();
-			IVfsFolderItem dcFolderItem = ((IVfsFolderItem) def.getParent()).asFolder();
+			IVfsFolderItem dcFolderItem = def.getParent().asFolder();
 			IVfsFolderItem defFolderItem = null;
 			if (dcFolderItem != null) {
 				// The def folder is looked up as "<DC folder>/def" next to the definition file's
@@ -651,7 +651,7 @@ public class DCWizardUtil {
 		
 		try {
 			IVfsFile def = proxy.getComponentDefinitionVfsFile();
-			IVfsFolderItem dcFolderItem = ((IVfsFolderItem) def.getParent()).asFolder();
+			IVfsFolderItem dcFolderItem = def.getParent().asFolder();
 			IVfsFolderItem fFolderItem = null;
 			if (dcFolderItem != null){
 				Iterator iter = folders.iterator();
@@ -1200,7 +1200,7 @@ public class DCWizardUtil {
 			// compartment folder above the DC root.
 			if (proxy != null && !(DCNodeSyncMode.LOCAL_ONLY.equals(proxy.getDCSyncMode()))) {
 				try {
-					IVfsFolder dcNodeFolder = (IVfsFolder) proxy.toNode().getVfsComponentRootFolder();
+					IVfsFolder dcNodeFolder = proxy.toNode().getVfsComponentRootFolder();
 					IVfsFolder compartmentNodeFolder = dcNodeFolder.getParent();
 					compartmentNodeFolder.refreshFolderItems(); 
 				}

@@ -474,9 +474,9 @@ public class LoadDevConfPage extends WizardPage {
 				boolean firstToken = true ;
 				while(tokonizer.hasMoreTokens()){
 					// Tokens are trimmed, so "A /B" and "A/B" map to the same nodes.
-					String token = (String)tokonizer.nextToken().trim() ;
+					String token = tokonizer.nextToken().trim() ;
 					lokalPath = lokalPath + (firstToken?"":"/") + token ;
-					Data data = (Data)nodeMap.get(lokalPath) ;
+					Data data = nodeMap.get(lokalPath) ;
 					if(data==null){
 						data = new Data(parent,token,null,null) ;
 						nodeMap.put(lokalPath,data) ;

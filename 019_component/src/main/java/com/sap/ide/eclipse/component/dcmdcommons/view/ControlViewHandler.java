@@ -257,7 +257,7 @@ public abstract class ControlViewHandler implements IControlView,
         helpStyledText.setBackground(background);
         helpStyledText.setText(getHelpText());
             
-        Point position = ((HelpEvent) e).display.getCursorLocation();
+        Point position = e.display.getCursorLocation();
         Rectangle helpShellBounds = helpShell.getBounds();
         helpShellBounds.width = HELP_SHELL_WIDTH;
         // The shell is placed to the left of the cursor, for example a cursor at x=500 gives x=200

@@ -213,7 +213,7 @@ public class EntityReferencesInputShellPage extends ComponentWizardPage {
 		     			
 		     			if (aCompNode!=null){
 		     			
-		     				Compartment aCompartment = (Compartment) aCompNode.getCompartment();
+		     				Compartment aCompartment = aCompNode.getCompartment();
 		     				if (aCompartment!=null){
 		     					compName =aCompartment.getName(); 
 		     					scAlias = thePPModel.getDCModel().getSCAlias(compName);
@@ -304,7 +304,7 @@ public class EntityReferencesInputShellPage extends ComponentWizardPage {
 		     			
 		     			if (aCompNode!=null){
 		     			
-		     				Compartment aCompartment = (Compartment) aCompNode.getCompartment();
+		     				Compartment aCompartment = aCompNode.getCompartment();
 		     				if (aCompartment!=null){
 		     					compName =aCompartment.getName(); 
 		     					scAlias = thePPModel.getDCModel().getSCAlias(compName);

@@ -163,7 +163,7 @@ public class ObjectUtil {
       return ModelAccess.getModel(parentUin);
     } else {
       if (model != null) {
-        return (Entity) model.findEntity(parentUin);
+        return model.findEntity(parentUin);
       } else {
         return null;
       }

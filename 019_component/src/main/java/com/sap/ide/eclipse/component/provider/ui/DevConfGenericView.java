@@ -119,7 +119,7 @@ public abstract class DevConfGenericView extends DCGenericView {
         // The superclass creates the viewer, so the inner JFace tree viewer exists only once this
         // call returns.
         super.createViewer(parent, filterSet);
-        TreeViewer treeViewer = (TreeViewer)((SapAbstractTreeViewer) getTreeViewer()).getTreeViewer();
+        TreeViewer treeViewer = ((SapAbstractTreeViewer) getTreeViewer()).getTreeViewer();
         // The post-selection listener fires after the selection settles, not on every intermediate
         // change.
         treeViewer.addPostSelectionChangedListener(new DevConfJumpActivitiesListener());

@@ -857,7 +857,7 @@ public class DcCreateProjectAction extends AbstractDcMultiAction {
 							// Each DC found in the build order advances the monitor by 100 / size
 							// units, with integer division. With 3 DCs that is 33 per DC, so the
 							// total stays at or below the 100 announced in beginTask.
-							progressMonitor.worked((int) (100 / size));
+							progressMonitor.worked(100 / size);
 						} // DCNode found for Proxy
 					} // loop
 				} // proxy available 

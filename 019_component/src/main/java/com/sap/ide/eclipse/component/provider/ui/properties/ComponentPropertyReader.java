@@ -191,7 +191,7 @@ public class ComponentPropertyReader extends AbstractPropertyReader{
   public String getPropertyValue(Element aComponent, String propertyName) {
     // The metaclass is the sub-domain of the element's unique name, and every dispatch below
     // compares against it.
-    String metaClass=(String)aComponent.getUniqueName().getSubDomain();
+    String metaClass=aComponent.getUniqueName().getSubDomain();
     //for internal needs (Label Provider) return metaclass value
     if ("$metaclass".equals(propertyName))
       return metaClass;
