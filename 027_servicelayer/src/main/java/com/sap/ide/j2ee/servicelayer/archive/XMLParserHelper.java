@@ -28,8 +28,7 @@ public class XMLParserHelper extends GenericXMLParserHelper {
         } else {
             try {
                 IWebProject webProject = ProjectUtil.getWebProject(project);
-                ILoginConfig destination = webProject.getWebApp().getLoginConfig();
-                return destination;
+                return webProject.getWebApp().getLoginConfig();
             } catch (CoreException e) {
                 return null;
             }
@@ -51,8 +50,7 @@ public class XMLParserHelper extends GenericXMLParserHelper {
         } else {
             try {
                 ISapEarProject sapProject = ProjectUtil.getSapEarProject(project);
-                IDataSource dataSource = sapProject.getDataSourceAliases();
-                return dataSource;
+                return sapProject.getDataSourceAliases();
             } catch (CoreException e) {
                 return null;
             }

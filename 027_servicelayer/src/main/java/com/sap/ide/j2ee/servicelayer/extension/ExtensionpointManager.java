@@ -132,8 +132,7 @@ public final class ExtensionpointManager {
 			tracer.error(extPointID + " Extension not found." + extPointNameSpace);
 			return null;
 		}
-		IExtension[] extensions = extensionPoint.getExtensions();
-		return extensions;
+		return extensionPoint.getExtensions();
 	}
 
 	/**

@@ -300,8 +300,7 @@ public abstract class EjbDescriptorFactory {
 		// Precondition: the name contains a dot. Otherwise substring(0, -1) throws
 		// StringIndexOutOfBoundsException.
 		int lastIndexOfDot = fqEjbName.lastIndexOf(".");
-		String packName = fqEjbName.substring(0, lastIndexOfDot);
-		return packName;		
+		return fqEjbName.substring(0, lastIndexOfDot);
 	}
     
     /**
@@ -469,7 +468,6 @@ public abstract class EjbDescriptorFactory {
             classWizard.setMethodStubSelection(false, false, true, false);
         // No progress monitor is passed. The created type is read back from the page afterwards.
         typeWizard.createType(null);
-        IType type = typeWizard.getCreatedType();
-        return type;
+        return typeWizard.getCreatedType();
     }
 }

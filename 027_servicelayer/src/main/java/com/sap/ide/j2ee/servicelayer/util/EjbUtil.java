@@ -1083,8 +1083,7 @@ public abstract class EjbUtil
 	 */
 	public static IEjbJar getEjbJar(IEnterpriseBean ejb) 
 	{
-		IEjbJar ejbJar = ejb.getEjbProject().getEjbJar();
-		return ejbJar;
+		return ejb.getEjbProject().getEjbJar();
 	}
 
 	/**
@@ -1307,8 +1306,7 @@ public abstract class EjbUtil
 			retList.add(componentView);
 			}
 						
-		IType[] retArr = (IType[])retList.toArray(new IType[0]);
-		return retArr;
+		return (IType[])retList.toArray(new IType[0]);
 	}
 	
 	/**

@@ -895,8 +895,7 @@ public class ReferenceUtil  {
         if (obj == null || !(obj instanceof ExternalProjectInfo)) {
             return new IExternalProjectInfoDefinition[0];
         }
-        IExternalProjectInfoDefinition[] projectDefs = ((ExternalProjectInfo) obj).getExternalProjects();
-        return projectDefs;
+        return ((ExternalProjectInfo) obj).getExternalProjects();
     }
 
     private static void removeExternalProjectDefinition(IJ2EEProject prj, IExternalProjectInfoDefinition defToDelete) {

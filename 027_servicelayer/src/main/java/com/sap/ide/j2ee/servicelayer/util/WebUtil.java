@@ -204,7 +204,6 @@ public class WebUtil {
         IModelProvider mp = ModelProviderManager.getModelProvider(project);
         // The model object is cast to WebApp, so the project's model provider must deliver a web
         // application model.
-        WebApp mo = (WebApp)mp.getModelObject();
-        return mo;
+        return (WebApp)mp.getModelObject();
     }
 }

@@ -235,8 +235,7 @@ public class WebFactory {
 			throw new J2EEException("Problem occured during filter creation", e);
 		}
 		
-		IFilter filter = webProject.getWebApp().getFilter(filterClassName);
-		return filter;
+		return webProject.getWebApp().getFilter(filterClassName);
 	}
 	
 	public static IJspServlet createJSPFile(String gqJspName, IWebProject webProject) throws J2EEException {
@@ -430,8 +429,7 @@ public class WebFactory {
 		IType listenerClass = javaProject
 				.findType(dm
 						.getStringProperty("NewJavaClassDataModel.QUALIFIED_CLASS_NAME"));
-		IListener listener = webProject.getWebApp().getListener(listenerClass);
-		return listener;
+		return webProject.getWebApp().getListener(listenerClass);
 	}
 	
 	public static IHtml createHTMLFile(String htmlName, IPath htmlFolder, IWebProject webProject) throws J2EEException {
@@ -449,8 +447,7 @@ public class WebFactory {
 
 			//converting string to input stream
 			data.setContents(new StringBufferInputStream("<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\" \"http://www.w3.org/TR/html4/loose.dtd\">\n<html>\n<head>\n\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">\n <title>Insert title here</title>\n</head>\n<body>\n</body>\n</html>"));
-			IHtml htmlFile = webProject.createHtml(data, PM);
-			return htmlFile;
+			return webProject.createHtml(data, PM);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			tracer.error("Failed to create servlet", e);
@@ -1361,8 +1358,7 @@ public class WebFactory {
 	
 	
 	private static IArchiveProject getArchiveProject(IProject project) throws CoreException {
-		IArchiveProject prj = ProjectUtil.getArchiveProject(project);		
-		return prj;
+		return ProjectUtil.getArchiveProject(project);		
 	}
 	
 	

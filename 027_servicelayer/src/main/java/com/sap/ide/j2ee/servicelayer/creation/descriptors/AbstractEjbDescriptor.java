@@ -117,7 +117,7 @@ public abstract class AbstractEjbDescriptor implements IEnterpriseBeanDescriptor
      * Builds the superclass string followed by the EJB name and kind, each on its own line.
      */
     public String toString() {
-        String ret =
+        return
             super.toString()
             + "\n"
             + "ejb name = "
@@ -125,7 +125,6 @@ public abstract class AbstractEjbDescriptor implements IEnterpriseBeanDescriptor
             + "\n"
             + "kind = "
             + this.getKind();
-        return ret;
     }
 
     /**

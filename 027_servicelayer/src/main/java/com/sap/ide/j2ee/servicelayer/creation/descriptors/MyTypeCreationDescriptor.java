@@ -78,14 +78,13 @@ public class MyTypeCreationDescriptor implements ITypeCreationDescriptor {
 	@Override
 	public String toString() {
 	  // Calls isUsingExistingType, which searches the project, so toString is not cheap.
-	  String s = super.toString() + "\n" +
+	  return super.toString() + "\n" +
 				 "typeName = " + getTypeName() + "\n" +
 				 "packageFragment = " + getPackageFragment() + "\n" +
 				 "super intfs = " + getSuperIntfs() + "\n" +
 				 "super class = " + getSuperclass() + "\n" +
 				 "interface = " + isInterface() + "\n" +
 				 "isExisting type = " + isUsingExistingType();
-	  return s;		    
 	}
 
 	private String getSuperIntfs() {
