@@ -51,7 +51,7 @@ public class MethodEditDialog extends EditDialog {
     // earlier edits are not carried over.
     mData = new MethodWizardData(mProcedure);
     // mode 2: copy
-    if (mMode == 2) {
+    if (mMode == MODE_COPY) {
       // In copy mode the proposed name is the source name prefixed with "copyOf"; a procedure
       // named "load" yields "copyOfload".
       mData.setName("copyOf" + ((MetamodelObject)mProcedure).getName());
@@ -89,7 +89,7 @@ public class MethodEditDialog extends EditDialog {
    */
   private static String getTitle(Procedure procedure, int mode) {
     // Mode 2 is copy; every other mode gets the create title.
-    if (mode == 2) {
+    if (mode == MODE_COPY) {
       return TextPool.getInstance().getText(351);
     }
     // default: create

@@ -4,6 +4,7 @@ import com.sap.ide.metamodel.dictionary.DtDictionaryRoot;
 import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.IDisplayErrorListener;
 import com.sap.ide.webdynpro.modeleditor.wizards.method.creation.MethodWizardData;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -83,7 +84,7 @@ public class MethodEditUI {
         gd = glp.createGridLayoutData(4, 4, true, false);
         // The name field is editable only in mode 1; in copy and other modes the name stays as
         // preset.
-        mNameField = glp.addTextField(mData.getName(), mMode == 1, gd);
+        mNameField = glp.addTextField(mData.getName(), mMode == EditDialog.MODE_EDIT, gd);
         mNameField.addModifyListener(new NameModifyListener());
 
         gd = glp.createGridLayoutData(4, 4, false, false);

@@ -15,6 +15,7 @@ import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassMethod;
 import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.ModelEditorPlugin;
 import com.sap.ide.webdynpro.modeleditor.wizards.method.creation.MethodWizard;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -186,7 +187,7 @@ public class MethodsTableModel extends AbstractTableModel
 		}
 
 		// start dialog to ask for method parameters
-		MethodEditDialog dialog = new MethodEditDialog(method, 2);
+		MethodEditDialog dialog = new MethodEditDialog(method, EditDialog.MODE_COPY);
 		if (dialog.open() == Window.OK)
 		{
 			// only create a new method if the name has changed
@@ -257,7 +258,7 @@ public class MethodsTableModel extends AbstractTableModel
 			return;
 		}
 
-		MethodEditDialog dialog = new MethodEditDialog(method, 1);
+		MethodEditDialog dialog = new MethodEditDialog(method, EditDialog.MODE_EDIT);
 
 		if (dialog.open() == Window.OK)
 		{			

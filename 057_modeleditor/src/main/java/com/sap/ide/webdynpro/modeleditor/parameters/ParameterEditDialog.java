@@ -32,7 +32,7 @@ public class ParameterEditDialog extends EditDialog {
   public ParameterEditDialog(Parameter parameter, int mode) {
     // Mode 2 selects the copy title; any other value, including 1, gets the edit title. The mode
     // is also passed on to the base dialog.
-    super(mode == 2 ? TITLE_COPY : TITLE_EDIT, DESCRIPTION, COLUMNS, mode);
+    super(mode == MODE_COPY ? TITLE_COPY : TITLE_EDIT, DESCRIPTION, COLUMNS, mode);
     mParameter = parameter;
     mMode = mode;
   }
@@ -49,7 +49,7 @@ public class ParameterEditDialog extends EditDialog {
     mData = new ParameterWizardData(mParameter); 
 
     // prevent giving another parameters already existing name
-    if (mMode == 2) {
+    if (mMode == MODE_COPY) {
       // Prefixing "copyOf" keeps a copy from starting with the same name as the parameter it was
       // copied from.
       mData.setName("copyOf" + ((MetamodelObject)mParameter).getName());

@@ -5,6 +5,7 @@ import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.ParameterizedFeature;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.IDisplayErrorListener;
 import com.sap.ide.webdynpro.modeleditor.wizards.parameter.creation.ParameterWizardData;
 import com.sap.ide.webdynpro.service.core.CheckServices;
@@ -64,9 +65,9 @@ public class ParameterEditUI
     // name
     cp.addTextLabel(TextPool.getInstance().getText(415));
     IGridLayoutData gd = glp.createGridLayoutData(SWT.FILL, SWT.FILL, true, false);
-    // The name field takes mMode == 1 as its flag, so it is treated differently in edit mode than
+    // The name field takes mMode == EditDialog.MODE_EDIT as its flag, so it is treated differently in edit mode than
     // in copy mode.
-    mNameField = glp.addTextField(mData.getName(), mMode == 1, gd);
+    mNameField = glp.addTextField(mData.getName(), mMode == EditDialog.MODE_EDIT, gd);
     mNameField.addModifyListener(new NameModifyListener());
 
     // placeholder

@@ -11,6 +11,7 @@ import com.sap.ide.metamodel.webdynpro.base.ParameterizedFeature;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelClassMethod;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.ModelEditorPlugin;
 import com.sap.ide.webdynpro.modeleditor.wizards.parameter.creation.ParameterWizard;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -174,7 +175,7 @@ public abstract class ParametersTableModel extends AbstractTableModel
     if (!RepositoryServices.checkWriteability(ModelRepositoryService.getRepositoryObjectsAffectedByParameterModification(param))) {
       return;
     }
-    ParameterEditDialog dialog = new ParameterEditDialog(param, 1);
+    ParameterEditDialog dialog = new ParameterEditDialog(param, EditDialog.MODE_EDIT);
     if (dialog.open() == Window.OK)
     {
       // set values
@@ -208,7 +209,7 @@ public abstract class ParametersTableModel extends AbstractTableModel
     Parameter newParam = null;
     
     // open dialog with edit values
-    ParameterEditDialog dialog = new ParameterEditDialog(param, 2);
+    ParameterEditDialog dialog = new ParameterEditDialog(param, EditDialog.MODE_COPY);
     if (dialog.open() == Window.OK) {
       // create the copy with the values from the dialog
       try {

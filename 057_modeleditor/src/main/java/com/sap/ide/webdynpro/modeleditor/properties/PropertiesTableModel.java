@@ -12,6 +12,7 @@ import com.sap.ide.metamodel.webdynpro.model.ModelClassProperty;
 import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.ModelEditorPlugin;
 import com.sap.ide.webdynpro.modeleditor.wizards.property.creation.PropertyWizard;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
@@ -174,7 +175,7 @@ public class PropertiesTableModel extends AbstractTableModel {
             return;
         }
 
-        PropertyEditDialog dialog = new PropertyEditDialog(mProperties[row], 1);
+        PropertyEditDialog dialog = new PropertyEditDialog(mProperties[row], EditDialog.MODE_EDIT);
         if (dialog.open() == WizardDialog.OK) {
 
             MetamodelServices.CompoundType newType = dialog.getType();
@@ -201,7 +202,7 @@ public class PropertiesTableModel extends AbstractTableModel {
         }
 
         // Mode 2 opens the dialog as a copy, prefilled from this row under a new name.
-        PropertyEditDialog dialog = new PropertyEditDialog(mProperties[row], 2);
+        PropertyEditDialog dialog = new PropertyEditDialog(mProperties[row], EditDialog.MODE_COPY);
         if (dialog.open() == WizardDialog.OK) {
             ModelClassProperty newProperty = null;
             try {

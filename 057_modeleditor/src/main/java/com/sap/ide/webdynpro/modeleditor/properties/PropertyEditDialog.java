@@ -37,7 +37,7 @@ public class PropertyEditDialog extends EditDialog {
      */
     public PropertyEditDialog(Property property, int mode) {
         // Any mode other than 2 uses the edit title.
-        super(mode == 2 ? TITLE_COPY : TITLE_EDIT, DESCRIPTION, COLUMNS, mode);
+        super(mode == MODE_COPY ? TITLE_COPY : TITLE_EDIT, DESCRIPTION, COLUMNS, mode);
         mProperty = property;
         mMode = mode;
     }
@@ -47,7 +47,7 @@ public class PropertyEditDialog extends EditDialog {
         // values.
         mData = new PropertyWizardData(mProperty);
 
-        if (mMode == 2) {
+        if (mMode == MODE_COPY) {
             // In copy mode the default name gets a prefix so it differs from the source name, e.g.
             // "copyOfsize".
             mData.setName("copyOf" + ((MetamodelObject) mProperty).getName());

@@ -5,6 +5,7 @@ import com.sap.ide.mmservices.wd.general.MetamodelService;
 import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.IDisplayErrorListener;
 import com.sap.ide.webdynpro.modeleditor.wizards.property.creation.PropertyWizardData;
 import com.sap.ide.webdynpro.service.core.CheckServices;
@@ -84,7 +85,7 @@ public class PropertyEditUI {
         gd = glp.createGridLayoutData(SWT.FILL, SWT.FILL, true, false);
         // The name field is editable only when the mode is 1; any other mode shows the name
         // read-only.
-        mNameField = glp.addTextField(mData.getName(), (mMode == 1), gd);
+        mNameField = glp.addTextField(mData.getName(), (mMode == EditDialog.MODE_EDIT), gd);
         mNameField.addModifyListener(new NameModifyListener());
 
         // empty

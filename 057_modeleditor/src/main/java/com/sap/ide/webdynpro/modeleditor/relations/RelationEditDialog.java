@@ -34,7 +34,7 @@ public class RelationEditDialog extends EditDialog {
 
     public RelationEditDialog(ModelRelationInfo modelRelationInfo, int mode) {
         // Mode 2 uses the copy title; every other mode uses the edit title.
-        super((mode == 2 ? TITLE_COPY : TITLE_EDIT), DESCRIPTION, COLUMNS, mode);
+        super((mode == MODE_COPY ? TITLE_COPY : TITLE_EDIT), DESCRIPTION, COLUMNS, mode);
         mModelRelationInfo = modelRelationInfo;
         // The relation and source class are taken once, when the dialog is built. A null info
         // fails here, before any UI is made.

@@ -3,6 +3,7 @@ package com.sap.ide.webdynpro.modeleditor.relations;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.mmservices.cmi.modelclass.ModelClassService;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.IDisplayErrorListener;
 import com.sap.ide.webdynpro.modeleditor.wizards.relation.creation.ModelRelationWizardData;
 import com.sap.ide.webdynpro.service.core.CoreTextPool;
@@ -112,7 +113,7 @@ public class RelationEditUI {
 		// Created before the relation name field, yet TargetRoleNameListener writes to that field.
 		// This only works because setting the initial text here happens before the listener is
 		// attached.
-		mTargetRoleNameField = targetRole.addTextField(mData.getTargetRoleName(), (mMode == 1), layoutData);
+		mTargetRoleNameField = targetRole.addTextField(mData.getTargetRoleName(), (mMode == EditDialog.MODE_EDIT), layoutData);
 		mTargetRoleNameField.addModifyListener(new TargetRoleNameListener());
 	
 		((ICompoundPane) targetRole).addTextLabel(MODEL_CLASS);
@@ -152,7 +153,7 @@ public class RelationEditUI {
 		
 		((ICompoundPane) sourceRole).addTextLabel(ROLE_NAME);
 		layoutData = sourceRole.createGridLayoutData(4, 1, true, false);
-		mSourceRoleNameField = sourceRole.addTextField(mData.getSourceRoleName(), (mMode == 1), layoutData);
+		mSourceRoleNameField = sourceRole.addTextField(mData.getSourceRoleName(), (mMode == EditDialog.MODE_EDIT), layoutData);
 		mSourceRoleNameField.addModifyListener(new SourceRoleNameListener());
 	
 		((ICompoundPane) sourceRole).addTextLabel(MODEL_CLASS);
@@ -186,7 +187,7 @@ public class RelationEditUI {
 		layoutData = gridRelation.createGridLayoutData(4, 1, true, false);
 		// Created last, after both role groups. The role listeners that refer to it only fire on
 		// user edits, so it exists by then.
-		mModelRelationNameField = gridRelation.addTextField(mData.getModelRelationName(), (mMode == 1), layoutData); 
+		mModelRelationNameField = gridRelation.addTextField(mData.getModelRelationName(), (mMode == EditDialog.MODE_EDIT), layoutData); 
 		// For a new relation, overwrites the stored relation name with the source class name.
 		// Typing a target role later replaces it with "<class>.<role>", so an edited relation name
 		// is lost whenever the target role changes.

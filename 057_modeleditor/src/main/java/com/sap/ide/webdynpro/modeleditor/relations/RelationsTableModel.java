@@ -8,6 +8,7 @@ import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.ide.webdynpro.modeleditor.AbstractTableModel;
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.wizards.relation.creation.ModelRelationWizard;
 import com.sap.ide.webdynpro.service.core.MetamodelServices;
 import com.sap.ide.webdynpro.service.modeleditor.ModelRepositoryService;
@@ -239,7 +240,7 @@ public class RelationsTableModel extends AbstractTableModel {
     }
 
     // Changes are written to the roles only when the dialog ends with OK.
-    RelationEditDialog dialog = new RelationEditDialog(relationInfo, 1);
+    RelationEditDialog dialog = new RelationEditDialog(relationInfo, EditDialog.MODE_EDIT);
 
     if (dialog.open() == RelationEditDialog.OK) {
       ModelRelationRole srcRole = relationInfo.getSourceRole();

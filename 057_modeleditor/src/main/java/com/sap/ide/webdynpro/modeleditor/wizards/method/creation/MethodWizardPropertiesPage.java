@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.modeleditor.wizards.method.creation;
 
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.methods.MethodEditUI;
 import com.sap.ide.webdynpro.modeleditor.wizards.ModelEditorWizardPage;
 import com.sap.ide.webdynpro.service.modeleditor.TextPool;
@@ -33,7 +34,7 @@ public class MethodWizardPropertiesPage extends ModelEditorWizardPage {
 		
 		// A three-column grid, which MethodEditUI fills when initUI is called.
 		IGridLayoutPane propertyPane = PaneFactory.createGridLayoutPane(root, 3);
-		mui = new MethodEditUI(mData, this, 0);
+		mui = new MethodEditUI(mData, this, EditDialog.MODE_CREATE);
 		mui.initUI(propertyPane);
 	}
 	

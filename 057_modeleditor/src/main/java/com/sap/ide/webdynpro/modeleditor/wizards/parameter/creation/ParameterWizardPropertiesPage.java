@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.modeleditor.wizards.parameter.creation;
 
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.parameters.ParameterEditUI;
 import com.sap.ide.webdynpro.modeleditor.wizards.ModelEditorWizardPage;
 import com.sap.ide.webdynpro.service.modeleditor.TextPool;
@@ -38,7 +39,7 @@ public class ParameterWizardPropertiesPage extends ModelEditorWizardPage {
     IGridLayoutPane propertyPane = PaneFactory.createGridLayoutPane(root, 3);
     
     // Passing the page to the edit UI lets it report input state back to this page.
-    ParameterEditUI ui = new ParameterEditUI(mData, this, SWT.NONE);
+    ParameterEditUI ui = new ParameterEditUI(mData, this, EditDialog.MODE_CREATE);
     ui.initUI(propertyPane);
   }
       

@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.modeleditor.wizards.property.creation;
 
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.properties.PropertyEditUI;
 import com.sap.ide.webdynpro.modeleditor.wizards.ModelEditorWizardPage;
 import com.sap.ide.webdynpro.service.modeleditor.TextPool;
@@ -44,7 +45,7 @@ public class PropertyWizardPropertiesPage extends ModelEditorWizardPage {
     
     // The edit UI works directly on the shared data object, so input typed here is what the wizard
     // uses when it finishes.
-    PropertyEditUI ui = new PropertyEditUI(mData, this, SWT.NONE);
+    PropertyEditUI ui = new PropertyEditUI(mData, this, EditDialog.MODE_CREATE);
     ui.initUI(propertyPane);
   } // end of 'createControl()'
       

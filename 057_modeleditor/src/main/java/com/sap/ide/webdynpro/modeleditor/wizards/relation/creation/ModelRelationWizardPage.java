@@ -1,5 +1,6 @@
 package com.sap.ide.webdynpro.modeleditor.wizards.relation.creation;
 
+import com.sap.ide.webdynpro.modeleditor.EditDialog;
 import com.sap.ide.webdynpro.modeleditor.relations.RelationEditUI;
 import com.sap.ide.webdynpro.modeleditor.wizards.ModelEditorWizardPage;
 import com.sap.ide.webdynpro.service.modeleditor.TextPool;
@@ -82,7 +83,7 @@ public class ModelRelationWizardPage extends ModelEditorWizardPage {
 		
 		// The editor UI gets the shared data object and this page, so it can store choices and
 		// update page completion; the integer 0 is passed through as given.
-		RelationEditUI modelRelationEditorPage = new RelationEditUI(this.mModelRelationWizardData, this, 0);
+		RelationEditUI modelRelationEditorPage = new RelationEditUI(this.mModelRelationWizardData, this, EditDialog.MODE_CREATE);
 		modelRelationEditorPage.initUI(baseGrid);
 	}
 }
