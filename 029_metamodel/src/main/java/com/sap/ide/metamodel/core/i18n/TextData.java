@@ -30,8 +30,7 @@ public class TextData
     public Object clone()
         throws CloneNotSupportedException
     {
-        TextData clone = (TextData) super.clone();
-        return clone;
+        return (TextData) super.clone();
     }
 
     private String mId;

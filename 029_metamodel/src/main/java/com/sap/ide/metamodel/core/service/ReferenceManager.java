@@ -155,8 +155,7 @@ public class ReferenceManager {
      * Creates a fresh instance each time; these are never cached or shared.
      */
     public UnresolvableReference getUnresolvableReference(String mdoPackage, String mdoName, MDOEnum mdoType, String path) {
-        UnresolvableReference unres = new UnresolvableReference(mdoPackage, mdoName, mdoType, path);
-        return unres;
+        return new UnresolvableReference(mdoPackage, mdoName, mdoType, path);
     }
 
     /**

@@ -41,7 +41,6 @@ class RollbackResultImpl extends TransactionResultImpl implements RollbackResult
 
         ArrayList refactored = new ArrayList(mRefactored);
         refactored.addAll(otherResult.mRefactored);
-        RollbackResult result = new RollbackResultImpl(obstacles, cancelled, refactored);
-        return result;
+        return new RollbackResultImpl(obstacles, cancelled, refactored);
     }
 }

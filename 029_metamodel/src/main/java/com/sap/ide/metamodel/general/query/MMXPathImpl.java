@@ -76,8 +76,7 @@ public final class MMXPathImpl implements IMMXPathManipulatorProvider {
 		if (pt == null) throw new MMXPathParser.ParseErrorException("Invalid xpath " + xpath);
 		MMReflection gs = getMMReflector(mmobj);
 		XPEvaluator xe = new XPEvaluator(gs);
-		Object o = xe.evalsingle(mmobj,pt);
-		return o;
+		return xe.evalsingle(mmobj,pt);
 	}
 	
 	// reflectors cached per root
@@ -125,8 +124,7 @@ public final class MMXPathImpl implements IMMXPathManipulatorProvider {
 		if (pt == null) throw new MMXPathParser.ParseErrorException("Invalid xpath " + xpath);
 		MMReflection gs = getMMReflector(mmobj);
 		XPEvaluator xe = new XPEvaluator(gs);
-		Object o = xe.eval(mmobj,pt);
-		return o;
+		return xe.eval(mmobj,pt);
 	}
 
 	public Object select(MetamodelObject mmobj, String xpath, Object[] args) {
@@ -136,8 +134,7 @@ public final class MMXPathImpl implements IMMXPathManipulatorProvider {
 		XPEvaluator xe = new XPEvaluator(gs);
 		// Positional arguments are converted to a string map so that the expression can refer to
 		// them as .$argno.
-		Object o = xe.eval(mmobj,pt,com.sap.ide.metamodel.general.query.common.SetUtils.createStringMap(args));
-		return o;
+		return xe.eval(mmobj,pt,com.sap.ide.metamodel.general.query.common.SetUtils.createStringMap(args));
 	}
 	
 	/**
@@ -333,8 +330,7 @@ public final class MMXPathImpl implements IMMXPathManipulatorProvider {
 		if (pt == null) throw new MMXPathParser.ParseErrorException("Invalid xpath " + expression);
 		MMReflection gs = getMMReflector(context);
 		XPEvaluator xe = new XPEvaluator(gs);
-		Object o = xe.eval(context,pt);
-		return o;
+		return xe.eval(context,pt);
 	}
 
 	/**

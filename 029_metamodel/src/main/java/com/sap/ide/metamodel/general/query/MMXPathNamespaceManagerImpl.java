@@ -58,8 +58,7 @@ public class MMXPathNamespaceManagerImpl implements IMMQueryNamespaceManager {
 	 */
 	public String resolvePrefix(Root r) {
 		if (nsp.containsValue(r)) {
-			String res = (String) SetUtils.getFirstKey(nsp,r);
-			return res;			
+			return (String) SetUtils.getFirstKey(nsp,r);
 		}
 		return null;
 	}

@@ -134,16 +134,14 @@ public class SetUtils {
      */
     public static List getList(Object res) {
         if(isArray(res)) {
-            List il = Arrays.asList((Object[])res);
-            return il;
+            return Arrays.asList((Object[])res);
         } else if (res != null) {
            Object obj = res;
            ArrayList al = new ArrayList();
            al.add(res);
            return al; 
         }	 else { 
-    		ArrayList al = new ArrayList();
-            return al;
+    		return new ArrayList();
         }
     }
     

@@ -571,8 +571,7 @@ public class MMReflection  extends XPQueryContextBase {
                 matches.add( aggrs[i]);
             }
         }
-        Aggregation res = (Aggregation)removeLessSpecific( base, matches, m, required);
-        return res;
+        return (Aggregation)removeLessSpecific( base, matches, m, required);
     }
 
 
@@ -653,8 +652,7 @@ public class MMReflection  extends XPQueryContextBase {
 			// An unnamed descriptor resolves by target type: the Java class if given, otherwise
 			// the class name, and the relation must then be unique.
 			MetaClass m = getMetaClass(desc.theClass(),desc.getRelatClassName());
-			Aggregation agg = getAggregation(mcBase,m);			
-			return agg;
+			return getAggregation(mcBase,m);
 		}    	
    }
   
@@ -719,8 +717,7 @@ public class MMReflection  extends XPQueryContextBase {
     		return agg;
     	} else {					
 			MetaClass m = getMetaClass(desc.theClass(),desc.getRelatClassName());
-			Association agg = getAssociation(mcbase,m);			
-			return agg;
+			return getAssociation(mcbase,m);
 		}    	
    }
 
@@ -740,8 +737,7 @@ public class MMReflection  extends XPQueryContextBase {
     try{
 			// A ReflectionException while reading gives null, so callers cannot tell a failed read
 			// from a null property value.
-			Object propvalue = devObj.getProperty(prop);			
-			return propvalue;
+			return devObj.getProperty(prop);
 		}catch(ReflectionException e){
 			return null;
 		}	
@@ -777,8 +773,7 @@ public class MMReflection  extends XPQueryContextBase {
     	// example "child::a:b" gives "a:b", and "*" gives null.
     	if(className.indexOf(':')>-1||className.indexOf('*')>-1) className = parseAxisClassName(className);
     	if(className==null) return null;
-    	MetaClass m = mRoot.getMetaClass( className );
-    	return m ;
+    	return mRoot.getMetaClass( className );
     }
 
     public void setProperty( DevelopmentObject obj, String propertyName, boolean value) {
@@ -937,16 +932,14 @@ public class MMReflection  extends XPQueryContextBase {
     	String relatName = parseRelationName( axisName);
         String targetClassName = parseAxisClassName( axisName);
 
-        AggrDesc rd = new AggrDesc( relatName, c, targetClassName );
-    	return rd;
+        return new AggrDesc( relatName, c, targetClassName );
     	 }   
     
     public AggrDesc getAggrDesc( MetaClass clazz,String axisName){
 		String relatName = parseRelationName( axisName);
 		String targetClassName = parseAxisClassName( axisName);
 		
-		AggrDesc rd = new AggrDesc( relatName, clazz, targetClassName );
-		return rd;
+		return new AggrDesc( relatName, clazz, targetClassName );
 	}  
     
     public AggrDesc getAggrDesc( String axisName){
@@ -957,16 +950,14 @@ public class MMReflection  extends XPQueryContextBase {
     	String relatName = parseRelationName( axisName);
         String targetClassName = parseAxisClassName( axisName);
 
-        RelatDesc rd = new RelatDesc( relatName, (Class)null, targetClassName );
-    	return rd;
+        return new RelatDesc( relatName, (Class)null, targetClassName );
     	 }
     public AssocDesc getAssocDesc( String axisName){
     	
     	String relatName = parseRelationName( axisName);
         String targetClassName = parseAxisClassName( axisName);
 
-        AssocDesc rd = new AssocDesc( relatName, (Class)null, targetClassName );
-    	return rd;
+        return new AssocDesc( relatName, (Class)null, targetClassName );
     	 }
     public DevelopmentObject createAggregated( MetamodelObject devObj, AggrDesc ad, String name1, String name2) {
          AggrMetaClass amc = createAMC( devObj.getMetaClass(), ad);

@@ -340,8 +340,7 @@ public abstract class XPAxisEvaluator extends XPQueryContextBase {
       if (cn == null) {
         return null;
       }
-      MetaClass mc = MMInspector.getMetaClass(rt.getMetamodel(), cn);
-      return mc;
+      return MMInspector.getMetaClass(rt.getMetamodel(), cn);
     }
 
     /**

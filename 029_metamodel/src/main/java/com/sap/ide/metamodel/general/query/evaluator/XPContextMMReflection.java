@@ -91,8 +91,7 @@ public class XPContextMMReflection
 			}
 			try
 			{
-			Object presult = dobj.getProperty(po);
-			return presult;
+			return dobj.getProperty(po);
 			
 			}
 			catch(ReflectionException e)
@@ -533,8 +532,7 @@ public class XPContextMMReflection
 	 */
 	public Object getResultSingle()
 	{
-		Object o = SetUtils.getFirstResult(result);
-		return o;
+		return SetUtils.getFirstResult(result);
 	}
 	
 }

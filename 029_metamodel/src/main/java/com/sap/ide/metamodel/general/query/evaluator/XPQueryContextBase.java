@@ -120,21 +120,18 @@ public class XPQueryContextBase
 		public static String objectToString(Object object)
 		{
 			EvalToString evalToString = EvalToString.createEvalToString(object);
-			String str = evalToString.toString();
-			return str;
+			return evalToString.toString();
 		}
 		
 		public static String objectToPlainString(Object object)
 		{
 			EvalToString evalToString = EvalToString.createEvalToString(object);
-			String str = evalToString.toPlainString();
-			return str;
+			return evalToString.toPlainString();
 		}
 		public static String objectToShortString(Object object)
 		{
 			EvalToString evalToString = EvalToString.createEvalToString(object);
-			String str = evalToString.toShortString();
-			return str;
+			return evalToString.toShortString();
 		}
 	}
 

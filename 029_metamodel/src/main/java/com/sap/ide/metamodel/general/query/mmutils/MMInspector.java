@@ -56,8 +56,7 @@ public class MMInspector {
 	{
 		// A name without a dot is returned as is, so no split is needed.
 		if (nm.indexOf(".")<0) return nm;
-		String res =nm.split("\\.")[nm.split("\\.").length-1];
-		return res;
+		return nm.split("\\.")[nm.split("\\.").length-1];
 		
 	}
 	 static public String convertRelationSetToString (Collection c)

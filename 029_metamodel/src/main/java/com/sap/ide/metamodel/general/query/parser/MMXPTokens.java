@@ -113,8 +113,7 @@ public class MMXPTokens
 		{
 			// Throws NumberFormatException for a token that is not a plain int, such as a decimal
 			// or an out-of-range value.
-			int v=  Integer.parseInt(getTokenString());
-			return v;
+			return Integer.parseInt(getTokenString());
 		}
 	}
 

@@ -98,8 +98,7 @@ public class MMXPathLexer implements IAssert
         if (source.length() > 0) {
             String start = origSource.substring(0,pos );
             String tail = origSource.substring(pos);
-            String res = start + "<POS>" + tail;
-            return res;
+            return start + "<POS>" + tail;
             
         } else {
             return (origSource + "<POS>");
@@ -424,8 +423,7 @@ public class MMXPathLexer implements IAssert
             
     public boolean matchQName()
     {
-        boolean res= matchPattern("^[A-Za-z_][A-Za-z0-9-_\\.]*");
-        return res;    
+        return matchPattern("^[A-Za-z_][A-Za-z0-9-_\\.]*");
     }
 
     /**
@@ -471,8 +469,7 @@ public class MMXPathLexer implements IAssert
 
     public boolean matchQNameNoSkip()
     {
-        boolean res = matchPatternNoSkip("^[A-Za-z_][A-Za-z0-9-_\\.]*");
-        return res;    
+        return matchPatternNoSkip("^[A-Za-z_][A-Za-z0-9-_\\.]*");
     }
 
     public String getTail() {

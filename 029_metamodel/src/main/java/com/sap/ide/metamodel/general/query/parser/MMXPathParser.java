@@ -257,8 +257,7 @@ public class MMXPathParser {
         }
       }
       if (down != null) {
-        boolean res = down.accept(v);
-        return res;
+        return down.accept(v);
       }
       return false;
     }
@@ -440,8 +439,7 @@ public class MMXPathParser {
 
   public static MMXPParseTree ParseLocation(String xpath) {
     MMXPathParser mp = new MMXPathParser(xpath);
-    MMXPParseTree res = mp.getLocationPath();
-    return res;
+    return mp.getLocationPath();
   }
 
   /**
@@ -800,8 +798,7 @@ public class MMXPathParser {
 
   public static MMXPParseTree parseEvaluate(String mmxpath) {
     MMXPathParser mp = new MMXPathParser(mmxpath);
-    MMXPParseTree res = mp.getExpressionPath();
-    return res;
+    return mp.getExpressionPath();
   }
 
   // [1]
@@ -829,8 +826,7 @@ public class MMXPathParser {
       }
       return res;
     } else {
-      boolean res = xNestedLocationPath(pl);
-      return res;
+      return xNestedLocationPath(pl);
     }
   }
 
@@ -853,8 +849,7 @@ public class MMXPathParser {
       pl.pop();// Recurse
       return true;
     }
-    boolean res = xRelativeLocationPath(pl);
-    return res;
+    return xRelativeLocationPath(pl);
   }
 
   // [4]
