@@ -1423,7 +1423,7 @@ public abstract class Generation extends GenerationBase
 		}
 		// The public part publish controller is produced only in environment 3, the environment in
 		// which the check context is also marked as a DC build.
-		if(getEnvironment() == 3)
+		if(getEnvironment() == ENVIRONMENT_ANT)
 		{
 			lOutputFileName = doPersistentGenerationForControllerForPublishPublicPart(controller, check);
 			if(lOutputFileName!=null&&lOutputFileName.length() > 0)
@@ -1596,7 +1596,7 @@ public abstract class Generation extends GenerationBase
 	// DCDependencyInfo.xml is read only in environment 3 and only with a metadata path. A read
 	// error is reported as an error and the code falls back to the dcdef map.
 	DCDependencyInfo dcDependencyInfo = null;
-    if(getEnvironment() == 3)
+    if(getEnvironment() == ENVIRONMENT_ANT)
     {
       if (metadataPath.length() > 0) {
         try {
@@ -1632,7 +1632,7 @@ public abstract class Generation extends GenerationBase
 	lOutputFileName = doPersistentGenerationForArchiveApplicationJ2eeEngineXml(vendorName, archiveName, projectProperties, dcReferences, false);
     if(lOutputFileName!=null) { lOutputFileList.add(lOutputFileName); }
     
-	if(getEnvironment() == 2)
+	if(getEnvironment() == ENVIRONMENT_ECLIPSE)
     {
 			lOutputFileName = doPersistentGenerationForArchiveSdmManifest(vendorName, dcName, false);
 			if(lOutputFileName!=null) { lOutputFileList.add(lOutputFileName); }
@@ -1642,7 +1642,7 @@ public abstract class Generation extends GenerationBase
       lOutputFileName = doPersistentGenerationForArchiveSdmSapManifest(vendorName, archiveName, dcName, versionId, false);
 	    if(lOutputFileName!=null) { lOutputFileList.add(lOutputFileName); }
     }
-    else if(getEnvironment() == 3)
+    else if(getEnvironment() == ENVIRONMENT_ANT)
     {
       lOutputFileName = doPersistentGenerationForArchivePublicPartFileList(metadataPath, lComponents, lComponentInterfaceDefinitions, lCompConfigs, lConfigObjects, false);
       if(lOutputFileName != null)
@@ -2079,7 +2079,7 @@ public abstract class Generation extends GenerationBase
     catch(Exception e)
     {
       String message = "Disabling of metamodel transient mode fails ("+e.getClass().getName()+": "+e.getMessage()+")";
-      if(getEnvironment() == 2)
+      if(getEnvironment() == ENVIRONMENT_ECLIPSE)
       {
         TRACE_LOCATION.errorT(message);
       }
@@ -2524,7 +2524,7 @@ public abstract class Generation extends GenerationBase
     generateApplicationsForArchive(applications, languages, generateS2X, outputFileList);
     
     //Generate the s2x mapping file and clear the s2x mapping properties.
-    if(getEnvironment() == 2)
+    if(getEnvironment() == ENVIRONMENT_ECLIPSE)
     {
       // The S2X mapping file is written only in environment 2. The mapping properties are cleared
       // after every run either way.
@@ -2677,7 +2677,7 @@ public abstract class Generation extends GenerationBase
   private void createCheckContext()
   {
   	CheckContext checkContext = new CheckContext();
-	if (getEnvironment() == 3) {
+	if (getEnvironment() == ENVIRONMENT_ANT) {
 		checkContext.setDCBuild(true);
 	} else { 
 		checkContext.setDCBuild(false);

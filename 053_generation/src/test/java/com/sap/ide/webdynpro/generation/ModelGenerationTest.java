@@ -32,7 +32,7 @@ public class ModelGenerationTest {
 		int checkErrors;
 
 		TestGeneration(String targetPath) {
-			super(1, GENERATION_CONFIGURATION_FILE);
+			super(ENVIRONMENT_CONSOLE, GENERATION_CONFIGURATION_FILE);
 			setTargetPath(targetPath);
 		}
 
