@@ -111,7 +111,7 @@ public class GenerationConsole extends Generation {
         // The metadata path has to be known here because it goes to the super constructor.
         // scanCommandLine only skips it later.
         GenerationConsole lGenerator = new GenerationConsole(
-            1,
+            ENVIRONMENT_CONSOLE,
             "WebDynproGenerationConfiguration.xml",
             lMetadataPath);
 
