@@ -113,8 +113,7 @@ public class GenerationEclipse extends Generation
 	 */
 	public GenerationEclipse(IProgressMonitor aProgressMonitor)
 	{
-		// The argument 2 is passed unchanged to the base class; its meaning is defined there.
-		super(2);
+		super(ENVIRONMENT_ECLIPSE);
 		
 		setExtensionId(EXTENSION_POINT_ID_WD_GENERATION);
 		
