@@ -340,7 +340,7 @@ class AbapFunctionModuleReferenceProxy extends com.sap.ide.es.ws.mm.libs.impleme
 
             _prepareForModify();
 
-            String lOldValue = ((AbapFunctionModuleReferenceState) this.getAbapFunctionModuleReferenceState()).getFunctionModuleName();
+            String lOldValue = this.getAbapFunctionModuleReferenceState().getFunctionModuleName();
 
             if ((lOldValue == null && aValue == null)) {
                 return;
@@ -349,7 +349,7 @@ class AbapFunctionModuleReferenceProxy extends com.sap.ide.es.ws.mm.libs.impleme
                     return;
                 }
             }
-            ((AbapFunctionModuleReferenceState) this.getAbapFunctionModuleReferenceState()).setFunctionModuleName( aValue );
+            this.getAbapFunctionModuleReferenceState().setFunctionModuleName( aValue );
             this._setDataState( DataState.MODIFIED );
 
             if (_mRoot.isEventingEnabled()) {
@@ -372,7 +372,7 @@ class AbapFunctionModuleReferenceProxy extends com.sap.ide.es.ws.mm.libs.impleme
             // activate this object
             _prepareForRead();
 
-            return ((AbapFunctionModuleReferenceState) this.getAbapFunctionModuleReferenceState()).getFunctionModuleName();
+            return this.getAbapFunctionModuleReferenceState().getFunctionModuleName();
         }
     }
 

@@ -269,7 +269,7 @@ abstract class AbstractConvertedTypeReferenceProxy extends TypeReferenceProxy im
 		com.sap.ide.metamodel.core.DevelopmentObjectProxy lDOP;
 		AbstractConvertedTypeReferenceProxy lProxy;
 		// These casts only check the type of pOther; the cast results are not used afterwards.
-		lDOP = (com.sap.ide.metamodel.core.DevelopmentObjectProxy)pOther;
+		lDOP = pOther;
 		lProxy = 
 			(AbstractConvertedTypeReferenceProxy)lDOP;
 		super._compareTo(pOther, pParent, pVersion);

@@ -227,7 +227,7 @@ abstract class AbstractExtensionProxy
 		
 		com.sap.ide.metamodel.core.DevelopmentObjectProxy lDOP;
 		AbstractExtensionProxy lProxy;
-		lDOP = (com.sap.ide.metamodel.core.DevelopmentObjectProxy)pOther;
+		lDOP = pOther;
 		lProxy = 
 			(AbstractExtensionProxy)lDOP;
 		super._compareTo(pOther, pParent, pVersion);

@@ -107,7 +107,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				return (MetamodelCollection) this.mPropertyItems.clone();
 			} catch (CloneNotSupportedException ex) {
 			}
-			return (MetamodelCollection) lProxyCollection;
+			return lProxyCollection;
 		}
 		if (relation.getName().equals("ReferencedFiles")
 				&& this.mReferencedFiles != null) {
@@ -115,16 +115,16 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				return (MetamodelCollection) this.mReferencedFiles.clone();
 			} catch (CloneNotSupportedException ex) {
 			}
-			return (MetamodelCollection) lProxyCollection;
+			return lProxyCollection;
 		}
 		if (relation.getName().equals("Types") && this.mTypes != null) {
 			try {
 				return (MetamodelCollection) this.mTypes.clone();
 			} catch (CloneNotSupportedException ex) {
 			}
-			return (MetamodelCollection) lProxyCollection;
+			return lProxyCollection;
 		}
-		return (MetamodelCollection) lProxyCollection;
+		return lProxyCollection;
 	}
 
 	/**
@@ -218,7 +218,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				this._getMDO().cachePut(childPath, lProxy);
 				// Recurses into the child with the child path as the new parent path, so nested
 				// paths accumulate segment by segment.
-				lProxy._injectState(childPath, (PropertyItemState) lState);
+				lProxy._injectState(childPath, lState);
 			}
 		} else {
 			// no state for collection? Force null value for collection
@@ -278,7 +278,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						    + "/ReferencedFile:" + lState.getName() : "ReferencedFile:"
 						    + lState.getName();
 				    this._getMDO().cachePut(childPath, lProxy);
-				    lProxy._injectState(childPath, (FileState) lState);
+				    lProxy._injectState(childPath, lState);
                 } else if (lObject.getClass() == WsdlState.class) {
                   WsdlState lState = (WsdlState)lObject;
 				    FileProxy lProxy = null;
@@ -303,7 +303,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						    + "/ReferencedFile:" + lState.getName() : "ReferencedFile:"
 						    + lState.getName();
 				    this._getMDO().cachePut(childPath, lProxy);
-				    lProxy._injectState(childPath, (WsdlState) lState);
+				    lProxy._injectState(childPath, lState);
                 }
             }
 		} else {
@@ -364,7 +364,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				    String childPath = (parentPath != null) ? parentPath + "/Type:"
 						    + lState.getName() : "Type:" + lState.getName();
 				    this._getMDO().cachePut(childPath, lProxy);
-				    lProxy._injectState(childPath, (ElementaryState) lState);
+				    lProxy._injectState(childPath, lState);
                 } else if (lObject.getClass() == ExtendedElementaryState.class) {
                   ExtendedElementaryState lState = (ExtendedElementaryState)lObject;
 				    TypeProxy lProxy = null;
@@ -386,7 +386,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				    String childPath = (parentPath != null) ? parentPath + "/Type:"
 						    + lState.getName() : "Type:" + lState.getName();
 				    this._getMDO().cachePut(childPath, lProxy);
-				    lProxy._injectState(childPath, (ExtendedElementaryState) lState);
+				    lProxy._injectState(childPath, lState);
                 } else if (lObject.getClass() == StructureState.class) {
                   StructureState lState = (StructureState)lObject;
 				    TypeProxy lProxy = null;
@@ -408,7 +408,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				    String childPath = (parentPath != null) ? parentPath + "/Type:"
 						    + lState.getName() : "Type:" + lState.getName();
 				    this._getMDO().cachePut(childPath, lProxy);
-				    lProxy._injectState(childPath, (StructureState) lState);
+				    lProxy._injectState(childPath, lState);
                 } else if (lObject.getClass() == TableState.class) {
                   TableState lState = (TableState)lObject;
 				    TypeProxy lProxy = null;
@@ -430,7 +430,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 				    String childPath = (parentPath != null) ? parentPath + "/Type:"
 						    + lState.getName() : "Type:" + lState.getName();
 				    this._getMDO().cachePut(childPath, lProxy);
-				    lProxy._injectState(childPath, (TableState) lState);
+				    lProxy._injectState(childPath, lState);
                 }
             }
 		} else {
@@ -469,7 +469,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						lState.getName(), this);
 				getPropertyItemsCollection().add(lProxy);
 				// inject child's state
-				lProxy._injectStateFromClipboard((PropertyItemState) lState,
+				lProxy._injectStateFromClipboard(lState,
 						objectStates, languageStates, sourcePathIdentifier);
 			}
 		}
@@ -485,7 +485,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						  .getName(), this);
 				  getReferencedFilesCollection().add(lProxy);
 				  // inject child's state
-				  lProxy._injectStateFromClipboard((FileState) lState,
+				  lProxy._injectStateFromClipboard(lState,
 						  objectStates, languageStates, sourcePathIdentifier);
                 } else if (lObject.getClass() == WsdlState.class) {
                   WsdlState lState = (WsdlState)lObject;
@@ -493,7 +493,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						  .getName(), this);
 				  getReferencedFilesCollection().add(lProxy);
 				  // inject child's state
-				  lProxy._injectStateFromClipboard((WsdlState) lState,
+				  lProxy._injectStateFromClipboard(lState,
 						  objectStates, languageStates, sourcePathIdentifier);
                 }
             }
@@ -509,7 +509,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						  .getName(), this);
 				  getTypesCollection().add(lProxy);
 				  // inject child's state
-				  lProxy._injectStateFromClipboard((ElementaryState) lState,
+				  lProxy._injectStateFromClipboard(lState,
 						  objectStates, languageStates, sourcePathIdentifier);
                 } else if (lObject.getClass() == ExtendedElementaryState.class) {
                   ExtendedElementaryState lState = (ExtendedElementaryState)lObject;
@@ -517,7 +517,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						  .getName(), this);
 				  getTypesCollection().add(lProxy);
 				  // inject child's state
-				  lProxy._injectStateFromClipboard((ExtendedElementaryState) lState,
+				  lProxy._injectStateFromClipboard(lState,
 						  objectStates, languageStates, sourcePathIdentifier);
                 } else if (lObject.getClass() == StructureState.class) {
                   StructureState lState = (StructureState)lObject;
@@ -525,7 +525,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						  .getName(), this);
 				  getTypesCollection().add(lProxy);
 				  // inject child's state
-				  lProxy._injectStateFromClipboard((StructureState) lState,
+				  lProxy._injectStateFromClipboard(lState,
 						  objectStates, languageStates, sourcePathIdentifier);
                 } else if (lObject.getClass() == TableState.class) {
                   TableState lState = (TableState)lObject;
@@ -533,7 +533,7 @@ abstract class CollectionProxy extends DevelopmentObjectProxy implements
 						  .getName(), this);
 				  getTypesCollection().add(lProxy);
 				  // inject child's state
-				  lProxy._injectStateFromClipboard((TableState) lState,
+				  lProxy._injectStateFromClipboard(lState,
 						  objectStates, languageStates, sourcePathIdentifier);
                 }
             }

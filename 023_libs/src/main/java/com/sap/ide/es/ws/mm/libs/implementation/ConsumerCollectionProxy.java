@@ -994,7 +994,7 @@ class ConsumerCollectionProxy extends CollectionProxy implements ConsumerCollect
             if (lProxy == null) {
                 if (!(lReference instanceof ReferenceManager.UnresolvableReference)) {
                     // couldn't resolve referenced object - replace by unresolvable reference
-                    AssociationHelper.exchangeReferences(getConsumerCollectionState().getConsumersCollection(), (ReferenceManager.Reference) lReference, // this association
+                    AssociationHelper.exchangeReferences(getConsumerCollectionState().getConsumersCollection(), lReference, // this association
                     _mReferenceManager.getUnresolvableReference(lReference.getMDOPackage(), lReference.getMDOName(), lReference.getMDOType(), lReference.getPath()));
                 }
 
@@ -1003,7 +1003,7 @@ class ConsumerCollectionProxy extends CollectionProxy implements ConsumerCollect
 
                 if (lReference instanceof ReferenceManager.UnresolvableReference) {
                     // replace unresolvable reference
-                    AssociationHelper.exchangeReferences(getConsumerCollectionState().getConsumersCollection(), lReference, (ReferenceManager.Reference) lProxy._getReference());
+                    AssociationHelper.exchangeReferences(getConsumerCollectionState().getConsumersCollection(), lReference, lProxy._getReference());
                 }
             }
         }
@@ -1157,7 +1157,7 @@ class ConsumerCollectionProxy extends CollectionProxy implements ConsumerCollect
                     Iterator it = proxies1.iterator();
                     while (it.hasNext()) {
                         DevelopmentObjectProxy lAssociatedProxy1 = (DevelopmentObjectProxy) it.next();
-                        DevelopmentObject lOtherObject = (DevelopmentObject) lProxy.getMetamodel().getObjectFromKey(lAssociatedProxy1._getKey());
+                        DevelopmentObject lOtherObject = lProxy.getMetamodel().getObjectFromKey(lAssociatedProxy1._getKey());
                         if (compareService.isInnerObject1(lAssociatedProxy1)) {
                             boolean lSameObjectFound = false;
                             Iterator it2 = proxies2.iterator();

@@ -379,7 +379,7 @@ class ConsumerCollectionState extends CollectionState implements MainDevelopment
 		// Unrecognized data is kept aside under its role name instead of being added to a
 		// collection.
 		if ( data instanceof UnrecognizedState ) {
-			addUnrecognizedData(roleName, (Object) data);
+			addUnrecognizedData(roleName, data);
 		} else {
 									if ( roleName.equals("Consumers") ) {
 					this.getConsumersCollection().add( data );

@@ -676,7 +676,7 @@ class ConsumerConfigurationProxy extends DevelopmentObjectProxy implements Consu
 	}
 
 	public DevelopmentObjectProxy cacheGet(String objectPath) {
-		return (DevelopmentObjectProxy)_mChildrenCache.get(objectPath);
+		return _mChildrenCache.get(objectPath);
 	}
 
 	public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject) {

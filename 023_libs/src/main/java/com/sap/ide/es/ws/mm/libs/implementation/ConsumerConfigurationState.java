@@ -365,7 +365,7 @@ class ConsumerConfigurationState extends DevelopmentObjectState implements MainD
 	public void addData(String roleName, Object data)
 	{
 		if ( data instanceof UnrecognizedState ) {
-			addUnrecognizedData(roleName, (Object) data);
+			addUnrecognizedData(roleName, data);
 		} else {
 										if ( roleName.equals("RtVariants") ) {
 					this.getRtVariantsCollection().add( data );

@@ -203,7 +203,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		super._injectState(parentPath, state);
 
 		if (mLineType != null) {
-			Object lObject = ((ConvertedTableReferenceState)getConvertedTableReferenceState()).getLineType();
+			Object lObject = getConvertedTableReferenceState().getLineType();
 			// The child proxy is reused only when the state's child has the same name, compared
 			// case-insensitively; any other name counts as a different object, and the old proxy
 			// is replaced.
@@ -236,8 +236,8 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		else {
 			// No proxy exists yet, so one is built from the injected state and registered in the
 			// MDO cache under "<parentPath>/LineType" before its own state is injected.
-			if (((ConvertedTableReferenceState)getConvertedTableReferenceState()).getLineType() != null) {
-					Object lObject = ((ConvertedTableReferenceState)getConvertedTableReferenceState()).getLineType();
+			if (getConvertedTableReferenceState().getLineType() != null) {
+					Object lObject = getConvertedTableReferenceState().getLineType();
 					DevelopmentObjectState lState = (DevelopmentObjectState)lObject;
 					mLineType = new ConvertedTypeReferenceProxy(_mRoot, lState.getName(), this);
 					String path = (parentPath != null) ? parentPath + "/LineType" : "LineType";
@@ -247,7 +247,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		}
 
 		if (mSoapExtensionTable != null) {
-			Object lObject = ((ConvertedTableReferenceState)getConvertedTableReferenceState()).getSoapExtensionTable();
+			Object lObject = getConvertedTableReferenceState().getSoapExtensionTable();
 			if (lObject != null && ((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mSoapExtensionTable.getName())) {
 				// same object
 				if (lObject instanceof DevelopmentObjectState) {
@@ -273,8 +273,8 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 			}
 		}
 		else {
-			if (((ConvertedTableReferenceState)getConvertedTableReferenceState()).getSoapExtensionTable() != null) {
-					Object lObject = ((ConvertedTableReferenceState)getConvertedTableReferenceState()).getSoapExtensionTable();
+			if (getConvertedTableReferenceState().getSoapExtensionTable() != null) {
+					Object lObject = getConvertedTableReferenceState().getSoapExtensionTable();
 					DevelopmentObjectState lState = (DevelopmentObjectState)lObject;
 					mSoapExtensionTable = new SoapExtensionTableProxy(_mRoot, lState.getName(), this);
 					String path = (parentPath != null) ? parentPath + "/SoapExtensionTable" : "SoapExtensionTable";
@@ -303,16 +303,16 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 
 		super._injectStateFromClipboard(state, objectStates, languageStates, sourcePathIdentifier);
 
-		if (((ConvertedTableReferenceState)getConvertedTableReferenceState()).getLineType() != null) {
-			Object lObject = ((ConvertedTableReferenceState)getConvertedTableReferenceState()).getLineType();
+		if (getConvertedTableReferenceState().getLineType() != null) {
+			Object lObject = getConvertedTableReferenceState().getLineType();
 			DevelopmentObjectState lState = (DevelopmentObjectState)lObject;
 
 			mLineType = new ConvertedTypeReferenceProxy(_mRoot, lState.getName(), this);
 
 			mLineType._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
 		}
-		if (((ConvertedTableReferenceState)getConvertedTableReferenceState()).getSoapExtensionTable() != null) {
-			Object lObject = ((ConvertedTableReferenceState)getConvertedTableReferenceState()).getSoapExtensionTable();
+		if (getConvertedTableReferenceState().getSoapExtensionTable() != null) {
+			Object lObject = getConvertedTableReferenceState().getSoapExtensionTable();
 			DevelopmentObjectState lState = (DevelopmentObjectState)lObject;
 
 			mSoapExtensionTable = new SoapExtensionTableProxy(_mRoot, lState.getName(), this);
@@ -364,7 +364,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 
 				ConvertedTypeReferenceProxy lProxy = new ConvertedTypeReferenceProxy(_mRoot, lState.getName(), this);
 				mLineType = lProxy;
-				((ConvertedTableReferenceState)getConvertedTableReferenceState()).setLineType((ConvertedTypeReferenceState)lState);
+				getConvertedTableReferenceState().setLineType((ConvertedTypeReferenceState)lState);
 
 				try {
 					lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
@@ -398,7 +398,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 
 				SoapExtensionTableProxy lProxy = new SoapExtensionTableProxy(_mRoot, lState.getName(), this);
 				mSoapExtensionTable = lProxy;
-				((ConvertedTableReferenceState)getConvertedTableReferenceState()).setSoapExtensionTable((SoapExtensionTableState)lState);
+				getConvertedTableReferenceState().setSoapExtensionTable((SoapExtensionTableState)lState);
 
 				try {
 					lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
@@ -446,10 +446,10 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		// leaves both fields unchanged but still marks this object MODIFIED.
 		if (roleName.equals("LineType{1}")) {
 			mLineType = null;
-			((ConvertedTableReferenceState)getConvertedTableReferenceState()).setLineType(null);
+			getConvertedTableReferenceState().setLineType(null);
 		} else if (roleName.equals("SoapExtensionTable{1}")) {
 			mSoapExtensionTable = null;
-			((ConvertedTableReferenceState)getConvertedTableReferenceState()).setSoapExtensionTable(null);
+			getConvertedTableReferenceState().setSoapExtensionTable(null);
 		}
 
 		_setDataState(DataState.MODIFIED);
@@ -462,10 +462,10 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		if (roleName.equals("LineType{1}")) {
 			// The cast fails if an object of another type is added under this role.
 			mLineType = (ConvertedTypeReferenceProxy)object;
-			((ConvertedTableReferenceState)getConvertedTableReferenceState()).setLineType((ConvertedTypeReferenceState)mLineType._getState());
+			getConvertedTableReferenceState().setLineType((ConvertedTypeReferenceState)mLineType._getState());
 		} else if (roleName.equals("SoapExtensionTable{1}")) {
 			mSoapExtensionTable = (SoapExtensionTableProxy)object;
-			((ConvertedTableReferenceState)getConvertedTableReferenceState()).setSoapExtensionTable((SoapExtensionTableState)mSoapExtensionTable._getState());
+			getConvertedTableReferenceState().setSoapExtensionTable((SoapExtensionTableState)mSoapExtensionTable._getState());
 		}
 
 		_setDataState(DataState.MODIFIED);
@@ -478,13 +478,13 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 
 		// Old and new values are compared as strings. An equal value returns before any state
 		// change, data-state change or event.
-		String lOldValue = String.valueOf(((ConvertedTableReferenceState)getConvertedTableReferenceState()).getDimension());
+		String lOldValue = String.valueOf(getConvertedTableReferenceState().getDimension());
 
 		if (lOldValue.equals(String.valueOf(value))) {
 			return;
 		}
 
-		((ConvertedTableReferenceState)getConvertedTableReferenceState()).setDimension(value);
+		getConvertedTableReferenceState().setDimension(value);
 
 		
 		_setDataState(DataState.MODIFIED);
@@ -499,7 +499,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 	synchronized (_mMetamodel) {
 		_prepareForRead();
 
-		return ((ConvertedTableReferenceState)getConvertedTableReferenceState()).getDimension();
+		return getConvertedTableReferenceState().getDimension();
 	}
 	}
 
@@ -540,7 +540,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		// The proxy gets a new state of its own through _createState, which marks it NEW.
 		mLineType = new ConvertedTypeReferenceProxy(_mRoot, convertedTypeReferenceName, this);
 
-		((ConvertedTableReferenceState)getConvertedTableReferenceState()).setLineType((ConvertedTypeReferenceState)mLineType._createState());
+		getConvertedTableReferenceState().setLineType((ConvertedTypeReferenceState)mLineType._createState());
 		if (_mRoot.isEventingEnabled()) {
 			_notifySubObjectCreated("LineType", mLineType);
 
@@ -587,7 +587,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		}
 		mSoapExtensionTable = new SoapExtensionTableProxy(_mRoot, soapExtensionTableName, this);
 
-		((ConvertedTableReferenceState)getConvertedTableReferenceState()).setSoapExtensionTable((SoapExtensionTableState)mSoapExtensionTable._createState());
+		getConvertedTableReferenceState().setSoapExtensionTable((SoapExtensionTableState)mSoapExtensionTable._createState());
 		if (_mRoot.isEventingEnabled()) {
 			_notifySubObjectCreated("SoapExtensionTable", mSoapExtensionTable);
 
@@ -645,7 +645,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		// The comparison is by identity. A child that is no longer the current LineType is
 		// ignored, and no event is sent.
 		if (mLineType == child) {
-			((ConvertedTableReferenceState)getConvertedTableReferenceState()).setLineType(null);
+			getConvertedTableReferenceState().setLineType(null);
 			mLineType = null;
 			_setDataState(DataState.MODIFIED);
 			if (_mRoot.isEventingEnabled()) {
@@ -657,7 +657,7 @@ class ConvertedTableReferenceProxy extends AbstractConvertedTypeReferenceProxy i
 		_prepareForModify();
 
 		if (mSoapExtensionTable == child) {
-			((ConvertedTableReferenceState)getConvertedTableReferenceState()).setSoapExtensionTable(null);
+			getConvertedTableReferenceState().setSoapExtensionTable(null);
 			mSoapExtensionTable = null;
 			_setDataState(DataState.MODIFIED);
 			if (_mRoot.isEventingEnabled()) {

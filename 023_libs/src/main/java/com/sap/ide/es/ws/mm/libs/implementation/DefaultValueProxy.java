@@ -125,7 +125,7 @@ class DefaultValueProxy extends DevelopmentObjectProxy implements DefaultValue
     LanguageState _lLanguageState = (LanguageState)languageStates.get(state);
     if (_lLanguageState != null)
     {
-      ((TextPoolProxy)_getMDO().getTextPool()).addTextsOnClipboardPaste((LanguageState)_lLanguageState);
+      ((TextPoolProxy)_getMDO().getTextPool()).addTextsOnClipboardPaste(_lLanguageState);
       languageStates.remove(state);
     }
     _setDataState(DataState.NEW);
@@ -208,11 +208,11 @@ class DefaultValueProxy extends DevelopmentObjectProxy implements DefaultValue
     {
       if (_mParent instanceof FieldReferenceProxy)
       {
-        ((FieldReferenceProxy)_mParent)._removeDefaultValue((DefaultValueProxy)this);
+        ((FieldReferenceProxy)_mParent)._removeDefaultValue(this);
       }
       if (_mParent instanceof ParameterProxy)
       {
-        ((ParameterProxy)_mParent)._removeDefaultValue((DefaultValueProxy)this);
+        ((ParameterProxy)_mParent)._removeDefaultValue(this);
       }
     }
   }

@@ -409,7 +409,7 @@ class EjbEndpointReferenceProxy extends ProviderEndpointReferenceProxy implement
 		synchronized (_mMetamodel) {
 			_prepareForModify();
 
-			String lOldValue = (String) getEjbEndpointReferenceState().getBeanName();
+			String lOldValue = getEjbEndpointReferenceState().getBeanName();
 
 			// Setting a value equal to the current one, or null over null, returns early. The
 			// state is then not marked MODIFIED and no event fires.
@@ -423,7 +423,7 @@ class EjbEndpointReferenceProxy extends ProviderEndpointReferenceProxy implement
 				}
 			}
 
-			getEjbEndpointReferenceState().setBeanName((String) value);
+			getEjbEndpointReferenceState().setBeanName(value);
 			_setDataState(DataState.MODIFIED);
 
 			if (_mRoot.isEventingEnabled()) {
@@ -436,7 +436,7 @@ class EjbEndpointReferenceProxy extends ProviderEndpointReferenceProxy implement
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 
-			return (String) getEjbEndpointReferenceState().getBeanName();
+			return getEjbEndpointReferenceState().getBeanName();
 		}
 	}
 
@@ -446,7 +446,7 @@ class EjbEndpointReferenceProxy extends ProviderEndpointReferenceProxy implement
 		synchronized (_mMetamodel) {
 			_prepareForModify();
 
-			String lOldValue = (String) getEjbEndpointReferenceState().getModuleName();
+			String lOldValue = getEjbEndpointReferenceState().getModuleName();
 
 			if ((lOldValue == null) && (value == null)) {
 				return;
@@ -458,7 +458,7 @@ class EjbEndpointReferenceProxy extends ProviderEndpointReferenceProxy implement
 				}
 			}
 
-			getEjbEndpointReferenceState().setModuleName((String) value);
+			getEjbEndpointReferenceState().setModuleName(value);
 			_setDataState(DataState.MODIFIED);
 
 			if (_mRoot.isEventingEnabled()) {
@@ -471,7 +471,7 @@ class EjbEndpointReferenceProxy extends ProviderEndpointReferenceProxy implement
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 
-			return (String) getEjbEndpointReferenceState().getModuleName();
+			return getEjbEndpointReferenceState().getModuleName();
 		}
 	}
 

@@ -398,7 +398,7 @@ abstract class FeatureSetProxy extends DevelopmentObjectProxy implements Feature
 			return false;
 
 		FeatureSetProxy lProxy = (FeatureSetProxy) object;
-		if (!this._mState.isEqualTo(((FeatureSetProxy) lProxy)._mState, isRootObject))
+		if (!this._mState.isEqualTo(lProxy._mState, isRootObject))
 			return false;
 		//
 		// Compare children

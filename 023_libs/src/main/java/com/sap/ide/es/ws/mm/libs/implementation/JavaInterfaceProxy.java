@@ -548,7 +548,7 @@ class JavaInterfaceProxy extends JavaTypeProxy implements JavaInterface
             if( mImplementationClasses == null )
                 return new JavaClass [0];
 
-            return  (JavaClass[])(JavaClass[])mImplementationClasses.toArray(new JavaClass[0]);
+            return  (JavaClass[])mImplementationClasses.toArray(new JavaClass[0]);
         }
     }
     

@@ -48,7 +48,7 @@ class PropertyItemState extends DevelopmentObjectState
         PropertyItemState propertyItem = (PropertyItemState)object;
         
         // compare attribute "value"
-        if (!String.valueOf(this.mValue).equals(String.valueOf((String)propertyItem.mValue)))
+        if (!String.valueOf(this.mValue).equals(String.valueOf(propertyItem.mValue)))
         {
             return false;
         }
@@ -74,7 +74,7 @@ class PropertyItemState extends DevelopmentObjectState
         PropertyItemState propertyItemState = (PropertyItemState)object;
         
         // compare attribute "value"
-        if (!String.valueOf(this.mValue).equals(String.valueOf((String)propertyItemState.mValue)))
+        if (!String.valueOf(this.mValue).equals(String.valueOf(propertyItemState.mValue)))
         {
             // Only the other state's value is recorded as the delta, and it may be null.
             changeList.addPropertyDelta(sourceObject, "value", propertyItemState.mValue);

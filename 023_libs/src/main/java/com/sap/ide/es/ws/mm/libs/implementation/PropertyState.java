@@ -48,7 +48,7 @@ class PropertyState extends DevelopmentObjectState
         PropertyState property = (PropertyState)object;
         
         // compare attribute "value"
-        if (!String.valueOf(this.mValue).equals(String.valueOf((String)property.mValue)))
+        if (!String.valueOf(this.mValue).equals(String.valueOf(property.mValue)))
         {
             return false;
         }
@@ -74,7 +74,7 @@ class PropertyState extends DevelopmentObjectState
         PropertyState propertyState = (PropertyState)object;
         
         // compare attribute "value"
-        if (!String.valueOf(this.mValue).equals(String.valueOf((String)propertyState.mValue)))
+        if (!String.valueOf(this.mValue).equals(String.valueOf(propertyState.mValue)))
         {
             // Records the other state's value, which may be null, as the delta.
             changeList.addPropertyDelta(sourceObject, "value", propertyState.mValue);

@@ -225,7 +225,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		// old proxy is dropped and a new one is built from the state, or the field is set to null.
 		if(mInterfaceDescription != null)
 		{
-			lObject = ((ServiceState)(getServiceState())).getInterfaceDescription();
+			lObject = getServiceState().getInterfaceDescription();
 			if((lObject != null)
 				&& (((DevelopmentObjectState)lObject).getName().equalsIgnoreCase(mInterfaceDescription.getName())))
 			{
@@ -264,9 +264,9 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		}else
 		{
 
-			if(((ServiceState)(getServiceState())).getInterfaceDescription() != null) 
+			if(getServiceState().getInterfaceDescription() != null) 
 			{
-				lObject = ((ServiceState)(getServiceState())).getInterfaceDescription();
+				lObject = getServiceState().getInterfaceDescription();
 				DevelopmentObjectState lState = (DevelopmentObjectState)lObject;
 				mInterfaceDescription = new InterfaceDescriptionProxy(_mRoot, lState.getName(), this);
 				
@@ -300,9 +300,9 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 			languageStates.remove(state);
 		}
 		
-		if((((ServiceState)(getServiceState())).getInterfaceDescription()) != null) 
+		if(getServiceState().getInterfaceDescription() != null) 
 		{
-			lObject = ((ServiceState)(getServiceState())).getInterfaceDescription();
+			lObject = getServiceState().getInterfaceDescription();
 			DevelopmentObjectState lState = (DevelopmentObjectState)lObject;
 			mInterfaceDescription = new InterfaceDescriptionProxy(_mRoot, lState.getName(), this);
 			mInterfaceDescription._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
@@ -351,7 +351,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 				{
 					InterfaceDescriptionProxy lProxy = new InterfaceDescriptionProxy(_mRoot, lState.getName(), this);
 					mInterfaceDescription = lProxy;
-					((ServiceState)(getServiceState())).setInterfaceDescription((InterfaceDescriptionState)lState);
+					getServiceState().setInterfaceDescription((InterfaceDescriptionState)lState);
 					try
 					{
 						lProxy._injectStateFromClipboard(lState, objectStates, languageStates, sourcePathIdentifier);
@@ -398,7 +398,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		if(roleName.equals("InterfaceDescription{1}"))
 		{
 			mInterfaceDescription = null;
-			((ServiceState)(getServiceState())).setInterfaceDescription(null);
+			getServiceState().setInterfaceDescription(null);
 		}
 		this._setDataState(DataState.MODIFIED);
 	}
@@ -415,7 +415,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		if(roleName.equals("InterfaceDescription{1}"))
 		{
 			mInterfaceDescription =  (InterfaceDescriptionProxy)object;
-			((ServiceState)(getServiceState())).setInterfaceDescription((InterfaceDescriptionState) mInterfaceDescription._getState());
+			getServiceState().setInterfaceDescription((InterfaceDescriptionState) mInterfaceDescription._getState());
 		}
 		this._setDataState(DataState.MODIFIED);
 	}
@@ -433,12 +433,12 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 	public void setVersion(int version)
 	{
 		_prepareForModify();
-		int oldVersion = ((ServiceState)(getServiceState())).getVersion();
+		int oldVersion = getServiceState().getVersion();
 		if (oldVersion == version)
 		{
 			return;
 		}
-		((ServiceState)(getServiceState())).setVersion(version);
+		getServiceState().setVersion(version);
 		_setDataState(DataState.MODIFIED);
 		if (_mRoot.isEventingEnabled())
 		{
@@ -450,25 +450,25 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 	public int getVersion()
 	{
 		_prepareForRead();
-		return ((ServiceState)(getServiceState())).getVersion();
+		return getServiceState().getVersion();
 	}
 	
 	
 	public String _getMetamodelRelease()
 	{
-		return ((ServiceState)(getServiceState()))._getMetamodelRelease();
+		return getServiceState()._getMetamodelRelease();
 	}
 	
 	
 	public String _getMetamodelVersion()
 	{
-		return ((ServiceState)(getServiceState()))._getMetamodelVersion();
+		return getServiceState()._getMetamodelVersion();
 	}
 	
 	
 	public String _getMetamodelTimestamp()
 	{
-		return ((ServiceState)(getServiceState()))._getMetamodelTimestamp();
+		return getServiceState()._getMetamodelTimestamp();
 	}
 	
 	
@@ -546,7 +546,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		_mPackage = ppackage;
 		_mPackageToLower = null;
 		_mMdoKey = null;
-		((ServiceState)(getServiceState())).setPackage(ppackage);
+		getServiceState().setPackage(ppackage);
 	}
 	
 	
@@ -736,7 +736,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 			
 			if (_mTextPool == null)
 			{
-				_mTextPool = new TextPoolProxy(this, ((ServiceState)(getServiceState())).getMasterLanguage(), _getDataState()!=DataState.NEW);
+				_mTextPool = new TextPoolProxy(this, getServiceState().getMasterLanguage(), _getDataState()!=DataState.NEW);
 				_mObjectCacheManager.registerTextPool(_mTextPool);
 			}
 			return _mTextPool;
@@ -749,7 +749,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		synchronized(_mMetamodel)
 		{
 			_prepareForRead();
-			return ((ServiceState)(getServiceState())).getMasterLanguage();
+			return getServiceState().getMasterLanguage();
 		}
 	}
 	
@@ -814,7 +814,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 				|| state == DataState.MODIFIED
 				|| state == DataState.DELETED
 				|| state == DataState.CANCELLED
-				|| (_mTextPool != null && ((TextPoolProxy)_mTextPool).isModified()));
+				|| (_mTextPool != null && _mTextPool.isModified()));
 	}
 	
 	
@@ -915,7 +915,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 					throw new CreateException(lMessage);
 				}
 				this.mInterfaceDescription = new InterfaceDescriptionProxy(_mRoot, interfaceDescriptionName, this);
-				((ServiceState)(getServiceState())).setInterfaceDescription((InterfaceDescriptionState)(this.mInterfaceDescription)._createState());
+				getServiceState().setInterfaceDescription((InterfaceDescriptionState)(this.mInterfaceDescription)._createState());
 				if (_mRoot.isEventingEnabled())
 				{
 					this._notifySubObjectCreated("InterfaceDescription", this.mInterfaceDescription);
@@ -961,7 +961,7 @@ class ServiceProxy extends DevelopmentObjectProxy implements Service, CoreMainDe
 		this._prepareForModify();
 		if(mInterfaceDescription == child)
 		{
-			((ServiceState)(getServiceState())).setInterfaceDescription(null);
+			getServiceState().setInterfaceDescription(null);
 			mInterfaceDescription = null;
 			_setDataState(DataState.MODIFIED);
 			if(_mRoot.isEventingEnabled())

@@ -941,7 +941,7 @@ class StructureProxy extends TypeProxy implements Structure {
 				return new Field[0];
 			}
 
-			return (Field[])(Field[])mFields.toArray(new Field[0]);
+			return (Field[])mFields.toArray(new Field[0]);
 		}
 
 	}

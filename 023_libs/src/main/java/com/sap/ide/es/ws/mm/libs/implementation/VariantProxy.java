@@ -586,7 +586,7 @@ class VariantProxy extends DevelopmentObjectProxy implements Variant {
 	public ServiceEndpointInterfaceFeatureSet createServiceEndpointInterfaceFeatureSet() throws CreateException {
 
 		// name is "ServiceEndpointInterfaceFeatureSet"
-		return (ServiceEndpointInterfaceFeatureSet) createServiceEndpointInterfaceFeatureSet("ServiceEndpointInterfaceFeatureSet");  
+		return createServiceEndpointInterfaceFeatureSet("ServiceEndpointInterfaceFeatureSet");  
     }
 
 	

@@ -1072,7 +1072,7 @@ class WebServiceProxy
 
 	public DevelopmentObjectProxy cacheGet(String objectPath)
 	{
-		return (DevelopmentObjectProxy) _mChildrenCache.get(objectPath);
+		return _mChildrenCache.get(objectPath);
 	}
 
 	public void cachePut(String objectPath, DevelopmentObjectProxy developmentObject)
@@ -1331,7 +1331,7 @@ class WebServiceProxy
 			_prepareForRead();
 			if (mOperationFeatureSets == null)
 				return new OperationFeatureSet[]{};
-			return (OperationFeatureSet[])(OperationFeatureSet[])mOperationFeatureSets.toArray(new OperationFeatureSet[0]);
+			return (OperationFeatureSet[])mOperationFeatureSets.toArray(new OperationFeatureSet[0]);
 		}
 	}
 
@@ -1364,7 +1364,7 @@ class WebServiceProxy
 			_prepareForRead();
 			if (mRtVariants == null)
 				return new RtVariant[]{};
-			return (RtVariant[])(RtVariant[])mRtVariants.toArray(new RtVariant[0]);
+			return (RtVariant[])mRtVariants.toArray(new RtVariant[0]);
 		}
 	}
 
@@ -1393,7 +1393,7 @@ class WebServiceProxy
 			_prepareForRead();
 			if (mSoapActionsFeatureSet == null)
 				return new SoapActionsFeatureSet[]{};
-			return (SoapActionsFeatureSet[])(SoapActionsFeatureSet[])mSoapActionsFeatureSet.toArray(new SoapActionsFeatureSet[0]);
+			return (SoapActionsFeatureSet[])mSoapActionsFeatureSet.toArray(new SoapActionsFeatureSet[0]);
 		}
 	}
 
@@ -1506,7 +1506,7 @@ class WebServiceProxy
 			{
 				DevelopmentObjectKey lKey = null;
 				if (lOldProxy != null)
-					lKey = (DevelopmentObjectKey)lOldProxy._getKey();
+					lKey = lOldProxy._getKey();
 				_notifyReferencedObjectChanged("Service", lKey, lNewProxy); //NOPMD
 			}
 		}

@@ -2705,7 +2705,7 @@ public class WebServicesXMLMarshaller
           // leaves the wrapper empty.
           if(lComplexTypeReferenceState.getClass()==ComplexTypeReferenceState.class)
       {
-        serializeComplexTypeReference((ComplexTypeReferenceState) lComplexTypeReferenceState, buf, true);
+        serializeComplexTypeReference(lComplexTypeReferenceState, buf, true);
       }
       else if(lComplexTypeReferenceState.getClass()==FaultState.class)
       {
