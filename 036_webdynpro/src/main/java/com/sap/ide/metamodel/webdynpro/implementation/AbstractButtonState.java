@@ -50,8 +50,7 @@ abstract class AbstractButtonState extends AbstractCaptionState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        AbstractButtonState lState = (AbstractButtonState) super.clone();
-        return lState;
+        return (AbstractButtonState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

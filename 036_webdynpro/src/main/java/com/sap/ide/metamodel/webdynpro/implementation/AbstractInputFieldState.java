@@ -91,8 +91,7 @@ abstract class AbstractInputFieldState extends UIElementState {
     public Object clone() throws CloneNotSupportedException {
         // The shallow clone from super copies all primitive and String fields, so no deep copy is
         // needed here.
-        AbstractInputFieldState lState = (AbstractInputFieldState) super.clone();
-        return lState;
+        return (AbstractInputFieldState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -93,8 +93,7 @@ extends ViewElementState
      */
     public Object clone() throws CloneNotSupportedException
     {
-        AbstractTreeNodeTypeState lState = (AbstractTreeNodeTypeState)super.clone();
-        return lState;
+        return (AbstractTreeNodeTypeState)super.clone();
     }
 
     public void removeExternalReferences(java.util.ArrayList aDeletedObjectsList)

@@ -36,8 +36,7 @@ abstract class ApplicationEventState extends EventState {
 	 * @see com.sap.ide.metamodel.core.DevelopmentObjectState#clone()
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		ApplicationEventState lState = (ApplicationEventState) super.clone();
-		return lState;
+		return (ApplicationEventState) super.clone();
 	}
 
 	/**

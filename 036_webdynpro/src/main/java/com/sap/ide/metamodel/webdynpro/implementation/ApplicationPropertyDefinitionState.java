@@ -84,8 +84,7 @@ class ApplicationPropertyDefinitionState extends CommonDevelopmentObjectState {
     public Object clone() throws CloneNotSupportedException {
         // Only the superclass copy is made; the alias, default value, qualified name and type
         // reference fields are carried over as they are.
-        ApplicationPropertyDefinitionState copy = (ApplicationPropertyDefinitionState)super.clone();
-        return copy;
+        return (ApplicationPropertyDefinitionState)super.clone();
     }
 //------------------------------------------------------------------
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -55,8 +55,7 @@ class ApplicationPropertyState extends CommonDevelopmentObjectState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        ApplicationPropertyState lState = (ApplicationPropertyState) super.clone();
-        return lState;
+        return (ApplicationPropertyState) super.clone();
     }
 
     /** Hook for refactoring: Remove all possible external references. */

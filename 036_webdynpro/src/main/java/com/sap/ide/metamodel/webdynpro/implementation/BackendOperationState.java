@@ -90,8 +90,7 @@ class BackendOperationState extends CommonDevelopmentObjectState
    {
       // No fields need deep copying here: the strings are immutable and there is no nested
       // collection.
-      BackendOperationState  lState = (BackendOperationState) super.clone();
-      return lState;
+      return (BackendOperationState) super.clone();
    }
    /**
     *  Removes external references to other sources from the state.

@@ -65,8 +65,7 @@ class ButtonState extends AbstractButtonState {
 
   /* PUBLIC CLONE METHOD */
   public Object clone() throws CloneNotSupportedException {
-    ButtonState lState = (ButtonState) super.clone();
-    return lState;  
+    return (ButtonState) super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

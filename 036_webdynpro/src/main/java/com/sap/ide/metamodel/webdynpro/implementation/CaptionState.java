@@ -72,8 +72,7 @@ class CaptionState extends AbstractCaptionState {
     
     public Object clone() throws CloneNotSupportedException {
         // A shallow copy is enough because the added fields are primitives.
-        CaptionState lState = (CaptionState) super.clone();
-        return lState;
+        return (CaptionState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

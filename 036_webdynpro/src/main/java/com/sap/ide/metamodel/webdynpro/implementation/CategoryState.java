@@ -67,8 +67,7 @@ class CategoryState extends ViewElementState {
     public Object clone() throws CloneNotSupportedException {
         // There are only an immutable String and a boolean to copy, so the shallow copy made by
         // the superclass clone is enough.
-        CategoryState lState = (CategoryState)super.clone();
-        return lState;
+        return (CategoryState)super.clone();
     }
     
     /* (non-Javadoc)

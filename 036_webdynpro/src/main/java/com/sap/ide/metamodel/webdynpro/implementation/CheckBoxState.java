@@ -71,8 +71,7 @@ class CheckBoxState extends UIElementState
      */
     public Object clone() throws CloneNotSupportedException
     {
-        CheckBoxState lState = (CheckBoxState) super.clone();
-        return lState;
+        return (CheckBoxState) super.clone();
     }
 
     /**

@@ -35,8 +35,7 @@ abstract class ConfigPropertyState extends CommonDevelopmentObjectState {
   }
 
   public Object clone() throws CloneNotSupportedException {
-    ConfigPropertyState lState = (ConfigPropertyState) super.clone();
-    return lState;
+    return (ConfigPropertyState) super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -59,8 +59,7 @@ public void compareTo(DevelopmentObject sourceObject, DevelopmentObjectState obj
 
 public Object clone() throws CloneNotSupportedException {
   // No field is copied by hand, so the clone shares its Reference objects with the original.
-  ContextElementMappingState state = (ContextElementMappingState)super.clone();
-  return state;
+  return (ContextElementMappingState)super.clone();
 }
 
 /**

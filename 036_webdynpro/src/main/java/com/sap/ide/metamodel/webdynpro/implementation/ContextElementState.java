@@ -54,8 +54,7 @@ public void compareTo(DevelopmentObject sourceObject, DevelopmentObjectState obj
  * A shallow clone is enough, since the own fields are primitives.
  */
 public Object clone() throws CloneNotSupportedException {
-  ContextElementState state = (ContextElementState)super.clone();
-  return state;
+  return (ContextElementState)super.clone();
 }
 
 /**

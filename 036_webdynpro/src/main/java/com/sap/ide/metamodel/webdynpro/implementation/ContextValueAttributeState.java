@@ -33,8 +33,7 @@ class ContextValueAttributeState
 
 	public Object clone()
 		throws CloneNotSupportedException {
-		ContextValueAttributeState lState = ( ContextValueAttributeState )super.clone();
-		return lState;
+		return ( ContextValueAttributeState )super.clone();
 	}
 
 	public void removeExternalReferences( ArrayList innerObjectKeys ) {

@@ -33,8 +33,7 @@ class ContextValueNodeState
 
 	public Object clone()
 		throws CloneNotSupportedException {
-		ContextValueNodeState lState = ( ContextValueNodeState )super.clone();
-		return lState;
+		return ( ContextValueNodeState )super.clone();
 	}
 
 	public void removeExternalReferences( ArrayList innerObjectKeys ) {

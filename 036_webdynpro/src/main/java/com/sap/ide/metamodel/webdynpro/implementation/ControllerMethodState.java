@@ -40,8 +40,7 @@ class ControllerMethodState extends MethodState {
     */
   public Object clone() throws CloneNotSupportedException {
     // No field is added here, so the superclass clone is all that is needed.
-    ControllerMethodState lState = (ControllerMethodState)super.clone();
-    return lState;
+    return (ControllerMethodState)super.clone();
   }
 
   //--- copy &Paste, Refactoring

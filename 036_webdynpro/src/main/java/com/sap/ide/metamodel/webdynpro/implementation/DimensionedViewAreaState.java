@@ -85,8 +85,7 @@ class DimensionedViewAreaState extends ViewAreaState {
      * @generated
      */
     public Object clone() throws CloneNotSupportedException {
-        DimensionedViewAreaState lState = (DimensionedViewAreaState) super.clone();
-        return lState;
+        return (DimensionedViewAreaState) super.clone();
     }
 
     /**

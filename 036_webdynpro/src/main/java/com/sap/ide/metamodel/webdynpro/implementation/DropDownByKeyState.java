@@ -53,8 +53,7 @@ class DropDownByKeyState extends AbstractDropDownByKeyState {
 	}
 	
 	public Object clone() throws CloneNotSupportedException {
-		DropDownByKeyState state = (DropDownByKeyState)super.clone();
-		return state;
+		return (DropDownByKeyState)super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys) {

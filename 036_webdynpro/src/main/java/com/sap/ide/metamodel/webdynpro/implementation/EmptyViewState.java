@@ -35,8 +35,7 @@ class EmptyViewState extends AbstractViewState {
 	}	
 		
 	public Object clone() throws CloneNotSupportedException {
-		EmptyViewState state = (EmptyViewState)super.clone();
-		return state;
+		return (EmptyViewState)super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys) {

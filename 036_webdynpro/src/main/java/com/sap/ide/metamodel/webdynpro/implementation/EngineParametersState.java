@@ -91,8 +91,7 @@ class EngineParametersState extends CommonDevelopmentObjectState {
 	public Object clone() throws CloneNotSupportedException {
 		// The superclass clone is enough here, because every field of this class is either a
 		// String or a boolean.
-		EngineParametersState lState = (EngineParametersState) super.clone();
-		return lState;
+		return (EngineParametersState) super.clone();
 	}
 	
 	/*

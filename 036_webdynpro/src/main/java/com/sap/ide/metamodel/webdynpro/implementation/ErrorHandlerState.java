@@ -32,8 +32,7 @@ class ErrorHandlerState extends ProcedureState {
     
         
     public Object clone() throws CloneNotSupportedException {                           
-      ErrorHandlerState lState = (ErrorHandlerState)super.clone();
-      return lState;
+      return (ErrorHandlerState)super.clone();
     }
 
                     

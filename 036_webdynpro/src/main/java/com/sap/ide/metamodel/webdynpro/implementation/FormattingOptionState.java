@@ -54,8 +54,7 @@ class FormattingOptionState extends CommonDevelopmentObjectState {
 	}
 	
 	public Object clone () throws CloneNotSupportedException {
-		FormattingOptionState lState = (FormattingOptionState) super.clone();
-		return lState;
+		return (FormattingOptionState) super.clone();
 	}
 
 	/******************************************************************************

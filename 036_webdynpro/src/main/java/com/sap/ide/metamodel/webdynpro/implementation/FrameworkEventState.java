@@ -82,8 +82,7 @@ class FrameworkEventState extends EventState
 
   public Object clone() throws CloneNotSupportedException
   {
-    FrameworkEventState lState = (FrameworkEventState)super.clone();
-    return lState;
+    return (FrameworkEventState)super.clone();
   }
 
  

@@ -312,8 +312,7 @@ class FrameworkMethodProxy extends ParameterizedFeatureProxy implements Framewor
 
     synchronized (_mMetamodel)
     {
-      boolean lHasReturnType = this.getReturnType() != null;
-      return lHasReturnType;
+      return this.getReturnType() != null;
     }
   }
 

@@ -43,8 +43,7 @@ class FrameworkMethodState extends ParameterizedFeatureState
 
   public Object clone() throws CloneNotSupportedException
   {
-    FrameworkMethodState lState = (FrameworkMethodState)super.clone();
-    return lState;
+    return (FrameworkMethodState)super.clone();
   }
 
  

@@ -63,8 +63,7 @@ class GridLayoutState extends LayoutState
 
 	public Object clone() throws CloneNotSupportedException
 		{
-		GridLayoutState lState = (GridLayoutState)super.clone();
-		return lState;
+		return (GridLayoutState)super.clone();
 		}
 	
 	 public void removeExternalReferences(ArrayList innerObjectKeys)

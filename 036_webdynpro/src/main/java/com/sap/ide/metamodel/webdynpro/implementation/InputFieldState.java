@@ -76,8 +76,7 @@ class InputFieldState extends AbstractInputFieldState {
    public Object clone() throws CloneNotSupportedException {
      // Only the shallow copy from super is made; the size fields are immutable strings and a
      // boolean, so nothing more needs copying.
-     InputFieldState lState = (InputFieldState) super.clone();
-     return lState;
+     return (InputFieldState) super.clone();
    }
 
    /* (non-Javadoc)

@@ -256,8 +256,7 @@ class LabelProxy extends UIElementProxy implements Label
         {
             _prepareForRead();
 
-            LabelDesign design = LabelDesign.valueOf(getLabelState().getDesign());
-            return design;
+            return LabelDesign.valueOf(getLabelState().getDesign());
         }
     }
 
@@ -287,8 +286,7 @@ class LabelProxy extends UIElementProxy implements Label
         {
             _prepareForRead();
 
-            String labelFor = getLabelState().getLabelFor();
-            return labelFor;
+            return getLabelState().getLabelFor();
         }
     }
 
@@ -385,8 +383,7 @@ class LabelProxy extends UIElementProxy implements Label
         {
             _prepareForRead();
 
-            boolean text_isDependent = getLabelState().getText_isDependent();
-            return text_isDependent;
+            return getLabelState().getText_isDependent();
         }
     }
 
@@ -414,8 +411,7 @@ class LabelProxy extends UIElementProxy implements Label
         {
             _prepareForRead();
 
-            boolean wrapping = getLabelState().getWrapping();
-            return wrapping;
+            return getLabelState().getWrapping();
         }
     }
 

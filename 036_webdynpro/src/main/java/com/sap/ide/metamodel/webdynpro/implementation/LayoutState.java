@@ -37,8 +37,7 @@ class LayoutState extends ViewElementState {
     public Object clone() throws CloneNotSupportedException {
         // Nothing beyond the base fields needs copying, so the shallow clone from the base class
         // is enough.
-        LayoutState lState = (LayoutState) super.clone();
-        return lState;
+        return (LayoutState) super.clone();
     }
 
 

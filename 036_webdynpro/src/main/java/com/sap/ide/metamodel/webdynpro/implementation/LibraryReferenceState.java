@@ -79,8 +79,7 @@ class LibraryReferenceState extends CommonDevelopmentObjectState {
   public Object clone() throws CloneNotSupportedException {
     // Only the immutable String and a boolean are added here, so the shallow copy from
     // super.clone() is enough.
-    LibraryReferenceState lState = (LibraryReferenceState)super.clone();
-    return lState;
+    return (LibraryReferenceState)super.clone();
   }
   
   

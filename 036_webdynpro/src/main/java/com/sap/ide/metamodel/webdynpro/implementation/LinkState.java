@@ -136,8 +136,7 @@ abstract class LinkState extends AbstractCaptionState {
    * Clones the state object.
    */
   public Object clone() throws CloneNotSupportedException {
-    LinkState lState = (LinkState)super.clone();
-    return lState;
+    return (LinkState)super.clone();
   }
   
   

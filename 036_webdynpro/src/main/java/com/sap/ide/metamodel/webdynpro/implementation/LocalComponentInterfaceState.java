@@ -58,8 +58,7 @@ class LocalComponentInterfaceState extends ComponentInterfaceState implements Ma
     }
 
     public Object clone() throws CloneNotSupportedException {
-        LocalComponentInterfaceState lState = (LocalComponentInterfaceState)super.clone();
-        return lState;
+        return (LocalComponentInterfaceState)super.clone();
     }
     
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -31,8 +31,7 @@ class LocalConfigObjectState extends ConfigurationObjectState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        LocalConfigObjectState lState = (LocalConfigObjectState)super.clone();
-        return lState;
+        return (LocalConfigObjectState)super.clone();
     }
     
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -68,8 +68,7 @@ class MainComponentConfigState extends ComponentConfigurationState implements Ma
 	public Object clone() throws CloneNotSupportedException {      
 		// Adds no field copying of its own; the String and int fields are immutable, so the
 		// shallow copy made by the superclass is enough for them.
-		MainComponentConfigState lState = (MainComponentConfigState)super.clone();
-	    return lState;  
+		return (MainComponentConfigState)super.clone();
 	}	
 	
 	/********************************************************************

@@ -67,8 +67,7 @@ class MainConfigObjectState extends ConfigurationObjectState implements MainDeve
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        final MainConfigObjectState lState = (MainConfigObjectState)super.clone();
-        return lState;
+        return (MainConfigObjectState)super.clone();
     }
 
 

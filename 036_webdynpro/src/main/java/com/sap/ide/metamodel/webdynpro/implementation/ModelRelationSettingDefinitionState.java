@@ -27,8 +27,7 @@ class ModelRelationSettingDefinitionState extends AbstractModelSettingDefinition
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		ModelRelationSettingDefinitionState lState = (ModelRelationSettingDefinitionState) super.clone();
-		return lState;
+		return (ModelRelationSettingDefinitionState) super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys) {

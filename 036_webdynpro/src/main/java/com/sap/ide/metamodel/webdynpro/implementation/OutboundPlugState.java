@@ -88,12 +88,9 @@ class OutboundPlugState extends OutgoingEventState
   public Object clone()
     throws CloneNotSupportedException
   {
-    OutboundPlugState lState;
-
     // No deep copy is needed: mType is an immutable String and mHasType is a primitive, so
     // super.clone() copies both.
-    lState = (OutboundPlugState) super.clone();
-    return lState;
+    return (OutboundPlugState) super.clone();
   }
 
   ////////////////////////////////////////////////////////////////////////////

@@ -54,11 +54,8 @@ abstract class OutgoingEventState extends ApplicationEventState
   public Object clone()
     throws CloneNotSupportedException
   {
-    OutgoingEventState lState;
-
     // A shallow clone is enough here, since this class declares no fields of its own.
-    lState = (OutgoingEventState) super.clone();
-    return lState;
+    return (OutgoingEventState) super.clone();
   }
 
   ////////////////////////////////////////////////////////////////////////////

@@ -76,8 +76,7 @@ class ParameterMappingState extends CommonDevelopmentObjectState {
 */
   public Object clone() throws CloneNotSupportedException {
     // A shallow clone: the From and To reference objects are shared with the original.
-    ParameterMappingState lState = (ParameterMappingState) super.clone();
-    return lState;
+    return (ParameterMappingState) super.clone();
   }
 
   //--------------------------------------------------------

@@ -479,8 +479,7 @@ abstract class PropertyProxy extends CommonDevelopmentObjectProxy implements Pro
 	 */
 	public boolean hasType() {
 		synchronized (_mMetamodel) {
-			boolean result = (getType() != null);
-			return result;
+			return (getType() != null);
 		}
 	}
 

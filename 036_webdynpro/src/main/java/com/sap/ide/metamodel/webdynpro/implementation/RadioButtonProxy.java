@@ -230,8 +230,7 @@ class RadioButtonProxy extends UIElementProxy implements RadioButton {
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 
-			String keyToSelect = getRadioButtonState().getKeyToSelect();
-			return keyToSelect;
+			return getRadioButtonState().getKeyToSelect();
 		}
 	}
 
@@ -261,8 +260,7 @@ class RadioButtonProxy extends UIElementProxy implements RadioButton {
 		synchronized (_mMetamodel) {
 			_prepareForRead();
 
-			State state = State.valueOf(getRadioButtonState().getState());
-			return state;
+			return State.valueOf(getRadioButtonState().getState());
 		}
 	}
 

@@ -62,8 +62,7 @@ class RadioButtonState extends UIElementState {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		RadioButtonState lState = (RadioButtonState) super.clone();
-		return lState;
+		return (RadioButtonState) super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys) {

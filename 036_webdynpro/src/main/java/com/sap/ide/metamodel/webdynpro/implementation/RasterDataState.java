@@ -78,8 +78,7 @@ class RasterDataState extends LayoutDataState{
      */
     public Object clone() throws CloneNotSupportedException {
         // The superclass clone copies every field in this class, because they are all primitives.
-        RasterDataState lState = (RasterDataState) super.clone();
-        return lState;
+        return (RasterDataState) super.clone();
     }
     /* (non-Javadoc)
      * @see com.sap.ide.metamodel.core.DevelopmentObjectState#removeExternalReferences(java.util.ArrayList)

@@ -60,8 +60,7 @@ class SimpleSeriesState extends AbstractSeriesState
   }
   
   public Object clone() throws CloneNotSupportedException {
-    final SimpleSeriesState lState = (SimpleSeriesState)super.clone();
-    return lState;
+    return (SimpleSeriesState)super.clone();
   }
 
   public void removeExternalReferences(final ArrayList innerObjectKeys) {

@@ -46,8 +46,7 @@ class StereotypeDefinitionState extends CommonDevelopmentObjectState {
 	 * @see com.sap.ide.metamodel.core.DevelopmentObjectState#clone */
 	public Object clone() throws CloneNotSupportedException {
 		// The superclass clone is enough because this state holds no fields of its own.
-		StereotypeDefinitionState lState = (StereotypeDefinitionState)super.clone();
-		return lState;
+		return (StereotypeDefinitionState)super.clone();
 	}
 
 

@@ -43,8 +43,7 @@ class SupplyFunctionState extends ProcedureState
 	
     public Object clone() throws CloneNotSupportedException
     {
-        SupplyFunctionState lState = (SupplyFunctionState)super.clone();
-        return lState;
+        return (SupplyFunctionState)super.clone();
     }
 
     /**

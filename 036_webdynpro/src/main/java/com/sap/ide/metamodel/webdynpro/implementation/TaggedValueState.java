@@ -57,8 +57,7 @@ class TaggedValueState extends CommonDevelopmentObjectState {
    * @return Returns a clone of this object
    */
   public Object clone() throws CloneNotSupportedException {
-    final TaggedValueState lState = (TaggedValueState) super.clone();
-    return lState;
+    return (TaggedValueState) super.clone();
   }
 
   /**

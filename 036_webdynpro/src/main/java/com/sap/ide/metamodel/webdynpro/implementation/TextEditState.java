@@ -74,8 +74,7 @@ class TextEditState extends UIElementState {
    * @return Returns a clone of this object
    */
   public Object clone() throws CloneNotSupportedException {
-    final TextEditState lState = (TextEditState) super.clone();
-    return lState;
+    return (TextEditState) super.clone();
   }
 
   /**

@@ -45,8 +45,7 @@ class ToolBarDropDownByIndexState extends AbstractDropDownByIndexState {
    * API internal
    */
   public Object clone() throws CloneNotSupportedException {
-    ToolBarDropDownByIndexState clonedState = (ToolBarDropDownByIndexState) super.clone();
-    return clonedState;
+    return (ToolBarDropDownByIndexState) super.clone();
   }
 
   /**

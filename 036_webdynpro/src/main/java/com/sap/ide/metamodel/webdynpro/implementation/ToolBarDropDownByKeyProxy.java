@@ -401,8 +401,7 @@ class ToolBarDropDownByKeyProxy extends AbstractDropDownByKeyProxy implements To
       {
         TextPoolProxy lTextPool = (TextPoolProxy) _getMDO().getTextPool();
         // Unlike getLabelText, this may return null when the text pool has no entry for the key.
-        TranslatableText lText = lTextPool.getText( sObjectPathResolver.getPathFromObject( this ) + "@" + "labelText" );
-        return lText;
+        return lTextPool.getText( sObjectPathResolver.getPathFromObject( this ) + "@" + "labelText" );
       }
     }     
     

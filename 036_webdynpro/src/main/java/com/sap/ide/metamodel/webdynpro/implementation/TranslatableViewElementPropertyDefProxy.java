@@ -410,8 +410,7 @@ class TranslatableViewElementPropertyDefProxy extends AbstractViewElementPropert
         synchronized (_mMetamodel) {
             TextPoolProxy lTextPool = (TextPoolProxy) _getMDO().getTextPool();
             String lKey = sObjectPathResolver.getPathFromObject(this) + "@initialValue";
-            TranslatableText lTranslatableText = lTextPool.getText(lKey);
-            return lTranslatableText;
+            return lTextPool.getText(lKey);
         }    
     }
 
@@ -447,8 +446,7 @@ class TranslatableViewElementPropertyDefProxy extends AbstractViewElementPropert
         synchronized (_mMetamodel) {
             _prepareForRead();
             // The state holds the enum's string form; the getter converts it back each time.
-            TextTypeEnum tte = TextTypeEnum.valueOf(getTranslatableViewElementPropertyDefState().getTextType());
-            return tte;
+            return TextTypeEnum.valueOf(getTranslatableViewElementPropertyDefState().getTextType());
         }
     }
 

@@ -51,8 +51,7 @@ class TransparentContainerState extends UIElementContainerState
    */
   public Object clone() throws CloneNotSupportedException
 	{
-		TransparentContainerState lState = (TransparentContainerState) super.clone();
-		return lState;
+		return (TransparentContainerState) super.clone();
 	}
 	
   public void removeExternalReferences(ArrayList innerObjectKeys)

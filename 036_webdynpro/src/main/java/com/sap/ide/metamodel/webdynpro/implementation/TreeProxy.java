@@ -576,10 +576,8 @@ class TreeProxy extends UIElementProxy implements Tree {
    */
   public TranslatableText getDefaultItemIconAltAsTranslatableText () {
     synchronized(_mMetamodel) {
-      TranslatableText text;
       TextPoolProxy lTextPool = (TextPoolProxy) this._getMDO().getTextPool();
-      text = lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "defaultItemIconAlt" );
-      return text;
+      return lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "defaultItemIconAlt" );
     }
   }
 
@@ -669,10 +667,8 @@ class TreeProxy extends UIElementProxy implements Tree {
    */
   public TranslatableText getDefaultNodeIconAltAsTranslatableText () {
     synchronized(_mMetamodel) {
-      TranslatableText text;
       TextPoolProxy lTextPool = (TextPoolProxy) this._getMDO().getTextPool();
-      text = lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "defaultNodeIconAlt" );
-      return text;
+      return lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "defaultNodeIconAlt" );
     }
   }
 
@@ -789,10 +785,8 @@ class TreeProxy extends UIElementProxy implements Tree {
    */
   public TranslatableText getRootTextAsTranslatableText () {
     synchronized(_mMetamodel) {
-      TranslatableText text;
       TextPoolProxy lTextPool = (TextPoolProxy) this._getMDO().getTextPool();
-      text = lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "rootText" );
-      return text;
+      return lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "rootText" );
     }
   }
 
@@ -882,10 +876,8 @@ class TreeProxy extends UIElementProxy implements Tree {
    */
   public TranslatableText getTitleAsTranslatableText () {
     synchronized(_mMetamodel) {
-      TranslatableText text;
       TextPoolProxy lTextPool = (TextPoolProxy) this._getMDO().getTextPool();
-      text = lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "title" );
-      return text;
+      return lTextPool.getText( sObjectPathResolver.getPathFromObject(this) + "@" + "title" );
     }
   }
 

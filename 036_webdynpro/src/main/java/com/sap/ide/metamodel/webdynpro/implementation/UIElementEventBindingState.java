@@ -40,8 +40,7 @@ class UIElementEventBindingState extends EventBindingState
   {
     // The clone is shallow beyond what the superclass copies, so both states share the same
     // Reference objects.
-    UIElementEventBindingState lState = (UIElementEventBindingState) super.clone();
-    return lState;
+    return (UIElementEventBindingState) super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys)

@@ -308,8 +308,7 @@ class UIElementProfileReferenceProxy extends CommonDevelopmentObjectProxy implem
     synchronized(_mMetamodel)
     {
       _prepareForRead();
-      int result = this.getUIElementProfileReferenceState().getVersion();
-      return result;
+      return this.getUIElementProfileReferenceState().getVersion();
     }
   }
 

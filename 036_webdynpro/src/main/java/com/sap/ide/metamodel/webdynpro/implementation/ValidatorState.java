@@ -49,8 +49,7 @@ class ValidatorState extends ProcedureState {
 	*/
 	public Object clone() throws CloneNotSupportedException {
 		// No extra fields exist, so the superclass clone is complete as it stands.
-		ValidatorState lState = (ValidatorState) super.clone();
-		return lState;
+		return (ValidatorState) super.clone();
 	}
 
 	/*

@@ -30,8 +30,7 @@ class ViewContainerAssignmentState extends PlaceholderState {
   }
 
   public Object clone() throws CloneNotSupportedException {
-    ViewContainerAssignmentState lState = (ViewContainerAssignmentState) super.clone();
-    return lState;
+    return (ViewContainerAssignmentState) super.clone();
   }
 
   public void removeExternalReferences(ArrayList relativeKeys) {

@@ -39,8 +39,7 @@ class ViewContainerUIElementState extends UIElementState {
    */
   public Object clone() throws CloneNotSupportedException {
     // The state adds no fields, so the superclass clone is already complete.
-    ViewContainerUIElementState lState = (ViewContainerUIElementState) super.clone();
-    return lState;
+    return (ViewContainerUIElementState) super.clone();
   }
 
   /**

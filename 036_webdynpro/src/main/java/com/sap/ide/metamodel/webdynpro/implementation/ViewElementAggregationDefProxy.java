@@ -589,8 +589,7 @@ class ViewElementAggregationDefProxy extends CommonDevelopmentObjectProxy implem
 		synchronized (_mMetamodel)
 		{
 			_prepareForRead();
-			CardinalityEnum lCardinality = CardinalityEnum.valueOf(getViewElementAggregationDefState().getCardinality());
-			return lCardinality;
+			return CardinalityEnum.valueOf(getViewElementAggregationDefState().getCardinality());
 		}
     }
 
@@ -1000,8 +999,7 @@ class ViewElementAggregationDefProxy extends CommonDevelopmentObjectProxy implem
 		synchronized (_mMetamodel)
 		{
 			_prepareForRead();
-			boolean lExists = getLayoutDataDefinition(layoutDataDefinitionName) != null;
-			return lExists;
+			return getLayoutDataDefinition(layoutDataDefinitionName) != null;
 		}
     }
 
@@ -1020,8 +1018,7 @@ class ViewElementAggregationDefProxy extends CommonDevelopmentObjectProxy implem
 		synchronized (_mMetamodel)
 		{
 			_prepareForRead();
-			boolean lExists = getTaggedValue(taggedValueName) != null;
-			return lExists;
+			return getTaggedValue(taggedValueName) != null;
 		}
     }
 
@@ -1039,8 +1036,7 @@ class ViewElementAggregationDefProxy extends CommonDevelopmentObjectProxy implem
     {
 		synchronized (_mMetamodel)
 		{
-			boolean lExists = getDefaultElementClass() != null;
-			return lExists;
+			return getDefaultElementClass() != null;
 		}
     }
 
@@ -1048,8 +1044,7 @@ class ViewElementAggregationDefProxy extends CommonDevelopmentObjectProxy implem
     {
 		synchronized (_mMetamodel)
 		{
-			boolean lExists = getDefaultLayoutDataDefinition() != null;
-			return lExists;
+			return getDefaultLayoutDataDefinition() != null;
 		}
     }
 
@@ -1057,8 +1052,7 @@ class ViewElementAggregationDefProxy extends CommonDevelopmentObjectProxy implem
     {
 		synchronized (_mMetamodel)
 		{
-			boolean lExists = getTargetClass() != null;
-			return lExists;
+			return getTargetClass() != null;
 		}
     }
 
@@ -1066,8 +1060,7 @@ class ViewElementAggregationDefProxy extends CommonDevelopmentObjectProxy implem
     {
 		synchronized (_mMetamodel)
 		{
-			boolean lExists = getTargetInterface() != null;
-			return lExists;
+			return getTargetInterface() != null;
 		}
     }
 

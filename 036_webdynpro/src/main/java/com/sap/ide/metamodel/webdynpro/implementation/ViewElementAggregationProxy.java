@@ -10958,8 +10958,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
 				return null;
 			}
 
-	       ViewElement viewElement = (ViewElement) mAggregatedObjects.get(viewElementName);
-	       return viewElement;
+	       return (ViewElement) mAggregatedObjects.get(viewElementName);
 		}
     }
 
@@ -10971,8 +10970,7 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
 				return null;
 			}
 
-	       ViewElement viewElement = (ViewElement) mAggregatedObjects.get(position);
-	       return viewElement;
+	       return (ViewElement) mAggregatedObjects.get(position);
 		}
     }
 

@@ -413,8 +413,7 @@ class ViewsetPropertyProxy extends CommonDevelopmentObjectProxy implements
 
       this._prepareForRead();
 
-      String value = this.getViewsetPropertyState().getValue();
-      return value;
+      return this.getViewsetPropertyState().getValue();
     }
   }
 

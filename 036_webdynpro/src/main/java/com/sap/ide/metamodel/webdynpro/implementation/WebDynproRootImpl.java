@@ -1178,8 +1178,7 @@ public class WebDynproRootImpl extends RootImpl implements WebDynproRoot
 	{
 		synchronized (_mMetamodel)
 		{
-			ProjectPropertiesProxy lProxy = _getProjectProperties(pProjectPropertiesPackage, pProjectPropertiesName, null);
-			return lProxy;
+			return _getProjectProperties(pProjectPropertiesPackage, pProjectPropertiesName, null);
 		}
 	}
 	
@@ -1327,8 +1326,7 @@ public class WebDynproRootImpl extends RootImpl implements WebDynproRoot
 			}
 			// Passing a typed zero-length array makes toArray return a ProjectProperties[], which
 			// makes the cast valid.
-			ProjectProperties[] lAllProjectPropertiesArray = (ProjectProperties[])lAllProjectProperties.toArray( new ProjectProperties[0] );
-			return lAllProjectPropertiesArray;
+			return (ProjectProperties[])lAllProjectProperties.toArray( new ProjectProperties[0] );
 		}
 	}
 	
@@ -1382,8 +1380,7 @@ public class WebDynproRootImpl extends RootImpl implements WebDynproRoot
 			}
 			// The result reflects the whole aggregation, including entries added one by one before
 			// the scan.
-			ProjectProperties[] lAllProjectPropertiesArray = (ProjectProperties[])mAllProjectProperties.toArray( new ProjectProperties[0] );
-			return lAllProjectPropertiesArray;
+			return (ProjectProperties[])mAllProjectProperties.toArray( new ProjectProperties[0] );
 		}
 	}
 	
@@ -1399,8 +1396,7 @@ public class WebDynproRootImpl extends RootImpl implements WebDynproRoot
 	{
 		synchronized (_mMetamodel)
 		{
-			ApplicationPropertyDefinitionSetProxy lProxy = _getApplicationPropertyDefinitionSet(pApplicationPropertyDefinitionSetPackage, pApplicationPropertyDefinitionSetName, null);
-			return lProxy;
+			return _getApplicationPropertyDefinitionSet(pApplicationPropertyDefinitionSetPackage, pApplicationPropertyDefinitionSetName, null);
 		}
 	}
 	
@@ -1528,8 +1524,7 @@ public class WebDynproRootImpl extends RootImpl implements WebDynproRoot
 					}	
 				}
 			}
-			ApplicationPropertyDefinitionSet[] lApplicationPropertyDefinitionSetsArray = (ApplicationPropertyDefinitionSet[])lApplicationPropertyDefinitionSets.toArray( new ApplicationPropertyDefinitionSet[0] );
-			return lApplicationPropertyDefinitionSetsArray;
+			return (ApplicationPropertyDefinitionSet[])lApplicationPropertyDefinitionSets.toArray( new ApplicationPropertyDefinitionSet[0] );
 		}
 	}
 
