@@ -65,8 +65,8 @@ public class ParameterEditUI
     // name
     cp.addTextLabel(TextPool.getInstance().getText(415));
     IGridLayoutData gd = glp.createGridLayoutData(SWT.FILL, SWT.FILL, true, false);
-    // The name field takes mMode == EditDialog.MODE_EDIT as its flag, so it is treated differently in edit mode than
-    // in copy mode.
+    // The name field takes mMode == EditDialog.MODE_EDIT as its flag, so it is treated differently
+    // in edit mode than in copy mode.
     mNameField = glp.addTextField(mData.getName(), mMode == EditDialog.MODE_EDIT, gd);
     mNameField.addModifyListener(new NameModifyListener());
 
