@@ -365,10 +365,10 @@ public class ProjectUtil {
 
 	/** The action that installs a J2EE module facet with its content in the folder. */
 	private static IFacetedProject.Action installModule(String facetId, String folder, int version) {
-		String v = version(version);
-		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider(facetId, v, CONFIG_FOLDER));
+		String facetVersion = version(version);
+		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider(facetId, facetVersion, CONFIG_FOLDER));
 		config.setStringProperty(CONFIG_FOLDER, folder);
-		return install(facetId, v, config);
+		return install(facetId, facetVersion, config);
 	}
 
 	private static final String CONFIG_FOLDER = "IJ2EEModuleFacetInstallDataModelProperties.CONFIG_FOLDER";
@@ -376,10 +376,10 @@ public class ProjectUtil {
 	/** The action that installs the Java facet (its default version) with the source folder. */
 	public static IFacetedProject.Action setupJavaInstallAction(String sourceFolder) {
 		String source = "IJavaFacetInstallDataModelProperties.SOURCE_FOLDER_NAME";
-		String v = ProjectFacetsManager.getProjectFacet("java").getDefaultVersion().getVersionString();
-		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider("java", v, source));
+		String facetVersion = ProjectFacetsManager.getProjectFacet("java").getDefaultVersion().getVersionString();
+		IDataModel config = DataModelFactory.createDataModel(new FacetInstallDataModelProvider("java", facetVersion, source));
 		config.setStringProperty(source, sourceFolder);
-		return install("java", v, config);
+		return install("java", facetVersion, config);
 	}
 
 	public static IFacetedProject.Action setupWebInstallAction(String contentFolder, int version) {
