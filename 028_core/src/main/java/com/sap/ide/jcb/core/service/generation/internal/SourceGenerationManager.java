@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.jdt.core.IBuffer;
 import org.eclipse.jdt.core.ICompilationUnit;
@@ -156,7 +157,7 @@ public class SourceGenerationManager extends GenerationManager {
 		catch (JavaModelException ex) {
 			//log exception
 			final Status status =
-				new Status(4, ex.getMessage());
+				new Status(IStatus.ERROR, ex.getMessage());
 				status.log();
 			return null;
 		}
