@@ -661,8 +661,7 @@ public class DCController {
 	 */
 	private String getPrefix() {
 		if (uiAgent.prefix != null) {
-			String prefix = (uiAgent.prefix.getText() != null) ? uiAgent.prefix.getText() : ""; //$NON-NLS-1$
-			return prefix;
+			return (uiAgent.prefix.getText() != null) ? uiAgent.prefix.getText() : ""; //$NON-NLS-1$
 		}
 
 		if (patternController != null)

@@ -359,8 +359,7 @@ public class DebugWizard extends Wizard implements IImportWizard {
 		} catch (Exception e) {
 			return null;
 		}
-		File zipFile = serachforZipFile(dcNode,buildVariant);
-		return zipFile;
+		return serachforZipFile(dcNode,buildVariant);
 	}
 	
 	/**

@@ -319,8 +319,7 @@ public class DevConfManager {
    * directly under the pool root.
    */
   protected static File getDefaultConfDefFile() {
-    File confdef = new File(new StringBuffer().append(DevConfPreferencePage.getDevConfPoolRoot()).append(File.separator).append(getDefaultDevConfName()).append(File.separator).append(".confdef").toString());
-    return confdef;
+    return new File(new StringBuffer().append(DevConfPreferencePage.getDevConfPoolRoot()).append(File.separator).append(getDefaultDevConfName()).append(File.separator).append(".confdef").toString());
   }
 
   /**
@@ -575,8 +574,7 @@ public class DevConfManager {
     ClientFactory factory = ClientFactory.newInstance();
     CIMOMClient cimomclient = factory.createClient(url, keyStore, user, password);
     if (cimomclient != null) {
-      CIMClient client = new CIMClient(cimomclient);
-      return client;
+      return new CIMClient(cimomclient);
     }
     return null;
   }
@@ -605,8 +603,7 @@ public class DevConfManager {
     String password = data != null ? data.getPassword() : "";
     URL cmsServer = new URL(url);
     CmsConfigurationIF clientAdapter = CmsConfigurationFactory.getInstance().createCmsConfiguration(cmsServer, userName, password, UserValidator.getKeyStore());
-    InputStream stream = clientAdapter.getConfiguration(name);
-    return stream;
+    return clientAdapter.getConfiguration(name);
 
   }
 

@@ -73,8 +73,7 @@ public static InputStream getComponentTypeXMLDefinition() throws IOException {
 	
 	public static String getComponentTypeXMLFilePath() {
 		ComponentProviderPlugin myPlugin = ComponentProviderPlugin.getPlugin();
-		String file = myPlugin.getStateLocation().append(TYPE_CONFIG_FILE).toOSString();
-		return file;
+		return myPlugin.getStateLocation().append(TYPE_CONFIG_FILE).toOSString();
 	}
 
 	public static InputStream getDefaultDevConfStream() throws IOException {
@@ -92,8 +91,7 @@ public static InputStream getComponentTypeXMLDefinition() throws IOException {
 
 	public static String getDefaultDevConfPath() { 
 		ComponentProviderPlugin myPlugin = ComponentProviderPlugin.getPlugin();
-		String file = myPlugin.getStateLocation().append(DAFAULT_DEVCONF_FILE).toOSString();
-		return file;
+		return myPlugin.getStateLocation().append(DAFAULT_DEVCONF_FILE).toOSString();
 	}
 
     /**

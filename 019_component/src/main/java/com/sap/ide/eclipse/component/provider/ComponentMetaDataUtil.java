@@ -55,8 +55,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 	public static UniqueName createDevConfLoginName() {
 		// The offline login model uses the fixed name "OFFLINE". Unlike the local and remote
 		// configuration models, it is never put into ComponentModelObjectMap.
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component.login", "com.sap.ide.eclipse.component.login.model", null, "OFFLINE", null); //$NON-NLS-1$ //$NON-NLS-2$
-		return uin;
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component.login", "com.sap.ide.eclipse.component.login.model", null, "OFFLINE", null); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**
@@ -189,11 +188,10 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 		// The location is "scName (scVendor)" and the name is the compartment caption. The active
 		// and inactive variants below use the same location and name and are told apart only by
 		// type and the state qualifier.
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component", //$NON-NLS-1$
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component", //$NON-NLS-1$
 				"com.sap.ide.eclipse.component.compartment", new //$NON-NLS-1$
 				StringBuffer().append(compartment.getScName()).append(" (").append(compartment.getScVendor()).append(")").toString(), //$NON-NLS-1$ //$NON-NLS-2$
 				compartment.getCaption(), null);
-		return uin;
 	}
 	
 	/**
@@ -218,8 +216,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 	 */
 	public static UniqueName createSCActiveName(Compartment compartment) {
 		// Identical to the compartment name except for the type and the fixed "active" qualifier.
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.SC.active", new StringBuffer().append(compartment.getScName()).append(" (").append(compartment.getScVendor()).append(")").toString(), compartment.getCaption(), new String[] { "active" ,}); //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-		return uin;
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.SC.active", new StringBuffer().append(compartment.getScName()).append(" (").append(compartment.getScVendor()).append(")").toString(), compartment.getCaption(), new String[] { "active" ,}); //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 	}
 	
 	public static UniqueName createSCActive(Entity parent, ICompartmentNode compNode) {
@@ -234,8 +231,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 	public static UniqueName createSCInactiveName(Compartment compartment) {
 		// Identical to the compartment name except for the type and the fixed "inactive"
 		// qualifier.
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.SC.inactive", new StringBuffer().append(compartment.getScName()).append(" (").append(compartment.getScVendor()).append(")").toString(), compartment.getCaption(), new String[] { "inactive" ,}); //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-		return uin;
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.SC.inactive", new StringBuffer().append(compartment.getScName()).append(" (").append(compartment.getScVendor()).append(")").toString(), compartment.getCaption(), new String[] { "inactive" ,}); //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 	}
 	
 	public static UniqueName createSCInactive(Entity parent, ICompartmentNode compNode) {
@@ -251,16 +247,14 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 		// This overload adds the vendor as a second qualifier, while the DevelopmentComponent
 		// overload below does not. The same DC can therefore get different unique names depending
 		// on which overload built it.
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.DC", null, dcNode.getName(), new String[] { state, dcNode.getVendor() ,}); //$NON-NLS-2$ //$NON-NLS-3$
-		return uin;
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.DC", null, dcNode.getName(), new String[] { state, dcNode.getVendor() ,}); //$NON-NLS-2$ //$NON-NLS-3$
 	}
 	
 	/**
 	 * Creates the <code>UniqueName</code> of a Development Component 
 	 */
 	public static UniqueName createDCName(DevelopmentComponent dc, String state) {
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.DC", null, dc.getName(), new String[] { state ,}); //$NON-NLS-2$ //$NON-NLS-3$
-		return uin;
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component", "com.sap.ide.eclipse.component.DC", null, dc.getName(), new String[] { state ,}); //$NON-NLS-2$ //$NON-NLS-3$
 	}
 	
 	/**
@@ -300,8 +294,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 			vfsDomain = "com.sap.ide.eclipse.component.VfsFile"; //$NON-NLS-1$
 		String name = folderItem.getName();
 		String loc = folderItem.getAbsoluteRemotePath();
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component", vfsDomain, loc, name, new String[] { state ,}); //$NON-NLS-2$
-		return uin;
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component", vfsDomain, loc, name, new String[] { state ,}); //$NON-NLS-2$
 	}
 
 	/**
@@ -323,8 +316,7 @@ public class ComponentMetaDataUtil extends ComponentModelObjectMap {
 		String name = file.getName();
 		// Only the location has its colons replaced; the file name is used as it is.
 		String loc = file.getAbsolutePath().replace(':', '#');
-		UniqueName uin = ModelAccess.createUniqueName("com.sap.ide.eclipse.component", fileDomain, loc, name, new String[] { state ,}); //$NON-NLS-2$
-		return uin;
+		return ModelAccess.createUniqueName("com.sap.ide.eclipse.component", fileDomain, loc, name, new String[] { state ,}); //$NON-NLS-2$
 		
 	}	
 	

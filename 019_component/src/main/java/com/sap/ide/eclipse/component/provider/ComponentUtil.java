@@ -108,15 +108,13 @@ public class ComponentUtil {
 	
 	public static String getElementState(Element element){
 		if(element == null) return null;
-		String state = getUniqueNameState(element.getUniqueName());
-		return state;
+		return getUniqueNameState(element.getUniqueName());
 	}
 
 
 	public static String getEntityState(Entity entity){
 		if(entity== null) return null;
-		String state = getUniqueNameState(((Element)entity).getUniqueName());
-		return state;
+		return getUniqueNameState(((Element)entity).getUniqueName());
 	}
 	
 
@@ -350,8 +348,7 @@ public class ComponentUtil {
 		if(config != null && compNode != null){
 			Compartment compartment = compNode.getCompartment();
 			String compName = compartment.getName();
-			String buildVariant = ComponentUtil.getBuildVariant(config,compName);
-			return buildVariant;
+			return ComponentUtil.getBuildVariant(config,compName);
 		}	
 		return null;
 	}

@@ -341,8 +341,7 @@ public class DCProjectUtil {
                 IResource[] toSaveFiles = new IResource[toSaveEditors.size()];
                 for (int k = 0; k < toSaveFiles.length; k++)
                     toSaveFiles[k] = ((IFileEditorInput) ((IEditorPart) toSaveEditors.get(k)).getEditorInput()).getFile();
-                boolean saveAll = IDE.saveAllEditors( toSaveFiles, true);
-                return saveAll;
+                return IDE.saveAllEditors( toSaveFiles, true);
             }
         }
         return true;

@@ -109,8 +109,7 @@ public class ObjectPropertyProviderComponent extends ComponentMetaData
    */
   public Enumeration objectPropertyValues(Element element, String propertyName) {
     // This provider offers no enumerated values, so it always returns null.
-    Enumeration enumeration = null;
-    return enumeration;
+    return null;
   }
 
 }

@@ -95,8 +95,7 @@ public class ObjectPropertyProviderDTR extends ComponentMetaData implements
 	public Enumeration objectPropertyValues(Element element, String propertyName) {
 
 		// No multi-valued form is offered, so this always returns null.
-		Enumeration enumeration = null;
-		return enumeration;
+		return null;
 	}
 
 }

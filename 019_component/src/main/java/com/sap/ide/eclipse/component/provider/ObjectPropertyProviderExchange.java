@@ -229,7 +229,6 @@ public class ObjectPropertyProviderExchange extends DCToolboxMetaData implements
      */
     public Enumeration objectPropertyValues(Element component, String propertyName) {
         // Always returns null; this provider offers no enumerated value lists.
-        Enumeration listEnumeration = null;
-        return listEnumeration;
+        return null;
     }
 }

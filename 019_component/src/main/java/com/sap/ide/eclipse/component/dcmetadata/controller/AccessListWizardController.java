@@ -159,8 +159,7 @@ public class AccessListWizardController implements IWizardController {
 	}
 
 	public IListViewModelAdapter getListViewModelAdapter(int pViewKey) {
-		IListViewModelAdapter result = null;
-		return result;
+		return null;
 	}
 
 	public IComboViewModelAdapter getComboViewModelAdapter(int pViewKey) {
@@ -191,8 +190,7 @@ public class AccessListWizardController implements IWizardController {
 	}
 
 	public IButtonViewModelAdapter getButtonViewModelAdapter(int pViewKey) {
-		IButtonViewModelAdapter result = null;
-		return result;
+		return null;
 	}
 
 	public ITableModelAdapter getTableViewModelAdapter(int pViewKey) {
@@ -284,8 +282,7 @@ public class AccessListWizardController implements IWizardController {
 	 * @return <code>true</code> if editing is supported
 	 */
 	public boolean isEditable(int pViewKey) {
-		boolean result = true;
-		return result;
+		return true;
 	}
 
 	public MessageUtil getMessageUtil() {

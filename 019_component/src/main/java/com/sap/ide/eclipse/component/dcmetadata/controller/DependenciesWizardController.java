@@ -381,8 +381,7 @@ public class DependenciesWizardController implements IWizardController {
     }
     
     private boolean viewIsACombo(int pViewKey) {
-        boolean result = false;
-        return result;
+        return false;
      }
     
 
@@ -391,8 +390,7 @@ public class DependenciesWizardController implements IWizardController {
      */
     public boolean isEditable(int pViewKey) {
         // Every control reports false here, whatever key is passed.
-        boolean result = false;
-        return result;
+        return false;
     }
 
 

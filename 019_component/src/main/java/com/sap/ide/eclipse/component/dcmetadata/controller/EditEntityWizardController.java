@@ -135,33 +135,27 @@ public class EditEntityWizardController implements IWizardController
 	}
 	public IListViewModelAdapter getListViewModelAdapter(int pViewKey)
 	{
-		IListViewModelAdapter adapter = null;
-		return adapter;
+		return null;
 	}
 	public IComboViewModelAdapter getComboViewModelAdapter(int pViewKey)
 	{
-		IComboViewModelAdapter adapter = null;
-		return adapter;
+		return null;
 	}	
 	public ITableModelAdapter getTableViewModelAdapter(int pViewKey)
 	{
-		ITableModelAdapter adapter = null;
-		return adapter;
+		return null;
 	}
 	public ITreeModelAdapter getTreeViewModelAdapter(int pViewKey)
 	{
-		ITreeModelAdapter adapter = null;
-		return adapter;
+		return null;
 	}
 	public IButtonViewModelAdapter getButtonViewModelAdapter(int pViewKey)
 	{
-		IButtonViewModelAdapter adapter = null;
-		return adapter;
+		return null;
 	}
 	public ITextViewModelAdapter getTextViewModelAdapter(int pViewKey)
 	{
-		ITextViewModelAdapter adapter = null;
-		return adapter;
+		return null;
 	}
 	public boolean isEnabled(int pViewKey)
 	{
@@ -185,8 +179,7 @@ public class EditEntityWizardController implements IWizardController
 	}
 	private boolean viewIsAButton(int pViewKey)
 	{
-		boolean result = false;
-		return result;
+		return false;
 	}
 	public boolean isEditable(int pViewKey)
 	{

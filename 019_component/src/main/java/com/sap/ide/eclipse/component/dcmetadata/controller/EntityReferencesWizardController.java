@@ -284,8 +284,7 @@ public class EntityReferencesWizardController implements IWizardController
    */
   private boolean viewIsAButton( int pViewKey )
   {
-    boolean result = false;          
-    return result;
+    return false;          
   }
 
   /**

@@ -34,10 +34,8 @@ public class DevelopmentComponentInputProvider implements
 
    public String[] getPublicParts() throws ProviderException
    {
-      String[] thePPKeys =
-         (String[]) thePPs.keySet().
+      return (String[]) thePPs.keySet().
          toArray(new String[thePPs.keySet().size()]);
-      return thePPKeys;
    }
 
    public InputStream getStreamForDC() throws ProviderException
@@ -55,9 +53,7 @@ public class DevelopmentComponentInputProvider implements
    public PPInputProvider getPPInputProvider(String aPPName)
          throws ProviderException
    {
-      PublicPartInputProvider aPPInputProvider =
-         (PublicPartInputProvider) thePPs.get(aPPName);
-      return aPPInputProvider;
+      return (PublicPartInputProvider) thePPs.get(aPPName);
    }
 
 }

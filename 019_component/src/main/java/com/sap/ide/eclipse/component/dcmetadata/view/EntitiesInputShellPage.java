@@ -123,8 +123,7 @@ public class EntitiesInputShellPage extends ComponentWizardPage implements IView
                 String aPackageName = (String) aObject;
                 String aSecondPackageName = (String) aSecondObject;
                 Collator aCollator = Collator.getInstance();
-                int result = aCollator.compare(aPackageName, aSecondPackageName);
-                return result;
+                return aCollator.compare(aPackageName, aSecondPackageName);
             }
         };
         // The sort has to happen before createView, because the package combo is filled once from

@@ -61,7 +61,6 @@ public class ActionsProviderDCMetaData extends ElementActionProvider {
   
     // The extension point for Multi Actions  
     
-    IElementMultiAction[] myMultiActions = new IElementMultiAction[0];
-    return myMultiActions;
+    return new IElementMultiAction[0];
   }
 }

@@ -27,7 +27,6 @@ public class ActionsProviderSC extends ElementActionProvider {
   
     // The extension point for Multi Actions  
     
-    IElementMultiAction[] myMultiActions = new IElementMultiAction[0];
-    return myMultiActions;
+    return new IElementMultiAction[0];
   }
 }

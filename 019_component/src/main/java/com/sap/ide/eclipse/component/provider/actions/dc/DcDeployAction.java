@@ -104,8 +104,7 @@ public class DcDeployAction extends AbstractDCMultiProjectAction implements IWor
         }
         // listFiles returns every entry, subdirectories included, and may return null on an I/O
         // error even after the directory checks.
-        File[] files = deployableFolder.listFiles();
-        return files;
+        return deployableFolder.listFiles();
     }
 
     /**

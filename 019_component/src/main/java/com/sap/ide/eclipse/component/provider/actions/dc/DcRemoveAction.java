@@ -58,8 +58,7 @@ public class DcRemoveAction extends AbstractDcMultiAction {
      * only keeps the element.
      */
     public IAction getDCAction(Element element, IDevelopmentComponentNode dcNode) {
-        DcRemoveActionImpl ret = new DcRemoveActionImpl(element, dcNode);
-        return ret;
+        return new DcRemoveActionImpl(element, dcNode);
     }
 
     public boolean shouldUpdateProject() {

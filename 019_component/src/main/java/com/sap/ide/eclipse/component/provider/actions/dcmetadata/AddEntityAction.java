@@ -127,9 +127,8 @@ public class AddEntityAction extends AddPPCollectionElement {
           IPackageFragment aSecondFragment = (IPackageFragment)aSecondPackage;
 
           Collator aCollator = Collator.getInstance();
-          int result = aCollator.compare(aFragment.getElementName(),
+          return aCollator.compare(aFragment.getElementName(),
                                          aSecondFragment.getElementName());
-          return result;
         }
       };
 
@@ -143,8 +142,7 @@ public class AddEntityAction extends AddPPCollectionElement {
           String aPackageName = ( String ) aObject;
           String aSecondPackageName = ( String ) aSecondObject;
           Collator aCollator = Collator.getInstance();
-          int result = aCollator.compare(aPackageName, aSecondPackageName);
-          return result;
+          return aCollator.compare(aPackageName, aSecondPackageName);
         }   
     };
 

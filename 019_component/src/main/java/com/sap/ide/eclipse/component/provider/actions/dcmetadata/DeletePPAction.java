@@ -62,8 +62,7 @@ public class DeletePPAction extends AbstractMetaDataAction {
         }
         IProject dcProject = DCProjectUtil.getParentProject(theElement);
         if (dcProject != null) {
-            boolean result = DCUtil.isDCProject(dcProject);
-            return result;
+            return DCUtil.isDCProject(dcProject);
         }
         return false;
 

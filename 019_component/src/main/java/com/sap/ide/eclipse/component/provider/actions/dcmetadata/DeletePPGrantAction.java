@@ -103,8 +103,7 @@ public class DeletePPGrantAction extends ModifyPPCollectionElement {
         }
         IProject dcProject = DCProjectUtil.getParentProject(theElement);
         if (dcProject != null) {
-            boolean result = DCUtil.isDCProject(dcProject);
-            return result;
+            return DCUtil.isDCProject(dcProject);
         }
         return false;
 

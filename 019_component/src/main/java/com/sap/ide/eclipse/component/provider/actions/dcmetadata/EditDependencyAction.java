@@ -112,8 +112,7 @@ public class EditDependencyAction extends ModifyDCAction {
         }
         IProject dcProject = getDCProject(theElement);
         if (dcProject != null) {
-            boolean result = DCUtil.isDCProject(dcProject);
-            return result;
+            return DCUtil.isDCProject(dcProject);
         }
         return false;
 

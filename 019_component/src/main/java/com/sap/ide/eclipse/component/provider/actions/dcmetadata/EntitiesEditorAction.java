@@ -94,8 +94,7 @@ public class EntitiesEditorAction extends AddPPCollectionElement {
 		}
 		IProject dcProject = DCProjectUtil.getParentProject(element);
 		if(dcProject != null) {
-			boolean result = DCUtil.isDCProject(dcProject);
-			return result;
+			return DCUtil.isDCProject(dcProject);
 		}
 		return false;
 	}

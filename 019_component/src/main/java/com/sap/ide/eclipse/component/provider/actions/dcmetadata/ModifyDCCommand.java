@@ -140,7 +140,6 @@ public abstract class ModifyDCCommand {
 		if(theNode == null) {
 			return null;
 		}
-		IProject theResult = DCProjectUtil.getProject(theNode);
-		return theResult;
+		return DCProjectUtil.getProject(theNode);
 	}
 }

@@ -87,9 +87,8 @@ public abstract class ModifyEntityAction extends ModifyPPCollectionElement {
                     // Both lists are sorted with the same locale collator, so equal contents line
                     // up position by position in the loop below.
                     Collator aCollator = Collator.getInstance();
-                    int result = aCollator.compare(aFragment.getElementName(),
+                    return aCollator.compare(aFragment.getElementName(),
                         aSecondFragment.getElementName());
-                    return result;
                 }
             };
 
@@ -101,9 +100,8 @@ public abstract class ModifyEntityAction extends ModifyPPCollectionElement {
                     String aPackageName = (String) aObject;
                     String aSecondPackageName = (String) aSecondObject;
                     Collator aCollator = Collator.getInstance();
-                    int result = aCollator.compare(
+                    return aCollator.compare(
                         aPackageName, aSecondPackageName);
-                    return result;
                 }
             };
 

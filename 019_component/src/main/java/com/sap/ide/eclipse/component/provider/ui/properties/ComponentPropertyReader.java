@@ -537,8 +537,7 @@ public class ComponentPropertyReader extends AbstractPropertyReader{
       return "unknown";
     }
     if (DC_IS_EXTERNAL_PROP.equals(propertyName)) {
-      String result = aData.isExternal() ? "true" : "false";
-      return result;
+      return aData.isExternal() ? "true" : "false";
     }
     if (DC_IS_DELIVERED_PROP.equals(propertyName))
       return (aData.isInternal() ? "false" : "true" );

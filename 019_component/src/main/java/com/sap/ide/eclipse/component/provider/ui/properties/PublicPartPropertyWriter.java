@@ -128,14 +128,12 @@ public class PublicPartPropertyWriter
                                 ( theType.equals( "Build Infrastructure") ||
                                   theType.equals( "Build Plugin")))
                 {
-                    boolean result = aTrimValue.equals(PublicPart.Purpose.INFRASTRUCTURE.toString());
-                    return result;
+                    return aTrimValue.equals(PublicPart.Purpose.INFRASTRUCTURE.toString());
                 }
                 else
                 {
-                    boolean result = ( aTrimValue.equals(PublicPart.Purpose.ASSEMBLY.toString()) ||
+                    return ( aTrimValue.equals(PublicPart.Purpose.ASSEMBLY.toString()) ||
                                  aTrimValue.equals(PublicPart.Purpose.COMPILATION.toString()));
-                    return result;
                 }
             }
             return true;
