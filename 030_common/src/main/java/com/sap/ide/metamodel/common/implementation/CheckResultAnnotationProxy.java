@@ -83,8 +83,7 @@ class CheckResultAnnotationProxy
 	// inherits comment
 	public Vector _getAllChildren(boolean includeMDOs)
 	{
-		Vector lResult = new Vector();
-		return lResult;
+		return new Vector();
 	}
 
 	// inherits comment
@@ -148,8 +147,7 @@ class CheckResultAnnotationProxy
 			throw new CreateException(ex);
 		}
 
-		ArrayList lResult = new ArrayList();
-		return lResult;
+		return new ArrayList();
 	}
 
 	// inherits comment

@@ -121,8 +121,7 @@ class DiagramElementProxy
      */
     public Vector _getAllChildren(boolean includeMDOs)
     {
-        Vector lResult = new Vector();
-        return lResult;
+        return new Vector();
     }
 
 

@@ -77,8 +77,7 @@ class DiagramElementState
     {
         // Shallow clone: the strings are immutable, and the same Reference instance ends up shared
         // by both states.
-        DiagramElementState lState = (DiagramElementState)super.clone();
-        return lState;
+        return (DiagramElementState)super.clone();
     }
 
 

@@ -56,8 +56,7 @@ class DiagramState
 
 	public Object clone() throws CloneNotSupportedException
 	{
-		DiagramState lState = (DiagramState)super.clone();
-		return lState;
+		return (DiagramState)super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys)

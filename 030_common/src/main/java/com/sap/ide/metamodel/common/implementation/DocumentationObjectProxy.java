@@ -121,8 +121,7 @@ class DocumentationObjectProxy
 
 	public Vector _getAllChildren(boolean includeMDOs)
 	{
-		Vector lResult = new Vector();
-		return lResult;
+		return new Vector();
 	}
 
 	public String _getAggregatedViaRole(DevelopmentObjectProxy child)
@@ -175,8 +174,7 @@ class DocumentationObjectProxy
 	        throw new CreateException(ex);
 	    }
 
-		ArrayList lResult = new ArrayList();
-		return lResult;
+		return new ArrayList();
 	}
 
 	public void _childObjectRefactored(String oldAggregationKey, DevelopmentObjectProxy childObject)

@@ -33,8 +33,7 @@ class DocumentationObjectState
 
 	public Object clone() throws CloneNotSupportedException
 	{
-		DocumentationObjectState lState = (DocumentationObjectState)super.clone();
-		return lState;
+		return (DocumentationObjectState)super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys)

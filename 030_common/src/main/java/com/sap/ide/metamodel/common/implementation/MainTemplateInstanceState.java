@@ -87,8 +87,7 @@ class MainTemplateInstanceState extends TemplateInstanceState implements MainDev
     public Object clone() throws CloneNotSupportedException {
         // The fields of this class are immutable strings and an int, so the shallow copy from
         // super.clone() is enough; the parent deep-copies the child collections.
-        MainTemplateInstanceState lState = (MainTemplateInstanceState) super.clone();
-        return lState;
+        return (MainTemplateInstanceState) super.clone();
     }
 
     /**

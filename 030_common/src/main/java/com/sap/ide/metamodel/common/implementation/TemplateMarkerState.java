@@ -64,8 +64,7 @@ class TemplateMarkerState extends com.sap.ide.metamodel.core.DevelopmentObjectSt
    public Object clone() throws CloneNotSupportedException
    {
     // Only a shallow copy is made: mParticipantRef is shared with the original state, not copied.
-    TemplateMarkerState lState = (TemplateMarkerState)super.clone();
-    return lState;
+    return (TemplateMarkerState)super.clone();
    }
    
    public void removeExternalReferences(ArrayList innerObjectKeys)

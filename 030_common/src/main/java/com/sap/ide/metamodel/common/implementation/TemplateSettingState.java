@@ -56,8 +56,7 @@ class TemplateSettingState extends com.sap.ide.metamodel.core.DevelopmentObjectS
    public Object clone() throws CloneNotSupportedException
    {
     // This is a shallow clone, and the String fields are immutable, so nothing more needs copying.
-    TemplateSettingState lState = (TemplateSettingState)super.clone();
-    return lState;
+    return (TemplateSettingState)super.clone();
    }
    
    public void removeExternalReferences(ArrayList innerObjectKeys)
