@@ -159,7 +159,7 @@ public class ViewViewMap extends DefaultWDProViewmap implements IElementViewMap.
 		gbc.gridy = 0;
 		IFigure topPlugs = new PlugAreaRectangle(this, 1);
 		// and installs layout that arranges the plugs along the area.
-		topPlugs.setLayoutManager(new PlugLinearLayoutManager(2));
+		topPlugs.setLayoutManager(new PlugLinearLayoutManager(PlugLinearLayoutManager.HORIZONTAL));
 		main.add(topPlugs, gbc, TOP_PLUGS_INDEX);
 
 		// 3. Right - top corner
@@ -178,7 +178,7 @@ public class ViewViewMap extends DefaultWDProViewmap implements IElementViewMap.
 		gbc.gridy = 1;
 		IFigure leftPlugs = new PlugAreaRectangle(this, 3);
 		// and installs layout that arranges the plugs along the area.
-		leftPlugs.setLayoutManager(new PlugLinearLayoutManager(1));
+		leftPlugs.setLayoutManager(new PlugLinearLayoutManager(PlugLinearLayoutManager.VERTICAL));
 		main.add(leftPlugs, gbc, LEFT_PLUGS_INDEX);
 
 		// 5. Central part: this contains label and child entities
@@ -233,7 +233,7 @@ public class ViewViewMap extends DefaultWDProViewmap implements IElementViewMap.
 		main.add(mainPart, gbc, CENTRAL_PART_INDEX);
 		// 6. RIGTH part: extends in vertical, and expands in horizontal
 		IFigure rightPlugs = new PlugAreaRectangle(this, 5);
-		rightPlugs.setLayoutManager(new PlugLinearLayoutManager(1));
+		rightPlugs.setLayoutManager(new PlugLinearLayoutManager(PlugLinearLayoutManager.VERTICAL));
 		gbc = horizontally(true);
 		gbc.anchor = 12;
 		gbc.weightx = 0;
@@ -251,7 +251,7 @@ public class ViewViewMap extends DefaultWDProViewmap implements IElementViewMap.
 
 		// 8. Bottom part
 		IFigure bottomPlugs = new PlugAreaRectangle(this, 7);
-		bottomPlugs.setLayoutManager(new PlugLinearLayoutManager(2));
+		bottomPlugs.setLayoutManager(new PlugLinearLayoutManager(PlugLinearLayoutManager.HORIZONTAL));
 		gbc = vertically(true);
 		gbc.weighty = 0;
 		gbc.gridx = 1;

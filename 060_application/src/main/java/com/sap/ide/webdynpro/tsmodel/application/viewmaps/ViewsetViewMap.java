@@ -3,6 +3,7 @@ package com.sap.ide.webdynpro.tsmodel.application.viewmaps;
 import com.sap.ide.webdynpro.tsmodel.application.provider.ViewsetPropertyProvider;
 import com.sap.ide.webdynpro.tsmodel.application.viewmaps.utils.figures.GenericGridFigure;
 import com.sap.ide.webdynpro.tsmodel.application.viewmaps.utils.figures.TLayoutRectangle;
+import com.sap.ide.webdynpro.tsmodel.application.viewmaps.utils.layouts.SplitLayoutManager;
 import com.sap.ide.webdynpro.ui.image.WebDynproImage;
 import com.tssap.selena.gde.DefaultNodeViewMap;
 import com.tssap.selena.gde.IElementViewMap;
@@ -98,16 +99,17 @@ public class ViewsetViewMap extends DefaultWDProViewmap implements IElementViewM
 		}
 		
 		// The layout type picks the content figure. "TLayout" uses the plain constructor, and the
-		// rotated types 90, 180 and 270 pass 3, 2 and 1. Any other value, including a missing
-		// (null) type, gets a GenericGridFigure, because equals is called on the literal.
+		// rotated types 90, 180 and 270 pass the left, bottom and right orientations. Any other
+		// value, including a missing (null) type, gets a GenericGridFigure, because equals is
+		// called on the literal.
 		if ("TLayout".equals(type)) {
 			contentPane = new TLayoutRectangle(editpart);
 		} else if ("TLayout90".equals(type)) {
-			contentPane = new TLayoutRectangle(editpart, 3);
+			contentPane = new TLayoutRectangle(editpart, SplitLayoutManager.LEFT_ORIENTATION);
 		} else if ("TLayout180".equals(type)) {
-			contentPane = new TLayoutRectangle(editpart, 2);
+			contentPane = new TLayoutRectangle(editpart, SplitLayoutManager.BOTTOM_ORIENTATION);
 		} else if ("TLayout270".equals(type)) {
-			contentPane = new TLayoutRectangle(editpart, 1);
+			contentPane = new TLayoutRectangle(editpart, SplitLayoutManager.RIGHT_ORIENTATION);
 		} else {
 			contentPane = new GenericGridFigure(editpart);
 		}

@@ -38,7 +38,7 @@ public class TLayoutRectangle extends AbstractFigureWithProperties {
      */
     public TLayoutRectangle(EditPart aContainerObject, String aID) {
         // Orientation 0 is the default used by the shorter constructors.
-        this(aContainerObject, 0, aID);
+        this(aContainerObject, SplitLayoutManager.TOP_ORIENTATION, aID);
 
     }
 
