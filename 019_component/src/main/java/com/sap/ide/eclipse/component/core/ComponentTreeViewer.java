@@ -195,7 +195,7 @@ public class ComponentTreeViewer implements DisposeListener {
             dcTreeActive = new SimpleComponentTreeViewer(gr, single, level);
             setRoot(conf, root);
         } else {
-            tabFolder = new TabFolder(parent, 0);
+            tabFolder = new TabFolder(parent, SWT.NONE);
             TabItem item0 = new TabItem(tabFolder, SWT.NONE);
             Composite gr0 = new Composite(tabFolder, SWT.BORDER);
             // ACTIVE_ONLY and INACTIVE_ONLY are ORed into the level so each tab's tree shows only

@@ -24,6 +24,7 @@ import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Item;
@@ -51,7 +52,7 @@ public class ComponentTypeTreeViewer extends TreeViewer {
   public ComponentTypeTreeViewer() {
     // A Tree with a null parent is built here before init() runs; init() then fills the viewer
     // with the type document.
-    this(new Tree(null, 0));
+    this(new Tree(null, SWT.NONE));
     init();
   }
 

@@ -243,7 +243,7 @@ public class DevConfValidator implements IValidityCheckerWithProgress {
         	
         	//should we do this stuff if name server has no rights?
     		//then check build space if server is ok
-    		if (status.getSeverity() == 0){
+    		if (status.getSeverity() == IStatus.OK){
     			monitor.subTask("Build Space: "+ devConf.getConfigurationData().getName());
 	    		try {
 					buildResult = devConf.pingBuildSpace(context);
@@ -260,7 +260,7 @@ public class DevConfValidator implements IValidityCheckerWithProgress {
 	    	}
 
     		//put result o message stack on the dialog
-    		if (buildResult == 0 && status.getSeverity() == 0){
+    		if (buildResult == 0 && status.getSeverity() == IStatus.OK){
     			atLeastOneOK =true;
     		}else{
     			// This is set directly rather than through updateStstusData, so it also overrides

@@ -199,7 +199,7 @@ public class RevertActionImpl extends Action {
 		if(file != null) {
 			// Depth 0 refreshes just the file resource itself.
 			try {
-				((IResource) file).refreshLocal(0, null);
+				((IResource) file).refreshLocal(IResource.DEPTH_ZERO, null);
 			} catch(CoreException ex) {
 				Util.logExceptionMessage(theTracer,
 										 3,
