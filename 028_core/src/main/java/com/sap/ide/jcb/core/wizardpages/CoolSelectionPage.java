@@ -585,8 +585,7 @@ public class CoolSelectionPage extends WizardPage {
     }
 
     private IRunnableWithProgress getRunnable() {
-      IRunnableWithProgress op = new RetrieveDescriptorsRunnable( this );
-      return op;
+      return new RetrieveDescriptorsRunnable( this );
     }
 
     private void ClearAll() {

@@ -118,8 +118,7 @@ public class RFCAKHTreeContentProvider implements ITreeContentProvider {
             // When the input is the manager itself, the single visible root is the AKH root.
             if (inputElement instanceof IRFCManager) {
                 AKHNode theRoot = ((IRFCManager)inputElement).getAKHRoot();
-                Object[] TheRootNodes = {theRoot};
-                return TheRootNodes;
+                return new Object[] {theRoot};
             } else if (inputElement instanceof AKHNode) {
                 return getChildren(inputElement);
             }
