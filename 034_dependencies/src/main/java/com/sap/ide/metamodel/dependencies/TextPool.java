@@ -48,9 +48,8 @@ public abstract class TextPool {
 		}
 		// The cast passes the array as the varargs array itself, so each element fills its own
 		// placeholder, e.g. {"P1","IOException"} turns {0} into P1 and {1} into IOException.
-		String message = MessageFormat.format(messKey,
+		return MessageFormat.format(messKey,
 				(Object[]) messVar);
-		return message;
 	}
 	
 	public static String getMessage(String messKey,String messVar1,String messVar2) {
