@@ -48,8 +48,7 @@ class BindLinkState extends LinkState
     {
     	// The superclass clone is returned unchanged because this class adds no fields of its own;
     	// the cast relies on super.clone keeping the runtime type.
-    	BindLinkState lState = (BindLinkState) super.clone();
-        return lState;
+    	return (BindLinkState) super.clone();
     }
     
     //-------------------------------------------

@@ -48,8 +48,7 @@ class ButtonState extends UnboundControlState
     {
     	// No own fields, so the shallow superclass copy is returned as it is; the cast relies on
     	// the copy keeping the runtime type.
-    	ButtonState lState = (ButtonState) super.clone();
-        return lState;
+    	return (ButtonState) super.clone();
     }
     
     //-------------------------------------------

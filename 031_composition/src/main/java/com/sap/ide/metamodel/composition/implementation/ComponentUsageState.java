@@ -35,8 +35,7 @@ class ComponentUsageState extends UsageState {
      * A shallow clone through the superclass; there are no fields of this class to copy.
      */
     public Object clone() throws CloneNotSupportedException {
-        ComponentUsageState stateObj = (ComponentUsageState)super.clone();
-        return stateObj;
+        return (ComponentUsageState)super.clone();
     }
 
 

@@ -39,8 +39,7 @@ class ConfigurationItemState extends ElementState
 /* Clone */
   public Object clone() throws CloneNotSupportedException
   {
-    ConfigurationItemState lState =  (ConfigurationItemState)super.clone();
-    return lState;
+    return (ConfigurationItemState)super.clone();
   }
 /* Remove references */
   public void removeExternalReferences(ArrayList innerObjectKeys)

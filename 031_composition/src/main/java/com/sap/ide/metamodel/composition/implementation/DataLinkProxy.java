@@ -203,8 +203,7 @@ class DataLinkProxy extends EventLinkProxy implements DataLink {
   public boolean getNavigable() {
     synchronized (_mMetamodel) {
       _prepareForRead();
-      boolean result = getDataLinkState().getNavigable();
-      return result;
+      return getDataLinkState().getNavigable();
     }
   }
 

@@ -52,8 +52,7 @@ class DataLinkState extends EventLinkState {
 
 
   public Object clone() throws CloneNotSupportedException {
-    DataLinkState lState = (DataLinkState) super.clone();
-    return lState;
+    return (DataLinkState) super.clone();
   }
 
 

@@ -32,8 +32,7 @@ class DataPortState extends PortState {
 
 
   public Object clone() throws CloneNotSupportedException {
-    DataPortState lState = (DataPortState) super.clone();
-    return lState;
+    return (DataPortState) super.clone();
   }
 
 

@@ -246,8 +246,7 @@ class FieldProxy extends ConfigurationItemProxy implements Field {
     public String getPrimitive() {
         synchronized (_mMetamodel) {
             _prepareForRead();
-            String primitive = getFieldState().getPrimitive();
-            return primitive;
+            return getFieldState().getPrimitive();
         }
     }
 
@@ -271,8 +270,7 @@ class FieldProxy extends ConfigurationItemProxy implements Field {
     public boolean getRequired() {
         synchronized (_mMetamodel) {
             _prepareForRead();
-            boolean required = getFieldState().getRequired();
-            return required;
+            return getFieldState().getRequired();
         }
     }
 
@@ -299,8 +297,7 @@ class FieldProxy extends ConfigurationItemProxy implements Field {
     public String getType() {
         synchronized (_mMetamodel) {
             _prepareForRead();
-            String type = getFieldState().getType();
-            return type;
+            return getFieldState().getType();
         }
     }
 

@@ -77,8 +77,7 @@ class FieldState extends ConfigurationItemState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        FieldState lState = (FieldState)super.clone();
-        return lState;
+        return (FieldState)super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -29,8 +29,7 @@ class GlobalReusablesState extends ReusablesState
 
     public Object clone() throws CloneNotSupportedException
     {
-        GlobalReusablesState lState = (GlobalReusablesState) super.clone();
-        return lState;
+        return (GlobalReusablesState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys)

@@ -91,8 +91,7 @@ class GlobalUsageState extends BaseUsageState {
      * fields.
      */
     public Object clone() throws CloneNotSupportedException {
-        GlobalUsageState lState = (GlobalUsageState) super.clone();
-        return lState;
+        return (GlobalUsageState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -90,8 +90,7 @@ class GmlKitProxy extends DevelopmentObjectProxy implements GmlKit {
    public Vector _getAllChildren(boolean pIncludeMDOs) {
       // A GmlKit has no outgoing aggregations, so this always returns an empty Vector whatever
       // pIncludeMDOs is.
-      Vector lResult = new Vector();
-      return lResult;
+      return new Vector();
    }
 
    /**
@@ -157,8 +156,7 @@ class GmlKitProxy extends DevelopmentObjectProxy implements GmlKit {
       }
 
       // A GmlKit has no children, so the list of pasted proxies is always empty.
-      ArrayList lResult = new ArrayList();
-      return lResult;
+      return new ArrayList();
    }
 
    public void _childObjectRefactored(String pOldAggregationKey,
@@ -227,8 +225,7 @@ class GmlKitProxy extends DevelopmentObjectProxy implements GmlKit {
    public String getKitName() {
       synchronized(_mMetamodel) {
          _prepareForRead();
-         String lResult = getGmlKitState().getKitName();
-         return lResult;
+         return getGmlKitState().getKitName();
       }
    }
 
@@ -262,8 +259,7 @@ class GmlKitProxy extends DevelopmentObjectProxy implements GmlKit {
    public String getPackage() {
       synchronized(_mMetamodel) {
          _prepareForRead();
-         String lResult = getGmlKitState().getPackage();
-         return lResult;
+         return getGmlKitState().getPackage();
       }
    }
 
@@ -297,8 +293,7 @@ class GmlKitProxy extends DevelopmentObjectProxy implements GmlKit {
    public String getVersion() {
       synchronized(_mMetamodel) {
          _prepareForRead();
-         String lResult = getGmlKitState().getVersion();
-         return lResult;
+         return getGmlKitState().getVersion();
       }
    }
 

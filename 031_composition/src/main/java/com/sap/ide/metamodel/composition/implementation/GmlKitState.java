@@ -72,8 +72,7 @@ class GmlKitState extends DevelopmentObjectState {
     */
    public Object clone() throws CloneNotSupportedException {
       // A shallow copy is enough here, because all fields are immutable Strings or booleans.
-      GmlKitState lState = (GmlKitState) super.clone();
-      return lState;
+      return (GmlKitState) super.clone();
    }
 
    /**

@@ -55,8 +55,7 @@ class MappingState extends ElementState {
 	 * @return the clone of this object
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		MappingState lState = (MappingState) super.clone();
-		return lState;
+		return (MappingState) super.clone();
 	}
 
 

@@ -64,8 +64,7 @@ class NavigationLinkState extends EventLinkState {
   // *************************************************************************
   public Object clone() throws CloneNotSupportedException {
     // A shallow clone is enough because both fields are immutable: a String and a boolean.
-    NavigationLinkState lState = (NavigationLinkState)super.clone();
-    return lState;
+    return (NavigationLinkState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

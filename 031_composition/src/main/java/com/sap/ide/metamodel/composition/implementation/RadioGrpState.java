@@ -47,8 +47,7 @@ class RadioGrpState extends SelectionControlState
 	 */
 	public Object clone() throws CloneNotSupportedException
 	{
-		RadioGrpState lState = (RadioGrpState)super.clone();
-		return lState;
+		return (RadioGrpState)super.clone();
 	}
     
     

@@ -38,8 +38,7 @@ class RangeControlState extends SimpleControlState {
   public Object clone() throws CloneNotSupportedException {
     // No fields of its own, so the superclass clone already carries the whole state; the cast only
     // narrows the return type.
-    RangeControlState lState = (RangeControlState)super.clone();
-    return lState;
+    return (RangeControlState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

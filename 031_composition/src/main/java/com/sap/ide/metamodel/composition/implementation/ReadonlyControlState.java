@@ -37,8 +37,7 @@ class ReadonlyControlState extends SimpleControlState {
 
   public Object clone() throws CloneNotSupportedException {
     // The superclass clone holds all the state; the cast only narrows the type.
-    ReadonlyControlState lState = (ReadonlyControlState)super.clone();
-    return lState;
+    return (ReadonlyControlState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -99,8 +99,7 @@ class ScenarioState extends ComponentState {
   public Object clone() throws java.lang.CloneNotSupportedException {
     // This is a shallow clone. The copied fields are primitives and immutable strings, so nothing
     // shared can change underneath the copy.
-    final ScenarioState lState = (ScenarioState)super.clone();
-    return lState;
+    return (ScenarioState)super.clone();
   }
 
   /**

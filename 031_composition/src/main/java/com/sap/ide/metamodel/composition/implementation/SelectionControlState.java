@@ -45,8 +45,7 @@ class SelectionControlState extends SimpleControlState {
   public Object clone() throws CloneNotSupportedException {
 
     // Adds no fields, so the superclass clone is already complete; the cast only narrows the type.
-    SelectionControlState lState = (SelectionControlState)super.clone();
-    return lState;
+    return (SelectionControlState)super.clone();
   }
 
   /**

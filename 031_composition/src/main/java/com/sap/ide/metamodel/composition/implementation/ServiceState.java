@@ -44,8 +44,7 @@ class ServiceState extends ComponentState {
   public Object clone() throws CloneNotSupportedException {
 
     // Adds no fields, so the superclass clone is already complete.
-    ServiceState lState = (ServiceState)super.clone();
-    return lState;
+    return (ServiceState)super.clone();
   }
 
   /**

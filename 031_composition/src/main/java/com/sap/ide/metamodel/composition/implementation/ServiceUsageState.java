@@ -38,8 +38,7 @@ class ServiceUsageState
 	public Object clone()
 		throws CloneNotSupportedException
 	{
-		ServiceUsageState lState = (ServiceUsageState)super.clone();
-		return lState;
+		return (ServiceUsageState)super.clone();
 	}
 
 

@@ -48,8 +48,7 @@ class StateAndState extends CompositeStateState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        StateAndState lState = (StateAndState) super.clone();
-        return lState;
+        return (StateAndState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -27,8 +27,7 @@ class StateORState extends CompositeStateState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        StateORState lState = (StateORState) super.clone();
-        return lState;
+        return (StateORState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -26,8 +26,7 @@ abstract class StateState extends ConnectableState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        StateState lState = (StateState) super.clone();
-        return lState;
+        return (StateState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -51,11 +51,9 @@ class TextEditState extends InputControlState
   public Object clone()
   throws CloneNotSupportedException
   {
-    TextEditState lState = null;
     // The copy from super.clone is enough here, because the fields added by this class are both
     // primitives.
-    lState = ( TextEditState )super.clone();
-    return lState;
+    return ( TextEditState )super.clone();
   }
   
 	public void removeExternalReferences(ArrayList innerObjectKeys)

@@ -51,8 +51,7 @@ class TextState extends ElementState {
      * Shallow clone: the reference object in mObjIDRef is shared with the copy.
      */
     public Object clone() throws CloneNotSupportedException {
-        TextState lState = (TextState) super.clone();
-        return lState; }
+        return (TextState) super.clone(); }
 
     /**
      * Removes all external references from innerObjectKeys

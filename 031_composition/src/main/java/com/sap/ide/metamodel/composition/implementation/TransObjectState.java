@@ -70,8 +70,7 @@ class TransObjectState extends GmlObjectState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        TransObjectState lState = (TransObjectState) super.clone();
-        return lState;
+        return (TransObjectState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -67,8 +67,7 @@ abstract class VCLConfigPropertyProxy extends DevelopmentObjectProxy implements 
   public Vector _getAllChildren( boolean includeMDOs )
     {
     // This type aggregates nothing, so the child list is always empty.
-    Vector lResult = new Vector();
-    return lResult;
+    return new Vector();
     }
 
 
@@ -127,8 +126,7 @@ abstract class VCLConfigPropertyProxy extends DevelopmentObjectProxy implements 
         }
       // Nothing is pasted below this object, so the returned list of created objects is always
       // empty.
-      ArrayList lResult = new ArrayList();
-      return lResult;
+      return new ArrayList();
       }
 
 

@@ -38,8 +38,7 @@ abstract class VCLConfigPropertyState extends DevelopmentObjectState
 
   public Object clone() throws CloneNotSupportedException
     {
-    VCLConfigPropertyState lState = (VCLConfigPropertyState) super.clone();
-    return lState;
+    return (VCLConfigPropertyState) super.clone();
     }
 
 

@@ -10808,8 +10808,7 @@ class VCLConfigRelationProxy extends DevelopmentObjectProxy implements VCLConfig
         {
             _prepareForRead();
             if ( mAggregatedObjects == null ) return null;
-            Element lElement = ( Element ) mAggregatedObjects.get( position );
-            return lElement;
+            return ( Element ) mAggregatedObjects.get( position );
         }
     }
 
@@ -10824,8 +10823,7 @@ class VCLConfigRelationProxy extends DevelopmentObjectProxy implements VCLConfig
         {
             _prepareForRead();
             if ( mAggregatedObjects == null ) return new Element[0];
-            Element[] lResult = ( Element[] ) mAggregatedObjects.toArray( new Element[0] );
-            return lResult;
+            return ( Element[] ) mAggregatedObjects.toArray( new Element[0] );
         }
     }
 
@@ -11105,8 +11103,7 @@ class VCLConfigRelationProxy extends DevelopmentObjectProxy implements VCLConfig
             {
                 return new GmlObject[0];
             }
-            GmlObject[] lResult = ( GmlObject[] ) _getReferencedObjects().toArray( new GmlObject[0] );
-            return lResult;
+            return ( GmlObject[] ) _getReferencedObjects().toArray( new GmlObject[0] );
         }
     }
 

@@ -64,8 +64,7 @@ class VCLSimpleConfigPropertyState extends VCLConfigPropertyState
     {
         // This relies on super.clone for a field-by-field copy. Strings are immutable, so mValue
         // and mHasValue need no deep copy.
-        VCLSimpleConfigPropertyState clone = (VCLSimpleConfigPropertyState)super.clone();
-        return clone;
+        return (VCLSimpleConfigPropertyState)super.clone();
     }
 
     /**********************************************************************************

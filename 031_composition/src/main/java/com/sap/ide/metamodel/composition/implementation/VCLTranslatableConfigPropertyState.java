@@ -35,8 +35,7 @@ class VCLTranslatableConfigPropertyState extends VCLConfigPropertyState {
   public Object clone() throws CloneNotSupportedException {
     // The cast holds because super.clone() returns an object of the runtime class. No fields are
     // added here, so no further copying is done.
-    VCLTranslatableConfigPropertyState lState = (VCLTranslatableConfigPropertyState) super.clone();
-    return lState;
+    return (VCLTranslatableConfigPropertyState) super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {
