@@ -153,8 +153,7 @@ public class BrowseHelper {
      */
 	public static IFolder getPrimarySrcFolder(IProject project) {
 		// The returned handle may refer to a folder that does not exist; only "src" is considered.
-		IFolder sources = project.getFolder("src");
-		return sources;
+		return project.getFolder("src");
 	}
 
     /**

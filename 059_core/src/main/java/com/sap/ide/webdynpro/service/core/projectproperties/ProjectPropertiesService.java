@@ -115,8 +115,7 @@ public class ProjectPropertiesService {
 	 */
 	public static String getProjectPropertiesName( IProject project) {
 		// The name does not depend on the project, so every project uses the same properties name.
-		String propertiesName = "ProjectProperties";
-		return propertiesName; 
+		return "ProjectProperties";
 	}
 
 

@@ -101,8 +101,7 @@ public abstract class RenamePartOfPPObjectWizard extends RenameWizard {
 		dialog.getProgressMonitor().setTaskName(CoreTextPool.getInstance().getText(218));
 		// Public parts are checked out before the rename so the entities can be changed
 		// afterwards; the returned status is passed back to the caller unchanged.
-		IStatus status = ServicesDC.checkoutPublicParts(mEntityPairs, (MainDevelopmentObject)developmentObject);
-		return status;
+		return ServicesDC.checkoutPublicParts(mEntityPairs, (MainDevelopmentObject)developmentObject);
 	}
 	
 	
