@@ -198,7 +198,6 @@ public class DevComponentService {
 		Collection col = ppref.values();
 		ArrayList al = new ArrayList(col);
 		// The order follows the iteration order of the DC's public-part map values.
-		PublicPart[] ppFinal = (PublicPart[])al.toArray(new PublicPart[0]);
-		return ppFinal;
+		return (PublicPart[])al.toArray(new PublicPart[0]);
 	}
 }

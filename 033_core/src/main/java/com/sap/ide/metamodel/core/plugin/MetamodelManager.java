@@ -1507,8 +1507,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 
 	public MDOLocation[] getRootMDOLocations(RootMDOEnum rootMDOType) {
         // get all files for corresponding file extension
-		MDOLocation[] locations = getFileLocations(rootMDOType.getFileExtension());
-		return locations;
+		return getFileLocations(rootMDOType.getFileExtension());
 	}
 
 	public MDOLocation[] getFileLocations(String fileExtension) {
@@ -1532,8 +1531,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 		}
 		
 		MDOLocation[] helperArray = new MDOLocation[0];
-		MDOLocation[] results = (MDOLocation[]) result.toArray(helperArray);
-		return results;
+		return (MDOLocation[]) result.toArray(helperArray);
 	}
 	
 	/**
@@ -1671,13 +1669,11 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
         // Get All directories associated with source Path classpath.
         ArrayList packageRootPaths = getProjectSourcePaths();
         
-		String[] paths = getPathsOfFilesInPackage(packageRootPaths, packageName, rootMDOType.getFileExtension());
-		return paths;
+		return getPathsOfFilesInPackage(packageRootPaths, packageName, rootMDOType.getFileExtension());
 	}
 	
 	public String[] getPackages(RootMDOEnum rootMDOType) {
-		String[] result = getAllPackagesContainingFilesOfType(mProjectName, rootMDOType.getFileExtension());
-		return result;
+		return getAllPackagesContainingFilesOfType(mProjectName, rootMDOType.getFileExtension());
 	}
 
 	private static String getRelativePath(String packageName, String pureName, String fileExtension) {
@@ -1947,8 +1943,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 			}
 		}
 		String[] helperArray = new String[0];
-		String[] results = (String[]) result.toArray(helperArray);
-		return results;
+		return (String[]) result.toArray(helperArray);
 	}
 	
 	/**
@@ -2134,8 +2129,7 @@ public class MetamodelManager implements MDOLocator, MetamodelObserver {
 		}else{
 			lPath = path;
 		}
-   		IFile file = ((IContainer)project).getFile(lPath);
-   		return file;
+   		return ((IContainer)project).getFile(lPath);
 	}
 	
 	/**

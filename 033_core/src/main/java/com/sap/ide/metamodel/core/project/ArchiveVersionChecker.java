@@ -583,8 +583,7 @@ public abstract class ArchiveVersionChecker {
 			return null;
 		} 
 		
-		String ChangeListNumber = fullVersion.substring(startIndex + subStringChangelistNumber1.length(), endIndex);
-		return ChangeListNumber;
+		return fullVersion.substring(startIndex + subStringChangelistNumber1.length(), endIndex);
 	}
 	
 	/**
@@ -615,8 +614,7 @@ public abstract class ArchiveVersionChecker {
 			return null;
 		} 
 		
-		String release = fullVersion.substring(startIndex + subStringRelease1.length(), endIndex);
-		return release;
+		return fullVersion.substring(startIndex + subStringRelease1.length(), endIndex);
 	}
 	/**
 	 * Gets the version code out of the full version string.

@@ -116,8 +116,7 @@ public class MMRepositoryObject {
     }
 
     public IFile getAdditionalFile(int index) {
-        IFile file = (IFile)mAdditionalFiles.get(index);
-        return file;
+        return (IFile)mAdditionalFiles.get(index);
     } // getAdditionalFile
 
     private ArrayList getLanguageFiles() {
@@ -151,8 +150,7 @@ public class MMRepositoryObject {
         // in the project. With no shared segment the error is logged and null returned.
         if (matching > 0) {
             IPath lreaPath = path.removeFirstSegments(matching);
-            IFile file = mProject.getFile(lreaPath);
-            return file;
+            return mProject.getFile(lreaPath);
         } else {
             String lMessage = new StringBuffer().
                 append("nrOfMatchingSegments == 0")
@@ -220,10 +218,9 @@ public class MMRepositoryObject {
             return false;
         }
 
-        final boolean lReturnMe = repositoryObject1.mType.equals(repositoryObject2.mType)
+        return repositoryObject1.mType.equals(repositoryObject2.mType)
         &&
         repositoryObject1.mName.equals(repositoryObject2.mName);
-        return lReturnMe;
     } // coverSameRepositoryObject
 
     // This enables support for one repository object potentially covering several MDOs (which then first need to be fused) 
@@ -261,7 +258,6 @@ public class MMRepositoryObject {
     }
 
     public boolean containsMDO(MainDevelopmentObject mdo) {
-        final boolean lReturnMe = mMDOs.contains(mdo);
-        return lReturnMe;
+        return mMDOs.contains(mdo);
     }
 }

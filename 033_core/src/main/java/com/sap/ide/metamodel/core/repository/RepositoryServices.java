@@ -299,8 +299,7 @@ public class RepositoryServices {
     // The dialog decides whether checkout is offered. The result of the dialog is the only path to
     // the actual checkout.
     if (checkoutDialog.getDoCheckout()) {
-      boolean checkoutSucceeded = checkout(teamProvider, repositoryObjects);
-      return checkoutSucceeded;
+      return checkout(teamProvider, repositoryObjects);
     } else {
       return false;
     }
@@ -452,16 +451,14 @@ public class RepositoryServices {
         }
       }
     }
-    MMRepositoryObject[] readonlyRepositoryObjectsAsArray = (MMRepositoryObject[]) readonlyRepositoryObjects.toArray(new MMRepositoryObject[readonlyRepositoryObjects.size()]);
-    return readonlyRepositoryObjectsAsArray;
+    return (MMRepositoryObject[]) readonlyRepositoryObjects.toArray(new MMRepositoryObject[readonlyRepositoryObjects.size()]);
   }
 
   private static IVfsActivity getActivity(IVfsActivityRecordedFolderItem vfsActivityRecordedFolderItem) {
     IVfsWorkspace workspace = vfsActivityRecordedFolderItem.getWorkspace();
     if (WorkspacesWithDefaultActivity.usingDefaultActivity(workspace)) {
       try {
-        IVfsActivity vfsActivity = workspace.getDefaultActivity();
-        return vfsActivity;
+        return workspace.getDefaultActivity();
       } catch (VfsException e) {
         MetamodelCoreEclipsePlugin.internalError(
             RepositoryServices.class,
@@ -538,18 +535,16 @@ public class RepositoryServices {
     }
     // All existing files are refreshed in a single call rather than one call per file.
     IFile[] files = (IFile[]) fileList.toArray(new IFile[fileList.size()]);
-    boolean succeeded = DtrHelper.refreshFiles(teamProvider, files);
-    return succeeded;
+    return DtrHelper.refreshFiles(teamProvider, files);
 
   }
 
   private static MMRepositoryObject getRepositoryObject(MainDevelopmentObject mdo) {
     MetamodelManager metamodelManager = MetamodelManager.getMetamodelManager(mdo.getMetamodel().getName());
     IMMRepositoryObjectProvider[] immRepositoryObjectProviders = metamodelManager.getRepositoryObjectProvider();
-    MMRepositoryObject result = MetamodelManager.getRepositoryObject(
+    return MetamodelManager.getRepositoryObject(
         mdo,
         immRepositoryObjectProviders);
-    return result;
   }
 
   /**

@@ -12,8 +12,7 @@ public class MetamodelSelectionContentProvider implements IStructuredContentProv
 	{
 		// The array itself is returned, so the viewer shares it with the caller.
 		if (inputElement instanceof Metamodel[]) {
-			Metamodel[] metamodels = (Metamodel[]) inputElement;
-			return metamodels;
+			return (Metamodel[]) inputElement;
 		}
 		else if (inputElement instanceof IWorkspaceRoot) {
 			// TODO filter open projects out here?

@@ -366,8 +366,7 @@ public class ServicesEclipse {
         // This checks the local file system directly, outside the workspace, so the file does not
         // need to be a workspace resource.
         File reqFile = new File(absPathToFile);
-        boolean reqArchiveAvailable = reqFile.exists();
-        return reqArchiveAvailable;
+        return reqFile.exists();
     }
 
     /**

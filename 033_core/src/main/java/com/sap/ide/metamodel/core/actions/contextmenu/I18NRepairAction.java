@@ -114,8 +114,7 @@ public class I18NRepairAction implements IElementMultiAction {
 	 * Always returns true, so the canceled branch in run is never taken.
 	 */
 	private boolean checkLanguageFilesWriteability(MetamodelManager metamodelManager, MainDevelopmentObject[] changedMDOs) {
-		boolean rtn = true;
-		return rtn;
+		return true;
 	}
 
 }

@@ -150,7 +150,6 @@ public abstract class LanguageFilesAction implements IElementMultiAction {
         MMRepositoryObjectList list = new MMRepositoryObjectList();
         list.addRepositoryObject(repoObject);
 
-        boolean rtn = RepositoryServices.checkWriteability(list.getRepositoryObjects());
-        return rtn;
+        return RepositoryServices.checkWriteability(list.getRepositoryObjects());
     }
 }
