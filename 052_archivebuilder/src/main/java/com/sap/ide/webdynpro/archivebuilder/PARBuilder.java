@@ -415,8 +415,7 @@ public class PARBuilder
 
     
   private IPattern getClassesFolderPattern() {
-    IMutablePattern pattern = Pattern.getPattern(Pattern.getPattern(1));
-    return pattern;
+    return Pattern.getPattern(Pattern.getPattern(1));
   }
 
   private IPattern getAdditionalClassesFolderPattern() {

@@ -351,8 +351,7 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 		IContainer generationContainer = ResourcesPlugin.getWorkspace().getRoot().getContainerForLocation(sourcePath);
 		// getContainerForLocation returns null when the location lies outside the workspace, which
 		// would throw here.
-		IClasspathEntry sourceClassPathEntry = JavaCore.newSourceEntry(generationContainer.getFullPath());
-		return sourceClassPathEntry;
+		return JavaCore.newSourceEntry(generationContainer.getFullPath());
 	}
 	
 	/**

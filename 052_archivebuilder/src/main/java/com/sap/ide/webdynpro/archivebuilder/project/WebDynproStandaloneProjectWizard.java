@@ -118,9 +118,8 @@ public class WebDynproStandaloneProjectWizard extends WebDynproProjectWizard {
     private String checkNewProjectName(String projectName) {
 
         if (! isValidProjectIdentifier(projectName)) {
-            String errorMessage = mCoreTextPool.getText(
+            return mCoreTextPool.getText(
                 1, projectName);
-            return errorMessage;
         }
         return null;
     }

@@ -102,8 +102,7 @@ public class ProjectReferencesPage extends PropertyPage implements IWorkbenchPro
 		IAdaptable adaptable = getElement();
 
 		if (adaptable instanceof IProject) {
-			IProject project = (IProject) adaptable;
-			return project;
+			return (IProject) adaptable;
 		} else {
 			return null;
 		}
