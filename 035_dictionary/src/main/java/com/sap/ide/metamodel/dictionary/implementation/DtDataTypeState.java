@@ -72,8 +72,7 @@ abstract class DtDataTypeState extends CommonDevelopmentObjectState {
   }
 
   public Object clone() throws CloneNotSupportedException {
-    DtDataTypeState lState = (DtDataTypeState)super.clone();
-    return lState;
+    return (DtDataTypeState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -45,8 +45,7 @@ class DtDb2IndexPropertyState extends CommonDevelopmentObjectState {
   }
 
   public Object clone() throws CloneNotSupportedException {
-    DtDb2IndexPropertyState lState = (DtDb2IndexPropertyState)super.clone();
-    return lState;
+    return (DtDb2IndexPropertyState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

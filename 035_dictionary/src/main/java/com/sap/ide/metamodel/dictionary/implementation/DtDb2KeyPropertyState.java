@@ -84,8 +84,7 @@ class DtDb2KeyPropertyState extends CommonDevelopmentObjectState
     {
         // Only a shallow clone: mText is an immutable String, so sharing it between clones causes
         // no problem.
-        DtDb2KeyPropertyState lState = (DtDb2KeyPropertyState)super.clone();
-        return lState;
+        return (DtDb2KeyPropertyState)super.clone();
     }
 
     /** Removes references to absent objects

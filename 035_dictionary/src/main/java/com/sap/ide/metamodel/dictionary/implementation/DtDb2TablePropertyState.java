@@ -51,8 +51,7 @@ class DtDb2TablePropertyState extends CommonDevelopmentObjectState
    {
       // The clone is shallow, which is enough here because mText is an immutable String and
       // mHasText a primitive.
-      DtDb2TablePropertyState lState = (DtDb2TablePropertyState)super.clone();
-      return lState;
+      return (DtDb2TablePropertyState)super.clone();
    }
 
    public void removeExternalReferences(ArrayList innerObjectKeys)

@@ -52,8 +52,7 @@ class DtDb2UdBAs400TablePropertyState
 	public Object clone() throws CloneNotSupportedException
 	{
 		// A shallow superclass clone is enough since this class has no fields of its own.
-		DtDb2UdBAs400TablePropertyState lState = (DtDb2UdBAs400TablePropertyState) super.clone();
-		return lState;
+		return (DtDb2UdBAs400TablePropertyState) super.clone();
 	}
 
 	/*---------------------------------------------------------------------------

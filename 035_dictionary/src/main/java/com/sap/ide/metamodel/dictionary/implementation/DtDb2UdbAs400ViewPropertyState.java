@@ -52,8 +52,7 @@ class DtDb2UdbAs400ViewPropertyState
 	public Object clone() throws CloneNotSupportedException
 	{
 		// A shallow superclass clone is enough since this class has no fields of its own.
-		DtDb2UdbAs400ViewPropertyState lState = (DtDb2UdbAs400ViewPropertyState) super.clone();
-		return lState;
+		return (DtDb2UdbAs400ViewPropertyState) super.clone();
 	}
 
 	/*---------------------------------------------------------------------------

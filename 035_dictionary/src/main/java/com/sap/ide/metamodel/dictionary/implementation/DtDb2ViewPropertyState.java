@@ -50,8 +50,7 @@ class DtDb2ViewPropertyState extends CommonDevelopmentObjectState
    public Object clone() throws CloneNotSupportedException
    {
       // A shallow clone is enough: the text is an immutable String and the flag a primitive.
-      DtDb2ViewPropertyState lState = (DtDb2ViewPropertyState)super.clone();
-      return lState;
+      return (DtDb2ViewPropertyState)super.clone();
    }
 
    public void removeExternalReferences(ArrayList innerObjectKeys)

@@ -53,8 +53,7 @@ class DtDb4IndexPropertyState
     {
         // A shallow clone is enough, because the only added fields are an immutable String and a
         // boolean.
-        DtDb4IndexPropertyState lState = (DtDb4IndexPropertyState) super.clone();
-        return lState;
+        return (DtDb4IndexPropertyState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

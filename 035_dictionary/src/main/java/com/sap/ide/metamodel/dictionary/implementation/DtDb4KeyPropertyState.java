@@ -103,8 +103,7 @@ class DtDb4KeyPropertyState
       throws java.lang.CloneNotSupportedException {
     // Only a shallow copy is made; the text is an immutable String, so sharing it between clones
     // is harmless.
-    DtDb4KeyPropertyState lState = (DtDb4KeyPropertyState) super.clone();
-    return lState;
+    return (DtDb4KeyPropertyState) super.clone();
   }
 
 

@@ -103,8 +103,7 @@ class DtDb4TablePropertyState
       throws java.lang.CloneNotSupportedException {
     // Only a shallow copy is made; the text is an immutable String, so sharing it between clones
     // is harmless.
-    DtDb4TablePropertyState lState = (DtDb4TablePropertyState) super.clone();
-    return lState;
+    return (DtDb4TablePropertyState) super.clone();
   }
 
 

@@ -72,8 +72,7 @@ class DtDb6TablePropertyState extends CommonDevelopmentObjectState {
 
     // The text field is a String, so the shallow copy made by the superclass is sufficient for
     // this class's own fields.
-    DtDb6TablePropertyState lState = (DtDb6TablePropertyState) super.clone();
-    return lState;
+    return (DtDb6TablePropertyState) super.clone();
   }
 
   /**

@@ -73,8 +73,7 @@ class DtDbTypeInfoState extends CommonDevelopmentObjectState {
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		DtDbTypeInfoState lState = (DtDbTypeInfoState) super.clone();
-		return lState;
+		return (DtDbTypeInfoState) super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -84,8 +84,7 @@ class DtEnumerationValueState extends CommonDevelopmentObjectState {
   public Object clone() throws CloneNotSupportedException {
     // Only a shallow superclass clone is made; the value field is an immutable String, so sharing
     // it is harmless.
-    DtEnumerationValueState lState = (DtEnumerationValueState) super.clone();
-    return lState;
+    return (DtEnumerationValueState) super.clone();
   }
 
   /**

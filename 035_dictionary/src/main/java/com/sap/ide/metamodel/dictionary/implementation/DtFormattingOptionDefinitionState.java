@@ -52,8 +52,7 @@ class  DtFormattingOptionDefinitionState extends CommonDevelopmentObjectState {
 
     /** {@inheritDoc} */
     public Object clone() throws CloneNotSupportedException {
-        DtFormattingOptionDefinitionState lState = (DtFormattingOptionDefinitionState)super.clone();
-        return lState;
+        return (DtFormattingOptionDefinitionState)super.clone();
     }
 
     /** {@inheritDoc} */

@@ -71,8 +71,7 @@ import java.util.Locale;
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		DtGeneralStructureState lState = (DtGeneralStructureState) super.clone();
-		return lState;
+		return (DtGeneralStructureState) super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys) {

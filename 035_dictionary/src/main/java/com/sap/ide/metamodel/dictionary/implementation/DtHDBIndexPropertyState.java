@@ -51,8 +51,7 @@ import java.util.ArrayList;
 	}
 
 	public Object clone() throws CloneNotSupportedException {
-		DtHDBIndexPropertyState lState = (DtHDBIndexPropertyState) super.clone();
-		return lState;
+		return (DtHDBIndexPropertyState) super.clone();
 	}
 
 	public void removeExternalReferences(ArrayList innerObjectKeys) {

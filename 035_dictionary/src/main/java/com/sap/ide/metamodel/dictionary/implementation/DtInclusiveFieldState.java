@@ -102,8 +102,7 @@ class DtInclusiveFieldState
 		throws CloneNotSupportedException
 	{
 		// Shallow copy is enough here because all own fields are immutable Strings or primitives.
-		DtInclusiveFieldState lState = (DtInclusiveFieldState)super.clone();
-		return lState;
+		return (DtInclusiveFieldState)super.clone();
 	}
 
 	/**

@@ -79,8 +79,7 @@ class DtIndexFieldState
 		throws CloneNotSupportedException
 	{
 		// Shallow copy suffices because the only fields are primitives.
-		DtIndexFieldState lState = (DtIndexFieldState)super.clone();
-		return lState;
+		return (DtIndexFieldState)super.clone();
 	}
 
 	/**

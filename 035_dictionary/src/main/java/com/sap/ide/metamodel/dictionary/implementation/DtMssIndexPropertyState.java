@@ -38,8 +38,7 @@ class DtMssIndexPropertyState extends CommonDevelopmentObjectState {
     }
 
     public Object clone() throws CloneNotSupportedException {
-        DtMssIndexPropertyState lState = (DtMssIndexPropertyState) super.clone();   
-        return lState;
+        return (DtMssIndexPropertyState) super.clone();
     }
 
     public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -48,9 +48,8 @@ class DtOracleIndexPropertyState extends
 
 	@Override
 	public Object clone() throws java.lang.CloneNotSupportedException {
-		DtOracleIndexPropertyState lState = (DtOracleIndexPropertyState) super
+		return (DtOracleIndexPropertyState) super
 				.clone();
-		return lState;
 	}
 
 	// external references

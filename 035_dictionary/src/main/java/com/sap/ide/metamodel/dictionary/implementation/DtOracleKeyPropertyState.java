@@ -77,8 +77,7 @@ class DtOracleKeyPropertyState extends CommonDevelopmentObjectState {
    */
   public Object clone() throws CloneNotSupportedException {
     // Clone all values
-    DtOracleKeyPropertyState lState = (DtOracleKeyPropertyState)super.clone();
-    return lState;
+    return (DtOracleKeyPropertyState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -77,8 +77,7 @@ class DtOracleTablePropertyState extends CommonDevelopmentObjectState {
    */
   public Object clone() throws CloneNotSupportedException {
     // Clone all values
-    DtOracleTablePropertyState lState = (DtOracleTablePropertyState)super.clone();
-    return lState;
+    return (DtOracleTablePropertyState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -399,8 +399,7 @@ class DtOracleViewPropertyProxy extends com.sap.ide.metamodel.common.implementat
 		synchronized (_mMetamodel)
 		{
 			_prepareForRead();
-			String lText = getDtOracleViewPropertyState().getText();
-			return lText;
+			return getDtOracleViewPropertyState().getText();
 		}
 	}
 

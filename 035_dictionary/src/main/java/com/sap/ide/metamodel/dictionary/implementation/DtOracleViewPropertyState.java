@@ -60,8 +60,7 @@ class DtOracleViewPropertyState extends com.sap.ide.metamodel.common.implementat
 	{
 		// mText and mHasText are copied field by field by the base clone; a String needs no deep
 		// copy.
-		DtOracleViewPropertyState lState = (DtOracleViewPropertyState)super.clone();
-		return lState;
+		return (DtOracleViewPropertyState)super.clone();
 	}
 
 	/**

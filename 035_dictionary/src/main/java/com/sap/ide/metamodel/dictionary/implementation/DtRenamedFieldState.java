@@ -67,8 +67,7 @@ class DtRenamedFieldState extends CommonDevelopmentObjectState {
 	 * @throws CloneNotSupportedException
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		DtRenamedFieldState lState = (DtRenamedFieldState)super.clone();
-		return lState;
+		return (DtRenamedFieldState)super.clone();
 	}
 
 	/**

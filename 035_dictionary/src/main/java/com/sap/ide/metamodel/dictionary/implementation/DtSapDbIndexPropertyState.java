@@ -64,8 +64,7 @@ class DtSapDbIndexPropertyState extends CommonDevelopmentObjectState {
 	 * @throws CloneNotSupportedException
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		DtSapDbIndexPropertyState lState = (DtSapDbIndexPropertyState)super.clone();
-		return lState;
+		return (DtSapDbIndexPropertyState)super.clone();
 	}
 
 	/**

@@ -263,8 +263,7 @@ class DtSapDbKeyPropertyProxy
    {
       synchronized (_mMetamodel) {
          _prepareForRead();
-         String _propertyValue_ = getDtSapDbKeyPropertyState().getText();
-         return _propertyValue_;
+         return getDtSapDbKeyPropertyState().getText();
       }
    }
 

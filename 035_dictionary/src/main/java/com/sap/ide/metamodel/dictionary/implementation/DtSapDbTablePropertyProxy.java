@@ -273,8 +273,7 @@ class DtSapDbTablePropertyProxy
    {
       synchronized (_mMetamodel) {
          _prepareForRead();
-         String _propertyValue_ = getDtSapDbTablePropertyState().getText();
-         return _propertyValue_;
+         return getDtSapDbTablePropertyState().getText();
       }
    }
 

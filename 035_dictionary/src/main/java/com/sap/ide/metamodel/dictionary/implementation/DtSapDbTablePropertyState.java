@@ -55,8 +55,7 @@ class DtSapDbTablePropertyState extends CommonDevelopmentObjectState
   public Object clone() throws CloneNotSupportedException
   {
     // Only the inherited clone is needed here because the sole own field is an immutable String.
-    DtSapDbTablePropertyState lState = (DtSapDbTablePropertyState)super.clone();
-    return lState;
+    return (DtSapDbTablePropertyState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys)

@@ -53,8 +53,7 @@ class DtSapdbViewPropertyState extends CommonDevelopmentObjectState
   public Object clone() throws CloneNotSupportedException
   {
     // Only the inherited clone is needed here because the sole own field is an immutable String.
-    DtSapdbViewPropertyState lState = (DtSapdbViewPropertyState)super.clone();
-    return lState;
+    return (DtSapdbViewPropertyState)super.clone();
   }
 
   public void removeExternalReferences(ArrayList innerObjectKeys)

@@ -93,8 +93,7 @@ class DtSelectionRestrictionConditionState extends CommonDevelopmentObjectState 
 	 * objects.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		DtSelectionRestrictionConditionState lState = (DtSelectionRestrictionConditionState)super.clone(); 
-		return lState;		
+		return (DtSelectionRestrictionConditionState)super.clone();
 	}
         
         public void removeExternalReferences(ArrayList innerObjectKeys) {

@@ -76,8 +76,7 @@ abstract class DtStructureElementState extends CommonDevelopmentObjectState {
     public Object clone() throws CloneNotSupportedException {
         // Position and its flag are primitives, so the shallow copy from super.clone() already
         // copies them.
-        DtStructureElementState lState = (DtStructureElementState)super.clone();
-        return lState;
+        return (DtStructureElementState)super.clone();
     }
 
     /**

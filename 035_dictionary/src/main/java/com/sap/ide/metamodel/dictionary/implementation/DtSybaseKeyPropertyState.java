@@ -82,8 +82,7 @@ class DtSybaseKeyPropertyState extends CommonDevelopmentObjectState {
     public Object clone() throws CloneNotSupportedException {
         // Only a shallow copy is made; the text field is an immutable String, so sharing it
         // between clones is harmless.
-        DtSybaseKeyPropertyState lState = (DtSybaseKeyPropertyState)super.clone();
-        return lState;
+        return (DtSybaseKeyPropertyState)super.clone();
     }
 
     /*

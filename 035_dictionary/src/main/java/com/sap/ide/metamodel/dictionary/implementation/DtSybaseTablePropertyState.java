@@ -82,8 +82,7 @@ class DtSybaseTablePropertyState extends CommonDevelopmentObjectState {
     public Object clone() throws CloneNotSupportedException {
         // Only a shallow copy is made; the text field is an immutable String, so sharing it
         // between clones is harmless.
-        DtSybaseTablePropertyState lState = (DtSybaseTablePropertyState)super.clone();
-        return lState;
+        return (DtSybaseTablePropertyState)super.clone();
     }
 
     /*

@@ -82,8 +82,7 @@ class DtSybaseViewPropertyState extends CommonDevelopmentObjectState {
 	public Object clone() throws CloneNotSupportedException {
 		// Only a shallow clone; the String text is immutable, so sharing it between clones is
 		// harmless.
-		DtSybaseViewPropertyState lState = (DtSybaseViewPropertyState) super.clone();
-		return lState;
+		return (DtSybaseViewPropertyState) super.clone();
 	}
 
 	@Override

@@ -123,8 +123,7 @@ class DtTechnicalSettingsState extends CommonDevelopmentObjectState {
     public Object clone() throws CloneNotSupportedException {
         // All fields are primitives, so the shallow clone from the superclass is already a full
         // copy of this class's data.
-        DtTechnicalSettingsState lState = (DtTechnicalSettingsState)super.clone();
-        return lState;
+        return (DtTechnicalSettingsState)super.clone();
     }
 
 
