@@ -63,8 +63,8 @@ class ViewsetState extends ViewsetHierarchyNodeState {
 		return true;
 	}
 	
-	public void compareTo(DevelopmentObject obj1, DevelopmentObjectState obj2, CompareService compareService, boolean acrossReferences) {
-		super.compareTo( obj1, obj2, compareService, acrossReferences);
+	public void compareTo(DevelopmentObject sourceObject, DevelopmentObjectState object, CompareService compareService, boolean acrossReferences) {
+		super.compareTo( sourceObject, object, compareService, acrossReferences);
 	}
 	
 	// ********************************************************
