@@ -34,8 +34,7 @@ public class ImplementationStorage implements IStorage {
 		}
 		// The bytes use the platform default charset, so non-ASCII code depends on the JVM default
 		// encoding.
-		ByteArrayInputStream in = new ByteArrayInputStream(content.getBytes());
-		return in;
+		return new ByteArrayInputStream(content.getBytes());
 	}
 
 	/**

@@ -534,10 +534,9 @@ public class ModelWizard extends Wizard implements INewWizard
 					try
 					{
 						JavaBeanModelImporter importer = new JavaBeanModelImporter(mDictionaryRoot, mWebDynproRoot, mData.getJavaBeanModelData());
-						boolean retVal = importer.getImportStatus(mData.getModelPackage(), 
-																  mData.getModelName(), 
-																  mData.getSourcePathIdentifier());
-						return retVal;
+						return importer.getImportStatus(mData.getModelPackage(), 
+														mData.getModelName(), 
+														mData.getSourcePathIdentifier());
 					}
 					catch(Exception e)
 					{
@@ -696,8 +695,7 @@ public class ModelWizard extends Wizard implements INewWizard
 		
 		// Example: with three types found, the result is an array of length 3 in the order
 		// the search found them.
-		TypeNameMatch[] typeRefs = (TypeNameMatch[])typeList.toArray(new TypeNameMatch[typeList.size()]);		
-		return typeRefs;
+		return (TypeNameMatch[])typeList.toArray(new TypeNameMatch[typeList.size()]);		
 	}
 	
 	/**

@@ -23,8 +23,7 @@ public class JavaBeanContentProvider implements ITreeContentProvider
     public Object[] getChildren(Object parentElement)
     {
         // Every element is treated as a leaf, so the tree shows a single flat level.
-        Object[] children = EMPTY_ARRAY;
-        return children;
+        return EMPTY_ARRAY;
     }
 
     /* (non-Javadoc)

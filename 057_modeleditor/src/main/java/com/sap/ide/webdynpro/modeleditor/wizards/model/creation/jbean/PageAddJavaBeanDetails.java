@@ -550,8 +550,7 @@ public class PageAddJavaBeanDetails extends WizardPage {
 		dialog.setMessage("Choose Java Bean");
 		
 		if (dialog.open() == Window.OK) {
-			JavaBeanModelClass chosen = (JavaBeanModelClass)dialog.getFirstResult();
-			return chosen;
+			return (JavaBeanModelClass)dialog.getFirstResult();
 
 		} else {
 			return null;

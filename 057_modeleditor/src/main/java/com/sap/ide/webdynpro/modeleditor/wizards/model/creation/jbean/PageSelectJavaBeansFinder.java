@@ -365,9 +365,7 @@ public class PageSelectJavaBeansFinder extends WizardPage {
             MessageDialog.openInformation(getShell(), title, message);
             return null;
         }
-        TypeNameMatch[] typeRefs =
-            (TypeNameMatch[])typeList.toArray(new TypeNameMatch[typeList.size()]);
-        return typeRefs;
+        return (TypeNameMatch[])typeList.toArray(new TypeNameMatch[typeList.size()]);
     }
 
     /**
