@@ -114,8 +114,7 @@ public class PBCheckoutAction implements IElementMultiAction
 		MMRepositoryObjectList repositoryObjectList = getRepositoryObjects(elements);
 		// Enabled only when at least one file behind the selection is read-only, meaning there is
 		// still something to check out.
-		boolean enabled = RepositoryServices.containsReadonlyFiles(repositoryObjectList.getRepositoryObjects());
-		return enabled;
+		return RepositoryServices.containsReadonlyFiles(repositoryObjectList.getRepositoryObjects());
 	}
 
 	public void run(Element[] elements)

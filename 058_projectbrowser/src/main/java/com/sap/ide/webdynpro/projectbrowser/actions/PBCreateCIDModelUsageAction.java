@@ -54,8 +54,7 @@ public class PBCreateCIDModelUsageAction implements IElementSingleAction {
   public boolean isAvailable(Element element) {
     // An element with no subdomain makes this throw; no type check is done, so any element kind
     // whose subdomain is "CIDModelUsages" qualifies.
-    boolean isAailable = element.getUniqueName().getSubDomain().equals("CIDModelUsages");
-    return isAailable;
+    return element.getUniqueName().getSubDomain().equals("CIDModelUsages");
   }
 
   /**

@@ -66,8 +66,7 @@ public class PBCreateImplementedInterfaceAction implements IElementSingleAction
 	{			
 		// Throws a NullPointerException on a null element; the comparison is exact and
 		// case-sensitive.
-		boolean isAailable = element.getUniqueName().getSubDomain().equals("ImplementedInterfaces");
-		return isAailable;	
+		return element.getUniqueName().getSubDomain().equals("ImplementedInterfaces");
 	}
 
 	/**

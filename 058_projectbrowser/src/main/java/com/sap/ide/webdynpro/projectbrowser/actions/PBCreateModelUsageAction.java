@@ -45,8 +45,7 @@ public class PBCreateModelUsageAction implements IElementSingleAction {
 	public boolean isAvailable(Element element) {
 		// Throws if the unique name has no subdomain, because equals is called on the returned
 		// value.
-		boolean isAailable = element.getUniqueName().getSubDomain().equals("ModelUsages");
-		return isAailable;
+		return element.getUniqueName().getSubDomain().equals("ModelUsages");
 	}
 
 	/**

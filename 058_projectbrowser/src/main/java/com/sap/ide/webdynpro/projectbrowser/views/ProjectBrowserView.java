@@ -612,8 +612,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		}
 
 		public String getToolTipText() {
-			String d = com.sap.ide.metamodel.core.services.TextPool.getInstance().getText(408);
-			return d;
+			return com.sap.ide.metamodel.core.services.TextPool.getInstance().getText(408);
 		}
 	}
 
@@ -635,8 +634,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		}
 
 		public String getToolTipText() {
-			String d = mTPool.getText(132);
-			return d;
+			return mTPool.getText(132);
 		}
 	}
 
@@ -670,8 +668,7 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 		}
 
 		public String getToolTipText() {
-			String d = mTPool.getText(133);
-			return d;
+			return mTPool.getText(133);
 		}
 	}
 

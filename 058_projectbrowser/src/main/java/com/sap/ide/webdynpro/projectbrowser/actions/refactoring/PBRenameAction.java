@@ -135,7 +135,7 @@ public class PBRenameAction implements IElementSingleAction {
 	private boolean isElementValidForRename(Element element) {
 		UniqueName parentUin = element.getUniqueName();
 		String subDomain = parentUin.getSubDomain();
-		boolean isValid = subDomain.equals("View")
+		return subDomain.equals("View")
 				|| subDomain.equals("Window")
 				|| subDomain.equals("Component")
 				|| subDomain
@@ -146,6 +146,5 @@ public class PBRenameAction implements IElementSingleAction {
 						.equals("InterfaceViewDefinition")
 				|| subDomain
 						.equals("ModelClass");
-		return isValid;
 	}
 }

@@ -27,10 +27,9 @@ public class PBBuildActionSystem extends PBBaseActionSystem {
 	public boolean isEnabled(Element[] cElements) {
 		if ( cElements == null ) return(false);		
 		
-		boolean isEnabled = 	ServicesProjectBrowser.isValidWebDynproProject(cElements) 
+		return ServicesProjectBrowser.isValidWebDynproProject(cElements) 
 								&& mPBBuildActionIncremental.isAvailable(cElements) 
 								&& mPBBuildActionIncremental.isEnabled(cElements) ;
-		return isEnabled;
 	}
 	
 
