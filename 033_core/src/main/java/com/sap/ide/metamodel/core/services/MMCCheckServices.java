@@ -106,8 +106,8 @@ public class MMCCheckServices
 		IWorkspace ws = ResourcesPlugin.getWorkspace();
 		IStatus status = ws.validateName(name, IResource.FILE);
 
-		// Severity 0 is IStatus.OK; any warning from the workspace also rejects the name.
-		if (status.getSeverity() == 0)
+		// Any warning from the workspace also rejects the name.
+		if (status.getSeverity() == IStatus.OK)
 		{
 			return(new CheckResult(true, null));
 		}
