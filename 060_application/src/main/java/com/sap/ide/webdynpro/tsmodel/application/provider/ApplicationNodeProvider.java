@@ -56,9 +56,7 @@ public class ApplicationNodeProvider extends GenericModelAware
 
 	public boolean exists(UniqueName uniqueName)
 	{
-		boolean result =
-			Utils.exists(mDataSourceManager, uniqueName, "Application");
-		return result;
+		return Utils.exists(mDataSourceManager, uniqueName, "Application");
 	}
 
 	public boolean isChildrenProviderApplicable(Entity parent)
@@ -95,8 +93,7 @@ public class ApplicationNodeProvider extends GenericModelAware
 			return null;
 		}
 		Enumeration e = Collections.enumeration(result);
-		UniqueNameEnumeration en = EnumerationConverter.toUniqueNameEnumeration(e);
-		return en;
+		return EnumerationConverter.toUniqueNameEnumeration(e);
 	}
 
 	/**

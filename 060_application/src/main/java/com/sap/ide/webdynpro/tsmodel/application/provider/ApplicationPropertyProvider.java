@@ -37,8 +37,7 @@ public class ApplicationPropertyProvider extends BasePropertyProvider implements
 		result.add(getProperty(element, "$name")); //$NON-NLS-1$
 		result.add(getProperty(element, "$metaclass")); //$NON-NLS-1$
 		Enumeration e = Collections.enumeration(result);
-		PropertyEnumeration en = EnumerationConverter.toPropertyEnumeration(e);
-		return en;
+		return EnumerationConverter.toPropertyEnumeration(e);
 	}
 	/**
 	 * "$metaclass" is answered before the lookup, so it is returned even when the application no

@@ -39,9 +39,7 @@ public class CIDConfigurationControllerNodeProvider extends GenericModelAware
 
 	public boolean exists(UniqueName uniqueName)
 	{
-		boolean result =
-			Utils.exists(mDataSourceManager, uniqueName, "CIDConfigurationController");
-		return result;
+		return Utils.exists(mDataSourceManager, uniqueName, "CIDConfigurationController");
 	}
 
 	public boolean isDeleteProviderApplicable(Element element)

@@ -32,8 +32,7 @@ public class CIDConfigurationControllerPropertyProvider extends BasePropertyProv
 		result.add(getProperty(element, "$name")); //$NON-NLS-1$
 		result.add(getProperty(element, "$metaclass")); //$NON-NLS-1$
 		Enumeration e = Collections.enumeration(result);
-		PropertyEnumeration en = EnumerationConverter.toPropertyEnumeration(e);
-		return en;
+		return EnumerationConverter.toPropertyEnumeration(e);
 	}
 	/**
 	 * "$metaclass" is answered without a lookup; "$name" is a fixed label, returned only while the

@@ -40,9 +40,7 @@ public class CIDInterfaceControllerNodeProvider extends GenericModelAware
 
 	public boolean exists(UniqueName uniqueName)
 	{ 
-		boolean result =
-			Utils.exists(mDataSourceManager, uniqueName, "CIDInterfaceController");
-		return result;
+		return Utils.exists(mDataSourceManager, uniqueName, "CIDInterfaceController");
 	}
 
 	public boolean isDeleteProviderApplicable(Element element)

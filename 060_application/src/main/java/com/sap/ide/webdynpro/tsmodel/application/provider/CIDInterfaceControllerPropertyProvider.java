@@ -32,8 +32,7 @@ public class CIDInterfaceControllerPropertyProvider extends BasePropertyProvider
 		result.add(getProperty(element, "$name")); //$NON-NLS-1$
 		result.add(getProperty(element, "$metaclass")); //$NON-NLS-1$
 		Enumeration e = Collections.enumeration(result);
-		PropertyEnumeration en = EnumerationConverter.toPropertyEnumeration(e);
-		return en;
+		return EnumerationConverter.toPropertyEnumeration(e);
 	}
 	
 	/**

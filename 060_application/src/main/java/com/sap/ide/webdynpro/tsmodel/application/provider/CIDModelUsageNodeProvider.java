@@ -68,8 +68,7 @@ implements EntityExistenceProvider, ChildrenProvider, ParentProvider {
 			return false;
 		// A model that still exists but is no longer used by the definition yields false, which
 		// makes isDeleted report the node as gone.
-		boolean result = componentInterfaceDefinition.hasUsedModel(model);
-		return result;
+		return componentInterfaceDefinition.hasUsedModel(model);
 	}	
 
 	public boolean isDeleteProviderApplicable(Element element) {
@@ -163,9 +162,8 @@ implements EntityExistenceProvider, ChildrenProvider, ParentProvider {
 	public static UniqueName createCIDModelUsageUniqueName(ComponentInterfaceDefinition componentInterfaceDefinition, Model model) {
 		// The model is passed as the extra argument. getCIDModelUsage later reads its key back
 		// from the unique name's location.
-		UniqueName modelUsageUniqueName = DataSourceManager.createUniqueName(componentInterfaceDefinition,
+		return DataSourceManager.createUniqueName(componentInterfaceDefinition,
 				"CIDModelUsage", model);
-		return modelUsageUniqueName;
 	}
 
 	/**

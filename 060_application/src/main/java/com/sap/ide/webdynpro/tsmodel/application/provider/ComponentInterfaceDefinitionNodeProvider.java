@@ -51,8 +51,7 @@ public class ComponentInterfaceDefinitionNodeProvider extends GenericModelAware
 	}
 
 	public boolean exists(com.tssap.selena.model.elements.UniqueName uniqueName) {
-		boolean exists = Utils.exists(mDataSourceManager, uniqueName, "ComponentInterfaceDefinition");
-		return exists;
+		return Utils.exists(mDataSourceManager, uniqueName, "ComponentInterfaceDefinition");
 	}
 
 	public boolean isChildrenProviderApplicable(

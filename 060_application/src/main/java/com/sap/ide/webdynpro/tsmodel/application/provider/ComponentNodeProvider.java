@@ -80,10 +80,9 @@ public class ComponentNodeProvider extends GenericModelAware implements
 	 */
 	public boolean exists(UniqueName uniqueName)
 	{
-		boolean ret = Utils.exists(mDataSourceManager,
-		                           uniqueName,
-		                           "Component");
-		return ret;
+		return Utils.exists(mDataSourceManager,
+		                    uniqueName,
+		                    "Component");
 	}
 
 	/**

@@ -68,8 +68,7 @@ public class ComponentUsageConfigurationControllerNodeProvider extends GenericMo
 
         // Identity comparison, so the node exists only while the used component still returns this
         // very controller instance.
-        boolean exists = componentInterface.getConfigurationController() == configurationController;
-        return exists;
+        return componentInterface.getConfigurationController() == configurationController;
     }
 
     /**
@@ -161,8 +160,7 @@ public class ComponentUsageConfigurationControllerNodeProvider extends GenericMo
      * as the lookup key.
      */
     public static UniqueName createComponentUsageConfigurationControllerUniqueName(ComponentUsage componentUsage, Controller configurationController) {
-        UniqueName uniqueName = DataSourceManager.createUniqueName(componentUsage, "ComponentUsageConfigurationController", configurationController);
-        return uniqueName;
+        return DataSourceManager.createUniqueName(componentUsage, "ComponentUsageConfigurationController", configurationController);
     }
 
     /**

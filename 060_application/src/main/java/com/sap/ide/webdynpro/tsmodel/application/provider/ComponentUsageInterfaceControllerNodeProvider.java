@@ -67,8 +67,7 @@ public class ComponentUsageInterfaceControllerNodeProvider extends GenericModelA
 
         // Identity comparison, so the node exists only while the used component still returns this
         // exact controller instance.
-        boolean exists = (componentInterface.getInterfaceController() == interfaceController);
-        return exists;
+        return (componentInterface.getInterfaceController() == interfaceController);
     }
 
     /**
@@ -160,8 +159,7 @@ public class ComponentUsageInterfaceControllerNodeProvider extends GenericModelA
      * the lookup key.
      */
     public static UniqueName createComponentUsageInterfaceControllerUniqueName(ComponentUsage componentUsage, Controller interfaceController) {
-        UniqueName uniqueName = DataSourceManager.createUniqueName(componentUsage, "ComponentUsageInterfaceController", interfaceController);
-        return uniqueName;
+        return DataSourceManager.createUniqueName(componentUsage, "ComponentUsageInterfaceController", interfaceController);
     }
 
     /**

@@ -93,8 +93,7 @@ public class ComponentsStructureNodeProviderBase extends GenericModelAware imple
      * The structure node is named from its subdomain together with the owning component.
      */
     public static UniqueName createComponentStructureNodeUniqueName(String subdomain, final Component parent) {
-        UniqueName uniqueName = DataSourceManager.createUniqueName(subdomain, parent);
-        return uniqueName;
+        return DataSourceManager.createUniqueName(subdomain, parent);
     }
 
     public UniqueName getParentUniqueName(Element element) {

@@ -126,20 +126,17 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 
 	
 	private Metamodel getMetamodel(){
-		Metamodel metamodel = MetamodelManager.getMetamodel(mProjectName);
-		return metamodel;
+		return MetamodelManager.getMetamodel(mProjectName);
 	}
 	
 	public WebDynproRoot getWebDynproRoot(){
 		Metamodel metamodel = getMetamodel();
-		WebDynproRoot root = metamodel != null ? MetamodelService.getWebDynproRoot(metamodel) : null;
-		return root;
+		return metamodel != null ? MetamodelService.getWebDynproRoot(metamodel) : null;
 	}
 	
 	public DtDictionaryRoot getDictionaryRoot(){
 		Metamodel metamodel = getMetamodel();
-		DtDictionaryRoot root = metamodel != null ? MetamodelService.getDictionaryRoot(metamodel) : null;
-		return root;
+		return metamodel != null ? MetamodelService.getDictionaryRoot(metamodel) : null;
 	}
 	
 	/**
@@ -229,15 +226,13 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 	public static UniqueName createUniqueName(DevelopmentObject developmentObjectForName, String structureNodeSubDomain){
 		String key = developmentObjectForName.getKey().toString();
 		key = adaptKey(key);
-		UniqueName uniqueName = ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, null, key, null);
-		return uniqueName;
+		return ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, null, key, null);
 	}
 		
 	public static UniqueName createUniqueName(DevelopmentObjectKey developmentObjectForName, String structureNodeSubDomain){
 		String key = developmentObjectForName.toString();
 		key = adaptKey(key);
-		UniqueName uniqueName = ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, null, key, null);
-		return uniqueName;
+		return ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, null, key, null);
 	}
 		
 	/**
@@ -248,8 +243,7 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 		String locationName = developmentObjectForlocation.getKey().toString();
 		key = adaptKey(key);
 		locationName = adaptKey(locationName);
-		UniqueName uniqueName = ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, locationName, key, null);
-		return uniqueName;
+		return ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, locationName, key, null);
 	}
 
 	/**
@@ -261,8 +255,7 @@ public class DataSourceManager implements DevelopmentObjectObserver {
 			key = developmentObjectForName.getKey().toString();
 			key = adaptKey(key);
 		}
-		UniqueName uniqueName = ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, null, key, null);
-		return uniqueName;
+		return ModelAccess.createUniqueName("WebDynpro", structureNodeSubDomain, null, key, null);
 	}
 	
 	void setListener(HierarchyDeltaProvider hierarchyDeltaProvider){

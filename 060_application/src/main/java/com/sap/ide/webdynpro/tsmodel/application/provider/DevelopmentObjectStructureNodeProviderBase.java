@@ -142,8 +142,7 @@ public class DevelopmentObjectStructureNodeProviderBase extends GenericModelAwar
      */
     public static UniqueName createDevelopmentObjectStructureNodeUniqueName(String subDomain, DevelopmentObject developmentObject)
     {
-        UniqueName uniqueName = DataSourceManager.createUniqueName(subDomain, developmentObject);
-        return uniqueName;
+        return DataSourceManager.createUniqueName(subDomain, developmentObject);
     }
 
     /**
@@ -168,9 +167,7 @@ public class DevelopmentObjectStructureNodeProviderBase extends GenericModelAwar
                         false);
                 return null;
             }
-            UniqueName uniqueName =
-                DataSourceManager.createUniqueName(developmentObject, mDevelopmentObjectSubdomain);
-            return uniqueName;
+            return DataSourceManager.createUniqueName(developmentObject, mDevelopmentObjectSubdomain);
         }
         return null;
     }

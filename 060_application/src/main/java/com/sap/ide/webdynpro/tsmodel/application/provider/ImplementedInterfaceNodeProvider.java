@@ -38,8 +38,7 @@ public class ImplementedInterfaceNodeProvider
         if (!uniqueName.getDomain().equals("WebDynpro") || !uniqueName.getSubDomain().equals("ImplementedInterface"))
             return false;
 
-        boolean retval = implementedInterfaceExists(uniqueName);
-        return retval;
+        return implementedInterfaceExists(uniqueName);
     }
 
     /**
@@ -150,9 +149,8 @@ public class ImplementedInterfaceNodeProvider
     public static UniqueName createImplementedInterfaceUniqueName(
             ComponentInterfaceImplementation componentInterfaceImplementation,
             ComponentInterfaceDefinition componentInterfaceDefinition) {
-        UniqueName uniqueName = DataSourceManager.createUniqueName(componentInterfaceImplementation,
+        return DataSourceManager.createUniqueName(componentInterfaceImplementation,
             "ImplementedInterface", componentInterfaceDefinition);
-        return uniqueName;
     }
 
     /**

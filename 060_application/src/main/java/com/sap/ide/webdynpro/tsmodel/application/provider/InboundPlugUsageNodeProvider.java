@@ -134,8 +134,7 @@ public class InboundPlugUsageNodeProvider extends GenericModelAware implements E
 		} else if (view instanceof EmptyView) {
 			return false;
 		}
-		boolean samePart = ServicesVSH.arePartOfSameComponent(vu, plug);
-		return samePart;
+		return ServicesVSH.arePartOfSameComponent(vu, plug);
 	}
 
 	/**
@@ -212,9 +211,8 @@ public class InboundPlugUsageNodeProvider extends GenericModelAware implements E
 	public static UniqueName createInboundPlugUsageUniqueName(ViewUsage viewUsage, InboundPlug inboundPlug) {
 		// The name is built from the view usage, and the plug supplies its location; the lookups
 		// below read the plug back from that location.
-		UniqueName uname = DataSourceManager.createUniqueName(viewUsage, "InboundPlugUsage",
+		return DataSourceManager.createUniqueName(viewUsage, "InboundPlugUsage",
 				inboundPlug);
-		return uname;
 	}
 
 	/**

@@ -51,8 +51,7 @@ public class InterfaceControllerPropertyProvider extends BasePropertyProvider im
 			// The name is a fixed text from the text pool, the same for every interface
 			// controller, not a name stored on the controller.
 			TextPool textPool = TextPool.getInstance();
-			String text = textPool.getText(464);
-			return text;
+			return textPool.getText(464);
 		}
 		return null;
 	}

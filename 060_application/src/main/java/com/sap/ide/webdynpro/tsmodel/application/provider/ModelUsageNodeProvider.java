@@ -211,8 +211,7 @@ public class ModelUsageNodeProvider extends GenericModelAware implements EntityE
     //
     static public UniqueName createModelUsageUniqueName (Component component, Model model)
     {
-        UniqueName uniqueName = DataSourceManager.createUniqueName (component, "ModelUsage", model);
-        return uniqueName;
+        return DataSourceManager.createUniqueName (component, "ModelUsage", model);
     }
 
     /**

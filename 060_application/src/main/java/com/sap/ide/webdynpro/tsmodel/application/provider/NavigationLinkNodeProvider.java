@@ -236,8 +236,7 @@ implements EntityExistenceProvider, ChildrenProvider, ParentProvider
 					{
 						// The parent is the same outbound plug usage node that the link's children
 						// are listed under.
-						UniqueName parent_uniquename= OutboundPlugUsageNodeProvider.createOutboundPlugUsageUniqueName( source_view_usage, outbound_plug );
-						return parent_uniquename;
+						return OutboundPlugUsageNodeProvider.createOutboundPlugUsageUniqueName( source_view_usage, outbound_plug );
 					}
 				}
 			}

@@ -64,8 +64,7 @@ public class OutboundPlugUsageNodeProvider
     AbstractView abstractView = viewUsage.getView();
     // Only a View can receive new outbound plugs. Any other AbstractView, or a missing view
     // (null), rules out creation.
-    boolean canCreate = (abstractView instanceof View);
-    return canCreate;
+    return (abstractView instanceof View);
   }
 
   /**
@@ -140,8 +139,7 @@ public class OutboundPlugUsageNodeProvider
   public boolean isDeleteProviderApplicable(Element element) {
     if (element instanceof Entity) {
       UniqueName uniqueName = element.getUniqueName();
-      boolean exists = exists(uniqueName);
-      return exists;
+      return exists(uniqueName);
     }
     return false;
   }
@@ -171,8 +169,7 @@ public class OutboundPlugUsageNodeProvider
     }
 
     // outbound plugs and view usages are part of the same component?
-    boolean canDelete = ServicesVSH.arePartOfSameComponent(viewUsage, outboundPlug);
-    return canDelete;
+    return ServicesVSH.arePartOfSameComponent(viewUsage, outboundPlug);
   }
 
   /**
@@ -208,8 +205,7 @@ public class OutboundPlugUsageNodeProvider
    */
   public boolean isDeleted(Element element) {
     UniqueName uniqueName = element.getUniqueName();
-    boolean isDeleted = !exists(uniqueName);
-    return isDeleted;
+    return !exists(uniqueName);
   }
 
   // commands: children
@@ -280,9 +276,7 @@ public class OutboundPlugUsageNodeProvider
    */
   public static UniqueName createOutboundPlugUsageUniqueName(
       ViewUsage viewUsage, OutboundPlug outboundPlug) {
-    UniqueName uniqueName =
-        DataSourceManager.createUniqueName(viewUsage, "OutboundPlugUsage", outboundPlug);
-    return uniqueName;
+    return DataSourceManager.createUniqueName(viewUsage, "OutboundPlugUsage", outboundPlug);
   }
 
   // internal methods

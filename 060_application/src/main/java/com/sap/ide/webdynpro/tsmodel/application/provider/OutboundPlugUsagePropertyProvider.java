@@ -30,9 +30,7 @@ public class OutboundPlugUsagePropertyProvider
     properties.add(getProperty(element, "$name"));
     properties.add(getProperty(element, "$metaclass"));
 
-    PropertyEnumeration result =
-      EnumerationConverter.toPropertyEnumeration(Collections.enumeration(properties));
-    return result;
+    return EnumerationConverter.toPropertyEnumeration(Collections.enumeration(properties));
   }
 
   public String getPropertyValue(Element element, String propertyName) {
@@ -57,8 +55,7 @@ public class OutboundPlugUsagePropertyProvider
 
     // property specific code
     if (propertyName.equals("$name")) {
-      String name = outboundPlug.getName();
-      return name;
+      return outboundPlug.getName();
     }
     else {
       return null;

@@ -34,9 +34,7 @@ public class PackageAndPathPropertyProvider
     properties.add(getProperty(element, PropertyNames.MDO_PACKAGE));
     properties.add(getProperty(element, PropertyNames.MDO_PATH));
 
-    PropertyEnumeration result =
-      EnumerationConverter.toPropertyEnumeration(Collections.enumeration(properties));
-    return result;
+    return EnumerationConverter.toPropertyEnumeration(Collections.enumeration(properties));
   }
 
   public String getPropertyValue(Element element, String propertyName) {

@@ -57,15 +57,13 @@ public class StructureNodeProviderBase
 
   public boolean exists(UniqueName uniqueName) {
     // Existence is decided by the subdomain alone. The domain is not compared.
-    boolean result = uniqueName.getSubDomain().equals(mSubDomain);
-    return result;
+    return uniqueName.getSubDomain().equals(mSubDomain);
   }
 
   public boolean isDeleteProviderApplicable(Element element) {
     if (element instanceof Entity) {
       UniqueName uniqueName = element.getUniqueName();
-      boolean exists = exists(uniqueName);
-      return exists;
+      return exists(uniqueName);
     }
     return false;
   }
@@ -84,8 +82,7 @@ public class StructureNodeProviderBase
    */
   public boolean isDeleted(Element element) {
     UniqueName uniqueName = element.getUniqueName();
-    boolean isDeleted = !exists(uniqueName);
-    return isDeleted;
+    return !exists(uniqueName);
   }
 
 
@@ -94,9 +91,8 @@ public class StructureNodeProviderBase
   public boolean isChildrenProviderApplicable(Entity entity) {
     UniqueName uniqueName = entity.getUniqueName();
     // Both the parent domain and the subdomain must match.
-    boolean isParent = ( uniqueName.getDomain().equals( mParentDomain) &&
-                         uniqueName.getSubDomain().equals( mParentSubDomain) );
-    return isParent;
+    return ( uniqueName.getDomain().equals( mParentDomain) &&
+             uniqueName.getSubDomain().equals( mParentSubDomain) );
   }
 
   public UniqueNameEnumeration children(Entity parentEntity) {
@@ -134,7 +130,6 @@ public class StructureNodeProviderBase
   // helper methods
 
   public static UniqueName createUniqueName(String subdomain) {
-    UniqueName uniqueName = ModelAccess.createUniqueName("WebDynpro", subdomain, null, null, null);
-    return uniqueName;
+    return ModelAccess.createUniqueName("WebDynpro", subdomain, null, null, null);
   }
 }

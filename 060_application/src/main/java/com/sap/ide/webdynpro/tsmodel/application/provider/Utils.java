@@ -101,8 +101,7 @@ public class Utils {
                         utilsClass, "getParent", "parent has wrong type", null, false);
             return null;
         }
-        UniqueName parentUniqueName = dataSourceManager.createUniqueName(parentNode, subDomain);
-        return parentUniqueName;
+        return dataSourceManager.createUniqueName(parentNode, subDomain);
     };
     
     /**

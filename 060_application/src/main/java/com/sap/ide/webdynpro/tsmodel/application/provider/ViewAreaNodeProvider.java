@@ -99,9 +99,8 @@ public class ViewAreaNodeProvider extends GenericModelAware implements
 			// throws ClassCastException.
 			DevelopmentObject viewset = (Viewset) viewArea.getParent();
 			if (viewset != null) {
-				UniqueName uniqueName = DataSourceManager.createUniqueName(
+				return DataSourceManager.createUniqueName(
 						viewset, "Viewset");
-				return uniqueName;
 			}
 		}
 		return null;

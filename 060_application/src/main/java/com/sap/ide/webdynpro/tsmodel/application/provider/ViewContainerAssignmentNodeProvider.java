@@ -161,9 +161,8 @@ public class ViewContainerAssignmentNodeProvider extends GenericModelAware
 			ViewUsage viewUsage = (ViewUsage) viewContainerAssignment
 					.getParent();
 			if (viewUsage != null) {
-				UniqueName uniqueName = DataSourceManager.createUniqueName(
+				return DataSourceManager.createUniqueName(
 						viewUsage, "ViewUsage");
-				return uniqueName;
 			}
 		}
 		return null;

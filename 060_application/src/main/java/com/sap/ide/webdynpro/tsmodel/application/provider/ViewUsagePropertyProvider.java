@@ -41,8 +41,7 @@ public class ViewUsagePropertyProvider extends BasePropertyProvider implements c
       }
 
       if (propertyId.equals("default")) {
-        boolean isDefault = com.sap.ide.webdynpro.tsmodel.application.provider.Utils.isDefaultNode(viewUsage);
-        return isDefault;
+        return com.sap.ide.webdynpro.tsmodel.application.provider.Utils.isDefaultNode(viewUsage);
       }
 
       return super.hasProperty(entity, propertyId);

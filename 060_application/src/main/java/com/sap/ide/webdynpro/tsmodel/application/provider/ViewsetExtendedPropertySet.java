@@ -230,8 +230,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
       return null;
     }
     String projectName = ((Element)entity.getModel()).getUniqueName().getName();
-    DataSourceManager dataSourceManager = DataSourceManager.getDataSourceManager(projectName);
-    return dataSourceManager;
+    return DataSourceManager.getDataSourceManager(projectName);
   }
 
   /**
@@ -259,8 +258,7 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
     if (dataSourceManager == null) {
       return null;
     }
-    Viewset viewset = (Viewset)dataSourceManager.getDevelopmentObject(entity.getUniqueName());
-    return viewset;
+    return (Viewset)dataSourceManager.getDevelopmentObject(entity.getUniqueName());
   }
 
   private ViewsetProperty getViewsetProperty(Object propertyId) {
@@ -269,7 +267,6 @@ public class ViewsetExtendedPropertySet extends EntityPropertySet {
       return null;
     }
     String name = (String)propertyId;
-    ViewsetProperty viewsetProperty = viewset.getViewsetProperty(name);
-    return viewsetProperty;
+    return viewset.getViewsetProperty(name);
   }
 }

@@ -60,8 +60,7 @@ public class ViewsetPropertyProvider extends BasePropertyProvider implements Pro
         // "default" is true only when the viewset is the default node.
         if (propertyName.equals("default"))
         {
-            boolean isDefault = Utils.isDefaultNode(viewset);
-            return isDefault;
+            return Utils.isDefaultNode(viewset);
         }
         else
         {

@@ -30,7 +30,6 @@ public class WebDynproNodeProvider extends StructureNodeProviderBase
     // The project name is taken from the unique name of the parent's model.
     String projectName = ((Element)model).getUniqueName().getName();
 
-    boolean hasWebDynproNature = ServicesEclipse.projectHasWebDynproNature(projectName);
-    return hasWebDynproNature;
+    return ServicesEclipse.projectHasWebDynproNature(projectName);
   }
 }

@@ -210,8 +210,7 @@ public class WindowNodeProvider extends GenericModelAware implements EntityExist
     }
 
     // The parent is the component's Windows collection node, not the component itself.
-    UniqueName uniqueName = WindowsNodeProvider.createUniqueName(Component);
-    return uniqueName;
+    return WindowsNodeProvider.createUniqueName(Component);
   }
 
 }

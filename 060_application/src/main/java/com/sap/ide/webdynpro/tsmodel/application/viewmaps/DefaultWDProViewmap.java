@@ -173,8 +173,7 @@ public abstract class DefaultWDProViewmap extends DefaultNodeViewMap {
     protected static Entity resolve(GraphicalEditPart ep) {
         // The edit part's model must be a Reference, or the cast fails.
         Reference reference = (Reference) ep.getModel();
-        Entity entity = reference.getEntity();
-        return entity;
+        return reference.getEntity();
     }
 
     /**

@@ -27,8 +27,7 @@ public class DataLinkPropertyProvider extends DataLinkBasePropertyProvider imple
 	// reimplementation of DataLinkBasePropertiesProvider
 	
 	public boolean isPropertyProviderApplicable(Element entity, String propertyName) {
-		boolean result = DataLinkUtils.linkHasValidSubdomain(entity);
-		return result;
+		return DataLinkUtils.linkHasValidSubdomain(entity);
 	}
 
 	public PropertyEnumeration properties(Element entity) {
@@ -38,8 +37,7 @@ public class DataLinkPropertyProvider extends DataLinkBasePropertyProvider imple
 		list.add(getProperty(entity, "$name"));
 		list.add(getProperty(entity, "$metaclass"));		
 		
-		PropertyEnumeration result = EnumerationConverter.toPropertyEnumeration(Collections.enumeration(list));
-		return result;
+		return EnumerationConverter.toPropertyEnumeration(Collections.enumeration(list));
 	}
 	
 

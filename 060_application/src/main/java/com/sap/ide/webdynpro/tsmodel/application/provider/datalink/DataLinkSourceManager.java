@@ -189,8 +189,7 @@ public class DataLinkSourceManager implements DataLinkObserver {
 	 * this manager is assigned to
 	 */
 	public Metamodel getMetamodel(){
-		Metamodel metamodel = MetamodelManager.getMetamodel( mProjectName );
-		return metamodel;
+		return MetamodelManager.getMetamodel( mProjectName );
 	}
 
 	/** Returns the WebDyproRoot of this project

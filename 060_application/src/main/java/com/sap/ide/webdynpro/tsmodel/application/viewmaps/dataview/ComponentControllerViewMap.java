@@ -25,8 +25,7 @@ public class ComponentControllerViewMap extends DataViewChildViewMap {
 	 * Returns the inherited figure unchanged.
 	 */
 	public IFigure createFigure(ModelElementEditPart modelelementeditpart, IViewMapParameters iviewmapparameters) {
-		IFigure ifigure = super.createFigure(modelelementeditpart, iviewmapparameters);
-		return ifigure;
+		return super.createFigure(modelelementeditpart, iviewmapparameters);
 	}
 	
 	/**

@@ -85,8 +85,7 @@ public class DataViewEntityViewMap extends DefaultWDProViewmap implements IEleme
    */
   public ConnectionAnchor getSourceConnectionAnchor(ModelNodeEditPart dataViewEditPart, ConnectionEditPart connectionEditPart) {
     if (isParticipantEditPart(dataViewEditPart)) {
-      ConnectionAnchor connectionAnchor = new ChopboxAnchor(((GraphicalEditPart)dataViewEditPart).getFigure());
-      return connectionAnchor;
+      return new ChopboxAnchor(((GraphicalEditPart)dataViewEditPart).getFigure());
     } 
     return null;
   }
@@ -94,8 +93,7 @@ public class DataViewEntityViewMap extends DefaultWDProViewmap implements IEleme
   public ConnectionAnchor getTargetConnectionAnchor(ModelNodeEditPart dataViewEditPart, ConnectionEditPart connectionEditPart ) {
     if (isParticipantEditPart(dataViewEditPart)) {
       //choose view to draw the anchor
-      ConnectionAnchor connectionAnchor = new ChopboxAnchor(((ModelNodeEditPart)connectionEditPart.getTarget()).getFigure());
-      return connectionAnchor;
+      return new ChopboxAnchor(((ModelNodeEditPart)connectionEditPart.getTarget()).getFigure());
     } 
     return null;
   }
@@ -118,8 +116,7 @@ public class DataViewEntityViewMap extends DefaultWDProViewmap implements IEleme
           //choose view to draw the anchor
           viewEditPart = (NodeEditPart)clr.getSourceEditPart();
         }
-      ConnectionAnchor connectionAnchor = new ChopboxAnchor(viewEditPart.getFigure());
-      return connectionAnchor;
+      return new ChopboxAnchor(viewEditPart.getFigure());
     } 
     return null;
   }
@@ -139,8 +136,7 @@ public class DataViewEntityViewMap extends DefaultWDProViewmap implements IEleme
           CreateLinkRequest clr = (CreateLinkRequest)request;
           viewEditPart = (NodeEditPart)clr.getTargetEditPart();
         }
-      ConnectionAnchor connectionAnchor = new ChopboxAnchor(viewEditPart.getFigure());
-      return connectionAnchor;
+      return new ChopboxAnchor(viewEditPart.getFigure());
     }
     return null;
   }

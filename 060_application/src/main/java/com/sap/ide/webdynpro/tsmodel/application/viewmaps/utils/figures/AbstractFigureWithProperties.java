@@ -116,7 +116,6 @@ public class AbstractFigureWithProperties extends Figure implements IFigureWithP
 	protected Point getPointProperty(String id) {
 		// The Point class name selects the marshaler; the property must have been written with
 		// that same name for the cast to succeed.
-		Point result = (Point) getPropertyObject(id, Point.class.getName());
-		return result;
+		return (Point) getPropertyObject(id, Point.class.getName());
 	}
 }

@@ -32,7 +32,6 @@ public class GridSplitTracker extends SplitTracker
   protected Request createSourceRequest()
   {
     // The orthogonal position is 0 when the three-argument constructor was used.
-    MoveSplitterRequest request = new MoveSplitterRequest(getCommandName(), myOrientation, myPosition, myOrtogonalPosition);
-    return request;
+    return new MoveSplitterRequest(getCommandName(), myOrientation, myPosition, myOrtogonalPosition);
   }
 }

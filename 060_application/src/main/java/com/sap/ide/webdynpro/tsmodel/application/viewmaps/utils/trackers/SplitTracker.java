@@ -40,8 +40,7 @@ public class SplitTracker extends SimpleDragTracker
   
   protected Request createSourceRequest()
   {
-    ChangeBoundsRequest request = new ChangeBoundsRequest(getCommandName());
-    return request;
+    return new ChangeBoundsRequest(getCommandName());
   }
   
   protected String getCommandName()
