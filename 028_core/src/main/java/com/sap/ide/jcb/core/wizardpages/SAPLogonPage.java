@@ -313,7 +313,7 @@ public class SAPLogonPage extends WizardPage {
         
                 
             if (mTabFolder != null) {
-                mTabFolder.addSelectionListener(new SAPLogonPageClosure(this));
+                mTabFolder.addSelectionListener(new ServerTabSelectionListener(this));
             }
 
         // This tab must be created first so that it gets index SINGLE_SERVER_PANE.

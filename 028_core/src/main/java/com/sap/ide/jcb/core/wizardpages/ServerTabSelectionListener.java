@@ -6,10 +6,10 @@ import org.eclipse.swt.events.SelectionEvent;
 /**
  * Forwards a widget selection to the message server pane so that the pane can react to it.
  */
-class SAPLogonPageClosure extends SelectionAdapter {
+class ServerTabSelectionListener extends SelectionAdapter {
     private final SAPLogonPage.MessageServerPane pane;
 
-    SAPLogonPageClosure(SAPLogonPage.MessageServerPane pane) {
+    ServerTabSelectionListener(SAPLogonPage.MessageServerPane pane) {
         this.pane = pane;
     }
 
