@@ -1220,401 +1220,401 @@ class ViewElementAggregationProxy extends CommonDevelopmentObjectProxy implement
         
         // Only exact state classes are matched; each gets its own proxy type.
         if (o.getClass() == BusinessGraphicsState.class) {
-          BusinessGraphicsState state2 = (BusinessGraphicsState) o;
+          BusinessGraphicsState childState = (BusinessGraphicsState) o;
           // Every child proxy shares this object's root, takes its name from its own state, and
           // gets this aggregation as its parent.
-          ViewElementProxy p = new BusinessGraphicsProxy(_mRoot, state2.getName(), this);
+          ViewElementProxy p = new BusinessGraphicsProxy(_mRoot, childState.getName(), this);
           // The child is added to this aggregation before its own state is injected. This way it
           // is already attached while its nested objects and texts are pasted.
           getAggregatedObjectsCollection().add(p);
           // The same objectStates and languageStates maps go down to the child, so it takes its
           // own language entry out of the shared map. A CreateException here ends the loop.
           // Children added so far stay in the collection, and the data state is not set to new.
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           // Each object matches at most one exact class, so after a match no later branch needs to
           // be checked.
           continue;
         }
         if (o.getClass() == ButtonState.class) {
-          ButtonState state2 = (ButtonState) o;
-          ViewElementProxy p = new ButtonProxy(_mRoot, state2.getName(), this);
+          ButtonState childState = (ButtonState) o;
+          ViewElementProxy p = new ButtonProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == CaptionState.class) {
-          CaptionState state2 = (CaptionState) o;
-          ViewElementProxy p = new CaptionProxy(_mRoot, state2.getName(), this);
+          CaptionState childState = (CaptionState) o;
+          ViewElementProxy p = new CaptionProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == CategoryState.class) {
-          CategoryState state2 = (CategoryState) o;
-          ViewElementProxy p = new CategoryProxy(_mRoot, state2.getName(), this);
+          CategoryState childState = (CategoryState) o;
+          ViewElementProxy p = new CategoryProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == CheckBoxState.class) {
-          CheckBoxState state2 = (CheckBoxState) o;
-          ViewElementProxy p = new CheckBoxProxy(_mRoot, state2.getName(), this);
+          CheckBoxState childState = (CheckBoxState) o;
+          ViewElementProxy p = new CheckBoxProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == CheckBoxGroupState.class) {
-          CheckBoxGroupState state2 = (CheckBoxGroupState) o;
-          ViewElementProxy p = new CheckBoxGroupProxy(_mRoot, state2.getName(), this);
+          CheckBoxGroupState childState = (CheckBoxGroupState) o;
+          ViewElementProxy p = new CheckBoxGroupProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         // By-index and by-key drop-downs are separate state classes, and each maps to its own
         // proxy type.
         if (o.getClass() == DropDownByIndexState.class) {
-          DropDownByIndexState state2 = (DropDownByIndexState) o;
-          ViewElementProxy p = new DropDownByIndexProxy(_mRoot, state2.getName(), this);
+          DropDownByIndexState childState = (DropDownByIndexState) o;
+          ViewElementProxy p = new DropDownByIndexProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         // Matched only by its exact class, so it never reaches the by-index branch above.
         if (o.getClass() == DropDownByKeyState.class) {
-          DropDownByKeyState state2 = (DropDownByKeyState) o;
-          ViewElementProxy p = new DropDownByKeyProxy(_mRoot, state2.getName(), this);
+          DropDownByKeyState childState = (DropDownByKeyState) o;
+          ViewElementProxy p = new DropDownByKeyProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == FlowDataState.class) {
-          FlowDataState state2 = (FlowDataState) o;
-          ViewElementProxy p = new FlowDataProxy(_mRoot, state2.getName(), this);
+          FlowDataState childState = (FlowDataState) o;
+          ViewElementProxy p = new FlowDataProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == FlowLayoutState.class) {
-          FlowLayoutState state2 = (FlowLayoutState) o;
-          ViewElementProxy p = new FlowLayoutProxy(_mRoot, state2.getName(), this);
+          FlowLayoutState childState = (FlowLayoutState) o;
+          ViewElementProxy p = new FlowLayoutProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == GridDataState.class) {
-          GridDataState state2 = (GridDataState) o;
-          ViewElementProxy p = new GridDataProxy(_mRoot, state2.getName(), this);
+          GridDataState childState = (GridDataState) o;
+          ViewElementProxy p = new GridDataProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == GridLayoutState.class) {
-          GridLayoutState state2 = (GridLayoutState) o;
-          ViewElementProxy p = new GridLayoutProxy(_mRoot, state2.getName(), this);
+          GridLayoutState childState = (GridLayoutState) o;
+          ViewElementProxy p = new GridLayoutProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == GroupState.class) {
-          GroupState state2 = (GroupState) o;
-          ViewElementProxy p = new GroupProxy(_mRoot, state2.getName(), this);
+          GroupState childState = (GroupState) o;
+          ViewElementProxy p = new GroupProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == IFrameState.class) {
-          IFrameState state2 = (IFrameState) o;
-          ViewElementProxy p = new IFrameProxy(_mRoot, state2.getName(), this);
+          IFrameState childState = (IFrameState) o;
+          ViewElementProxy p = new IFrameProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ImageState.class) {
-          ImageState state2 = (ImageState) o;
-          ViewElementProxy p = new ImageProxy(_mRoot, state2.getName(), this);
+          ImageState childState = (ImageState) o;
+          ViewElementProxy p = new ImageProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == InputFieldState.class) {
-          InputFieldState state2 = (InputFieldState) o;
-          ViewElementProxy p = new InputFieldProxy(_mRoot, state2.getName(), this);
+          InputFieldState childState = (InputFieldState) o;
+          ViewElementProxy p = new InputFieldProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == InvisibleElementState.class) {
-          InvisibleElementState state2 = (InvisibleElementState) o;
-          ViewElementProxy p = new InvisibleElementProxy(_mRoot, state2.getName(), this);
+          InvisibleElementState childState = (InvisibleElementState) o;
+          ViewElementProxy p = new InvisibleElementProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == LabelState.class) {
-          LabelState state2 = (LabelState) o;
-          ViewElementProxy p = new LabelProxy(_mRoot, state2.getName(), this);
+          LabelState childState = (LabelState) o;
+          ViewElementProxy p = new LabelProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == LayoutState.class) {
-          LayoutState state2 = (LayoutState) o;
-          ViewElementProxy p = new LayoutProxy(_mRoot, state2.getName(), this);
+          LayoutState childState = (LayoutState) o;
+          ViewElementProxy p = new LayoutProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == LayoutDataState.class) {
-          LayoutDataState state2 = (LayoutDataState) o;
-          ViewElementProxy p = new LayoutDataProxy(_mRoot, state2.getName(), this);
+          LayoutDataState childState = (LayoutDataState) o;
+          ViewElementProxy p = new LayoutDataProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == LinkToActionState.class) {
-          LinkToActionState state2 = (LinkToActionState) o;
-          ViewElementProxy p = new LinkToActionProxy(_mRoot, state2.getName(), this);
+          LinkToActionState childState = (LinkToActionState) o;
+          ViewElementProxy p = new LinkToActionProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == LinkToURLState.class) {
-          LinkToURLState state2 = (LinkToURLState) o;
-          ViewElementProxy p = new LinkToURLProxy(_mRoot, state2.getName(), this);
+          LinkToURLState childState = (LinkToURLState) o;
+          ViewElementProxy p = new LinkToURLProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == NumericValueState.class) {
-          NumericValueState state2 = (NumericValueState) o;
-          ViewElementProxy p = new NumericValueProxy(_mRoot, state2.getName(), this);
+          NumericValueState childState = (NumericValueState) o;
+          ViewElementProxy p = new NumericValueProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == PointState.class) {
-          PointState state2 = (PointState) o;
-          ViewElementProxy p = new PointProxy(_mRoot, state2.getName(), this);
+          PointState childState = (PointState) o;
+          ViewElementProxy p = new PointProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == RadioButtonState.class) {
-          RadioButtonState state2 = (RadioButtonState) o;
-          ViewElementProxy p = new RadioButtonProxy(_mRoot, state2.getName(), this);
+          RadioButtonState childState = (RadioButtonState) o;
+          ViewElementProxy p = new RadioButtonProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == RadioButtonGroupByIndexState.class) {
-          RadioButtonGroupByIndexState state2 = (RadioButtonGroupByIndexState) o;
-          ViewElementProxy p = new RadioButtonGroupByIndexProxy(_mRoot, state2.getName(), this);
+          RadioButtonGroupByIndexState childState = (RadioButtonGroupByIndexState) o;
+          ViewElementProxy p = new RadioButtonGroupByIndexProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == RadioButtonGroupByKeyState.class) {
-          RadioButtonGroupByKeyState state2 = (RadioButtonGroupByKeyState) o;
-          ViewElementProxy p = new RadioButtonGroupByKeyProxy(_mRoot, state2.getName(), this);
+          RadioButtonGroupByKeyState childState = (RadioButtonGroupByKeyState) o;
+          ViewElementProxy p = new RadioButtonGroupByKeyProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == RasterDataState.class) {
-          RasterDataState state2 = (RasterDataState) o;
-          ViewElementProxy p = new RasterDataProxy(_mRoot, state2.getName(), this);
+          RasterDataState childState = (RasterDataState) o;
+          ViewElementProxy p = new RasterDataProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == RasterLayoutState.class) {
-          RasterLayoutState state2 = (RasterLayoutState) o;
-          ViewElementProxy p = new RasterLayoutProxy(_mRoot, state2.getName(), this);
+          RasterLayoutState childState = (RasterLayoutState) o;
+          ViewElementProxy p = new RasterLayoutProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ScrollContainerState.class) {
-          ScrollContainerState state2 = (ScrollContainerState) o;
-          ViewElementProxy p = new ScrollContainerProxy(_mRoot, state2.getName(), this);
+          ScrollContainerState childState = (ScrollContainerState) o;
+          ViewElementProxy p = new ScrollContainerProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == SeriesState.class) {
-          SeriesState state2 = (SeriesState) o;
-          ViewElementProxy p = new SeriesProxy(_mRoot, state2.getName(), this);
+          SeriesState childState = (SeriesState) o;
+          ViewElementProxy p = new SeriesProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == SimpleSeriesState.class) {
-          SimpleSeriesState state2 = (SimpleSeriesState) o;
-          ViewElementProxy p = new SimpleSeriesProxy(_mRoot, state2.getName(), this);
+          SimpleSeriesState childState = (SimpleSeriesState) o;
+          ViewElementProxy p = new SimpleSeriesProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TabState.class) {
-          TabState state2 = (TabState) o;
-          ViewElementProxy p = new TabProxy(_mRoot, state2.getName(), this);
+          TabState childState = (TabState) o;
+          ViewElementProxy p = new TabProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TabStripState.class) {
-          TabStripState state2 = (TabStripState) o;
-          ViewElementProxy p = new TabStripProxy(_mRoot, state2.getName(), this);
+          TabStripState childState = (TabStripState) o;
+          ViewElementProxy p = new TabStripProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TableState.class) {
-          TableState state2 = (TableState) o;
-          ViewElementProxy p = new TableProxy(_mRoot, state2.getName(), this);
+          TableState childState = (TableState) o;
+          ViewElementProxy p = new TableProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TableColumnState.class) {
-          TableColumnState state2 = (TableColumnState) o;
-          ViewElementProxy p = new TableColumnProxy(_mRoot, state2.getName(), this);
+          TableColumnState childState = (TableColumnState) o;
+          ViewElementProxy p = new TableColumnProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TextEditState.class) {
-          TextEditState state2 = (TextEditState) o;
-          ViewElementProxy p = new TextEditProxy(_mRoot, state2.getName(), this);
+          TextEditState childState = (TextEditState) o;
+          ViewElementProxy p = new TextEditProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TextViewState.class) {
-          TextViewState state2 = (TextViewState) o;
-          ViewElementProxy p = new TextViewProxy(_mRoot, state2.getName(), this);
+          TextViewState childState = (TextViewState) o;
+          ViewElementProxy p = new TextViewProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TimeValueState.class) {
-          TimeValueState state2 = (TimeValueState) o;
-          ViewElementProxy p = new TimeValueProxy(_mRoot, state2.getName(), this);
+          TimeValueState childState = (TimeValueState) o;
+          ViewElementProxy p = new TimeValueProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ToolBarState.class) {
-          ToolBarState state2 = (ToolBarState) o;
-          ViewElementProxy p = new ToolBarProxy(_mRoot, state2.getName(), this);
+          ToolBarState childState = (ToolBarState) o;
+          ViewElementProxy p = new ToolBarProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ToolBarButtonState.class) {
-          ToolBarButtonState state2 = (ToolBarButtonState) o;
-          ViewElementProxy p = new ToolBarButtonProxy(_mRoot, state2.getName(), this);
+          ToolBarButtonState childState = (ToolBarButtonState) o;
+          ViewElementProxy p = new ToolBarButtonProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         // Toolbar drop-downs have their own state classes. Because the test is for the exact
         // class, they never take the plain drop-down branches, even if they share a superclass.
         if (o.getClass() == ToolBarDropDownByIndexState.class) {
-          ToolBarDropDownByIndexState state2 = (ToolBarDropDownByIndexState) o;
-          ViewElementProxy p = new ToolBarDropDownByIndexProxy(_mRoot, state2.getName(), this);
+          ToolBarDropDownByIndexState childState = (ToolBarDropDownByIndexState) o;
+          ViewElementProxy p = new ToolBarDropDownByIndexProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ToolBarDropDownByKeyState.class) {
-          ToolBarDropDownByKeyState state2 = (ToolBarDropDownByKeyState) o;
-          ViewElementProxy p = new ToolBarDropDownByKeyProxy(_mRoot, state2.getName(), this);
+          ToolBarDropDownByKeyState childState = (ToolBarDropDownByKeyState) o;
+          ViewElementProxy p = new ToolBarDropDownByKeyProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ToolBarInputFieldState.class) {
-          ToolBarInputFieldState state2 = (ToolBarInputFieldState) o;
-          ViewElementProxy p = new ToolBarInputFieldProxy(_mRoot, state2.getName(), this);
+          ToolBarInputFieldState childState = (ToolBarInputFieldState) o;
+          ViewElementProxy p = new ToolBarInputFieldProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ToolBarSeparatorState.class) {
-          ToolBarSeparatorState state2 = (ToolBarSeparatorState) o;
-          ViewElementProxy p = new ToolBarSeparatorProxy(_mRoot, state2.getName(), this);
+          ToolBarSeparatorState childState = (ToolBarSeparatorState) o;
+          ViewElementProxy p = new ToolBarSeparatorProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TransparentContainerState.class) {
-          TransparentContainerState state2 = (TransparentContainerState) o;
-          ViewElementProxy p = new TransparentContainerProxy(_mRoot, state2.getName(), this);
+          TransparentContainerState childState = (TransparentContainerState) o;
+          ViewElementProxy p = new TransparentContainerProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TrayState.class) {
-          TrayState state2 = (TrayState) o;
-          ViewElementProxy p = new TrayProxy(_mRoot, state2.getName(), this);
+          TrayState childState = (TrayState) o;
+          ViewElementProxy p = new TrayProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TreeState.class) {
-          TreeState state2 = (TreeState) o;
-          ViewElementProxy p = new TreeProxy(_mRoot, state2.getName(), this);
+          TreeState childState = (TreeState) o;
+          ViewElementProxy p = new TreeProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TreeItemTypeState.class) {
-          TreeItemTypeState state2 = (TreeItemTypeState) o;
-          ViewElementProxy p = new TreeItemTypeProxy(_mRoot, state2.getName(), this);
+          TreeItemTypeState childState = (TreeItemTypeState) o;
+          ViewElementProxy p = new TreeItemTypeProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == TreeNodeTypeState.class) {
-          TreeNodeTypeState state2 = (TreeNodeTypeState) o;
-          ViewElementProxy p = new TreeNodeTypeProxy(_mRoot, state2.getName(), this);
+          TreeNodeTypeState childState = (TreeNodeTypeState) o;
+          ViewElementProxy p = new TreeNodeTypeProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         // Only plain UIElementState instances reach this branch. Subclass states are caught by
         // their own branches or fall through with no proxy.
         if (o.getClass() == UIElementState.class) {
-          UIElementState state2 = (UIElementState) o;
-          ViewElementProxy p = new UIElementProxy(_mRoot, state2.getName(), this);
+          UIElementState childState = (UIElementState) o;
+          ViewElementProxy p = new UIElementProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         // Only the exact container state matches here. Concrete containers such as groups, trays
         // or scroll containers were handled above.
         if (o.getClass() == UIElementContainerState.class) {
-          UIElementContainerState state2 = (UIElementContainerState) o;
-          ViewElementProxy p = new UIElementContainerProxy(_mRoot, state2.getName(), this);
+          UIElementContainerState childState = (UIElementContainerState) o;
+          ViewElementProxy p = new UIElementContainerProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         if (o.getClass() == ViewContainerUIElementState.class) {
-          ViewContainerUIElementState state2 = (ViewContainerUIElementState) o;
-          ViewElementProxy p = new ViewContainerUIElementProxy(_mRoot, state2.getName(), this);
+          ViewContainerUIElementState childState = (ViewContainerUIElementState) o;
+          ViewElementProxy p = new ViewContainerUIElementProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
         // This is the last branch and matches only the base ViewElementState itself. Because all
         // matching is exact, moving this branch earlier would not catch subclasses.
         if (o.getClass() == ViewElementState.class) {
-          ViewElementState state2 = (ViewElementState) o;
-          ViewElementProxy p = new ViewElementProxy(_mRoot, state2.getName(), this);
+          ViewElementState childState = (ViewElementState) o;
+          ViewElementProxy p = new ViewElementProxy(_mRoot, childState.getName(), this);
           getAggregatedObjectsCollection().add(p);
-          p._injectStateFromClipboard(state2, objectStates, languageStates, sourcePathIdentifier);
+          p._injectStateFromClipboard(childState, objectStates, languageStates, sourcePathIdentifier);
           continue;
         }
       }
