@@ -303,13 +303,13 @@ public class SAPLogonPage extends WizardPage {
                                                                        1,
                                                                        1));
             //Get hold of the native object of swt 
-                Object test = theHostPane.getComposite();
+                Object hostComposite = theHostPane.getComposite();
                 
             // The tab folder is used only if the pane's composite really is an SWT TabFolder.
             // Without it, no pane is selected, and isLoadBalancingPaneSelected always reports
             // false, which means single server.
-            if (test instanceof TabFolder) 
-                mTabFolder = (TabFolder) test;
+            if (hostComposite instanceof TabFolder) 
+                mTabFolder = (TabFolder) hostComposite;
         
                 
             if (mTabFolder != null) {
