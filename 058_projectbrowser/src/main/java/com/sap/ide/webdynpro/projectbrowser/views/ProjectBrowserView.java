@@ -692,8 +692,8 @@ public class ProjectBrowserView extends ViewPart implements IPartListener {
 						if (SelenaElementUtil.isProjectModelUniqueName(entity.getUniqueName())){
 							Element pmodel = ((Element) entity).getModel();
 							String projectName = pmodel.getUniqueName().getName();
-							boolean isC = ServicesEclipse.projectHasComponentNature(projectName);
-							if(isC)
+							boolean hasComponentNature = ServicesEclipse.projectHasComponentNature(projectName);
+							if(hasComponentNature)
 							// projects with a component nature are not deleted
 							return;
 						}						
