@@ -97,7 +97,7 @@ public class ContextMappingCache implements ICheckCache, IMappedElementProvider 
 		 * Returns the cached mapping if it is valid. Returns null if it is not valid or not cached. 
 		 */
 		private ContextElementMapping getMapping(ContextElement element) {
-			ContextElementMapping mapping = (ContextElementMapping) mMappings.get(element);
+			ContextElementMapping mapping = mMappings.get(element);
 			// Mappings that are no longer valid stay in the map but are reported as absent, so
 			// callers get null as for an unmapped element.
 			return mapping != null && mapping.isValid() ? mapping : null;

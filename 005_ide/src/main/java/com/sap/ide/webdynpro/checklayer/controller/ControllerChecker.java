@@ -369,7 +369,7 @@ public class ControllerChecker extends MDOChecker {
                 if (params != null) {
                     Iterator<Parameter> it = params.iterator();
                     while (it.hasNext()) {
-                        Parameter parameter = (Parameter) it.next();
+                        Parameter parameter = it.next();
                         checkResult.addEntry(ID + ".eventHandler.event", controller, 0, eventHandlers[i], "", Messages
                                 .getString("WDCheckLayer.ControllerChecker.EventHandlerParameterNotSupplied_XMSG", parameter.getName()), Messages
                                 .getString("WDCheckLayer.ControllerChecker.AddParameterToEvent_XMSG"), null);

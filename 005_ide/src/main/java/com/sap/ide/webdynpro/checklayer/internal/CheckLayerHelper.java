@@ -26,7 +26,7 @@ public class CheckLayerHelper
     // The array is sized to the list so toArray fills it in place; a null list throws here, an
     // empty one gives an empty result.
     DevelopmentObject[] objects = new DevelopmentObject[listObjects.size()];
-    objects = (DevelopmentObject[])listObjects.toArray(objects);
+    objects = listObjects.toArray(objects);
 
     ArrayList<DevelopmentObject> arrayResult = new ArrayList<DevelopmentObject>();
     
@@ -41,7 +41,7 @@ public class CheckLayerHelper
     }    
     
     DevelopmentObject[] result = new DevelopmentObject[arrayResult.size()];
-    result = (DevelopmentObject[])arrayResult.toArray(result);    
+    result = arrayResult.toArray(result);    
     
     return result;
   }

@@ -40,10 +40,10 @@ class NoLabelCriterion extends AccCheckCriterion {
 	 * does.
 	 */
 	static ViewElement getLabel(ViewElement viewElement, ICheckContext checkContext) {
-		String elementName = ((ViewElement) viewElement).getName();
+		String elementName = viewElement.getName();
 		Collection<ViewElement> viewElements = ViewChecker.getLabels((View)viewElement.getMDO(), checkContext);
 		for (Iterator<ViewElement> it = viewElements.iterator(); it.hasNext();) {
-			ViewElement label = (ViewElement) it.next();
+			ViewElement label = it.next();
 			String labelFor = ViewElementService.getLabelFor(label);
 			if (elementName.equals(labelFor)) {
 				return label;

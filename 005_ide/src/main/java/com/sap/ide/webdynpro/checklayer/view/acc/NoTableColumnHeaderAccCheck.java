@@ -40,7 +40,7 @@ class NoTableColumnHeaderAccCheck extends AccCheck {
 		}
 		NoTableColumnHeaderCriterion noHeaderCriterion = new NoTableColumnHeaderCriterion();
 		for (Iterator<ViewElement> it = columns.iterator(); it.hasNext();) {
-			ViewElement column = (ViewElement) it.next();
+			ViewElement column = it.next();
 			// A true result means the column shows no static header text here.
 			boolean isRuntimeVar = noHeaderCriterion.evaluate(column, checkContext);
 			if (isRuntimeVar) {
