@@ -704,7 +704,7 @@ public class WSModelImporter {
                             + " " + propertyName);
                     // The required flag of the attribute decides between the primitive and the
                     // nillable wrapper mapping.
-                    DtSimpleType propType = findType((ISimpleType)ddicSimpleType, attribute.isRequired());
+                    DtSimpleType propType = findType(ddicSimpleType, attribute.isRequired());
                     // When no mapping exists, an error is logged and the property is still typed
                     // with null. Because the error flag is set, doImport later discards or flags
                     // the model.
@@ -724,7 +724,7 @@ public class WSModelImporter {
                         // The native type is named by the simple class name, and its package is
                         // set separately below. For example, java.util.Calendar gives the name
                         // "Calendar" and the package "java.util".
-                        jnType = (JavaNativeType)((Property)modelClassProperty).createNativeTypeAsJavaNativeType(getUnqualifiedClassName(clazz));
+                        jnType = ((Property)modelClassProperty).createNativeTypeAsJavaNativeType(getUnqualifiedClassName(clazz));
                         jnType.setJavaPackage(clazz.getPackage().getName());
                     }
 

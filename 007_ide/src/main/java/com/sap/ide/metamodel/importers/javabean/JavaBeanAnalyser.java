@@ -575,12 +575,12 @@ public class JavaBeanAnalyser {
 
 		if (modelClasses != null) {
 			for (int i = 0; i < modelClasses.length; i++) {
-				modelClass = (JavaBeanModelClass) modelClasses[i];
-				jbClass = (Class) modelClass.getTypeClass();
+				modelClass = modelClasses[i];
+				jbClass = modelClass.getTypeClass();
 
 				for (int k = 0; k < modelClasses.length; k++) {
-					modelClassDr = (JavaBeanModelClass) modelClasses[k];
-					jbClassDerived = (Class) modelClassDr.getTypeClass();
+					modelClassDr = modelClasses[k];
+					jbClassDerived = modelClassDr.getTypeClass();
 					// For every pair where the first type is a supertype of the second, the
 					// supertype's properties and relations are removed from the subtype. An
 					// inherited property then stays only on the declaring model class. The
@@ -1023,7 +1023,7 @@ public class JavaBeanAnalyser {
 							// matches one of the model classes in hList. Other non-simple types
 							// are dropped below: they enter neither list.
 							for(int index = 0; index < hList.length;index++ ){
-								if(returnParameterName.equals(((JavaBeanModelClass)hList[index]).getName())){
+								if(returnParameterName.equals(hList[index].getName())){
 									notAPropertyFlag = true;									
 								}
 							}
@@ -1036,7 +1036,7 @@ public class JavaBeanAnalyser {
 							if(!modelClass.getName().equals(classReadMethodNameTemp)) {
 								for (int index = 0; index < hList.length; index++) 
 								{
-									if (classReadMethodNameTemp.equals(((JavaBeanModelClass) hList[index])
+									if (classReadMethodNameTemp.equals(hList[index]
 											.getName() 
 											)) 
 									{

@@ -1223,7 +1223,7 @@ public class JavaBeanModelData
 							if (modelClass != null) 
 							{						
 								JavaBeanModelProperty[] properties = new JavaBeanModelProperty[modelClass.getProperties().length];
-								properties = (JavaBeanModelProperty[])modelClass.getProperties();
+								properties = modelClass.getProperties();
 								if (properties != null)
 								{
 									for (int j = 0; j < properties.length; j++)
@@ -1245,7 +1245,7 @@ public class JavaBeanModelData
 							else
 							{
 								JavaBeanModelProperty[] properties = new JavaBeanModelProperty[modelClass.getProperties().length];
-								properties = (JavaBeanModelProperty[])modelClass.getProperties();
+								properties = modelClass.getProperties();
 								if (properties != null)
 								{
 									for (int j = 0; j < properties.length; j++)

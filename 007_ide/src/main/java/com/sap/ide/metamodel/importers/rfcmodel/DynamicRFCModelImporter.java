@@ -408,8 +408,8 @@ public class DynamicRFCModelImporter {
 	private void handleStructure(ModelClass modelClass, Structure theStructure,
 			String relationName) {
 		//Get the name of the modelClass
-		String modelClassName = ((Structure)theStructure).getStructure().getName();
-		String abapName = NamingService.Structure.getABAPNameFromBackendName(((DtDataType) ((Structure) theStructure).getStructure()).getBackendName()); 
+		String modelClassName = theStructure.getStructure().getName();
+		String abapName = NamingService.Structure.getABAPNameFromBackendName(((DtDataType) theStructure.getStructure()).getBackendName()); 
 		
 		//If the model class has not been created yet, create it
 		ModelClass newModelClass = getModelClassByName(modelClassName);
@@ -437,7 +437,7 @@ public class DynamicRFCModelImporter {
 			for (int i = 1; i <= fields.length; ++i) {
 				//For each element, create a new model class property if it is not created yet
 				//First, get the name of the property
-				String propertyName = ((DtStructureElement) fields[i - 1]).getName();
+				String propertyName = fields[i - 1].getName();
 				//If it matches exactly with one of the existing property names, do nothing
 				if (((AppClass) newModelClass).hasProperty(propertyName)) continue ;
 				

@@ -124,7 +124,7 @@ public class WSModelImporterTest {
         assertEquals("CurrencyPort", ((AbstractModelSetting) model.getSetting("portTypeQualifiedName_LocalPart")).getValue());
         ModelClass request = model.getModelClass("com.shop", "Request_Convert");
         assertEquals("true", ((AbstractModelSetting) request.getSetting("isExecutable")).getValue());
-        Property amount = (Property) ((AppClass) request).getProperty("amount");
+        Property amount = ((AppClass) request).getProperty("amount");
         assertEquals("double", ((MetamodelObject) amount.getType()).getName());
         ModelClass response = model.getModelClass("com.shop", "Response_Convert");
         assertEquals("false", ((AbstractModelSetting) response.getSetting("isExecutable")).getValue());

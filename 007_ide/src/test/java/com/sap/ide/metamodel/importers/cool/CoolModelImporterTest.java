@@ -94,8 +94,8 @@ public class CoolModelImporterTest {
         assertNotNull(model.getModelClass("com.flights", "Findflights"));
         assertNotNull(model.getModelClass("com.flights", "Findflightsin"));
         AppClass flight = (AppClass) model.getModelClass("com.flights", "Flight");
-        assertEquals("string", ((MetamodelObject) ((Property) flight.getProperty("Carrid")).getType()).getName());
-        assertEquals("decimal", ((MetamodelObject) ((Property) flight.getProperty("Price")).getType()).getName());
+        assertEquals("string", ((MetamodelObject) flight.getProperty("Carrid").getType()).getName());
+        assertEquals("decimal", ((MetamodelObject) flight.getProperty("Price").getType()).getName());
     }
 
     @Test

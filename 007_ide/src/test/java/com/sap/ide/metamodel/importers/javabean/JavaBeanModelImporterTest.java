@@ -97,7 +97,7 @@ public class JavaBeanModelImporterTest {
         ModelClass orderClass = model.getModelClass(pkg, "Order");
         assertNotNull(importer.getImportLog().toString(), orderClass);
         assertNotNull(model.getModelClass(pkg, "Customer"));
-        Property quantity = (Property) ((AppClass) orderClass).getProperty("quantity");
+        Property quantity = ((AppClass) orderClass).getProperty("quantity");
         assertEquals("integer", ((MetamodelObject) quantity.getType()).getName());
         ModelRelation[] relations = model.getModelRelations();
         assertEquals(1, relations.length);
@@ -122,7 +122,7 @@ public class JavaBeanModelImporterTest {
         Model model = new JavaBeanModelImporter(ddic, wd, data).doImport("com.shop", "Shop", new SourcePathIdentifier() {});
 
         ModelClass modelClass = model.getModelClass(Customer.class.getPackage().getName(), "Customer");
-        Property content = (Property) ((AppClass) modelClass).getProperty("content");
+        Property content = ((AppClass) modelClass).getProperty("content");
         assertEquals("binary", ((MetamodelObject) content.getType()).getName());
     }
 }

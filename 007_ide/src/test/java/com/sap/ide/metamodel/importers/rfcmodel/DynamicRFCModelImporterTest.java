@@ -75,7 +75,7 @@ public class DynamicRFCModelImporterTest {
         // the settings of the shipped model type have their definitions
         assertNotNull(model.getSetting("modelInstance_defaultLogicalSystem").getSettingDefinition());
         assertNotNull(input.getSetting("rfcPartType").getSettingDefinition());
-        Property carrier = (Property) ((AppClass) input).getProperty("Carrier_Id");
+        Property carrier = ((AppClass) input).getProperty("Carrier_Id");
         DtSimpleType carrierType = (DtSimpleType) carrier.getType();
         assertEquals("string", carrierType.getBuiltInType());
         assertEquals("CARRIER_ID", ((DtDataType) carrierType).getBackendName());
@@ -83,7 +83,7 @@ public class DynamicRFCModelImporterTest {
         assertNotNull(importer.getImportLog().toString(), flight);
         assertEquals(2, ((AppClass) flight).getProperties().length);
         // a structure field's property is typed as a plain parameter is, by a simple type of its built-in type
-        DtSimpleType priceType = (DtSimpleType) ((Property) ((AppClass) flight).getProperty("Price")).getType();
+        DtSimpleType priceType = (DtSimpleType) ((AppClass) flight).getProperty("Price").getType();
         assertEquals("decimal", priceType.getBuiltInType());
         // a table parameter is passed both ways: input and output relate to its structure class, 0..N
         for (String owner : new String[] {"Z_Flight_Get_Input", "Z_Flight_Get_Output"}) {

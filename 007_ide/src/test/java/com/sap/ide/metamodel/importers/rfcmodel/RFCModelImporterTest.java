@@ -102,9 +102,9 @@ public class RFCModelImporterTest {
         Model model = importer.doImport("com.flights", "Flights", new SourcePathIdentifier() {}, proxy);
 
         assertNotNull(importer.getImportLog().toString(), model);
-        Property carrier = (Property) ((AppClass) model.getModelClass("Z_Flight_Get_Input")).getProperty("Carrier");
+        Property carrier = ((AppClass) model.getModelClass("Z_Flight_Get_Input")).getProperty("Carrier");
         assertEquals("string", ((MetamodelObject) carrier.getType()).getName());
-        Property seats = (Property) ((AppClass) model.getModelClass("Z_Flight_Get_Input")).getProperty("Seats");
+        Property seats = ((AppClass) model.getModelClass("Z_Flight_Get_Input")).getProperty("Seats");
         assertEquals("integer", ((MetamodelObject) seats.getType()).getName());
         assertEquals(2, ((AppClass) model.getModelClass("Sflight")).getProperties().length);
         assertEquals("Sflight", ((MetamodelObject) model.getModelRelation("Z_Flight_Get_Output:Flight")

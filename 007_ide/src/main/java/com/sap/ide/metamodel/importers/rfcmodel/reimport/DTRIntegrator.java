@@ -105,7 +105,7 @@ public class DTRIntegrator {
                  // Slot 0 holds the source object's main development object, and slot 1 holds a
                  // deleted main development object or null. Both slots are handled the same way,
                  // and null entries are skipped later.
-                 Object[] objects = getObjectsToBeCheckedOut((MetamodelDelta)delta);
+                 Object[] objects = getObjectsToBeCheckedOut(delta);
                  addToObjectsToBeCheckedOut(objects[0]);
                  addToObjectsToBeCheckedOut(objects[1]);
              } 
