@@ -287,7 +287,7 @@ public class CodeElementInformationProvider implements IInformationProvider, IIn
             BrowserInformationControl bc = (BrowserInformationControl)control;
             // The current input is kept as the previous one so browser back navigation still
             // works.
-            bc.setInput(new HtmlInput(html, (BrowserInformationControlInput)bc
+            bc.setInput(new HtmlInput(html, bc
                 .getInput()));
         } else if (control instanceof DefaultInformationControl) {
             ((DefaultInformationControl)control).setInformation(html);
