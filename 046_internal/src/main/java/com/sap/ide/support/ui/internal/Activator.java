@@ -227,7 +227,7 @@ public class Activator extends AbstractUIPlugin implements DebugOptionsListener 
 		if (PlatformUI.isWorkbenchRunning()) {
 			// The evaluation service's current state reflects the live workbench selection and
 			// variables.
-			IEvaluationService evaluationService = (IEvaluationService) PlatformUI.getWorkbench().getService(IEvaluationService.class);
+			IEvaluationService evaluationService = PlatformUI.getWorkbench().getService(IEvaluationService.class);
 			evaluationContext = evaluationService.getCurrentState();
 		} else {
 			// Without a workbench, a new root context with Platform.class as its default variable

@@ -280,7 +280,7 @@ public class SelectWorkspaceDialog extends TitleAreaDialog {
 				return null;
 			}
 			BundleContext bundleContext1 = equinox.getBundleContext();
-			return (Location) bundleContext1.getService(reference);
+			return bundleContext1.getService(reference);
 		} finally {
 			try {
 				// Stop failures are rethrown as IllegalStateException and replace any pending
