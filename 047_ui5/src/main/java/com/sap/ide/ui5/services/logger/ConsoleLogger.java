@@ -244,7 +244,7 @@ public class ConsoleLogger
 				{
 					segmentsList.add(new StringBuffer());
 				}
-				StringBuffer segment = (StringBuffer) segmentsList.get(part);
+				StringBuffer segment = segmentsList.get(part);
 				segment.append(ch);
 			}
 			braceEnded = false;

@@ -60,7 +60,7 @@ public class ColorIconFactory
     {
         // One image per RGB; cached images are never disposed, so callers must not dispose them
         // either.
-        Image result= (Image) CACHED_IMAGES.get(color);
+        Image result= CACHED_IMAGES.get(color);
         
         if (result == null)
         {

@@ -227,7 +227,7 @@ public abstract class AbstractEditor<E extends EObject> extends FormEditor imple
         private void handleMarkersChanged() {
           try {
             IMarker[] markers = mFile.findMarkers("aa", true, 0);
-            final String msg = (markers != null && markers.length > 0) ? (String)markers[0].getAttribute(IMarker.MESSAGE, "Unknown error") : null;
+            final String msg = (markers != null && markers.length > 0) ? markers[0].getAttribute(IMarker.MESSAGE, "Unknown error") : null;
             Display.getDefault().asyncExec(new Runnable() {
               public void run() {
 
@@ -535,7 +535,7 @@ public abstract class AbstractEditor<E extends EObject> extends FormEditor imple
 
   public void gotoMarker(IMarker marker) {
     this.setActivePage(mSourcePageIndex);
-    IGotoMarker adapter = (IGotoMarker)this.mSourcePage.getAdapter(IGotoMarker.class);
+    IGotoMarker adapter = this.mSourcePage.getAdapter(IGotoMarker.class);
     // Fails with a NullPointerException if the source page gives no IGotoMarker adapter.
     adapter.gotoMarker(marker);
   }

@@ -286,7 +286,7 @@ public abstract class AbstractEditorPage<E extends EObject> extends FormPage imp
 			// only when the widget is still alive.
 			for (Map.Entry<Object, List<ModifyListener>> e : modifyListeners.entrySet()) {
 
-				Object control = (Object) e.getKey();
+				Object control = e.getKey();
 
 				for (ModifyListener listener : e.getValue()) {
 					if (control instanceof Text) {
