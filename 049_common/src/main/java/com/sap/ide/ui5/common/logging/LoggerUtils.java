@@ -74,7 +74,7 @@ public class LoggerUtils {
 		Bundle bundle = (plugin == null) ? null : plugin.getBundle();
 		// bundle is non-null whenever plugin is non-null, so the dereference here depends on the
 		// plugin check.
-		String pluginName = (plugin == null) ? "" : (String) bundle
+		String pluginName = (plugin == null) ? "" : bundle
 				.getHeaders().get(Constants.BUNDLE_NAME);
 
 		String pluginId = (plugin == null) ? "" : bundle.getSymbolicName();
