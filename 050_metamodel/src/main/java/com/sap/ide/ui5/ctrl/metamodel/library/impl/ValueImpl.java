@@ -184,10 +184,10 @@ public class ValueImpl extends EObjectImpl implements Value {
 			setAppData((AppData) newValue);
 			return;
 		case 3:
-			setName((Object) newValue);
+			setName(newValue);
 			return;
 		case 4:
-			setValue((Object) newValue);
+			setValue(newValue);
 			return;
 		}
 		super.eSet(featureID, newValue);
