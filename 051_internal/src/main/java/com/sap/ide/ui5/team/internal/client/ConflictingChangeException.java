@@ -30,6 +30,6 @@ public class ConflictingChangeException extends CoreException {
 	 */
 	public ConflictingChangeException(IPath localFullPath, ResourceException cause) {
         super(Activator.createErrorStatus(cause, Messages.ConflictingChangeException_FileHasConflict));
-        remoteETag = (String)cause.getExceptionData().getProperties().get(EXCEPTION_PROPERTY_CURRENT_ETAG);
+        remoteETag = cause.getExceptionData().getProperties().get(EXCEPTION_PROPERTY_CURRENT_ETAG);
 	}
 }
