@@ -497,7 +497,7 @@ public class CoolModelImporter {
      * definition is used.
      */
     private static String getModelClassSetting(ModelClass modelClass, String settingName) {
-        ModelClassSetting setting = (ModelClassSetting)modelClass.getSetting(settingName);
+        ModelClassSetting setting = modelClass.getSetting(settingName);
         if (setting == null || setting.getValue() == null) {
             ModelClassSettingDefinition settingDef = modelClass.getModel().getModelType().getModelClassSettingDefinition(settingName);
             if (settingDef != null) {
@@ -516,7 +516,7 @@ public class CoolModelImporter {
     throws MetamodelException {
         String targetRoleNameConv = (builtInRelation ? targetRoleName : convertRelationRoleName(targetRoleName));
         String relationNameConv = ((MetamodelObject)sourceMC).getName() + ":" + targetRoleNameConv;
-        ModelRelation relation = (ModelRelation)mModel.getModelRelation(relationNameConv);
+        ModelRelation relation = mModel.getModelRelation(relationNameConv);
         if (relation == null) {
             relation = mModel.createModelRelation(relationNameConv);
         }
