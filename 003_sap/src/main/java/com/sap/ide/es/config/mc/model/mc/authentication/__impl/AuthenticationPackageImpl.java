@@ -77,7 +77,7 @@ public final class AuthenticationPackageImpl extends RefPackageImpl {
     public RefClass getAuthenticationProfile(CoreConnection conn) {
         // The name must match an entry of FEATURE_IDS and of the class list built in initialize,
         // or no proxy can be created for it.
-        return (RefClass) refClass(conn, "AuthenticationProfile");
+        return refClass(conn, "AuthenticationProfile");
     }
 
     protected Object create___Extent(Object workspace, String mofid, RefPackage immediatePackage, RefObject metaObject) {

@@ -147,7 +147,7 @@ public final class AuthenticationProfileImpl extends RefObjectImpl {
             throw new InvalidNameException(attrName);
         Object result = null;
 
-        Integer attrId = (Integer) FEATURE_IDS.get(attrName);
+        Integer attrId = FEATURE_IDS.get(attrName);
         // An unknown name gives InvalidCallException, not null, so a null result always means the
         // attribute is unset.
         if (attrId == null)
@@ -176,7 +176,7 @@ public final class AuthenticationProfileImpl extends RefObjectImpl {
     public void refSetValue(CoreConnection connection, String attrName, Object newValue) {
         if (attrName == null)
             throw new InvalidNameException(attrName);
-        Integer attrId = (Integer) FEATURE_IDS.get(attrName);
+        Integer attrId = FEATURE_IDS.get(attrName);
         if (attrId == null)
             throw new InvalidCallException(attrName, refMetaObject(), "refSetValue(String)");
 

@@ -69,7 +69,7 @@ public final class ChildrenParentImpl extends RefAssociationImpl {
 		EndAndMetaObject endAndMetaObject = get___EndAndMetaObject(0);
 		// The parent is looked up as the composite parent of the child rather than through a
 		// general link query.
-		return (RefBaseObject) get___CompositeParentForEndAndMetaObject(
+		return get___CompositeParentForEndAndMetaObject(
 				connection, _Children, endAndMetaObject);
 	}
 

@@ -106,14 +106,14 @@ public final class ClassificationSystemValueImpl extends RefObjectImpl {
 	public RefBaseObject getQname()
 			throws com.sap.tc.moin.repository.mmi.reflect.JmiException {
 		// If no qname link has been stored, null is passed as the link end.
-		return (RefBaseObject) ___getElementAtOtherLinkEnd(
+		return ___getElementAtOtherLinkEnd(
 				get___CurrentConnection(),
 				__classificationsystem_qname_qname_471DAFAC55EE2506814111DC8598003005C6B92C);
 	}
 
 	public RefBaseObject getQname(CoreConnection connection)
 			throws com.sap.tc.moin.repository.mmi.reflect.JmiException {
-		return (RefBaseObject) ___getElementAtOtherLinkEnd(
+		return ___getElementAtOtherLinkEnd(
 				connection,
 				__classificationsystem_qname_qname_471DAFAC55EE2506814111DC8598003005C6B92C);
 	}
@@ -139,7 +139,7 @@ public final class ClassificationSystemValueImpl extends RefObjectImpl {
 		// End 1 of the association is used for the parent, and getChildren uses end 0.
 		EndAndMetaObject endAndMetaObject = get___EndAndMetaObject(
 				"473D61FED8A009E2942511DC83EE003005C6B92C", 1);
-		RefBaseObject compositeParent = (RefBaseObject) get___CompositeParentForEndAndMetaObject(
+		RefBaseObject compositeParent = get___CompositeParentForEndAndMetaObject(
 				get___CurrentConnection(), endAndMetaObject);
 		return compositeParent;
 	}
@@ -148,7 +148,7 @@ public final class ClassificationSystemValueImpl extends RefObjectImpl {
 			throws com.sap.tc.moin.repository.mmi.reflect.JmiException {
 		EndAndMetaObject endAndMetaObject = get___EndAndMetaObject(
 				"473D61FED8A009E2942511DC83EE003005C6B92C", 1);
-		RefBaseObject compositeParent = (RefBaseObject) get___CompositeParentForEndAndMetaObject(
+		RefBaseObject compositeParent = get___CompositeParentForEndAndMetaObject(
 				connection, endAndMetaObject);
 		return compositeParent;
 	}

@@ -49,7 +49,7 @@ public final class ClassificationsystemQnameImpl extends RefAssociationImpl
     throws com.sap.tc.moin.repository.mmi.reflect.JmiException{
     // Follows the link from the value end to the element at the opposite end. The argument is cast
     // to CorePartitionable, so a non-core object fails with ClassCastException.
-    return (RefBaseObject)this.___getElementAtOtherLinkEnd(connection,
+    return this.___getElementAtOtherLinkEnd(connection,
       (com.sap.tc.moin.repository.core.CorePartitionable)_Value,
       "471DAFAC55EE2506814111DC8598003005C6B92C");
 }
@@ -65,7 +65,7 @@ public final class ClassificationsystemQnameImpl extends RefAssociationImpl
   // Looks up the value side as the composite parent of the Qname, using end 0's metadata, rather
   // than through a link lookup.
   com.sap.tc.moin.repository.core.EndAndMetaObject endAndMetaObject = this.get___EndAndMetaObject(0);
-  return (RefBaseObject)this.get___CompositeParentForEndAndMetaObject(connection, _Qname, endAndMetaObject);
+  return this.get___CompositeParentForEndAndMetaObject(connection, _Qname, endAndMetaObject);
   }
 
   public boolean add(

@@ -41,7 +41,7 @@ public class LogicalSystemWrapper
 		// Fast path: if the reference is already resolved, the value is read from that object with
 		// no lock and no connection check. Only scalar getters take this path; the collection
 		// getters always go through the locked path because they need wrapResult.
-		CorePartitionable cp = (CorePartitionable) mriReference.getIfResolved();
+		CorePartitionable cp = mriReference.getIfResolved();
 		if (cp != null) {
 			return getCastWrappedObject(cp).getName();
 		}
@@ -98,7 +98,7 @@ public class LogicalSystemWrapper
 	}
 
 	public com.sap.tc.moin.textverticalization.TranslatableText getDisplayName() throws JmiException {
-		CorePartitionable cp = (CorePartitionable) mriReference.getIfResolved();
+		CorePartitionable cp = mriReference.getIfResolved();
 		if (cp != null) {
 			return getCastWrappedObject(cp).getDisplayName();
 		}
@@ -143,7 +143,7 @@ public class LogicalSystemWrapper
 	}
 
 	public com.sap.tc.moin.textverticalization.TranslatableText getDescription() throws JmiException {
-		CorePartitionable cp = (CorePartitionable) mriReference.getIfResolved();
+		CorePartitionable cp = mriReference.getIfResolved();
 		if (cp != null) {
 			return getCastWrappedObject(cp).getDescription();
 		}
@@ -188,7 +188,7 @@ public class LogicalSystemWrapper
 	}
 
 	public java.lang.String getClassificationLink() throws JmiException {
-		CorePartitionable cp = (CorePartitionable) mriReference.getIfResolved();
+		CorePartitionable cp = mriReference.getIfResolved();
 		if (cp != null) {
 			return getCastWrappedObject(cp).getClassificationLink();
 		}
@@ -233,7 +233,7 @@ public class LogicalSystemWrapper
 	}
 
 	public java.lang.String getOrigin() throws JmiException {
-		CorePartitionable cp = (CorePartitionable) mriReference.getIfResolved();
+		CorePartitionable cp = mriReference.getIfResolved();
 		if (cp != null) {
 			return getCastWrappedObject(cp).getOrigin();
 		}
@@ -278,7 +278,7 @@ public class LogicalSystemWrapper
 	}
 
 	public java.lang.String getGuid() throws JmiException {
-		CorePartitionable cp = (CorePartitionable) mriReference.getIfResolved();
+		CorePartitionable cp = mriReference.getIfResolved();
 		if (cp != null) {
 			return getCastWrappedObject(cp).getGuid();
 		}
@@ -326,7 +326,7 @@ public class LogicalSystemWrapper
 	 * Returns a boxed Boolean, so callers that unbox it must handle a null result.
 	 */
 	public java.lang.Boolean isLocalProviderSystem() throws JmiException {
-		CorePartitionable cp = (CorePartitionable) mriReference.getIfResolved();
+		CorePartitionable cp = mriReference.getIfResolved();
 		if (cp != null) {
 			return getCastWrappedObject(cp).isLocalProviderSystem();
 		}

@@ -97,7 +97,7 @@ public final class SystemClassificationsImpl
         // SystemClassifications element has at most one System.
         EndAndMetaObject aEndAndMetaObject = get___EndAndMetaObject(0);
         // The result can be null when no parent is linked.
-        return ((RefBaseObject) get___CompositeParentForEndAndMetaObject(connection, _SystemClassifications, aEndAndMetaObject));
+        return get___CompositeParentForEndAndMetaObject(connection, _SystemClassifications, aEndAndMetaObject);
     }
 
     /**

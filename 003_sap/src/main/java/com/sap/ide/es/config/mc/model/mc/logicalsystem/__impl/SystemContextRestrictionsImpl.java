@@ -88,7 +88,7 @@ public final class SystemContextRestrictionsImpl extends RefAssociationImpl
     // End 0 holds the system, found as the composite parent of the restriction, so each
     // restriction has at most one system.
     EndAndMetaObject endAndMetaObject = get___EndAndMetaObject(0);
-    return (RefBaseObject)get___CompositeParentForEndAndMetaObject(connection, _ContextRestrictions, endAndMetaObject);
+    return get___CompositeParentForEndAndMetaObject(connection, _ContextRestrictions, endAndMetaObject);
   }
 
   public boolean add(RefBaseObject _ContextRestrictions, RefBaseObject _ContextSysten) throws JmiException

@@ -58,7 +58,7 @@ public final class RefCustomAttributesImpl extends RefAssociationImpl {
 	 */
 	public RefBaseObject getSRef(CoreConnection connection, RefBaseObject _SrCustomAttributes) throws JmiException {
 		EndAndMetaObject endAndMetaObject = this.get___EndAndMetaObject(0);
-		return (RefBaseObject)this.___queryElementAtOtherLinkEnd(connection, (CorePartitionable)_SrCustomAttributes, endAndMetaObject);
+		return this.___queryElementAtOtherLinkEnd(connection, (CorePartitionable)_SrCustomAttributes, endAndMetaObject);
 	}
 
 	public boolean add(RefBaseObject _SrCustomAttributes, RefBaseObject _SRef) throws JmiException {

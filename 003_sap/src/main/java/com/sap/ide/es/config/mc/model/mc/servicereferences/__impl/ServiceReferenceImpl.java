@@ -127,11 +127,11 @@ public final class ServiceReferenceImpl extends RefObjectImpl {
   {
     // Resolves the single stored link end for this reference. The field may still be null if no
     // link has been stored.
-    return (RefBaseObject) ___getElementAtOtherLinkEnd(get___CurrentConnection(), __serviceref_logicalSystem_logicalSystem_471DAFAC55EFABA0814111DC815A003005C6B92C);
+    return ___getElementAtOtherLinkEnd(get___CurrentConnection(), __serviceref_logicalSystem_logicalSystem_471DAFAC55EFABA0814111DC815A003005C6B92C);
   }
   public RefBaseObject getLogicalSystem(CoreConnection connection) throws JmiException
   {
-    return (RefBaseObject) ___getElementAtOtherLinkEnd(connection, __serviceref_logicalSystem_logicalSystem_471DAFAC55EFABA0814111DC815A003005C6B92C);
+    return ___getElementAtOtherLinkEnd(connection, __serviceref_logicalSystem_logicalSystem_471DAFAC55EFABA0814111DC815A003005C6B92C);
   }
   public void setLogicalSystem(RefBaseObject newValue) throws JmiException
   {
@@ -146,11 +146,11 @@ public final class ServiceReferenceImpl extends RefObjectImpl {
 
   public RefBaseObject getAuthenticationProfile() throws JmiException
   {
-    return (RefBaseObject) ___getElementAtOtherLinkEnd(get___CurrentConnection(), __serviceref_authenticationProfile_authenticationProfile_471DAFAC55EFABA3814111DCB54A003005C6B92C);
+    return ___getElementAtOtherLinkEnd(get___CurrentConnection(), __serviceref_authenticationProfile_authenticationProfile_471DAFAC55EFABA3814111DCB54A003005C6B92C);
   }
   public RefBaseObject getAuthenticationProfile(CoreConnection connection) throws JmiException
   {
-    return (RefBaseObject) ___getElementAtOtherLinkEnd(connection, __serviceref_authenticationProfile_authenticationProfile_471DAFAC55EFABA3814111DCB54A003005C6B92C);
+    return ___getElementAtOtherLinkEnd(connection, __serviceref_authenticationProfile_authenticationProfile_471DAFAC55EFABA3814111DCB54A003005C6B92C);
   }
   public void setAuthenticationProfile(RefBaseObject newValue) throws JmiException
   {
@@ -163,11 +163,11 @@ public final class ServiceReferenceImpl extends RefObjectImpl {
 
   public RefBaseObject getPorttype() throws JmiException
   {
-    return (RefBaseObject) ___getElementAtOtherLinkEnd(get___CurrentConnection(), __serviceref_qname_porttype_471DAFAC55EFABA6814111DCC18C003005C6B92C);
+    return ___getElementAtOtherLinkEnd(get___CurrentConnection(), __serviceref_qname_porttype_471DAFAC55EFABA6814111DCC18C003005C6B92C);
   }
   public RefBaseObject getPorttype(CoreConnection connection) throws JmiException
   {
-    return (RefBaseObject) ___getElementAtOtherLinkEnd(connection, __serviceref_qname_porttype_471DAFAC55EFABA6814111DCC18C003005C6B92C);
+    return ___getElementAtOtherLinkEnd(connection, __serviceref_qname_porttype_471DAFAC55EFABA6814111DCC18C003005C6B92C);
   }
   public void setPorttype(RefBaseObject newValue) throws JmiException
   {
@@ -223,7 +223,7 @@ public final class ServiceReferenceImpl extends RefObjectImpl {
            if (featureName == null) { throw new InvalidNameException(featureName); } 
 
     Object result = null;
-    Integer featureId = (Integer) FEATURE_IDS.get(featureName);
+    Integer featureId = FEATURE_IDS.get(featureName);
 
     if (featureId == null) { throw new InvalidCallException(featureName, refMetaObject(), "refGetValue(String)"); }
     else {
@@ -265,7 +265,7 @@ public final class ServiceReferenceImpl extends RefObjectImpl {
 
     if (featureName == null) { throw new InvalidNameException(featureName); }
 
-    Integer featureId = (Integer) FEATURE_IDS.get(featureName);
+    Integer featureId = FEATURE_IDS.get(featureName);
     if (featureId == null) { throw new InvalidCallException(featureName, refMetaObject(), "refSetValue(String)"); }
     else {
 

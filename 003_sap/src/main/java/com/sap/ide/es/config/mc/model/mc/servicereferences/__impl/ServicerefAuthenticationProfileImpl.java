@@ -56,7 +56,7 @@ public final class ServicerefAuthenticationProfileImpl extends RefAssociationImp
 	public RefBaseObject getAuthenticationProfile(CoreConnection connection,RefBaseObject _Serviceref)
 		throws JmiException
 	{
-		return (RefBaseObject)___getElementAtOtherLinkEnd(connection,	(CorePartitionable)_Serviceref,	"471DAFAC55EFABA3814111DCB54A003005C6B92C");
+		return ___getElementAtOtherLinkEnd(connection,	(CorePartitionable)_Serviceref,	"471DAFAC55EFABA3814111DCB54A003005C6B92C");
 	}
 
 	public Collection<RefBaseObject> getServiceref(RefBaseObject _AuthenticationProfile)
@@ -72,7 +72,7 @@ public final class ServicerefAuthenticationProfileImpl extends RefAssociationImp
 	public Collection<RefBaseObject> getServiceref(CoreConnection connection,RefBaseObject _AuthenticationProfile)
 		throws JmiException
 	{
-		return (Collection<RefBaseObject>)___queryElementsAtOtherLinkEnd(connection,	(CorePartitionable)_AuthenticationProfile,	get___EndAndMetaObject(0));
+		return ___queryElementsAtOtherLinkEnd(connection,	(CorePartitionable)_AuthenticationProfile,	get___EndAndMetaObject(0));
 	}
 
 	/**

@@ -69,7 +69,7 @@ public final class ServicerefLogicalSystemImpl extends com.sap.tc.moin.repositor
     public com.sap.tc.moin.repository.mmi.reflect.RefBaseObject getLogicalSystem(com.sap.tc.moin.repository.core.CoreConnection connection, com.sap.tc.moin.repository.mmi.reflect.RefBaseObject _Serviceref) throws com.sap.tc.moin.repository.mmi.reflect.JmiException  {
         // The string must match the one used in exists above; both identify the same association
         // end, and a mismatch would make lookup and existence check disagree.
-        return (com.sap.tc.moin.repository.mmi.reflect.RefBaseObject) ___getElementAtOtherLinkEnd(connection, ((com.sap.tc.moin.repository.core.CorePartitionable) _Serviceref), "471DAFAC55EFABA0814111DC815A003005C6B92C");
+        return ___getElementAtOtherLinkEnd(connection, ((com.sap.tc.moin.repository.core.CorePartitionable) _Serviceref), "471DAFAC55EFABA0814111DC815A003005C6B92C");
 }
 
     /**

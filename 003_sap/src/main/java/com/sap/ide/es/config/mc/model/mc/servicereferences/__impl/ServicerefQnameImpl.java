@@ -68,7 +68,7 @@ public final class ServicerefQnameImpl extends com.sap.tc.moin.repository.core.j
     public com.sap.tc.moin.repository.mmi.reflect.RefBaseObject getPorttype(com.sap.tc.moin.repository.core.CoreConnection connection, com.sap.tc.moin.repository.mmi.reflect.RefBaseObject _Serviceref) throws com.sap.tc.moin.repository.mmi.reflect.JmiException  {
         // The identifier here must match the one in exists so lookup and existence check refer to
         // the same end.
-        return (com.sap.tc.moin.repository.mmi.reflect.RefBaseObject) ___getElementAtOtherLinkEnd(connection, ((com.sap.tc.moin.repository.core.CorePartitionable) _Serviceref), "471DAFAC55EFABA6814111DCC18C003005C6B92C");
+        return ___getElementAtOtherLinkEnd(connection, ((com.sap.tc.moin.repository.core.CorePartitionable) _Serviceref), "471DAFAC55EFABA6814111DCC18C003005C6B92C");
 }
 
     /**
@@ -93,7 +93,7 @@ public final class ServicerefQnameImpl extends com.sap.tc.moin.repository.core.j
         com.sap.tc.moin.repository.core.EndAndMetaObject endAndMetaObject = get___EndAndMetaObject(0);
         // Because the association is a composition, a Porttype has at most one parent Serviceref,
         // so a single object rather than a collection is returned.
-        return (com.sap.tc.moin.repository.mmi.reflect.RefBaseObject) get___CompositeParentForEndAndMetaObject(connection, _Porttype, endAndMetaObject);
+        return get___CompositeParentForEndAndMetaObject(connection, _Porttype, endAndMetaObject);
     }
     
     /**
