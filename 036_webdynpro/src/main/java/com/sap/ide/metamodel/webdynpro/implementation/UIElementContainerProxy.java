@@ -281,7 +281,7 @@ class UIElementContainerProxy extends UIElementProxy implements UIElementContain
 				// is deleted below.
 				if (lObject.getClass() == BusinessGraphicsState.class)
 				{
-					BusinessGraphicsState lState2 = (BusinessGraphicsState) lObject;
+					BusinessGraphicsState lChildState = (BusinessGraphicsState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
@@ -289,13 +289,13 @@ class UIElementContainerProxy extends UIElementProxy implements UIElementContain
 						// same proxy object across re-injections. The match ignores type: a reused
 						// proxy keeps the class it was first created with, even if the state now
 						// has a different class.
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
 						// A new proxy shares this container's root and has this container as its
 						// parent.
-						lProxy = new BusinessGraphicsProxy(_mRoot, lState2.getName(), this);
+						lProxy = new BusinessGraphicsProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
@@ -307,686 +307,686 @@ class UIElementContainerProxy extends UIElementProxy implements UIElementContain
 					// For example, parent path "Root/Child:Group1" and name "Button1" give
 					// "Root/Child:Group1/Child:Button1". A null parent path gives just
 					// "Child:Button1".
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					// The proxy is cached under its path before its state is injected, so the
 					// cache entry already exists while that child injects its own nested children
 					// and layout.
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ButtonState.class)
 				{
-					ButtonState lState2 = (ButtonState) lObject;
+					ButtonState lChildState = (ButtonState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ButtonProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ButtonProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == CaptionState.class)
 				{
-					CaptionState lState2 = (CaptionState) lObject;
+					CaptionState lChildState = (CaptionState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new CaptionProxy(_mRoot, lState2.getName(), this);
+						lProxy = new CaptionProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == CheckBoxState.class)
 				{
-					CheckBoxState lState2 = (CheckBoxState) lObject;
+					CheckBoxState lChildState = (CheckBoxState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new CheckBoxProxy(_mRoot, lState2.getName(), this);
+						lProxy = new CheckBoxProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == CheckBoxGroupState.class)
 				{
-					CheckBoxGroupState lState2 = (CheckBoxGroupState) lObject;
+					CheckBoxGroupState lChildState = (CheckBoxGroupState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new CheckBoxGroupProxy(_mRoot, lState2.getName(), this);
+						lProxy = new CheckBoxGroupProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == DropDownByIndexState.class)
 				{
-					DropDownByIndexState lState2 = (DropDownByIndexState) lObject;
+					DropDownByIndexState lChildState = (DropDownByIndexState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new DropDownByIndexProxy(_mRoot, lState2.getName(), this);
+						lProxy = new DropDownByIndexProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == DropDownByKeyState.class)
 				{
-					DropDownByKeyState lState2 = (DropDownByKeyState) lObject;
+					DropDownByKeyState lChildState = (DropDownByKeyState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new DropDownByKeyProxy(_mRoot, lState2.getName(), this);
+						lProxy = new DropDownByKeyProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == GroupState.class)
 				{
-					GroupState lState2 = (GroupState) lObject;
+					GroupState lChildState = (GroupState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new GroupProxy(_mRoot, lState2.getName(), this);
+						lProxy = new GroupProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == IFrameState.class)
 				{
-					IFrameState lState2 = (IFrameState) lObject;
+					IFrameState lChildState = (IFrameState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new IFrameProxy(_mRoot, lState2.getName(), this);
+						lProxy = new IFrameProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ImageState.class)
 				{
-					ImageState lState2 = (ImageState) lObject;
+					ImageState lChildState = (ImageState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ImageProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ImageProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == InputFieldState.class)
 				{
-					InputFieldState lState2 = (InputFieldState) lObject;
+					InputFieldState lChildState = (InputFieldState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new InputFieldProxy(_mRoot, lState2.getName(), this);
+						lProxy = new InputFieldProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == InvisibleElementState.class)
 				{
-					InvisibleElementState lState2 = (InvisibleElementState) lObject;
+					InvisibleElementState lChildState = (InvisibleElementState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new InvisibleElementProxy(_mRoot, lState2.getName(), this);
+						lProxy = new InvisibleElementProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == LabelState.class)
 				{
-					LabelState lState2 = (LabelState) lObject;
+					LabelState lChildState = (LabelState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new LabelProxy(_mRoot, lState2.getName(), this);
+						lProxy = new LabelProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == LinkToActionState.class)
 				{
-					LinkToActionState lState2 = (LinkToActionState) lObject;
+					LinkToActionState lChildState = (LinkToActionState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new LinkToActionProxy(_mRoot, lState2.getName(), this);
+						lProxy = new LinkToActionProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == LinkToURLState.class)
 				{
-					LinkToURLState lState2 = (LinkToURLState) lObject;
+					LinkToURLState lChildState = (LinkToURLState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new LinkToURLProxy(_mRoot, lState2.getName(), this);
+						lProxy = new LinkToURLProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == RadioButtonState.class)
 				{
-					RadioButtonState lState2 = (RadioButtonState) lObject;
+					RadioButtonState lChildState = (RadioButtonState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new RadioButtonProxy(_mRoot, lState2.getName(), this);
+						lProxy = new RadioButtonProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == RadioButtonGroupByIndexState.class)
 				{
-					RadioButtonGroupByIndexState lState2 = (RadioButtonGroupByIndexState) lObject;
+					RadioButtonGroupByIndexState lChildState = (RadioButtonGroupByIndexState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new RadioButtonGroupByIndexProxy(_mRoot, lState2.getName(), this);
+						lProxy = new RadioButtonGroupByIndexProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == RadioButtonGroupByKeyState.class)
 				{
-					RadioButtonGroupByKeyState lState2 = (RadioButtonGroupByKeyState) lObject;
+					RadioButtonGroupByKeyState lChildState = (RadioButtonGroupByKeyState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new RadioButtonGroupByKeyProxy(_mRoot, lState2.getName(), this);
+						lProxy = new RadioButtonGroupByKeyProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ScrollContainerState.class)
 				{
-					ScrollContainerState lState2 = (ScrollContainerState) lObject;
+					ScrollContainerState lChildState = (ScrollContainerState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ScrollContainerProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ScrollContainerProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == TabStripState.class)
 				{
-					TabStripState lState2 = (TabStripState) lObject;
+					TabStripState lChildState = (TabStripState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new TabStripProxy(_mRoot, lState2.getName(), this);
+						lProxy = new TabStripProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == TableState.class)
 				{
-					TableState lState2 = (TableState) lObject;
+					TableState lChildState = (TableState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new TableProxy(_mRoot, lState2.getName(), this);
+						lProxy = new TableProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == TextEditState.class)
 				{
-					TextEditState lState2 = (TextEditState) lObject;
+					TextEditState lChildState = (TextEditState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new TextEditProxy(_mRoot, lState2.getName(), this);
+						lProxy = new TextEditProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == TextViewState.class)
 				{
-					TextViewState lState2 = (TextViewState) lObject;
+					TextViewState lChildState = (TextViewState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new TextViewProxy(_mRoot, lState2.getName(), this);
+						lProxy = new TextViewProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ToolBarButtonState.class)
 				{
-					ToolBarButtonState lState2 = (ToolBarButtonState) lObject;
+					ToolBarButtonState lChildState = (ToolBarButtonState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ToolBarButtonProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ToolBarButtonProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ToolBarDropDownByIndexState.class)
 				{
-					ToolBarDropDownByIndexState lState2 = (ToolBarDropDownByIndexState) lObject;
+					ToolBarDropDownByIndexState lChildState = (ToolBarDropDownByIndexState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ToolBarDropDownByIndexProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ToolBarDropDownByIndexProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ToolBarDropDownByKeyState.class)
 				{
-					ToolBarDropDownByKeyState lState2 = (ToolBarDropDownByKeyState) lObject;
+					ToolBarDropDownByKeyState lChildState = (ToolBarDropDownByKeyState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ToolBarDropDownByKeyProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ToolBarDropDownByKeyProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ToolBarInputFieldState.class)
 				{
-					ToolBarInputFieldState lState2 = (ToolBarInputFieldState) lObject;
+					ToolBarInputFieldState lChildState = (ToolBarInputFieldState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ToolBarInputFieldProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ToolBarInputFieldProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == TransparentContainerState.class)
 				{
-					TransparentContainerState lState2 = (TransparentContainerState) lObject;
+					TransparentContainerState lChildState = (TransparentContainerState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new TransparentContainerProxy(_mRoot, lState2.getName(), this);
+						lProxy = new TransparentContainerProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == TrayState.class)
 				{
-					TrayState lState2 = (TrayState) lObject;
+					TrayState lChildState = (TrayState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new TrayProxy(_mRoot, lState2.getName(), this);
+						lProxy = new TrayProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == TreeState.class)
 				{
-					TreeState lState2 = (TreeState) lObject;
+					TreeState lChildState = (TreeState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new TreeProxy(_mRoot, lState2.getName(), this);
+						lProxy = new TreeProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == UIElementState.class)
 				{
-					UIElementState lState2 = (UIElementState) lObject;
+					UIElementState lChildState = (UIElementState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new UIElementProxy(_mRoot, lState2.getName(), this);
+						lProxy = new UIElementProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == UIElementContainerState.class)
 				{
-					UIElementContainerState lState2 = (UIElementContainerState) lObject;
+					UIElementContainerState lChildState = (UIElementContainerState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new UIElementContainerProxy(_mRoot, lState2.getName(), this);
+						lProxy = new UIElementContainerProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
 					// A nested container recurses into this same method for its own children and
 					// layout.
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 				else if (lObject.getClass() == ViewContainerUIElementState.class)
 				{
-					ViewContainerUIElementState lState2 = (ViewContainerUIElementState) lObject;
+					ViewContainerUIElementState lChildState = (ViewContainerUIElementState) lObject;
 					UIElementProxy lProxy = null;
 					if (mChildren != null)
 					{
-						lProxy = (UIElementProxy) mChildren.getWithExactCase(lState2.getNameToLower());
+						lProxy = (UIElementProxy) mChildren.getWithExactCase(lChildState.getNameToLower());
 					}
 					if (lProxy == null)
 					{
-						lProxy = new ViewContainerUIElementProxy(_mRoot, lState2.getName(), this);
+						lProxy = new ViewContainerUIElementProxy(_mRoot, lChildState.getName(), this);
 					}
 					else
 					{
 						lPreviousChildren.remove(lProxy);
 					}
 					lOrderedChildren.add(lProxy);
-					String childPath = parentPath != null ? parentPath + "/Child:" + lState2.getName() : "Child:" + lState2.getName();
+					String childPath = parentPath != null ? parentPath + "/Child:" + lChildState.getName() : "Child:" + lChildState.getName();
 					_getMDO().cachePut(childPath , lProxy);
-					lProxy._injectState(childPath, lState2);
+					lProxy._injectState(childPath, lChildState);
 				}
 			}
 			// The field is swapped only after the loop, so every lookup above searches the old set
