@@ -20,8 +20,7 @@ public class DefaultAssertImpl {
 		StringWriter sw = new StringWriter();
 	    PrintWriter pw = new PrintWriter(sw);
 	    e.printStackTrace(pw);
-	    String stackTrace = sw.toString(); 
-	    return stackTrace;
+	    return sw.toString(); 
 	}
   
 	/**

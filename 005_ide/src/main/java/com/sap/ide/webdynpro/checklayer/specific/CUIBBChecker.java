@@ -227,8 +227,7 @@ public class CUIBBChecker extends MDOChecker
     Association assoc = obj.getMetaClass().getAssociation(associationName);
     try
     {
-      DevelopmentObject dobj = obj.getAssociatedObject(assoc,true);
-      return dobj;
+      return obj.getAssociatedObject(assoc,true);
     }
     catch (ReflectionException e)
     {

@@ -208,8 +208,7 @@ public final class ViewChecker extends MDOChecker {
 	 */
 	static ViewCheckCache getViewCache(ICheckContext context) {
 		ICheckCacheManager checkCacheManager = context.getCheckCacheManager();
-		ViewCheckCache viewCache = (ViewCheckCache)checkCacheManager.getCache(ViewCheckCache.class.getSimpleName());
-		return viewCache;
+		return (ViewCheckCache)checkCacheManager.getCache(ViewCheckCache.class.getSimpleName());
 	}
 	
 	/**
