@@ -82,9 +82,8 @@ public class LeakApplication implements IApplication {
 	 */
 	@SuppressWarnings("restriction")
 	private IApiProblem[] checkLeaks(IApiComponent[] apiComponents) throws ApiProfileException, CoreException {
-		IApiProblem[] leaks = new ReferenceAnalyzer().analyze(apiComponents[0], Factory.newScope(apiComponents), 
+		return new ReferenceAnalyzer().analyze(apiComponents[0], Factory.newScope(apiComponents), 
 				new NullProgressMonitor());
-		return leaks;
 	}
 
 	@Override
