@@ -295,8 +295,7 @@ public class CoolModelImporter {
         if (backendName.equalsIgnoreCase("output")) {
             return "Output";
         }
-        String frontendName = NamingService.Field.getJavaNameFromBackendName(backendName);
-        return frontendName;
+        return NamingService.Field.getJavaNameFromBackendName(backendName);
     }
 
     public void setUseSmartNames(boolean useSmartNames) {

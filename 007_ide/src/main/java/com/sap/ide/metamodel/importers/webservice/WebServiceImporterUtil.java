@@ -378,8 +378,7 @@ public class WebServiceImporterUtil
   public static ModelType getModelType(WebDynproRoot webdynproRoot, String packageName, String modelTypeName, SourcePathIdentifier sourcePathIdentifier)
       throws MetamodelException
   {
-    ModelType result = webdynproRoot.getModelType(packageName, modelTypeName);
-    return result;
+    return webdynproRoot.getModelType(packageName, modelTypeName);
   }
 
   public static ModelSetting createModelSetting(Model model, ModelType modelType, String name, String value) throws CreateException

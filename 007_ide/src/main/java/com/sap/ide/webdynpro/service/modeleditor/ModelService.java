@@ -225,8 +225,7 @@ public final class ModelService {
         // leaves /ws/src.
         IPath absPath = new Path(obj.getAbsolutePath());
         IPath relPath = new Path(obj.getPackage());
-        IPath sourcePath = absPath.removeLastSegments(relPath.segmentCount() + 1);
-        return sourcePath;
+        return absPath.removeLastSegments(relPath.segmentCount() + 1);
     }
 
     /**

@@ -87,8 +87,7 @@ public class JDTInfoUtil {
        // Uses the last '[' and so also removes every earlier marker. With no '[', lastIndexOf
        // returns -1 and the whole string is kept.
        int lPos = encParam.lastIndexOf("[");
-       String lParamtype = encParam.substring(lPos+1,encParam.length());
-       return lParamtype;
+       return encParam.substring(lPos+1,encParam.length());
    }
     
     /**

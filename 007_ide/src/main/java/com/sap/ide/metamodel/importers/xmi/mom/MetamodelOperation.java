@@ -139,9 +139,8 @@ public class MetamodelOperation implements Comparable {
    * @return  a string representation of this object
    */
   public String toString() {
-    String lText = "Name: " + mName + ", Visibility: " + mVisibility
+    return "Name: " + mName + ", Visibility: " + mVisibility
         + ", Return type: " + mReturnType;
-    return lText;
   }
 
 }

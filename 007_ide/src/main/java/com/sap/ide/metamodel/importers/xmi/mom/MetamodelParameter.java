@@ -79,8 +79,7 @@ public class MetamodelParameter implements Comparable {
    * @return  a string representation of this object
    */
   public String toString() {
-    String lText = "Name: " + mName + ", Type: " + mType;
-    return lText;
+    return "Name: " + mName + ", Type: " + mType;
   }
 
 }
