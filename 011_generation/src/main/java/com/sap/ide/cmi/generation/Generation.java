@@ -168,7 +168,7 @@ private String[] doPersistentGenerationForPluggableModel(Model model,
 
   String[] outputFileNames = new String[outputFileList.size()];
 
-  return (String[])outputFileList.toArray(outputFileNames);
+  return outputFileList.toArray(outputFileNames);
 }
 
 /**
@@ -241,7 +241,7 @@ private String[] doPersistentGenerationForPluggableModelClass(ModelClass modelCl
 
   String[] outputFileNames = new String[outputFileList.size()];
 
-  return (String[])outputFileList.toArray(outputFileNames);
+  return outputFileList.toArray(outputFileNames);
 }
 
 /**
@@ -465,7 +465,7 @@ final protected String[] generatePersistentPluggableModel(Model model,
 
   lOutputFileNames = new String[lOutputFileList.size()];
 
-  return (String[])lOutputFileList.toArray(lOutputFileNames);
+  return lOutputFileList.toArray(lOutputFileNames);
 }
 
 /**
@@ -517,7 +517,7 @@ final protected String[] generatePersistentArchive(String archiveName, String ve
   List<DevelopmentObject> lObjectList = com.sap.ide.mmservices.generation.GenerationService.eliminateExternalDevObjects(models);
 
   Model[] localModels = new Model[lObjectList.size()];
-  localModels = (Model[])lObjectList.toArray(localModels);
+  localModels = lObjectList.toArray(localModels);
 
   if(check)
   {
@@ -576,7 +576,7 @@ final protected String[] generatePersistentArchive(String archiveName, String ve
    com.sap.ide.mmservices.generation.GenerationService.printTime(lStartingTime, "Generating CMI archive " + archiveName, getEnvironment(), TRACE_LOCATION, LoggingService.CATEGORY);
 
    outputFileNames = new String[outputFileList.size()];
-   return (String[])outputFileList.toArray(outputFileNames);
+   return outputFileList.toArray(outputFileNames);
 }
 
 /**
@@ -750,7 +750,7 @@ private boolean validate(DevelopmentObject devObject)
   // cached failures.
   if (getValidatedObjectCache().containsKey(devObject.getKey()))
   {
-    return ((Boolean)getValidatedObjectCache().get(devObject.getKey())).booleanValue();
+    return getValidatedObjectCache().get(devObject.getKey()).booleanValue();
   }
 
   try
@@ -816,7 +816,7 @@ private boolean check(DevelopmentObject devObject)
   // new messages.
   if (getCheckedObjectCache().containsKey(devObject.getKey()))
   {
-    return ((Boolean)getCheckedObjectCache().get(devObject.getKey())).booleanValue();
+    return getCheckedObjectCache().get(devObject.getKey()).booleanValue();
   }
 
   ModelType modelType = null;

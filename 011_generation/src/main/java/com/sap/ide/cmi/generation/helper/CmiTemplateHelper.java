@@ -27,17 +27,17 @@ public class CmiTemplateHelper
      */
     public String getCMICardinality(CardinalityEnum cardinality) {
         // Maps each cardinality onto the CMICardinality constant name emitted into generated code.
-        if(((CardinalityEnum)CardinalityEnum._0_1).equals(cardinality))
+        if(CardinalityEnum._0_1.equals(cardinality))
             return "com.sap.tc.cmi.metadata.CMICardinality.ZERO_TO_ONE";
-        if(((CardinalityEnum)CardinalityEnum._0_N).equals(cardinality))
+        if(CardinalityEnum._0_N.equals(cardinality))
             return "com.sap.tc.cmi.metadata.CMICardinality.MANY";
-        if(((CardinalityEnum)CardinalityEnum._1_1).equals(cardinality))
+        if(CardinalityEnum._1_1.equals(cardinality))
             return "com.sap.tc.cmi.metadata.CMICardinality.ONE";
-        if(((CardinalityEnum)CardinalityEnum._1_N).equals(cardinality))
+        if(CardinalityEnum._1_N.equals(cardinality))
             return "com.sap.tc.cmi.metadata.CMICardinality.ONE_TO_MANY";
         // NONE, and any value not listed above, is rejected; a null cardinality reaches here and
         // fails with NullPointerException on toString.
-        if(((CardinalityEnum)CardinalityEnum.NONE).equals(cardinality))
+        if(CardinalityEnum.NONE.equals(cardinality))
             throw new RuntimeException((new StringBuilder()).append("Unsupported Cardinality: ").append(cardinality.toString()).toString());
         else
             throw new RuntimeException((new StringBuilder()).append("Unsupported Cardinality: ").append(cardinality.toString()).toString());
@@ -72,7 +72,7 @@ public class CmiTemplateHelper
             return NO_CLASSES;
         if(comparator != null)
             Collections.sort(result, comparator);
-        return (ModelClass[])(ModelClass[])result.toArray(new ModelClass[result.size()]);
+        return (ModelClass[])result.toArray(new ModelClass[result.size()]);
     }
 
     public ModelClass[] getDerivedModelClasses(ModelClass modelClass) {
@@ -80,7 +80,7 @@ public class CmiTemplateHelper
             public boolean accepts(ModelClass testClass) {
                 // Direct subclasses only: a class whose superclass is a subclass of modelClass is
                 // not included.
-                return ((ModelClass)modelClass).equals(testClass.getSuperClass());
+                return modelClass.equals(testClass.getSuperClass());
             }
         });
     }
@@ -97,7 +97,7 @@ public class CmiTemplateHelper
 	 * Model Relations: 
 	 */
     public String getModelClassName(ModelRelationRole role) {
-    	return ((ModelClass)role.getModelClass()).getName();
+    	return role.getModelClass().getName();
     }
 
     /**
@@ -105,7 +105,7 @@ public class CmiTemplateHelper
      * same instance.
      */
     public ModelRelationRole getOtherRole(ModelRelationRole role) {
-        ModelRelation relation = (ModelRelation)role.getModelRelation();
+        ModelRelation relation = role.getModelRelation();
         ModelRelationRole roles[] = relation.getModelRelationRoles();
         if(roles[0] == role)
             return roles[1];
@@ -129,16 +129,16 @@ public class CmiTemplateHelper
         ModelRelation[] modelRelations = modelClass.getModel().getModelRelations();
         for(int i = 0; i < modelRelations.length; i++) {
         	ModelRelationRole[] roles = modelRelations[i].getModelRelationRoles();
-            if(((ModelClass)roles[0].getModelClass()).equals(modelClass) && (filter == null || filter.accepts(roles[1])))
+            if(roles[0].getModelClass().equals(modelClass) && (filter == null || filter.accepts(roles[1])))
                 result.add(roles[1]);
-            if(((ModelClass)roles[1].getModelClass()).equals(modelClass) && (filter == null || filter.accepts(roles[0])))
+            if(roles[1].getModelClass().equals(modelClass) && (filter == null || filter.accepts(roles[0])))
                 result.add(roles[0]);
         }
         if(result.isEmpty())
             return NO_ROLES;
         if(comparator != null)
             Collections.sort(result, comparator);
-        return (ModelRelationRole[])(ModelRelationRole[])result.toArray(new ModelRelationRole[result.size()]);
+        return (ModelRelationRole[])result.toArray(new ModelRelationRole[result.size()]);
     }
 
     public ModelRelationRole[] getTargetRolesToN(ModelClass modelClass) {
@@ -210,7 +210,7 @@ public class CmiTemplateHelper
             return NO_PROPERTIES;
         if(comparator != null)
             Collections.sort(result, comparator);
-        return (ModelClassProperty[])(ModelClassProperty[])result.toArray(new ModelClassProperty[result.size()]);
+        return (ModelClassProperty[])result.toArray(new ModelClassProperty[result.size()]);
     }
 
     /**
@@ -257,10 +257,10 @@ public class CmiTemplateHelper
             return modelClass.getSetting(settingName).getValue();
         if(obsoleteSettingName != null && modelClass.hasSetting(obsoleteSettingName))
             return modelClass.getSetting(obsoleteSettingName).getValue();
-        Model model = (Model)modelClass.getModel();
+        Model model = modelClass.getModel();
         if(model.getModelType() == null)
             return null;
-        ModelType modelType = (ModelType)model.getModelType();
+        ModelType modelType = model.getModelType();
         if(modelType.hasModelClassSettingDefinition(settingName))
             return modelType.getModelClassSettingDefinition(settingName).getDefaultValue();
         else
@@ -276,10 +276,10 @@ public class CmiTemplateHelper
             return modelClassProperty.getSetting(obsoleteSettingName).getValue();
         // The property's owning class must be a ModelClass; the default comes from the model class
         // property setting definition.
-        Model model = (Model)((ModelClass) modelClassProperty.getAppClass()).getModel();
+        Model model = ((ModelClass) modelClassProperty.getAppClass()).getModel();
         if(model.getModelType() == null)
             return null;
-        ModelType modelType = (ModelType)model.getModelType();
+        ModelType modelType = model.getModelType();
         if(modelType.hasModelClassPropertySettingDefinition(settingName))
             return modelType.getModelClassPropertySettingDefinition(settingName).getDefaultValue();
         else
@@ -293,10 +293,10 @@ public class CmiTemplateHelper
             return modelRole.getSetting(settingName).getValue();
         if(obsoleteSettingName != null && modelRole.hasSetting(obsoleteSettingName))
             return modelRole.getSetting(obsoleteSettingName).getValue();
-        Model model = (Model)((ModelRelation) modelRole.getModelRelation()).getModel();
+        Model model = modelRole.getModelRelation().getModel();
         if(model.getModelType() == null)
             return null;
-        ModelType modelType = (ModelType)model.getModelType();
+        ModelType modelType = model.getModelType();
         // Role defaults are read from the model class property setting definitions of the type.
         if(modelType.hasModelClassPropertySettingDefinition(settingName))
             return modelType.getModelClassPropertySettingDefinition(settingName).getDefaultValue();

@@ -46,7 +46,7 @@ public class GenerationInfoProviderAdapter extends GenerationInfoProviderAdapter
 		// containsKey is used rather than a null check on get, so a null result from the provider
 		// is also cached and returned.
 		if (getGenerationConfigurations().containsKey(key)) {
-			result = (GenerationConfigurationBase) getGenerationConfigurations().get(key);
+			result = getGenerationConfigurations().get(key);
 		} else {
 			// delegate to the provider
 			result = getGenerationInfoProvider().getGenerationConfiguration(pLoggingService, pUseCompiledTemplates);

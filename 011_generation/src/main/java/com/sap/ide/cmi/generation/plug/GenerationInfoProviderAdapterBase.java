@@ -49,7 +49,7 @@ public abstract class GenerationInfoProviderAdapterBase extends GenerationInfoPr
 		// Naming services are cached per exact path string; paths that differ only in form get
 		// separate entries, and a null path is a valid key.
 		if (getNamingServices().containsKey(pTargetPath)) {
-			namingService = (NamingService) getNamingServices().get(pTargetPath);
+			namingService = getNamingServices().get(pTargetPath);
 		} else {
 			// delegate to the provider
 			namingService = getGenerationInfoProviderBase().getNamingService(pTargetPath);

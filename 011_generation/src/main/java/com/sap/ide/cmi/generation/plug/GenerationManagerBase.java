@@ -102,7 +102,7 @@ public abstract class GenerationManagerBase {
       throw new RuntimeException("Unable to find GenerationInfoProvider, because model type is null");
     }
     GenerationInfoProviderBase generationInfoProvider =
-      (GenerationInfoProviderBase) getGenerationInfoProviders().get(modelType.getQualifiedName());
+      getGenerationInfoProviders().get(modelType.getQualifiedName());
     if (generationInfoProvider != null)
       return generationInfoProvider;
     try {

@@ -93,7 +93,7 @@ public class PublicPartFileListProvider {
     if (isDebug) {
       MetamodelIterator iter = model.iterator();
       while( iter.hasNext()) {
-        DevelopmentObject devObject = (DevelopmentObject) iter.next();
+        DevelopmentObject devObject = iter.next();
         if (!devObject.isMDO())
           continue;
         lFileNames = GenerationService.mdoToRelativeFilePath((MainDevelopmentObject)devObject, true, false);
@@ -105,7 +105,7 @@ public class PublicPartFileListProvider {
     // Without required generation only the debug sources are returned, and DDIC files are skipped
     // as well.
     if (!GenerationManager.getInstance().isModelGenerationRequired(model.getModelType(), model))
-      return (PublicPartFileDescriptor[]) fileSet.toArray(new PublicPartFileDescriptor[fileSet.size()]);
+      return fileSet.toArray(new PublicPartFileDescriptor[fileSet.size()]);
 
     // Namings are requested for both build steps and for every model class, because assembly needs
     // every generated artifact.
@@ -139,7 +139,7 @@ public class PublicPartFileListProvider {
     }
     Set<PublicPartFileDescriptor> ddicFiles = getPublicPartFilesForDDICEntities(model, namingService, publicPart, isDebug);
     fileSet.addAll(ddicFiles);
-    return (PublicPartFileDescriptor[]) fileSet.toArray(new PublicPartFileDescriptor[fileSet.size()]);
+    return fileSet.toArray(new PublicPartFileDescriptor[fileSet.size()]);
   }
 
 
@@ -168,7 +168,7 @@ public class PublicPartFileListProvider {
     // Compilation public parts never include the DDIC debug files.
     Set<PublicPartFileDescriptor> ddicFiles = getPublicPartFilesForDDICEntities(model, namingService, publicPart, false);
     fileSet.addAll(ddicFiles);
-    return (PublicPartFileDescriptor[]) fileSet.toArray(new PublicPartFileDescriptor[fileSet.size()]);
+    return fileSet.toArray(new PublicPartFileDescriptor[fileSet.size()]);
   }
 
 
