@@ -282,7 +282,7 @@ public class GenerationConsole extends Generation {
             }
         }
         lModels = new Model[lSourceObjectList.size()];
-        lModels = (Model[]) lSourceObjectList.toArray(lModels);
+        lModels = lSourceObjectList.toArray(lModels);
         return lModels;
     }
 
