@@ -71,8 +71,8 @@ public class RFCModelTemplateHelper extends CmiTemplateHelper {
             return new ModelRelationRole[0];
         }
         else {
-            return (ModelRelationRole[]) ((ModelRelationRole[]) targetRolesToN
-                    .toArray(new ModelRelationRole[targetRolesToN.size()]));
+            return (ModelRelationRole[]) targetRolesToN
+                    .toArray(new ModelRelationRole[targetRolesToN.size()]);
         }
     }
 
