@@ -502,7 +502,7 @@ public abstract class BaseSOAPApplicationDt implements SOAPApplicationDt, Featur
 		// fill results in FeatureDt array 
 		FeatureDt[] requiredFeatures = new FeatureDt [resultVector.size()];
 		for (int i=0; i < resultVector.size(); i++)	{
-			requiredFeatures[i] = (FeatureDt)resultVector.get(i);
+			requiredFeatures[i] = resultVector.get(i);
 		}
 		return requiredFeatures;
 	}	
