@@ -72,7 +72,7 @@ public class VariantServices {
     public static String getValueOf( CommonVariant variant, String xCoreFeatureName, String xCoreName ) {
     	// Returns null when the feature is absent, "" when it exists but no property name is
     	// given, else the property value or null.
-    	CommonFeature feature =  ( (CommonVariant) variant ).
+    	CommonFeature feature =  variant.
                                     getServiceEndpointInterfaceFeatureSet().
                                     getFeature( xCoreFeatureName );
         if( feature == null ){

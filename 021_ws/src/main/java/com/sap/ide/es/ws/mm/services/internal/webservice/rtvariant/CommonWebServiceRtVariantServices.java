@@ -824,7 +824,7 @@ public class CommonWebServiceRtVariantServices {
 		// Otherwise the binding follows from the interface. Any complex incoming parameter limits
 		// the choice to SOAP or MIME.
 		if (webService instanceof MMCommonWebServiceProxy) {
-			return getAvailableBindingTypeIDs((Object) webService.getService(), dtVariant);
+			return getAvailableBindingTypeIDs(webService.getService(), dtVariant);
 		}
 
 		// A design-time variant with UDDI tModel publications allows SOAP only.
