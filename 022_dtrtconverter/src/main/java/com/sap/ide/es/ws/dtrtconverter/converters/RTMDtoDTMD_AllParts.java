@@ -287,7 +287,7 @@ public class RTMDtoDTMD_AllParts {
       Hashtable hashtableJavaVarToSchemaVar = null;  
          
       // Get schema part for structure type (QName is used for addressing)
-      SchemaTypeInfo tmpSchemaTypeInfo = (SchemaTypeInfo) schemaTypeSet.get(schemaTypeInfoQName);
+      SchemaTypeInfo tmpSchemaTypeInfo = schemaTypeSet.get(schemaTypeInfoQName);
       // Create Hastable
       hashtableJavaVarToSchemaVar = MetaModelConverterHelperFunctions.javaVarToSchemaVarHashtable(tmpSchemaTypeInfo);
 

@@ -508,9 +508,9 @@ public class DTMDtoRTMD_WSDLInterfaceMappingPart {
 		{
 			// Uniqueness relies on the equals method of the Service objects that Vector.contains
 			// uses.
-			if(result.contains(((WebService)(webServices[i])).getService())==false)
+			if(result.contains(webServices[i].getService())==false)
 			{
-				result.add(((WebService)(webServices[i])).getService());
+				result.add(webServices[i].getService());
 			}
 		}
 		return result;

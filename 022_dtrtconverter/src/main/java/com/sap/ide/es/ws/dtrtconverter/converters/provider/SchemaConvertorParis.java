@@ -206,8 +206,8 @@ public class SchemaConvertorParis
 			DataFieldList list = obtainDataFieldList(type);
 			parseStructure(list, isProviderProject);
 			for (int i = 0; i < list.size(); ++i){
-				if (((DataField) list.item(i)).getType() != null) {
-					parseType(((DataField) list.item(i)).getType(), exclude, isProviderProject);
+				if (list.item(i).getType() != null) {
+					parseType(list.item(i).getType(), exclude, isProviderProject);
 				}
 			}
 		}
@@ -511,7 +511,7 @@ public class SchemaConvertorParis
 			complexType.appendChild(seqOrAll);
 		}
 		for (int i = 0; i < list.size(); ++i) {
-			DataField tempField = (DataField) list.item(i);
+			DataField tempField = list.item(i);
 			if (!tempField.isAttribute) {
 				Element temp;
 				// The _any field becomes a wildcard accepting 0..unbounded elements from other
@@ -538,7 +538,7 @@ public class SchemaConvertorParis
 		// Attributes are handled in a second pass so that they are appended after the sequence or
 		// all element. The XML Schema content model requires attributes to follow it.
 		for (int i = 0; i < list.size(); ++i){
-			DataField tempField = (DataField) list.item(i);
+			DataField tempField = list.item(i);
 			if (tempField.isAttribute) {
 				Element temp = schemaElement.getOwnerDocument().createElementNS("http://www.w3.org/2001/XMLSchema", SCHEMA_ATTRIBUTE);
 				temp.setAttributeNS("", SCHEMA_NAME, tempField.getFieldName());
@@ -672,7 +672,7 @@ public class SchemaConvertorParis
 			Element simpleContent = schemaElement.getOwnerDocument().createElementNS("http://www.w3.org/2001/XMLSchema", SCHEMA_PREFIX+SIMPLE_CONTENT);
 			Element extension = null;
 			for (int i = 0; i < list.size(); i++){
-				DataField tempField = (DataField) list.item(i);
+				DataField tempField = list.item(i);
 				if(!tempField.getFieldName().equals(SIMPLE_CONTENT)){
 					continue;
 				}
@@ -683,7 +683,7 @@ public class SchemaConvertorParis
 				break;
 			}					
 			for (int i = 0; i < list.size(); i++){
-				DataField tempField =  (DataField) list.item(i);
+				DataField tempField =  list.item(i);
 				Element temp = schemaElement.getOwnerDocument().createElementNS("http://www.w3.org/2001/XMLSchema", SCHEMA_ATTRIBUTE);
 				temp.setAttributeNS("", SCHEMA_NAME, tempField.getFieldName());
 				temp.setAttributeNS("", SCHEMA_TYPE, StandardTypes.getMapType(tempField.getVirtualTypeName()));
@@ -733,7 +733,7 @@ public class SchemaConvertorParis
 			// At most one simpleContent field is allowed. When it is present, every field must be
 			// a converted (standard) type.
 			for (int i = 0; i < fields.length; ++i){
-				if (((Field)fields[i]).getFieldName().equals(SIMPLE_CONTENT) ) {
+				if (fields[i].getFieldName().equals(SIMPLE_CONTENT) ) {
 					if (found) {
 						throw new WSDLCreationException("webservices_2027",new Object[] { type.getName(), "more than one simpleContent"});
 					}
@@ -865,7 +865,7 @@ public class SchemaConvertorParis
 			element.setAttributeNS("", SCHEMA_MINOCCURS, Integer.toString(0) );			
 		}
 		if (df.hasArrayHolder()) {
-			ArrayStruct aStr = (ArrayStruct)df.getArrayHolder();
+			ArrayStruct aStr = df.getArrayHolder();
 			// byte arrays are not given an array complexType; they map to a standard schema type,
 			// and parseArrays skips them for the same reason.
 			if (aStr.componentJavaClass.equals(byte.class.getName())) {
