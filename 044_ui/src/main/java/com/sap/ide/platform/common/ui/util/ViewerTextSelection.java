@@ -79,8 +79,7 @@ public class ViewerTextSelection<VIEWER extends ITextViewer> {
         int h1 = getViewer().hashCode();
         int h2 = getTextSelection() != null ? (getTextSelection().getOffset() << 16) : 0;
         int h3 = getTextSelection() != null ? (getTextSelection().getLength() << 24) : 0;
-        int hashCode = (h1 ^ h2 ^ h3);
-        return hashCode;
+        return (h1 ^ h2 ^ h3);
     }
 
 

@@ -236,8 +236,7 @@ public class CodeElementInformationProvider implements IInformationProvider, IIn
         if(provider != null){
             ISelection selection = provider.getSelection();
             if(selection instanceof ITextSelection){
-                int offset = ((ITextSelection) selection).getOffset();
-                return offset;
+                return ((ITextSelection) selection).getOffset();
             }
         }
         return -1;
@@ -309,9 +308,7 @@ public class CodeElementInformationProvider implements IInformationProvider, IIn
                 shell = Display.getDefault().getActiveShell();
             }
         }
-        IInformationControl control =
-            this.controlCreator.createInformationControl(shell);
-        return control;
+        return this.controlCreator.createInformationControl(shell);
     }
 
     private static URL getWaitingImageUrl() {

@@ -199,8 +199,7 @@ public class IdeContentAssistant extends ContentAssistant {
 					Control[] children2 = ((Composite) o).getChildren();
 					for (Control oo : children2) {
 						if (oo instanceof Browser) {
-							String text = ((Browser) oo).getText();
-							return text;
+							return ((Browser) oo).getText();
 						}
 					}
 					return null;

@@ -96,8 +96,7 @@ public class CompletionProposalPopupDescriptor {
                     }
                 }
                 TableItem[] matchingTableItems = matchingTableItemsList.toArray(new TableItem[0]);
-                CompletionProposalPopupDescriptor result = new CompletionProposalPopupDescriptor(shell, table, matchingTableItems);
-                return result;
+                return new CompletionProposalPopupDescriptor(shell, table, matchingTableItems);
             }
         }
 

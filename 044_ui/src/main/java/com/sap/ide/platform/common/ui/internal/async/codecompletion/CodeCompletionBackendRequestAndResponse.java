@@ -96,9 +96,8 @@ public class CodeCompletionBackendRequestAndResponse {
 	protected String getPrefix(final IDocument document, final CodeCompletionInfo ccInfo) {
 		// Throws StringIndexOutOfBoundsException when the replacement range lies outside the
 		// current document text.
-		final String prefix = document.get().substring(ccInfo.replacementOffset,
+		return document.get().substring(ccInfo.replacementOffset,
 				ccInfo.replacementOffset + ccInfo.replacementLength);
-		return prefix;
 	}
 
 	public List<ICodeCompletionResult> getBackendResults() {

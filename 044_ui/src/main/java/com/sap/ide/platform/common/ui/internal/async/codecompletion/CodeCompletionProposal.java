@@ -9,7 +9,6 @@ import com.sap.ide.platform.common.ui.internal.Activator;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jface.text.AbstractReusableInformationControlCreator;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.IInformationControlCreator;
 import org.eclipse.jface.text.ITextViewer;
@@ -93,9 +92,8 @@ public class CodeCompletionProposal implements ICompletionProposal, ICompletionP
 	 */
 	public IInformationControlCreator getInformationControlCreator() {
 		if (this.additionInfoEnabled && this.codeElementInformationService != null) {
-			final AbstractReusableInformationControlCreator ccr = this.codeElementInformationService
+			return this.codeElementInformationService
 					.createInformationControlCreator(true);
-			return ccr;
 		}
 
 		return null;
