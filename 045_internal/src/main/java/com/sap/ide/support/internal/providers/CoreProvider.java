@@ -175,8 +175,7 @@ public class CoreProvider implements IInformationProvider {
 			return "UNINSTALLED"; //$NON-NLS-1$
 		default:
 			// Unknown state values are shown as hex, for example state 64 gives "40".
-			String hex = Integer.toHexString(state);
-			return hex;
+			return Integer.toHexString(state);
 		}
 	}
 
