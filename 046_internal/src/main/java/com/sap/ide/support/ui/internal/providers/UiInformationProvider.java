@@ -97,8 +97,7 @@ public class UiInformationProvider implements IInformationProvider {
 			imageLoader.save(out, SWT.IMAGE_PNG);
 			// The bytes are copied out before the finally block disposes the image and GC, so the
 			// returned stream stays readable.
-			InputStream in = new ByteArrayInputStream(out.toByteArray());
-			return in;
+			return new ByteArrayInputStream(out.toByteArray());
 		}
 		finally {
 			if (image != null) {

@@ -166,8 +166,7 @@ public final class ResultDialog extends MessageDialog {
 		} catch (Exception e) {
 			Activator.logError(e, "Could not open file {0}", resultFile.getAbsolutePath());
 			final String errorMessage = MessageFormat.format(Messages.FileCreatedDialog_ErrorOpeningMessage_xmsg, resultFile.getAbsolutePath(), e.getLocalizedMessage());
-			IStatus error = new Status(IStatus.ERROR, "com.sap.ide.support.ui", errorMessage, e);
-			return error;
+			return new Status(IStatus.ERROR, "com.sap.ide.support.ui", errorMessage, e);
 		}
 
 		return Status.OK_STATUS;
@@ -208,8 +207,7 @@ public final class ResultDialog extends MessageDialog {
 			} catch (IOException e) {
 				Activator.logError(e, "Could not open file {0}", resultFile.getAbsolutePath());
 				final String errorMessage = MessageFormat.format(Messages.FileCreatedDialog_ErrorOpenFile_xmsg, resultFile.getAbsolutePath(), e.getLocalizedMessage());
-				IStatus error = new Status(IStatus.ERROR, "com.sap.ide.support.ui", errorMessage, e);
-				return error;
+				return new Status(IStatus.ERROR, "com.sap.ide.support.ui", errorMessage, e);
 			}
 		} else {
 			Activator.trace(null,"openFile() called but not supported");
