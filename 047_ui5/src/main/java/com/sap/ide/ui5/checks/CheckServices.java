@@ -140,9 +140,8 @@ public class CheckServices {
 	 */
 	private static IStatus adaptEMFDiagnotsticToStatus(Diagnostic diagnostic) {
 		// Severity values of the diagnostic are passed straight through as status severities.
-		Status status = new Status(diagnostic.getSeverity(),
+		return new Status(diagnostic.getSeverity(),
 				"com.sap.ide.ui5.services", diagnostic.getMessage(),
 				diagnostic.getException());
-		return status;
 	}
 }

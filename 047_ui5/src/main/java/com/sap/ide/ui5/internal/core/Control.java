@@ -140,8 +140,7 @@ public class Control extends LibraryEntity implements IControl {
 	public ITheme[] getThemes() {
 		// Only themes holding a style for this control count as this control's themes.
 		List<ITheme> supportingThemes = getSupportingThemes();
-		ITheme[] res = supportingThemes.toArray(new ITheme[supportingThemes.size()]);
-		return res;
+		return supportingThemes.toArray(new ITheme[supportingThemes.size()]);
 	}
 
 	@Override

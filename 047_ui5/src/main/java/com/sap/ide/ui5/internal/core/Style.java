@@ -78,8 +78,7 @@ public class Style extends LibraryEntity implements IStyle {
 	public String getName() {
 		final String fileName = mFile.getName();
 		// Fails with an index error when the file name has no dot; "Button.css" gives "Button".
-		String name = fileName.substring(0, fileName.lastIndexOf('.'));
-		return name;
+		return fileName.substring(0, fileName.lastIndexOf('.'));
 	}
 
 	@Override

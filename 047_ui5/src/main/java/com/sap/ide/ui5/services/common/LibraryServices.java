@@ -110,8 +110,7 @@ public class LibraryServices {
 	public List<IFile> getControlsAsEFSFile(IProject project, String library){
 		final IFolder srcFolder = UI5ProjectStructure.getSourceFolder(project);
 		final IFolder libraryFolder = getLibraryFolder(srcFolder, library);
-		List<IFile> controls = getControlsAsEFSFile(libraryFolder);
-		return controls;
+		return getControlsAsEFSFile(libraryFolder);
 	}
 	/**
 	 * Returns null, not an empty list, when the folder cannot be read (for example when it does
@@ -306,8 +305,7 @@ public class LibraryServices {
 	public static IEditorPart openLibraryEditor(IProject project, String libraryName, String libraryPackage){
 		final IFolder srcFolder = UI5ProjectStructure.getSourceFolder(project);
 		IFile libFile = getLibraryFile(srcFolder, libraryName, libraryPackage);
-		IEditorPart editor = openLibraryEditor(libFile);
-		return editor;
+		return openLibraryEditor(libFile);
 	}
 	public static IEditorPart openLibraryEditor(IFile libFile){
 		FileEditorInput fileEditorInput = new FileEditorInput(libFile);
@@ -343,8 +341,7 @@ public class LibraryServices {
 		}
 		
 		
-		IFile libResource = libFolder.getFile(fileName);
-		return libResource;
+		return libFolder.getFile(fileName);
 	}
 	
 	public static boolean isLibraryFolder(IFolder folder){
@@ -372,7 +369,6 @@ public class LibraryServices {
 		// Uses the first .library file found. The call fails if the project has none, or if the
 		// lookup returned null.
 		Library library = UI5MetamodelCache.INSTANCE.getEMFLibraryForEFSLibrary(libFiles[0]);
-		String libName = library.getName();		
-		return  libName;
+		return library.getName();		
 	}
 }

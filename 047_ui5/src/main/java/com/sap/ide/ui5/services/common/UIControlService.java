@@ -39,10 +39,9 @@ public class UIControlService {
 			parentFolder = controlFolder;
 		}
 
-		IFile file = parentFolder
+		return parentFolder
 				.getFile(new StringBuilder(String.valueOf(controlName))
 						.append(".control").toString());
-		return file;
 	}
 
 	public static IEditorPart openEditorForControl(String controlName,

@@ -42,38 +42,33 @@ public final class CreationServicesFactory {
 	 */
 	public static ILibraryCreationService getLibraryCreationService(final String libraryName,
 			final String libraryPackage, final IFolder sourceFodler, final String vendor) {
-		final LibraryCreationService service = new LibraryCreationService(libraryName, libraryPackage, sourceFodler,
+		return new LibraryCreationService(libraryName, libraryPackage, sourceFodler,
 				vendor);
-		return service;
 	}
 
 	public static ISimpleTypeCreationService getSimpleTypeCreationService(final String simpleTypeName,
 			final String simpleTypePackage, final IFolder simpleTypeFolder) {
-		final SimpleTypeCreationService service = new SimpleTypeCreationService(simpleTypeName, simpleTypePackage,
+		return new SimpleTypeCreationService(simpleTypeName, simpleTypePackage,
 				simpleTypeFolder);
-		return service;
 	}
 
 	public static IElementInterfaceFileCreationService getElementCreationService(final String libraryName,
 			final String controlName, final String controlPackage, final IFolder controlFolder) {
-		final IElementInterfaceFileCreationService service = new ElementInterfaceFileCreationService(libraryName,
+		return new ElementInterfaceFileCreationService(libraryName,
 				controlName, controlPackage, controlFolder);
-		return service;
 	}
 
 	public static IControlInterfaceFileCreationService getControlCreationService(final String libraryName,
 			final String controlName, final String controlPackage, final IFolder controlFolder) {
-		final ControlInterfaceFileCreationService service = new ControlInterfaceFileCreationService(libraryName,
+		return new ControlInterfaceFileCreationService(libraryName,
 				controlName, controlPackage, controlFolder);
-		return service;
 	}
 
 	public static IControlCSSCreationService getControlDefaultCSSCreationService(final String libraryName,
 			final IFolder sourceFodler, final String controlName) {
 		// The constructor takes the folder, control name and library name in a different order
 		// from this method's parameters; keep the mapping when editing.
-		final ControlCSSCreationService service = new ControlCSSCreationService(sourceFodler, controlName, libraryName);
-		return service;
+		return new ControlCSSCreationService(sourceFodler, controlName, libraryName);
 	}
 
 	/**
@@ -82,32 +77,28 @@ public final class CreationServicesFactory {
 	 */
 	public static IControlCSSCreationService getControlCSSCreationService(final String libraryName,
 			final IFolder sourceFolder, final String controlName, final String themeName) {
-		final ControlCSSCreationService service = new ControlCSSCreationService(sourceFolder, controlName, libraryName,
+		return new ControlCSSCreationService(sourceFolder, controlName, libraryName,
 				themeName);
-		return service;
 	}
 
 	public static IControlRendererFileCreationService getControlRendererFileCreationService(final String libraryName,
 			final String controlName, final String controlPackage, final IFolder controlFolder) {
 		// The control name comes before the library name in this constructor, the reverse of the
 		// factory signature.
-		final ControlRendererFileCreationService service = new ControlRendererFileCreationService(controlName,
+		return new ControlRendererFileCreationService(controlName,
 				libraryName, controlPackage, controlFolder);
-		return service;
 	}
 
 	public static IControlBehaviorFileCreationService getControlBehaviorFileCreationService(final String libraryName,
 			final String controlName, final IFolder controlFolder) {
 		// The constructor again takes the control name first, then the library name.
-		final ControlBehaviorFileCreationService service = new ControlBehaviorFileCreationService(controlName,
+		return new ControlBehaviorFileCreationService(controlName,
 				libraryName, controlFolder);
-		return service;
 	}
 
 	public static IParameterCreationService getParameterCreationService(final AbstractEditor<Control> editor,
 			final EReference event_Parameters, final Event event) {
-		final ParameterCreationService service = new ParameterCreationService(editor, event_Parameters, event);
-		return service;
+		return new ParameterCreationService(editor, event_Parameters, event);
 	}
 
 	/**
@@ -116,46 +107,39 @@ public final class CreationServicesFactory {
 	 */
 	public static IParameterCreationService getParameterCreationService(final AbstractEditor<Control> editor,
 			final EReference event_Parameters, final Method method) {
-		final ParameterCreationService service = new ParameterCreationService(editor, event_Parameters, method);
-		return service;
+		return new ParameterCreationService(editor, event_Parameters, method);
 	}
 
 	public static IControlAggregationsCreationService getControlAggregationsCreationService(
 			final AbstractEditor<Control> editor, final EReference control_Aggregations, final Control control) {
-		final ControlAggregationsCreationService service = new ControlAggregationsCreationService(editor,
+		return new ControlAggregationsCreationService(editor,
 				control_Aggregations, control);
-		return service;
 	}
 
 	public static IControlAssociationCreationService getControlAssociationCreationService(
 			final AbstractEditor<Control> editor, final EReference control_Associations, final Control control) {
-		final ControlAssociationCreationService service = new ControlAssociationCreationService(editor,
+		return new ControlAssociationCreationService(editor,
 				control_Associations, control);
-		return service;
 	}
 
 	public static IControlMethodCreationService getControlMethodCreationService(final AbstractEditor<Control> editor,
 			final EReference feature, final Control control) {
-		final ControlMethodCreationService service = new ControlMethodCreationService(editor, feature, control);
-		return service;
+		return new ControlMethodCreationService(editor, feature, control);
 	}
 
 	public static IControlEventCreationService getControlEventCreationService(final AbstractEditor<Control> editor,
 			final EReference feature, final Control control) {
-		final ControlEventCreationService service = new ControlEventCreationService(editor, feature, control);
-		return service;
+		return new ControlEventCreationService(editor, feature, control);
 	}
 
 	public static IControlPropertyCreationService getControlPropertyCreationService(
 			final AbstractEditor<Control> editor, final EReference feature, final Control control) {
-		final ControlPropertyCreationService service = new ControlPropertyCreationService(editor, feature, control);
-		return service;
+		return new ControlPropertyCreationService(editor, feature, control);
 	}
 
 	public static IEnumerationCreationService getEnumerationCreationService(final EditingDomain editorDomain,
 			final SimpleType simpleType) {
-		final EnumerationCreationService service = new EnumerationCreationService(editorDomain, simpleType);
-		return service;
+		return new EnumerationCreationService(editorDomain, simpleType);
 	}
 
 	public static IProjectCreationService getProjectCreationService(final ProjectDetails projectDetails,

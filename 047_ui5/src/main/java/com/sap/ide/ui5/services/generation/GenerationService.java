@@ -29,9 +29,8 @@ public class GenerationService {
 	public static String getTargetFolderName(IJavaProject project)
 			throws JavaModelException {
 		String outputLocation = project.getOutputLocation().toOSString();
-		String outputFolder = outputLocation.substring(project.getProject()
+		return outputLocation.substring(project.getProject()
 				.getName().length() + 1, outputLocation.length());
-		return outputFolder;
 	}
 
 	/**

@@ -89,9 +89,8 @@ public class UI5CoreLibInitializer extends JsGlobalScopeContainerInitializer imp
 	private static List<IIncludePathEntry> getRawIncludePath(IJavaScriptProject javaScriptProject)
 			throws JavaScriptModelException {
 		// Copied into an ArrayList because the list from Arrays.asList cannot grow or shrink.
-		List<IIncludePathEntry> projectClassPath = new ArrayList<IIncludePathEntry>(
+		return new ArrayList<IIncludePathEntry>(
 				Arrays.asList(javaScriptProject.getRawIncludepath()));
-		return projectClassPath;
 	}
 
 	/**

@@ -91,15 +91,13 @@ public class FolderStructure implements IFolderStructure {
 	{
 		// Builds an absolute file-system path, for example a project at /ws/p gives
 		// /ws/p/src/main/uilib.
-		final IPath sourceFolderPath = mProject.getLocation().append(getSourceFolder().getProjectRelativePath());
-		return sourceFolderPath;
+		return mProject.getLocation().append(getSourceFolder().getProjectRelativePath());
 	}
 	
 	@Override
 	public IPath getTestSourcePath()
 	{
-		final IPath sourceFolderPath = mProject.getLocation().append(getTestFolder().getProjectRelativePath());
-		return sourceFolderPath;
+		return mProject.getLocation().append(getTestFolder().getProjectRelativePath());
 	}
 
 }

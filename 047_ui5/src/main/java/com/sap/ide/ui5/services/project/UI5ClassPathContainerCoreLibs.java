@@ -70,9 +70,8 @@ public class UI5ClassPathContainerCoreLibs extends UI5ClassPathContainerBase imp
 						UI5ServicesPlugin.getDefault());
 			}
 		}
-		IClasspathEntry[] entries = classPathEntries
+		return classPathEntries
 				.toArray(new IClasspathEntry[classPathEntries.size()]);
-		return entries;
 	}
 
 	/**

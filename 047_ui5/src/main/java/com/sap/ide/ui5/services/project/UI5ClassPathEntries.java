@@ -92,7 +92,6 @@ public class UI5ClassPathEntries implements IUI5ClassPathEntries {
             classpathAttributes[0] = JavaCore.newClasspathAttribute( "org.eclipse.jst.component.dependency", "/WEB-INF/lib" );
         }        
 		// The false flag means the container is not exported to dependent projects.
-		IClasspathEntry libContainerEntry = JavaCore.newContainerEntry(containerPath, null, classpathAttributes, false);
-		return libContainerEntry;
+		return JavaCore.newContainerEntry(containerPath, null, classpathAttributes, false);
 	}
 }

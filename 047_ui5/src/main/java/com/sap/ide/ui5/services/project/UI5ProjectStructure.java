@@ -47,8 +47,7 @@ public class UI5ProjectStructure {
 		IPath outputPath = getOutputPath();
 		// findMember returns null when the output folder does not exist, which makes this line
 		// throw.
-		File file = mProject.getParent().findMember(outputPath).getLocation().toFile();
-		return file;
+		return mProject.getParent().findMember(outputPath).getLocation().toFile();
 	}
 	
 	public static IFolder getOutputFolderFromJava(IProject project) throws JavaModelException {
@@ -57,21 +56,18 @@ public class UI5ProjectStructure {
 	}
 
 	public IPath getSourcePath() {
-		IPath sourceFolderPath = mProject.getFolder(CONTROLS_FOLDER).getFullPath();
-		return sourceFolderPath;
+		return mProject.getFolder(CONTROLS_FOLDER).getFullPath();
 	}
 	
 	public IPath getTestSourcePath() {
 		// Unlike getSourcePath this is a file system location, not a workspace path.
-		IPath sourceFolderPath = mProject.getLocation().append(TEST_FOLDER);
-		return sourceFolderPath;
+		return mProject.getLocation().append(TEST_FOLDER);
 	}
 	
 	public static IFolder getSourceFolder(IProject project) {
 		IFolder srcFolderPath = project.getFolder(FOLDER_SRC);
 		IFolder mainFolderPath = srcFolderPath.getFolder(FOLDER_MAIN);
-		IFolder uilibFolderPath = mainFolderPath.getFolder(FOLDER_UILIB);
-		return uilibFolderPath;
+		return mainFolderPath.getFolder(FOLDER_UILIB);
 	}
 	
 	/**
@@ -92,16 +88,14 @@ public class UI5ProjectStructure {
 	public static IFolder getTestFolder(IProject project) {
 		IFolder srcFolderPath = project.getFolder(FOLDER_SRC);
 		IFolder testFolderPath = srcFolderPath.getFolder(FOLDER_TEST);
-		IFolder uilibFolderPath = testFolderPath.getFolder(FOLDER_UILIB);
-		return uilibFolderPath;
+		return testFolderPath.getFolder(FOLDER_UILIB);
 	}
 	
 	public File getSourceFolder() {
 		IPath sourceDirPath = getSourcePath();
 		// findMember returns null when the source folder does not exist, which makes this line
 		// throw.
-		File file = mProject.getParent().findMember(sourceDirPath).getLocation().toFile();
-		return file;
+		return mProject.getParent().findMember(sourceDirPath).getLocation().toFile();
 	}
 	
 	public IFolder getLibraryFolder(IProject project) {

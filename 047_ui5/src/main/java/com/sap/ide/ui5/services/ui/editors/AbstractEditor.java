@@ -271,8 +271,7 @@ public abstract class AbstractEditor<E extends EObject> extends FormEditor imple
         mEditorPages.add((AbstractEditorPage<E>)page);
       }
 
-      int index = addPage(page);
-      return index;
+      return addPage(page);
     } catch (PartInitException ex) {
       ErrorLoggingService.logError(getClass(), "addEditorPage", "Error while adding editor page", ex, UI5ServicesPlugin.getDefault());
       return -1;
@@ -447,8 +446,7 @@ public abstract class AbstractEditor<E extends EObject> extends FormEditor imple
   }
 
   public Resource loadResource(IFile file) {
-    Resource resource = UI5MetamodelCache.INSTANCE.getEMFResourceForEFS(file);
-    return resource;
+    return UI5MetamodelCache.INSTANCE.getEMFResourceForEFS(file);
   }
 
   @Override

@@ -48,8 +48,7 @@ public class ControlEditorService {
 			 String  fileName=getControlFileName(pControlName);
 			 // Example: name "Button" gives file "Button.control" in the given folder; the file
 			 // need not exist.
-			 IFile file=pLibraryFolder.getFile(fileName);
-			 return file;
+			 return pLibraryFolder.getFile(fileName);
 		 }
 
 		private static String getControlFileName(String pControlName) {
