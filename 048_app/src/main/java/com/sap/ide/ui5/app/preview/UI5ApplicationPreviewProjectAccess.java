@@ -109,9 +109,7 @@ public class UI5ApplicationPreviewProjectAccess {
 	 * Protected so a subclass can supply other entries.
 	 */
 	protected IClasspathEntry[] getResolvedClasspathEntries() {
-		IClasspathEntry[] classpathEntries =
-			new ClassPathHelper().getResolvedClassPathEntries(this.project);
-		return classpathEntries;
+		return new ClassPathHelper().getResolvedClassPathEntries(this.project);
 	}
 	
 	public boolean isDynamicWebProject() {

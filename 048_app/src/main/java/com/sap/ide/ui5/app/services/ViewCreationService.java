@@ -227,8 +227,7 @@ public class ViewCreationService extends AbstractService implements IViewCreatio
 
 		HashMap<String, String> tokens = new HashMap<>();
 		tokens.put("controllerNameWithFolder", controllerNameWithFolder);
-		String content = CodeTemplates.CONTROLLER.getCodeTemplate(tokens, this.mProject);
-		return content;
+		return CodeTemplates.CONTROLLER.getCodeTemplate(tokens, this.mProject);
 
 	}
 

@@ -112,8 +112,7 @@ public class ApplicationModel  {
      */
     public IPath[] getLibPaths() {
     	if (libPaths != null){
-        IPath[] copyOfLibPaths = Arrays.copyOf(libPaths, libPaths.length);   
-        return copyOfLibPaths;
+        return Arrays.copyOf(libPaths, libPaths.length);   
     	}
     	else {
     		return null;

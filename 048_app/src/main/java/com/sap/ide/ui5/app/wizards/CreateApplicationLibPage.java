@@ -2,7 +2,6 @@ package com.sap.ide.ui5.app.wizards;
 
 import com.sap.ide.ui5.app.messages.Messages;
 import com.sap.ide.ui5.app.services.BaseApplicationWizardPage;
-import com.sap.ide.ui5.services.ui.wizards.BaseWizardPage;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
@@ -100,8 +99,7 @@ public class CreateApplicationLibPage extends BaseApplicationWizardPage {
 	@Override
 	public IWizardPage getNextPage() {
 		CreateApplicationWizard wizard = (CreateApplicationWizard)getWizard();
-		BaseWizardPage page = wizard.mCreateViewPage;
-		return page;
+		return wizard.mCreateViewPage;
 
 	}
 

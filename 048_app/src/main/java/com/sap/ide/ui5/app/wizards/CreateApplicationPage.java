@@ -2,7 +2,6 @@ package com.sap.ide.ui5.app.wizards;
 
 import com.sap.ide.ui5.app.messages.Messages;
 import com.sap.ide.ui5.app.services.MavenSupportExtensionPointReader;
-import com.sap.ide.ui5.services.ui.wizards.BaseWizardPage;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.fieldassist.ControlDecoration;
@@ -209,13 +208,11 @@ public class CreateApplicationPage extends WizardNewProjectCreationPage implemen
 	public IWizardPage getNextPage() {
 		if (mApplicationModel.isDefaultView())
 		{
-			BaseWizardPage page = ((CreateApplicationWizard) getWizard()).mCreateViewPage;
-			return page;
+			return ((CreateApplicationWizard) getWizard()).mCreateViewPage;
 		}
 		
 		// Without an initial view, go straight to the confirmation page
-		CreateApplicationConfirmationPage confirmationPage = ((CreateApplicationWizard) getWizard()).mCreateConfirmPage;
-		return confirmationPage;
+		return ((CreateApplicationWizard) getWizard()).mCreateConfirmPage;
 	}
 	
 	/**

@@ -61,8 +61,7 @@ public class CreateViewPage extends BaseViewWizardPage
         if ((Object)getWizard() instanceof CreateApplicationWizard)
         {
 
-          CreateApplicationConfirmationPage page = ((CreateApplicationWizard)(Object)getWizard()).mCreateConfirmPage;
-          return page;
+          return ((CreateApplicationWizard)(Object)getWizard()).mCreateConfirmPage;
         }
         else return null;
 

@@ -358,8 +358,7 @@ public class ViewModel implements IViewModel {
 				start = content.indexOf("sap.ui.localResources(\"", start + len + closingBracket);
 			}
 			
-			IPath[] copyOfLocalResourcesName = Arrays.copyOf(localResourcesName, localResourcesName.length);
-			return copyOfLocalResourcesName;
+			return Arrays.copyOf(localResourcesName, localResourcesName.length);
 		} else {
 			return null;
 		}
