@@ -67,8 +67,7 @@ public class ErrorLoggingService {
 	}
 
 	private static String getMessageFromStatus(IStatus status) {
-		String statusMessage = (status != null) ? status.getMessage() : "";
-		return statusMessage;
+		return (status != null) ? status.getMessage() : "";
 	}
 
 	public static void logError(Class<?> theClass, String methodName,
