@@ -212,8 +212,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	public AbstractType createAbstractType() {
 		// Each create method returns a fresh, unattached object. Callers have to add it to a
 		// container or resource themselves.
-		AbstractTypeImpl abstractType = new AbstractTypeImpl();
-		return abstractType;
+		return new AbstractTypeImpl();
 	}
 
 	/**
@@ -222,8 +221,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Aggregation createAggregation() {
-		AggregationImpl aggregation = new AggregationImpl();
-		return aggregation;
+		return new AggregationImpl();
 	}
 
 	/**
@@ -232,8 +230,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public AlternativeType createAlternativeType() {
-		AlternativeTypeImpl alternativeType = new AlternativeTypeImpl();
-		return alternativeType;
+		return new AlternativeTypeImpl();
 	}
 
 	/**
@@ -242,8 +239,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public AppData createAppData() {
-		AppDataImpl appData = new AppDataImpl();
-		return appData;
+		return new AppDataImpl();
 	}
 
 	/**
@@ -252,8 +248,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Association createAssociation() {
-		AssociationImpl association = new AssociationImpl();
-		return association;
+		return new AssociationImpl();
 	}
 
 	/**
@@ -262,8 +257,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Control createControl() {
-		ControlImpl control = new ControlImpl();
-		return control;
+		return new ControlImpl();
 	}
 
 	/**
@@ -272,8 +266,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Dependency createDependency() {
-		DependencyImpl dependency = new DependencyImpl();
-		return dependency;
+		return new DependencyImpl();
 	}
 
 	/**
@@ -282,8 +275,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Deprecation createDeprecation() {
-		DeprecationImpl deprecation = new DeprecationImpl();
-		return deprecation;
+		return new DeprecationImpl();
 	}
 
 	/**
@@ -292,8 +284,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public DocumentRoot createDocumentRoot() {
-		DocumentRootImpl documentRoot = new DocumentRootImpl();
-		return documentRoot;
+		return new DocumentRootImpl();
 	}
 
 	/**
@@ -302,8 +293,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public EntitiesType createEntitiesType() {
-		EntitiesTypeImpl entitiesType = new EntitiesTypeImpl();
-		return entitiesType;
+		return new EntitiesTypeImpl();
 	}
 
 	/**
@@ -312,8 +302,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Event createEvent() {
-		EventImpl event = new EventImpl();
-		return event;
+		return new EventImpl();
 	}
 
 	/**
@@ -322,8 +311,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public FinalType createFinalType() {
-		FinalTypeImpl finalType = new FinalTypeImpl();
-		return finalType;
+		return new FinalTypeImpl();
 	}
 
 	/**
@@ -334,8 +322,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	public Interface createInterface() {
 		// The local name differs from the type name because "interface" is a reserved word in
 		// Java.
-		InterfaceImpl intf = new InterfaceImpl();
-		return intf;
+		return new InterfaceImpl();
 	}
 
 	/**
@@ -344,8 +331,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Library createLibrary() {
-		LibraryImpl library = new LibraryImpl();
-		return library;
+		return new LibraryImpl();
 	}
 
 	/**
@@ -354,8 +340,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Method createMethod() {
-		MethodImpl method = new MethodImpl();
-		return method;
+		return new MethodImpl();
 	}
 
 	/**
@@ -364,8 +349,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Parameter createParameter() {
-		ParameterImpl parameter = new ParameterImpl();
-		return parameter;
+		return new ParameterImpl();
 	}
 
 	/**
@@ -374,8 +358,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Property createProperty() {
-		PropertyImpl property = new PropertyImpl();
-		return property;
+		return new PropertyImpl();
 	}
 
 	/**
@@ -384,8 +367,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public ConfigurationProperty createConfigurationProperty() {
-		ConfigurationPropertyImpl configurationProperty = new ConfigurationPropertyImpl();
-		return configurationProperty;
+		return new ConfigurationPropertyImpl();
 	}
 
 	/**
@@ -394,8 +376,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public SimpleType createSimpleType() {
-		SimpleTypeImpl simpleType = new SimpleTypeImpl();
-		return simpleType;
+		return new SimpleTypeImpl();
 	}
 
 	/**
@@ -404,8 +385,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public TargetConfiguration createTargetConfiguration() {
-		TargetConfigurationImpl targetConfiguration = new TargetConfigurationImpl();
-		return targetConfiguration;
+		return new TargetConfigurationImpl();
 	}
 
 	/**
@@ -414,8 +394,7 @@ public class LibraryFactoryImpl extends EFactoryImpl implements LibraryFactory {
 	 */	
 	@Override
 	public Value createValue() {
-		ValueImpl value = new ValueImpl();
-		return value;
+		return new ValueImpl();
 	}
 
 	/**

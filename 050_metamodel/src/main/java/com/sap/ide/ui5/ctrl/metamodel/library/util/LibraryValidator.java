@@ -514,8 +514,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateEntityName(String entityName, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateEntityName_Pattern(entityName, diagnostics, context);
-    return result;
+    return validateEntityName_Pattern(entityName, diagnostics, context);
   }
 
   /**
@@ -543,8 +542,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateEntityReference(String entityReference, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateEntityReference_Pattern(entityReference, diagnostics, context);
-    return result;
+    return validateEntityReference_Pattern(entityReference, diagnostics, context);
   }
 
   /**
@@ -572,8 +570,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateLibraryName(String libraryName, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateLibraryName_Pattern(libraryName, diagnostics, context);
-    return result;
+    return validateLibraryName_Pattern(libraryName, diagnostics, context);
   }
 
   /**
@@ -601,8 +598,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateLibraryVersion(String libraryVersion, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateLibraryVersion_Pattern(libraryVersion, diagnostics, context);
-    return result;
+    return validateLibraryVersion_Pattern(libraryVersion, diagnostics, context);
   }
 
   /**
@@ -630,8 +626,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateLibraryVersionRange(String libraryVersionRange, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateLibraryVersionRange_Pattern(libraryVersionRange, diagnostics, context);
-    return result;
+    return validateLibraryVersionRange_Pattern(libraryVersionRange, diagnostics, context);
   }
 
   /**
@@ -659,8 +654,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateMethodName(String methodName, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateMethodName_Pattern(methodName, diagnostics, context);
-    return result;
+    return validateMethodName_Pattern(methodName, diagnostics, context);
   }
 
   /**
@@ -688,8 +682,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateParameterName(String parameterName, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateParameterName_Pattern(parameterName, diagnostics, context);
-    return result;
+    return validateParameterName_Pattern(parameterName, diagnostics, context);
   }
 
   /**
@@ -728,8 +721,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validatePropertyName(String propertyName, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validatePropertyName_Pattern(propertyName, diagnostics, context);
-    return result;
+    return validatePropertyName_Pattern(propertyName, diagnostics, context);
   }
 
   /**
@@ -757,8 +749,7 @@ public class LibraryValidator extends EObjectValidator {
    */
   public boolean validateTypeReference(String typeReference, DiagnosticChain diagnostics, Map<Object, Object> context)
   {
-    boolean result = validateTypeReference_Pattern(typeReference, diagnostics, context);
-    return result;
+    return validateTypeReference_Pattern(typeReference, diagnostics, context);
   }
 
   /**
