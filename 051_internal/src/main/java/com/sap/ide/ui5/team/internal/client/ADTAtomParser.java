@@ -293,8 +293,7 @@ public class ADTAtomParser extends AbstractAtomParser {
 	private IRI getBaseUri(IElement element) {
 		try {
 			Method method = element.getClass().getMethod("getBaseUri"); //$NON-NLS-1$
-			final IRI iri = (IRI) method.invoke(element);
-			return iri;
+			return (IRI) method.invoke(element);
 		} catch (SecurityException e) {
 			throw new IllegalStateException("Atom parser library not supported", e); //$NON-NLS-1$
 		} catch (NoSuchMethodException e) {

@@ -82,8 +82,7 @@ public class AfrClient implements IAfrClient {
     @Override
     public IAfrResource getResource(RepositoryType repository, IPath absolutePath, IProgressMonitor monitor) throws CoreException {
       URI uri = getAfrQueryUri(repository, absolutePath, monitor);
-      IAfrResource resource = get(uri, monitor);
-      return resource;
+      return get(uri, monitor);
     }
     
     /**
@@ -133,8 +132,7 @@ public class AfrClient implements IAfrClient {
 		AfrResponse response = null;
 		try {
 			 response = executeGet(uri, null, null, monitor);
-			 IAfrResource resource = response.getAfrResource();
-			return resource;
+			 return response.getAfrResource();
 		} catch (ResourceException e) {
 			if (e.getStatus() == 404) {
 				return null;
@@ -371,8 +369,7 @@ public class AfrClient implements IAfrClient {
 	 */
 	protected IRestResource getResource(URI uri) {
 		IRestResourceFactory restResourceFactory = AdtRestResourceFactory.createRestResourceFactory();
-		IRestResource restResource = restResourceFactory.createResourceWithStatelessSession(uri, destinationData.getId());
-		return restResource;
+		return restResourceFactory.createResourceWithStatelessSession(uri, destinationData.getId());
 	}
 
 	/**
@@ -443,8 +440,7 @@ public class AfrClient implements IAfrClient {
     @Override
     public IStatus updateAppIndex(URI uri, IProgressMonitor monitor) throws CoreException {
         try {
-            AfrAppIndexRefrehResult response = executePost(uri, null, null, null, null, null, null, null, null, AfrAppIndexRefrehResult.class, monitor);
-            return response;
+            return executePost(uri, null, null, null, null, null, null, null, null, AfrAppIndexRefrehResult.class, monitor);
         } catch (ResourceException e) {
             throw convertException(e);
         }

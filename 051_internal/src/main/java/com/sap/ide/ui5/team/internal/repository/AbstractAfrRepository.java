@@ -94,8 +94,7 @@ public abstract class AbstractAfrRepository implements IAfrRepository {
 		// Check for valid segment names
 		if (!path.toString().matches("(/?[a-zA-Z0-9._%+-]+)+")) { //$NON-NLS-1$
 			String msg = Messages.AfrRepositoryProviderConfigurationWizard_InvalidPath;
-			IStatus status = new Status(IStatus.ERROR, "com.sap.ide.ui5.team", msg); //$NON-NLS-1$
-			return status;
+			return new Status(IStatus.ERROR, "com.sap.ide.ui5.team", msg); //$NON-NLS-1$
 		}
 
 		return Status.OK_STATUS;

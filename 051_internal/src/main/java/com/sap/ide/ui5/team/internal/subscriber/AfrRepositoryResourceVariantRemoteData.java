@@ -37,8 +37,7 @@ public class AfrRepositoryResourceVariantRemoteData {
 
 	public AfrResponse getContent(IProgressMonitor monitor) throws CoreException {
 		String lineSeparator = AfrRepositoryProvider.getPrefLineSeparator(provider.getProject());
-		AfrResponse getContentResponse = getClient(monitor).getContent(resource.getContentUri(), lineSeparator, null, monitor);
-		return getContentResponse;
+		return getClient(monitor).getContent(resource.getContentUri(), lineSeparator, null, monitor);
 	}
 
 	/**
