@@ -685,9 +685,7 @@ public class ModelEditorPart
         public IPropertySource getPropertySource(final Object object) {
             // Anything other than a model class gets no properties.
             if (object instanceof ModelClass) {
-                final ModelSettingsPropertySource modelPropertySource
-                    = new ModelSettingsPropertySource((ModelClass)object);
-                return modelPropertySource;
+                return new ModelSettingsPropertySource((ModelClass)object);
             }
             return null;
         }
