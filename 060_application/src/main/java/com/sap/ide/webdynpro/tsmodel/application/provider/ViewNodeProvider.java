@@ -122,8 +122,6 @@ public class ViewNodeProvider
       if (component == null)
          return null;
               
-      com.tssap.selena.model.elements.UniqueName parentUN
-         = ViewsNodeProvider.createUniqueName(component);
-      return parentUN;
+      return ViewsNodeProvider.createUniqueName(component);
    }
 }

@@ -53,8 +53,7 @@ public class ViewsetViewMap extends DefaultWDProViewmap implements IElementViewM
 	}
 
 	protected Image getDecorationImage(GraphicalEditPart graphicaleditpart) {
-		Image image = SapIdeUtilImages.getSapImage(WebDynproImage.ICON_VIEW_SET);
-		return image;
+		return SapIdeUtilImages.getSapImage(WebDynproImage.ICON_VIEW_SET);
 	}
 	
 	public IFigure createFigure(ModelElementEditPart editpart, IViewMapParameters figureparameters) {
