@@ -42,8 +42,8 @@ public class AppClientModuleDescriptor implements IApplicationClientModuleDescri
 		this.uri = uri;
 	}
 
-	public void setAltDd(String allDd) {
-		altDD = allDd;
+	public void setAltDd(String altDd) {
+		altDD = altDd;
 	}
 
 }

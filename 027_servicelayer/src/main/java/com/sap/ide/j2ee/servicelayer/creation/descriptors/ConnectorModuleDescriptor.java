@@ -45,8 +45,8 @@ public class ConnectorModuleDescriptor implements IConnectorModuleDescriptor {
    * This interface spelling and setAltDD write the same altDD field.
    */
   @Override
-  public void setAltDd(String allDd) {
-    this.altDD = allDd;
+  public void setAltDd(String altDd) {
+    this.altDD = altDd;
 
   }
 }

@@ -50,8 +50,8 @@ public class EjbModuleDescriptor implements IEjbModuleDescriptor {
    * This interface spelling and setAltDD write the same altDD field.
    */
   @Override
-  public void setAltDd(String allDd) {
-    this.altDD = allDd;
+  public void setAltDd(String altDd) {
+    this.altDD = altDd;
 
   }
 }

@@ -80,8 +80,8 @@ public class WebModuleDescriptor implements IWebModuleDescriptor {
 	 * @see com.sap.ide.j2ee.adapter.ear.descriptor.IWebModuleDescriptor#setAltDd(String)
 	 * used in creating EAR files
 	 */
-	public void setAltDd(String allDd) {
-		this.altDD = allDd;
+	public void setAltDd(String altDd) {
+		this.altDD = altDd;
 	}
 
 }
