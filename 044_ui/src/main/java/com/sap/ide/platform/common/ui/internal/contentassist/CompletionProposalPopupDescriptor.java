@@ -3,6 +3,7 @@ package com.sap.ide.platform.common.ui.internal.contentassist;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -55,8 +56,8 @@ public class CompletionProposalPopupDescriptor {
         // An empty or null request never matches, so no shell is inspected.
         if (tableData == null || tableData.size() == 0)
             return null;
-        // only untitled shells with style bit 0x4000 set
-        if ((shell.getStyle() & 0x4000) == 0)
+        // only untitled shells with style bit SWT.ON_TOP set
+        if ((shell.getStyle() & SWT.ON_TOP) == 0)
             return null;
         // Only shells with an empty title qualify; any titled shell is skipped.
         if (shell.getText().length() > 0)
