@@ -33,8 +33,8 @@ public class RemoteClientViewDescriptor implements IRemoteClientViewDescriptor {
 	public void setHomeViewCreationDescriptor(ITypeCreationDescriptor homeType) {
 		this.homeType = homeType;
 	}
-	public void setComponentViewCreationDescriptor(ITypeCreationDescriptor localType) {
-		this.compType = localType;
+	public void setComponentViewCreationDescriptor(ITypeCreationDescriptor compType) {
+		this.compType = compType;
 	}
 
 }
