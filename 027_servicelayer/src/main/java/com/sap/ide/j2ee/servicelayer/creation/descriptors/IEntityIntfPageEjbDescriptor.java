@@ -25,7 +25,7 @@ public interface IEntityIntfPageEjbDescriptor extends IIntfPageEjbDescriptor, IE
 	 * Takes the persistence type as a plain string, and the parameter name has no bearing on which
 	 * values are accepted.
 	 */
-	public void setPersistenceType(String storaged);
+	public void setPersistenceType(String persistenceType);
 	public void setPrimaryKeyDescriptor(IPrimaryKeyDescriptor desc);
 	public void setQueryDescriptors(IQueryDescriptor[] descs);
 	public void setReentrant(String isReentrant);
