@@ -224,7 +224,7 @@ public class DcCreateProjectAction extends AbstractDcMultiAction {
 		boolean tmpThreadSafe = isThreadSafe(toSyncDCList, myElements);
 		final List tmpSyncedLocalDCs = new ArrayList();
 
-		final WorkspaceModifyOperation op = new DcCreateProjectActionClosure(this, tmpThreadSafe, actionName, toSyncDCList, myElements, exceptions, syncUsedDCs, createProject, tmpSyncedLocalDCs, allDCsList, ws, projectList);
+		final WorkspaceModifyOperation op = new DcSyncAndCreateProjectOperation(this, tmpThreadSafe, actionName, toSyncDCList, myElements, exceptions, syncUsedDCs, createProject, tmpSyncedLocalDCs, allDCsList, ws, projectList);
 
 		try {
 			pmd.run(tmpThreadSafe, false, op);

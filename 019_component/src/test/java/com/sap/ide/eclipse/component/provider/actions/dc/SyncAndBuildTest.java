@@ -52,7 +52,7 @@ public class SyncAndBuildTest {
 
 		List exceptions = new ArrayList();
 		List selected = new ArrayList(Collections.singletonList(node));
-		new DcCreateProjectActionClosure(new DCSyncSourcesAction(), false, "Sync DC Sources", selected, selected, exceptions,
+		new DcSyncAndCreateProjectOperation(new DCSyncSourcesAction(), false, "Sync DC Sources", selected, selected, exceptions,
 			false, false, new ArrayList(), new ArrayList(), null, new ArrayList()).run(new NullProgressMonitor());
 		assertEquals(1, exceptions.size());
 		assertTrue(exceptions.get(0) instanceof SyncException);

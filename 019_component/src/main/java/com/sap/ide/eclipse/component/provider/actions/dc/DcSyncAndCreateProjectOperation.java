@@ -31,7 +31,7 @@ import org.eclipse.ui.actions.WorkspaceModifyOperation;
  * Workspace operation that syncs the selected DCs, optionally syncs their dependencies and creates
  * projects, builds them, then refreshes the projects.
  */
-class DcCreateProjectActionClosure extends WorkspaceModifyOperation {
+class DcSyncAndCreateProjectOperation extends WorkspaceModifyOperation {
 
     private final boolean fork;
 
@@ -57,7 +57,7 @@ class DcCreateProjectActionClosure extends WorkspaceModifyOperation {
     
     final private DcCreateProjectAction outer;
 
-    DcCreateProjectActionClosure(DcCreateProjectAction outer, boolean fork, String actionName, List toSyncDCList, List myElements,
+    DcSyncAndCreateProjectOperation(DcCreateProjectAction outer, boolean fork, String actionName, List toSyncDCList, List myElements,
             List exceptions, boolean syncUsedDCs, boolean createProject, List actualDcsSyncedAsSources, Collection allDCsList,
             IWorkspaceDescription description, List projectList) {
         super();
