@@ -200,8 +200,8 @@ public class DCSyncCacheArchivesAction extends DCSyncArchivesAction {
   static Class classForName(String className) {
     try {
       return Class.forName(className);
-    } catch (ClassNotFoundException x1) {
-      throw new NoClassDefFoundError(x1.getMessage());
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 
