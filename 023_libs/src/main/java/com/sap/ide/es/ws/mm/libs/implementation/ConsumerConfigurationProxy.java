@@ -820,8 +820,7 @@ class ConsumerConfigurationProxy extends DevelopmentObjectProxy implements Consu
 	public boolean hasRtVariant(String rtVariantName) {
 		synchronized (_mMetamodel) {
 			_prepareForRead();
-			boolean lResult = getRtVariant(rtVariantName) != null;
-			return lResult;
+			return getRtVariant(rtVariantName) != null;
 		}
 	}
 
@@ -837,8 +836,7 @@ class ConsumerConfigurationProxy extends DevelopmentObjectProxy implements Consu
 
 	public boolean hasConsumer() {
 		synchronized (_mMetamodel) {
-			boolean lResult = getConsumer() != null;
-			return lResult;
+			return getConsumer() != null;
 		}
 	}
 

@@ -101,8 +101,7 @@ class DefaultValueProxy extends DevelopmentObjectProxy implements DefaultValue
 
   public Vector _getAllChildren(boolean includeMDOs)
   {
-    Vector _lResult = new Vector();
-    return _lResult;
+    return new Vector();
   }
 
   public String _getAggregatedViaRole(DevelopmentObjectProxy child)
@@ -142,8 +141,7 @@ class DefaultValueProxy extends DevelopmentObjectProxy implements DefaultValue
     {
       throw new CreateException(ex);
     }
-    ArrayList _lResult = new ArrayList();
-    return _lResult;
+    return new ArrayList();
   }
 
   public void _childObjectRefactored(String oldAggregationKey,DevelopmentObjectProxy childObject)

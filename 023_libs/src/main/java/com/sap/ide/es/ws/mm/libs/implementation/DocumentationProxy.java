@@ -192,8 +192,7 @@ class DocumentationProxy extends DevelopmentObjectProxy implements Documentation
 	 */
 	public Vector _getAllChildren(boolean includeMDOs) {
 		// A documentation never has children, so every call returns a new empty Vector.
-		Vector lResult = new Vector();
-		return lResult;
+		return new Vector();
 	}
 
 	/**

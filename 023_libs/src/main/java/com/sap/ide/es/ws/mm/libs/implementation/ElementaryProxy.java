@@ -283,9 +283,7 @@ implements Elementary {
             // prepare for read
             _prepareForRead();
             // get current value
-            String lOldValue;
-            lOldValue = (this.getElementaryState()).getBuiltInType();
-            return lOldValue;
+            return this.getElementaryState().getBuiltInType();
         }
     }
 
@@ -323,9 +321,7 @@ implements Elementary {
             // prepare for read
             _prepareForRead();
             // get current value
-            int lOldValue;
-            lOldValue = ((this.getElementaryState()).getDecimals());
-            return lOldValue;
+            return this.getElementaryState().getDecimals();
         }
     }
 
@@ -361,11 +357,9 @@ implements Elementary {
             // prepare for read
             _prepareForRead();
             // get current value
-            ElementaryTypeKinds lOldValue;
             // valueOf on the stored text; with no kind stored this depends on what
             // ElementaryTypeKinds.valueOf does with that input.
-            lOldValue = ElementaryTypeKinds.valueOf(((this.getElementaryState()).getKind()));
-            return lOldValue;
+            return ElementaryTypeKinds.valueOf(this.getElementaryState().getKind());
         }
     }
 
@@ -401,9 +395,7 @@ implements Elementary {
             // prepare for read
             _prepareForRead();
             // get current value
-            int lOldValue;
-            lOldValue = ((this.getElementaryState()).getLength());
-            return lOldValue;
+            return this.getElementaryState().getLength();
         }
     }
 
@@ -439,9 +431,7 @@ implements Elementary {
             // prepare for read
             _prepareForRead();
             // get current value
-            boolean lOldValue;
-            lOldValue = ((this.getElementaryState()).getSigned());
-            return lOldValue;
+            return this.getElementaryState().getSigned();
         }
     }
 

@@ -84,8 +84,7 @@ abstract class EndpointReferenceProxy
     */
    public java.util.Vector _getAllChildren(boolean includeMDOs)
     {
-    java.util.Vector lResult = new java.util.Vector();
-    return lResult;
+    return new java.util.Vector();
     }
   
   

@@ -120,8 +120,7 @@ class FileProxy extends DevelopmentObjectProxy
 	 */
 	public Vector _getAllChildren(boolean includeMDOs)
 	{
-		Vector lResult = new Vector();
-		return lResult;
+		return new Vector();
 }
 
 	public String _getAggregatedViaRole(DevelopmentObjectProxy child)

@@ -155,8 +155,7 @@ class GroupProxy extends DevelopmentObjectProxy implements Group {
 	 * @return empty Vector
 	 */
 	 public Vector _getAllChildren(boolean includeMDOs) {
-		Vector lResult = new Vector();
-		return lResult;
+		return new Vector();
 	}
     /**
    * Retrieves role of a certain parent object.
@@ -240,8 +239,7 @@ class GroupProxy extends DevelopmentObjectProxy implements Group {
     } catch (Exception ex) {
       throw new CreateException(ex);
     }    
-    ArrayList lResult = new ArrayList();
-		return lResult;
+    return new ArrayList();
 	}
 
 

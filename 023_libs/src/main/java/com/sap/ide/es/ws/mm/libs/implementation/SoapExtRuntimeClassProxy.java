@@ -138,8 +138,7 @@ class SoapExtRuntimeClassProxy
      * There are no children, so this is always an empty vector.
      */
     public Vector _getAllChildren(boolean includeMDOs) {
-    Vector lResult = new Vector();
-		return lResult;
+    return new Vector();
   }
 
   public String _getAggregatedViaRole(DevelopmentObjectProxy child) {

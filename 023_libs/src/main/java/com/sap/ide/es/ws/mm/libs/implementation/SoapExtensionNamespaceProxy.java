@@ -271,8 +271,7 @@ class SoapExtensionNamespaceProxy extends AbstractExtensionProxy
             // Loads the state if the proxy is still HOLLOW, before it is read.
             _prepareForRead();
 
-            String lValue = getSoapExtensionNamespaceState().getLocalname();
-            return lValue;
+            return getSoapExtensionNamespaceState().getLocalname();
         }
     }
 
@@ -309,8 +308,7 @@ class SoapExtensionNamespaceProxy extends AbstractExtensionProxy
         {
             _prepareForRead();
 
-            String lValue = getSoapExtensionNamespaceState().getNamespace();
-            return lValue;
+            return getSoapExtensionNamespaceState().getNamespace();
         }
     }
 

@@ -64,8 +64,7 @@ abstract class TypeReferenceProxy extends DevelopmentObjectProxy implements Type
    * A type reference has no children, so this is always empty.
    */
   public Vector _getAllChildren(boolean includeMDOs) {
-    Vector lResult = new Vector();
-    return lResult;
+    return new Vector();
   }
 
 

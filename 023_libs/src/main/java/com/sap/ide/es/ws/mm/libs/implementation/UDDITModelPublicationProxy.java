@@ -73,8 +73,7 @@ class UDDITModelPublicationProxy extends DevelopmentObjectProxy implements UDDIT
 
   public Vector _getAllChildren(boolean includeMDOs)
   {
-    Vector lResult = new Vector();
-    return lResult;
+    return new Vector();
   }
 
   /**
