@@ -30,8 +30,7 @@ public class McPackageWrapper extends RefPackageWrapperImpl<McPackageImpl> imple
    */
   private McPackageImpl getCastWrappedObject() {
     // The cast holds because the constructor only accepts an McPackageImpl.
-    McPackageImpl castObject = (McPackageImpl) this.getWrappedObject();
-    return castObject;
+    return (McPackageImpl) this.getWrappedObject();
   }
 
   /**
@@ -39,8 +38,7 @@ public class McPackageWrapper extends RefPackageWrapperImpl<McPackageImpl> imple
    */
   @Override
   public McPackageImpl unwrap() {
-    McPackageImpl castObject = (McPackageImpl) this.getWrappedObject();
-    return castObject;
+    return (McPackageImpl) this.getWrappedObject();
   }
 
   /**

@@ -139,18 +139,16 @@ public final class ClassificationSystemValueImpl extends RefObjectImpl {
 		// End 1 of the association is used for the parent, and getChildren uses end 0.
 		EndAndMetaObject endAndMetaObject = get___EndAndMetaObject(
 				"473D61FED8A009E2942511DC83EE003005C6B92C", 1);
-		RefBaseObject compositeParent = get___CompositeParentForEndAndMetaObject(
+		return get___CompositeParentForEndAndMetaObject(
 				get___CurrentConnection(), endAndMetaObject);
-		return compositeParent;
 	}
 
 	public RefBaseObject getParent(CoreConnection connection)
 			throws com.sap.tc.moin.repository.mmi.reflect.JmiException {
 		EndAndMetaObject endAndMetaObject = get___EndAndMetaObject(
 				"473D61FED8A009E2942511DC83EE003005C6B92C", 1);
-		RefBaseObject compositeParent = get___CompositeParentForEndAndMetaObject(
+		return get___CompositeParentForEndAndMetaObject(
 				connection, endAndMetaObject);
-		return compositeParent;
 	}
 
 	public void setParent(RefBaseObject newValue)
