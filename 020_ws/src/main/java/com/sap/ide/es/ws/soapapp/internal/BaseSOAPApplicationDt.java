@@ -170,12 +170,10 @@ public abstract class BaseSOAPApplicationDt implements SOAPApplicationDt, Featur
 		
 		// Required feature; its InterfaceCategory is required with default "Initial", while
 		// PayloadStyle is not.
-		FeatureDtImpl retval = new FeatureDtImpl("http://www.sap.com/710/soap/features/messageExchange",
+		return new FeatureDtImpl("http://www.sap.com/710/soap/features/messageExchange",
 					Texts.getString("BaseSOAPApplicationDt.messageExchangePattern"),
 					Texts.getString("BaseSOAPApplicationDt.messageExchangePatternDesc"),										
 					EN, true, properties);
-        		
-		return retval;
 	}
 
 	/**
@@ -240,11 +238,10 @@ public abstract class BaseSOAPApplicationDt implements SOAPApplicationDt, Featur
 					Texts.getString("BaseSOAPApplicationDt.blockingCallDesc"),
 					EN, false, true, FALSE, values);
 		
-		FeatureDtImpl retval = new FeatureDtImpl("http://www.sap.com/710/soap/features/messageExchange", 
+		return new FeatureDtImpl("http://www.sap.com/710/soap/features/messageExchange", 
 					Texts.getString("BaseSOAPApplicationDt.messageExchangePattern"), 
 					Texts.getString("BaseSOAPApplicationDt.messageExchangePatternDesc"), 
 					EN, true, properties);
-		return retval;
 	}
 	
 	private FeatureDtImpl createOperationTransactionHandlingFeature() {
@@ -273,12 +270,11 @@ public abstract class BaseSOAPApplicationDt implements SOAPApplicationDt, Featur
 					Texts.getString("BaseSOAPApplicationDt.commitHandlingDesc"),
 					EN, false, true, "exceptionTriggered", values);
 		
-		FeatureDtImpl retval = new FeatureDtImpl("http://www.sap.com/710/features/transactionHandling/",
+		return new FeatureDtImpl("http://www.sap.com/710/features/transactionHandling/",
 							Texts.getString("BaseSOAPApplicationDt.transactionHandling"),
 							Texts.getString("BaseSOAPApplicationDt.transactionHandlingDesc"),
 							EN, false,
 							properties);
-		return retval;
 	}
 	
 	/** 
