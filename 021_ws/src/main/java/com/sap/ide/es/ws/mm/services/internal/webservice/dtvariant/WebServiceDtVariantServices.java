@@ -18,10 +18,8 @@ public class WebServiceDtVariantServices {
      * read. Unlike the operation lookups, the interface feature set is not checked for null.
      */
     public static boolean getSessionEnabled(DtVariant variant) {
-        boolean enabled = false;
         ServiceEndpointInterfaceFeatureSet fset = variant.getServiceEndpointInterfaceFeatureSet();
-        enabled = fset.getFeature("http://www.sap.com/webas/630/soap/features/session/") != null;
-        return enabled;
+        return fset.getFeature("http://www.sap.com/webas/630/soap/features/session/") != null;
     }
 
     /**
@@ -42,10 +40,8 @@ public class WebServiceDtVariantServices {
     }
 
     public static boolean getAuthorizationEnabled(DtVariant variant) {
-        boolean enabled = false;
         ServiceEndpointInterfaceFeatureSet fset = variant.getServiceEndpointInterfaceFeatureSet();
-        enabled = fset.getFeature("http://www.sap.com/webas/630/soap/features/authorization") != null;
-        return enabled;
+        return fset.getFeature("http://www.sap.com/webas/630/soap/features/authorization") != null;
     }
 
     /**
@@ -66,10 +62,8 @@ public class WebServiceDtVariantServices {
     }
 
     public static boolean getMessageIdEnabled(DtVariant variant) {
-        boolean enabled = false;
         ServiceEndpointInterfaceFeatureSet fset = variant.getServiceEndpointInterfaceFeatureSet();
-        enabled = fset.getFeature("http://www.sap.com/webas/640/soap/features/messageId") != null;
-        return enabled;
+        return fset.getFeature("http://www.sap.com/webas/640/soap/features/messageId") != null;
     }
 
     /**
