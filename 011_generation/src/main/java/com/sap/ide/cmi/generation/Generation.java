@@ -315,7 +315,7 @@ private String doPersistentGenerationForArchivePublicPartFileList(String metadat
   catch (Exception e)
   {
     printGenerationStackTrace(e);
-    printMessage(3, "Generation of PublicPartFileList.xml failed: "
+    printMessage(MESSAGE_CATEGORY_WARNING, "Generation of PublicPartFileList.xml failed: "
                  + e.getMessage());
 
     return null;
@@ -361,7 +361,7 @@ protected String doPersistentGenerationForArchivePublicPartFileListJUnit(String 
   // whatever configuration was set before.
   if (generationConfiguration == null)
   {
-    printMessage(2, "Method doPersistentGenerationForArchivePublicPartFileListJUnit(): Could not get standard configuration");
+    printMessage(MESSAGE_CATEGORY_ERROR, "Method doPersistentGenerationForArchivePublicPartFileListJUnit(): Could not get standard configuration");
   }
   else
   {
@@ -397,7 +397,7 @@ final protected String[] generatePersistentPluggableModel(Model model,
   // check whether generation is necessary for model
   if (!getGenerationManager().isModelGenerationRequired(GenerationService.getModelType(model), model))
   {
-    printMessage(1, "Model of type " + GenerationService.getModelType(model).getQualifiedName() + " does not require generation");
+    printMessage(MESSAGE_CATEGORY_INFO, "Model of type " + GenerationService.getModelType(model).getQualifiedName() + " does not require generation");
 
     return new String[0];
   }
@@ -542,7 +542,7 @@ final protected String[] generatePersistentArchive(String archiveName, String ve
    GenerationConfigurationBase generationConfiguration = getGenerationManager().getStandardGenerationConfiguration(this, isGenerationCompiledTemplates());
    if (generationConfiguration == null)
    {
-      printMessage(2, "Method generatePersistentArchive(): Could not get standard configuration");
+      printMessage(MESSAGE_CATEGORY_ERROR, "Method generatePersistentArchive(): Could not get standard configuration");
    }
    else
    {
@@ -594,13 +594,13 @@ public void printMessage(int category, String messageText)
    // without a prefix, only when logging is on.
    switch (category)
    {
-      case 1:
+      case MESSAGE_CATEGORY_INFO:
          if (isLogging()) System.out.println("[Info]    " + messageText);
          break;
-      case 3:
+      case MESSAGE_CATEGORY_WARNING:
          if (isLogging()) System.out.println("[Warning] " + messageText);
          break;
-      case 2:
+      case MESSAGE_CATEGORY_ERROR:
          // Error messages are always logged to standard out
          System.out.println("[Error]   " + messageText);
          // Only category 2 sets the error indicators; warnings never do.
@@ -771,7 +771,7 @@ private boolean validate(DevelopmentObject devObject)
     // becomes "Model".
     lMetaClassName = lMetaClassName.substring(lMetaClassName.lastIndexOf('.') + 1);
     
-    printMessage(2,
+    printMessage(MESSAGE_CATEGORY_ERROR,
                  "Metadata constraint of " + lMetaClassName + " " + devObject.getName() + " is violated: " + e.getMessage());
 
     // add the result of the validation process 
@@ -946,7 +946,7 @@ protected void deleteOutputFolderContent()
 {
    if (getTargetPath() == null  ||  getTargetPath().length() == 0)
    {
-      printMessage(2, "Generation output folder is not set");
+      printMessage(MESSAGE_CATEGORY_ERROR, "Generation output folder is not set");
    }
    else
    {
@@ -1395,7 +1395,7 @@ private void addS2XMappingProperties(String fileName, Properties s2xMappingPrope
    // continues.
    if ( locale == null )
    {
-      printMessage(3, "Could not get S2XDocument for " + fileName);
+      printMessage(MESSAGE_CATEGORY_WARNING, "Could not get S2XDocument for " + fileName);
    }
    else
    {

@@ -398,7 +398,7 @@ public class NamingService extends NamingServiceBase {
 		NamingGenerationUnitFile[] lGenerationUnits;
 		// Must agree with hasModelNamings, which reports true for exactly the same step.
 		switch (lBuildStep) {
-			case 0:
+			case GenerationParameters.BUILD_STEP_STANDARD:
 				lGenerationUnits = new NamingGenerationUnitFile[] { getModelNaming(pModel) };
 				break;
 
@@ -418,7 +418,7 @@ public class NamingService extends NamingServiceBase {
 
 		NamingGenerationUnitFile[] lGenerationUnits;
 		switch (lBuildStep) {
-			case 0:
+			case GenerationParameters.BUILD_STEP_STANDARD:
 				lGenerationUnits = new NamingGenerationUnitFile[] { getModelClassNaming(pModelClass) };
 				break;
 
@@ -437,7 +437,7 @@ public class NamingService extends NamingServiceBase {
 		// Kept in step with getModelNamings: true exactly when that method returns a non-empty
 		// array.
 		switch (pBuildStep) {
-			case 0:
+			case GenerationParameters.BUILD_STEP_STANDARD:
 				lHasModelNamings = true;
 				break;
 
@@ -456,7 +456,7 @@ public class NamingService extends NamingServiceBase {
 		// Kept in step with getModelClassNamings: true exactly when that method returns a
 		// non-empty array.
 		switch (pBuildStep) {
-			case 0:
+			case GenerationParameters.BUILD_STEP_STANDARD:
 				lHasModelClassNamings = true;
 				break;
 
