@@ -125,11 +125,11 @@ public class GenerationConsole extends Generation {
         long lEndingTime = System.currentTimeMillis();
 
         if (lGenerator.hasErrors()) {
-            lGenerator.printMessage(2, "Generation failed due to errors ("
+            lGenerator.printMessage(MESSAGE_CATEGORY_ERROR, "Generation failed due to errors ("
                 + (lEndingTime - lStartingTime) / 1000 + " seconds)");
         }
         else {
-            lGenerator.printMessage(1, "Common model generation finished ("
+            lGenerator.printMessage(MESSAGE_CATEGORY_INFO, "Common model generation finished ("
                 + (lEndingTime - lStartingTime) / 1000 + " seconds)");
         }
 
@@ -185,7 +185,7 @@ public class GenerationConsole extends Generation {
             // stack trace and an error message.
             if (!(t instanceof GenerationAntTaskException)) {
                 printGenerationStackTrace(t);
-                printMessage(2, "Unknown exception during generation " + t.getMessage() + " ("
+                printMessage(MESSAGE_CATEGORY_ERROR, "Unknown exception during generation " + t.getMessage() + " ("
                     + t.toString() + ")");
             }
         }
@@ -255,7 +255,7 @@ public class GenerationConsole extends Generation {
                 // A single named model that cannot be found gives an empty array. The caller then
                 // generates nothing without throwing.
                 if (lModels[0] == null) {
-                    printMessage(2, "Model " + getModel()
+                    printMessage(MESSAGE_CATEGORY_ERROR, "Model " + getModel()
                         + " could not be instantiated by the MetadataAPI");
                     return (new Model[0]);
                 }
@@ -263,7 +263,7 @@ public class GenerationConsole extends Generation {
         }
         catch (LoadException ex) {
             LoggingService.logException(ex, TRACE_LOCATION, null);
-            printMessage(2, "Model " + getModel()
+            printMessage(MESSAGE_CATEGORY_ERROR, "Model " + getModel()
                 + " could not be instantiated by the MetadataAPI, " + ex.getMessage() + IGenerationConstants.LINE_SEPARATOR
                 + "     sourcepath: " + getSourcePath() + IGenerationConstants.LINE_SEPARATOR + "     package:    "
                 + getPackage() + IGenerationConstants.LINE_SEPARATOR + "     cause:      " + ex.getCause());
@@ -308,7 +308,7 @@ public class GenerationConsole extends Generation {
             }
             else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_CFG_FILE)) {
                 // ignore, not supported anymore
-                printMessage(1,
+                printMessage(MESSAGE_CATEGORY_INFO,
                     "Parameter -cfgfile is no longer supported for pluggable model, use parameter -usevelocity if necessary");
                 // The value of the retired "-cfgfile" option is skipped as well, so it is not read
                 // as the next option.
@@ -341,24 +341,24 @@ public class GenerationConsole extends Generation {
                 // define target path, if target directory does not exist, create one
                 // if one cannot be created, set local directory as target
                 if (!lTargetDirectory.exists()) {
-                    printMessage(1, "Destination directory " + lTargetDirectory.toString()
+                    printMessage(MESSAGE_CATEGORY_INFO, "Destination directory " + lTargetDirectory.toString()
                         + " does not exist");
                     if (lTargetDirectory.mkdirs()) {
                         setTargetPath(lTargetDirectory.toString());
-                        printMessage(1, "Destination directory " + lTargetDirectory.toString()
+                        printMessage(MESSAGE_CATEGORY_INFO, "Destination directory " + lTargetDirectory.toString()
                             + " is created");
                     }
                     else {
                         setTargetPath(new File(".").toString());
-                        printMessage(1, "Set local destination directory "
+                        printMessage(MESSAGE_CATEGORY_INFO, "Set local destination directory "
                             + lTargetDirectory.toString());
                     }
                 }
                 else if (!lTargetDirectory.isDirectory()) {
-                    printMessage(1, "Destination directory " + lTargetDirectory.toString()
+                    printMessage(MESSAGE_CATEGORY_INFO, "Destination directory " + lTargetDirectory.toString()
                         + " is not a directory");
                     setTargetPath(new File(".").toString());
-                    printMessage(1, "Set local destination directory "
+                    printMessage(MESSAGE_CATEGORY_INFO, "Set local destination directory "
                         + lTargetDirectory.toString());
                 }
                 else {
@@ -382,7 +382,7 @@ public class GenerationConsole extends Generation {
             }
             else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_NO_FOLDER_STRUCTURE)) {
                 // ignore, not supported anymore
-                printMessage(1, "Parameter -nofolderstructure is no longer supported");
+                printMessage(MESSAGE_CATEGORY_INFO, "Parameter -nofolderstructure is no longer supported");
             }
             else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_DEPLOYMENT)) {
                 setDeployment(true);
@@ -413,7 +413,7 @@ public class GenerationConsole extends Generation {
             }
             else if (args[i].equalsIgnoreCase(COMMAND_PARAMETER_JARM_LEVEL)) {
                 // ignore, not supported anymore
-                printMessage(1, "Parameter -jarm is no longer supported");
+                printMessage(MESSAGE_CATEGORY_INFO, "Parameter -jarm is no longer supported");
                 // Skips the level value that followed the retired "-jarm" option.
                 i++; 
             }
@@ -423,12 +423,12 @@ public class GenerationConsole extends Generation {
                     // An invalid metadata path is reported as an error, and the value is reset to
                     // empty instead of keeping the bad path.
                     setMetadataPath("");
-                    printMessage(2, "Metadata directory " + lMetadataDirectory.toString()
+                    printMessage(MESSAGE_CATEGORY_ERROR, "Metadata directory " + lMetadataDirectory.toString()
                         + " does not exist, parameter will be ignored");
                 }
                 else if (!lMetadataDirectory.isDirectory()) {
                     setMetadataPath("");
-                    printMessage(2, "Metadata directory " + lMetadataDirectory.toString()
+                    printMessage(MESSAGE_CATEGORY_ERROR, "Metadata directory " + lMetadataDirectory.toString()
                         + " is not a directory, parameter will be ignored");
                 }
                 else {
@@ -442,13 +442,13 @@ public class GenerationConsole extends Generation {
                 setUseVelocity(true);
             }
             else if (args[i].startsWith("-")) {
-                printMessage(2, "Illegal option " + args[i]);
+                printMessage(MESSAGE_CATEGORY_ERROR, "Illegal option " + args[i]);
             }
         }
 
         // ensure sourcepath has a value
         if (this.getSourcePath() == null || this.getSourcePath().length() == 0) {
-            printMessage(1, "Set destination directory " + this.getTargetPath()
+            printMessage(MESSAGE_CATEGORY_INFO, "Set destination directory " + this.getTargetPath()
                 + " as source directory");
             this.setSourcePath(this.getTargetPath());
         }
@@ -471,32 +471,32 @@ public class GenerationConsole extends Generation {
      * Prints the command parameter to standard out.
      */
     public final void printCommandParameters() {
-        printMessage(1, "");
-        printMessage(1, "test ouput: command parameters");
-        printMessage(1, "  " + COMMAND_PARAMETER_CFG_FILE + "               : "
+        printMessage(MESSAGE_CATEGORY_INFO, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "test ouput: command parameters");
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_CFG_FILE + "               : "
             + this.getCfgFile());
-        printMessage(1, "  " + COMMAND_PARAMETER_SOURCEPATH + "            : "
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_SOURCEPATH + "            : "
             + this.getSourcePath());
-        printMessage(1, "  " + COMMAND_PARAMETER_TARGETPATH + "                     : "
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_TARGETPATH + "                     : "
             + this.getTargetPath());
-        printMessage(1, "  " + COMMAND_PARAMETER_PACKAGE + "               : "
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_PACKAGE + "               : "
             + this.getPackage());
-        printMessage(1, "  " + COMMAND_PARAMETER_MODEL + "                 : "
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_MODEL + "                 : "
             + this.getModel());
-        printMessage(1, "  " + COMMAND_PARAMETER_ADDPATHS + "              : "
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_ADDPATHS + "              : "
             + this.getAddPaths());
-        printMessage(1, "  " + COMMAND_PARAMETER_PROJECT_LANGUAGE + "       : "
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_PROJECT_LANGUAGE + "       : "
             + this.getProjectLanguage());
-        printMessage(1, "  " + COMMAND_PARAMETER_LANGUAGE + "              : "
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_LANGUAGE + "              : "
             + this.getLanguage());
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
     }
 
     /**
      * Prints the help "screen" to standard out.
      */
     public final void printHelp() {
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
             1,
             "usage: java com.sap.ide.cmi.generation.console.GenerationConsole "
@@ -525,48 +525,48 @@ public class GenerationConsole extends Generation {
                 + "["
                 + GenerationConsole.COMMAND_PARAMETER_LANGUAGE
                 + " <language1;<language2>]");
-        printMessage(1, "");
-        printMessage(1, "  " + COMMAND_PARAMETER_HELP
+        printMessage(MESSAGE_CATEGORY_INFO, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_HELP
             + "                                 display this message");
-        printMessage(1, "  " + COMMAND_PARAMETER_TEST
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_TEST
             + "                                 test mode");
-        printMessage(1, "");
-        printMessage(1, "  " + COMMAND_PARAMETER_CFG_FILE
+        printMessage(MESSAGE_CATEGORY_INFO, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_CFG_FILE
             + "           < file>             generation configuration file");
-        printMessage(1, "  " + COMMAND_PARAMETER_SOURCEPATH
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_SOURCEPATH
             + "        <dir1>;<dir2>      list of directories where design time repository files can be found "
             + "(separated by java.io.File.pathSeparatorChar (e.g. semicolon on Windows systems)");
-        printMessage(1, "  " + COMMAND_PARAMETER_I18NPATH
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_I18NPATH
             + "          <dir1>;<dir2>      list of i18n directories where the translated xlf files can be found " 
 		    + "(separated by java.io.File.pathSeparatorChar (e.g. semicolon on Windows systems)");
-        printMessage(1, "  " + COMMAND_PARAMETER_TARGETPATH
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_TARGETPATH
             + "                 <dir>              directory where java files will be generated");
-        printMessage(1, "  " + COMMAND_PARAMETER_PACKAGE
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_PACKAGE
             + "           <pkg>              root package");
-        printMessage(1, "  " + COMMAND_PARAMETER_ADDPATHS
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_ADDPATHS
             + "          <dir1>;<dir2>      list of directories or file paths where metamodel content is located "
             + "(separated by java.io.File.pathSeparatorChar (e.g. semicolon on Windows systems))");
-        printMessage(1, "  " + COMMAND_PARAMETER_PROJECT_LANGUAGE
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_PROJECT_LANGUAGE
             + "   <projectlanguage>  language of the project");
-        printMessage(1, "  " + COMMAND_PARAMETER_LANGUAGE
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_LANGUAGE
             + "          <language>         language of texts");
-        printMessage(1, "  " + COMMAND_PARAMETER_USE_VELOCITY
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_USE_VELOCITY
             + "                          use Velocity templates instead of compiled templates");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
         
-        printMessage(1, "  " + COMMAND_PARAMETER_MODEL
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_MODEL
             + "             <modelName>        Common Model name");
-        printMessage(1, "  " + GenerationConsole.COMMAND_PARAMETER_DEPLOYMENT
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + GenerationConsole.COMMAND_PARAMETER_DEPLOYMENT
             + "                           requests generation of deployment information");
-        printMessage(1, "  " + COMMAND_PARAMETER_METADATA_PATH
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_METADATA_PATH
             + "      <metadataPath>     directory where PublicPartFileList will be generated");
-        printMessage(1, "  " + COMMAND_PARAMETER_GENERATE_S2X
+        printMessage(MESSAGE_CATEGORY_INFO, "  " + COMMAND_PARAMETER_GENERATE_S2X
             + "                          S2X files for the text archive will be generated");
-        printMessage(1, "");
-        printMessage(1, "");
-        printMessage(1,
+        printMessage(MESSAGE_CATEGORY_INFO, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
+        printMessage(MESSAGE_CATEGORY_INFO,
             "Example: java GenerationConsole -sourcepath c:/myModelProject/src -d c:/myModel -package com.sap.test.model -model myModel -language de");
-        printMessage(1, "");
+        printMessage(MESSAGE_CATEGORY_INFO, "");
     }
 
     /**
@@ -955,7 +955,7 @@ public class GenerationConsole extends Generation {
             }
             catch (Throwable t) {
                 printGenerationStackTrace(t);
-                printMessage(2, "Could not initialize Common Model root, " + t.getMessage()
+                printMessage(MESSAGE_CATEGORY_ERROR, "Could not initialize Common Model root, " + t.getMessage()
                     + IGenerationConstants.LINE_SEPARATOR + "     rootpath: " + this.getSourcePath());
             }
         }
@@ -1056,7 +1056,7 @@ public class GenerationConsole extends Generation {
             File lSourceDirectory = new File(lSourcePaths[i]);
 
             if (!lSourceDirectory.exists() || !lSourceDirectory.isDirectory()) {
-                printMessage(2, "Source directory " + lSourceDirectory.toString()
+                printMessage(MESSAGE_CATEGORY_ERROR, "Source directory " + lSourceDirectory.toString()
                     + " does not exist");
                 return false;
             }
@@ -1091,11 +1091,11 @@ public class GenerationConsole extends Generation {
                              (!this.isNoCheck()));
                 }
                 catch (GenerationAntTaskException ex) {
-                    printMessage(1, "Model " + models[i].getKey() + " could not be generated");
+                    printMessage(MESSAGE_CATEGORY_INFO, "Model " + models[i].getKey() + " could not be generated");
                     throw ex;
                 }
                 catch (Exception ex) {
-                    printMessage(1, "Generation of model " + models[i].getKey()
+                    printMessage(MESSAGE_CATEGORY_INFO, "Generation of model " + models[i].getKey()
                         + " aborted with exception");
                     throw ex;
                 }
