@@ -91,6 +91,6 @@ public class FeatureDtImpl implements FeatureDt {
 
     public int getScope() {
         // The scope is fixed at 3 for every feature of this class, whatever its properties.
-        return 3;
+        return SCOPE_WS;
     }
 }
