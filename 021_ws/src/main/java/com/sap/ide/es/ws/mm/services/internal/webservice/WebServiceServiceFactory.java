@@ -168,7 +168,7 @@ public class WebServiceServiceFactory {
             CommonWebServiceRtVariantServices.setBindingName(rtVariant, rtVariant.getName() + "Binding");
                         
             // binding type 13 additionally needs the attachment features
-            if (_bindingType == 13){            	
+            if (_bindingType == CommonWebServiceRtVariantServices.TRANSPORT_BINDING_HTTP_MIME){            	
             	CommonWebServiceRtVariantServices.initAttachmentsFeatures(rtVariant);            		
             }
 
