@@ -246,15 +246,15 @@ class SoapExtensionTypeProxy extends SoapExtensionNamespaceProxy implements Soap
         }
 
         // Stays empty, and is returned as is, when objectStatesOrdered is empty.
-        ArrayList temp2 = new ArrayList();
+        ArrayList lResult = new ArrayList();
 
         if (aggregation != null)
         {
             // This meta class declares no outgoing aggregations, so any non-null aggregation is
             // not in this list and goes to the super class.
-            ArrayList temp = _getMetaClass()._getAggregations();
+            ArrayList lAggregations = _getMetaClass()._getAggregations();
 
-            if (!temp.contains(aggregation))
+            if (!lAggregations.contains(aggregation))
             {
                 //see if aggregation is an aggregation from super-class
                 return super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);
@@ -266,10 +266,10 @@ class SoapExtensionTypeProxy extends SoapExtensionNamespaceProxy implements Soap
         if (!(objectStatesOrdered.isEmpty()))
         {
             //continue with creation on clipboard
-            temp2.addAll(super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier));
+            lResult.addAll(super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier));
         }
 
-        return temp2;
+        return lResult;
     }
 
     //** Callback method that has to be called by MDO after root-object (descriptions) was refactored

@@ -240,15 +240,15 @@ class SoapExtensionVIProxy extends SoapExtensionNamespaceProxy implements SoapEx
             throw new CreateException(lE1);
         }
 
-        ArrayList temp2 = new ArrayList();
+        ArrayList lResult = new ArrayList();
 
         if (aggregation != null)
         {
             // No outgoing aggregations are declared, so any non-null aggregation goes to the super
             // class.
-            ArrayList temp = _getMetaClass()._getAggregations();
+            ArrayList lAggregations = _getMetaClass()._getAggregations();
 
-            if (!temp.contains(aggregation))
+            if (!lAggregations.contains(aggregation))
             {
                 //see if aggregation is an aggregation from super-class
                 return super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier);
@@ -260,10 +260,10 @@ class SoapExtensionVIProxy extends SoapExtensionNamespaceProxy implements SoapEx
         if (!(objectStatesOrdered.isEmpty()))
         {
             //continue with creation on clipboard
-            temp2.addAll(super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier));
+            lResult.addAll(super._clipboardPaste(aggregation, targetAggregations, objectStatesOrdered, objectStates, languageStates, sourcePathIdentifier));
         }
 
-        return temp2;
+        return lResult;
     }
 
     //** Callback method that has to be called by MDO after root-object (descriptions) was refactored
