@@ -128,7 +128,7 @@ public class ConsumerConfigurationServiceFactory {
             ConsumerConfigurationRtVariantServices.setStateless(rtVariant, true);
 
             // set authentication template
-            ConsumerConfigurationRtVariantServices.setAuthenticationTemplate(rtVariant, 0);
+            ConsumerConfigurationRtVariantServices.setAuthenticationTemplate(rtVariant, ConsumerConfigurationRtVariantServices.AUTHENTICATION_TEMPLATE_NONE);
         } catch (CreateException ce) {
             // If creation fails partway through, the rt variant may already exist on the
             // configuration; only the exception is propagated.

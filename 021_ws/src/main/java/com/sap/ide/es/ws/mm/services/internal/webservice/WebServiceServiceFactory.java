@@ -132,20 +132,20 @@ public class WebServiceServiceFactory {
             // A missing transport guarantee level counts like "No" and selects protocol 0; any
             // other level selects 1.
             if (guaranteeLevel == null || guaranteeLevel.equals("No")) {
-            	CommonWebServiceRtVariantServices.setTransportProtocol(rtVariant, 0, false);
+            	CommonWebServiceRtVariantServices.setTransportProtocol(rtVariant, CommonWebServiceRtVariantServices.TRANSPORT_PROTOCOL_HTTP, false);
             } else {
-            	CommonWebServiceRtVariantServices.setTransportProtocol(rtVariant, 1, false);
+            	CommonWebServiceRtVariantServices.setTransportProtocol(rtVariant, CommonWebServiceRtVariantServices.TRANSPORT_PROTOCOL_HTTPS, false);
             }
             
             String authenticationLevel = VariantServices.getValueOf(_dtVariant, "http://www.sap.com/webas/630/soap/features/authentication" , "AuthenticationLevel");
             // A missing authentication level counts like "None" and gives template 2, "Strong"
             // gives 14, every other value 15.
             if (authenticationLevel == null || authenticationLevel.equals("None")) {
-            	CommonWebServiceRtVariantServices.setAuthenticationTemplate(rtVariant, 2);
+            	CommonWebServiceRtVariantServices.setAuthenticationTemplate(rtVariant, CommonWebServiceRtVariantServices.AUTHENTICATION_TEMPLATE_NO);
             } else if (authenticationLevel.equals("Strong")){
-            	CommonWebServiceRtVariantServices.setAuthenticationTemplate(rtVariant, 14);
+            	CommonWebServiceRtVariantServices.setAuthenticationTemplate(rtVariant, CommonWebServiceRtVariantServices.AUTHENTICATION_TEMPLATE_STRONG_MESSAGE);
             } else {
-            	CommonWebServiceRtVariantServices.setAuthenticationTemplate(rtVariant, 15);
+            	CommonWebServiceRtVariantServices.setAuthenticationTemplate(rtVariant, CommonWebServiceRtVariantServices.AUTHENTICATION_TEMPLATE_DEFAULT);
             }
             
         	// Authorization is switched on whenever the design time variant holds any value for
