@@ -847,7 +847,7 @@ public class DTMDtoRTMD_RTPart {
 			
 			// Communication type 4 and every other type both produce SessionMethod =
 			// "httpCookies".
-			if (ConsumerConfigurationRtVariantServices.getStatefulCommunicationType(rtVariant) == 4){
+			if (ConsumerConfigurationRtVariantServices.getStatefulCommunicationType(rtVariant) == ConsumerConfigurationRtVariantServices.STATEFUL_COMMUNICATION_TYPE_COOKIES){
 				propertyType = new PropertyType();
 				propertyType.setNamespace("http://www.sap.com/webas/630/soap/features/session/");
 				propertyType.setName("SessionMethod");
@@ -875,7 +875,7 @@ public class DTMDtoRTMD_RTPart {
 		
 		// Templates 0 to 3 each add the security manager's properties for that template. Any other
 		// value adds none.
-		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == 0){
+		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == ConsumerConfigurationRtVariantServices.AUTHENTICATION_TEMPLATE_NONE){
 			PropertyType[] tmpPropertyTypes = securityPropertyManager.getAuthMethodPropertyValues(0);
 			
 			for (int tpti = 0; tpti < tmpPropertyTypes.length; tpti++){
@@ -883,7 +883,7 @@ public class DTMDtoRTMD_RTPart {
 			}
 		}
 		
-		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == 1){
+		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == ConsumerConfigurationRtVariantServices.AUTHENTICATION_TEMPLATE_LOGON_TICKET){
 			PropertyType[] tmpPropertyTypes = securityPropertyManager.getAuthMethodPropertyValues(1);
 			
 			for (int tpti = 0; tpti < tmpPropertyTypes.length; tpti++){
@@ -891,7 +891,7 @@ public class DTMDtoRTMD_RTPart {
 			}
 		}
 		
-		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == 2){
+		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == ConsumerConfigurationRtVariantServices.AUTHENTICATION_TEMPLATE_SAML){
 			PropertyType[] tmpPropertyTypes = securityPropertyManager.getAuthMethodPropertyValues(2);
 			
 			for (int tpti = 0; tpti < tmpPropertyTypes.length; tpti++){
@@ -899,7 +899,7 @@ public class DTMDtoRTMD_RTPart {
 			}
 		}
 		
-		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == 3){
+		if (ConsumerConfigurationRtVariantServices.getAuthenticationTemplate(rtVariant) == ConsumerConfigurationRtVariantServices.AUTHENTICATION_DEFINED_IN_WEB_ADMIN){
 			PropertyType[] tmpPropertyTypes = securityPropertyManager.getAuthMethodPropertyValues(3);
 			
 			for (int tpti = 0; tpti < tmpPropertyTypes.length; tpti++){

@@ -31,6 +31,7 @@ import com.sap.ide.es.ws.mm.libs.variant.ServiceEndpointInterfaceFeatureSet;
 import com.sap.ide.es.ws.mm.services.internal.service.ServiceServiceFactory;
 import com.sap.ide.es.ws.mm.services.internal.variant.VariantServices;
 import com.sap.ide.es.ws.mm.services.internal.webservice.WebServiceServices;
+import com.sap.ide.es.ws.mm.services.internal.webservice.rtvariant.CommonWebServiceRtVariantServices;
 import com.sap.ide.es.ws.mm.services.internal.webservice.rtvariant.WebServiceRtVariantServices;
 import com.sap.ide.metamodel.general.exception.LoadException;
 import org.eclipse.core.runtime.IPath;
@@ -339,7 +340,7 @@ public class DTMDtoRTMD_RTPart {
 		} 
 
 		// Set Transport Guarantee settings.
-		if (WebServiceRtVariantServices.getTransportProtocol(rtVariant) == 1) {
+		if (WebServiceRtVariantServices.getTransportProtocol(rtVariant) == CommonWebServiceRtVariantServices.TRANSPORT_PROTOCOL_HTTPS) {
 			tmpPropertyType = new PropertyType();					
 			tmpPropertyType.setNamespace("http://www.sap.com/webas/630/soap/features/transportguarantee/");
 			tmpPropertyType.setName("TLSType");
@@ -362,21 +363,21 @@ public class DTMDtoRTMD_RTPart {
 		// The checks are separate ifs on the same returned value, so at most one template branch
 		// applies. Template values 2, 15 and 14 map to manager indexes 0, 1 and 2; other values
 		// add no security properties.
-		if (WebServiceRtVariantServices.getAuthenticationTemplate(rtVariant) == 2) {
+		if (WebServiceRtVariantServices.getAuthenticationTemplate(rtVariant) == CommonWebServiceRtVariantServices.AUTHENTICATION_TEMPLATE_NO) {
 			tmpPropertyTypes = securityPropertyManager.getAuthTemplatePropertyValues(0, isHTTPSTransportProtocol);
 			
 			for (int tpti=0; tpti<tmpPropertyTypes.length; tpti++) {
 				propertiesV.add(tmpPropertyTypes[tpti]);
 			}							
 		}
-		if (WebServiceRtVariantServices.getAuthenticationTemplate(rtVariant) == 15) {
+		if (WebServiceRtVariantServices.getAuthenticationTemplate(rtVariant) == CommonWebServiceRtVariantServices.AUTHENTICATION_TEMPLATE_DEFAULT) {
 			tmpPropertyTypes = securityPropertyManager.getAuthTemplatePropertyValues(1, isHTTPSTransportProtocol);
 			
 			for (int tpti=0; tpti<tmpPropertyTypes.length; tpti++) {
 				propertiesV.add(tmpPropertyTypes[tpti]);
 			}
 		}
-		if (WebServiceRtVariantServices.getAuthenticationTemplate(rtVariant) == 14) {
+		if (WebServiceRtVariantServices.getAuthenticationTemplate(rtVariant) == CommonWebServiceRtVariantServices.AUTHENTICATION_TEMPLATE_STRONG_MESSAGE) {
 			tmpPropertyTypes = securityPropertyManager.getAuthTemplatePropertyValues(2, isHTTPSTransportProtocol);
 			
 			for (int tpti=0; tpti<tmpPropertyTypes.length; tpti++) {
