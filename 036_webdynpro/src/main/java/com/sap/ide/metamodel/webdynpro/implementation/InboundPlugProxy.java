@@ -339,8 +339,7 @@ class InboundPlugProxy extends IncomingEventProxy implements InboundPlug {
     synchronized (_mMetamodel) {
       _prepareForRead();
 
-      // getType returns a String, so the cast cannot fail; an unknown stored string depends on
-      // what valueOf returns.
+      // getType returns a String; an unknown stored string depends on what valueOf returns.
       return (InboundPlugTypeEnum.valueOf(getInboundPlugState().getType()));
     }
   }

@@ -11831,8 +11831,7 @@ escapeXML(buf, state.getName());
   serializeAbstractView(state, buf, false);
   
   
-  // The parent is written only when set. It must be a ReferenceManager.Reference, or the cast
-  // below throws.
+  // The parent is written only when set.
   if ((state.getParent() != null)) {
    ReferenceManager.Reference lReference= state.getParent();
    indent(buf);
@@ -12043,8 +12042,6 @@ escapeXML(buf, state.getName());
    buf.append("</View.ContextMenus>\n");
   }
   if (state.getRootUIElementContainer() != null) {
-   // The cast needs the root container to be a ViewElementState. Any other object throws
-   // ClassCastException after nothing has been written for this property yet.
    ViewElementState lViewElementState= state.getRootUIElementContainer();
    indent(buf);
    buf.append("<View.RootUIElementContainer>\n");
@@ -12265,8 +12262,7 @@ escapeXML(buf, state.getName());
   serializePlaceholder(state, buf, false);
   
   
-  // The ViewAreaDefinition is written only when present, and it must be a
-  // ReferenceManager.Reference for the cast below.
+  // The ViewAreaDefinition is written only when present.
   if ((state.getViewAreaDefinition() != null)) {
    ReferenceManager.Reference lReference= state.getViewAreaDefinition();
    indent(buf);
