@@ -64,8 +64,6 @@ public final class RepositoryGenerationHelper {
         // Ends at the root type, whose built-in type and package decide the result; a derived type
         // that sets the flag hides any flag further up.
         while (dtType.hasBaseType()) {
-          // The cast assumes every base type of a simple type is itself a DtSimpleType; anything
-          // else fails with ClassCastException.
           dtType = dtType.getBaseType();
           if ( translatable == BooleanEnum.NOT_SET && dtType.hasExternalRepresentation())
             translatable = dtType.getExternalRepresentation().getTranslateFlag(); 
