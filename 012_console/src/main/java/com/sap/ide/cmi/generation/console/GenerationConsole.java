@@ -498,7 +498,7 @@ public class GenerationConsole extends Generation {
     public final void printHelp() {
         printMessage(MESSAGE_CATEGORY_INFO, "");
         printMessage(
-            1,
+            MESSAGE_CATEGORY_INFO,
             "usage: java com.sap.ide.cmi.generation.console.GenerationConsole "
                 + "["
                 + GenerationConsole.COMMAND_PARAMETER_CFG_FILE
