@@ -268,7 +268,7 @@ abstract class AbstractConvertedTypeReferenceProxy extends TypeReferenceProxy im
 		
 		com.sap.ide.metamodel.core.DevelopmentObjectProxy lDOP;
 		AbstractConvertedTypeReferenceProxy lProxy;
-		// These casts only check the type of pOther; the cast results are not used afterwards.
+		// This cast only checks the type of pOther; the result is not used afterwards.
 		lDOP = pOther;
 		lProxy = 
 			(AbstractConvertedTypeReferenceProxy)lDOP;
