@@ -7,7 +7,6 @@ import com.sap.ide.jcb.core.service.rfcaccess.IRFCManager;
 import com.sap.ide.jcb.core.service.rfcaccess.R3DataAccessException;
 import com.sap.ide.jcb.core.util.StopWatch;
 import com.sap.mdi.AKHNode;
-import com.sap.mdi.BOCollection;
 import com.sap.mdi.MetaDataAccessException;
 import com.sap.mdi.ObjectFactory;
 import com.sap.mdi.Rfm;
