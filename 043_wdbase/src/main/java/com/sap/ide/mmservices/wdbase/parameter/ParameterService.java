@@ -1,7 +1,6 @@
 package com.sap.ide.mmservices.wdbase.parameter;
 
 import com.sap.ide.metamodel.Metamodel;
-import com.sap.ide.metamodel.general.DevelopmentObject;
 import com.sap.ide.metamodel.general.exception.CreateException;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.base.Parameter;
