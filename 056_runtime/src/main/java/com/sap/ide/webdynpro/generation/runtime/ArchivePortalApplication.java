@@ -366,8 +366,6 @@ public class ArchivePortalApplication extends CompiledTemplateBase {
             print("          <!-- component to implementedInterfaces -->          ");
             nl();
             print("          ");
-            // The result is cast to a ComponentInterfaceDefinition array; an array of another
-            // runtime type throws ClassCastException.
             implementedInterfaces = component.getComponentInterface().getImplementedInterfaces();
             print("          ");
             Iterator implementedIterator = iterate(implementedInterfaces);
