@@ -293,7 +293,7 @@ public class ProjectBrowserTreeLabels extends DataModelTreeLabelProvider {
 		String name = entityUIN.getName();
 
 		// The "$name" property, when present, is preferred over the unique-name name for WebDynpro
-		// nodes. The cast fails if the property holds a non-String value.
+		// nodes.
 		String nameProperty = ((PropertyMap)entity).getPropertyValue("$name");
 			
 		// determine, in which project the Entity is
