@@ -82,7 +82,7 @@ public class ModelRelationWizardPage extends ModelEditorWizardPage {
 		baseGrid.setLayoutData(baseGridData);
 		
 		// The editor UI gets the shared data object and this page, so it can store choices and
-		// update page completion; the integer 0 is passed through as given.
+		// update page completion; it is opened in create mode.
 		RelationEditUI modelRelationEditorPage = new RelationEditUI(this.mModelRelationWizardData, this, EditDialog.MODE_CREATE);
 		modelRelationEditorPage.initUI(baseGrid);
 	}
