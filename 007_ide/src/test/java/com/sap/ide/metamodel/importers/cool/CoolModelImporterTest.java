@@ -11,7 +11,6 @@ import com.sap.ide.metamodel.general.MetamodelObject;
 import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.base.AppClass;
-import com.sap.ide.metamodel.webdynpro.base.Property;
 import com.sap.ide.metamodel.webdynpro.model.Model;
 import com.sap.tc.col.cds.ConnectionDataMsgServer;
 import com.sap.tc.col.client.generic.api.ServiceFacadeFactory;
