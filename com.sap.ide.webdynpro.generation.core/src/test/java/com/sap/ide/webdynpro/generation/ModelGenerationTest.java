@@ -53,7 +53,7 @@ public class ModelGenerationTest {
 	@Test
 	public void generatesAModelAndOneOfItsClasses() throws Exception {
 		File target = Files.createTempDirectory("models").toFile();
-		Metamodel metamodel = metamodel("../012_console/example/src");
+		Metamodel metamodel = metamodel("../com.sap.ide.cmi.generation.console/example/src");
 		try {
 			Model model = root(metamodel).<Model> getModel("com.example.flights", "FlightModel");
 			TestGeneration generation = new TestGeneration(target.getPath());
@@ -74,7 +74,7 @@ public class ModelGenerationTest {
 	/** The check result of a model goes to the generator of the IDE, which shows it in the task list. */
 	@Test
 	public void showsTheCheckResultOfAModelWithAnUntypedProperty() throws Exception {
-		Metamodel metamodel = metamodel("src/test/resources/untyped", "../012_console/example/src");
+		Metamodel metamodel = metamodel("src/test/resources/untyped", "../com.sap.ide.cmi.generation.console/example/src");
 		try {
 			TestGeneration generation = new TestGeneration(Files.createTempDirectory("models").toString());
 
