@@ -67,7 +67,7 @@ public class DTRIntegrator {
                     
          // process check out, if required
          try {
-             // Returns false only when the repository reports that the objects are not writable.
+             // Returns false when the repository reports that the objects are not writable.
              // If this call throws, the error is logged and the method returns false.
              if(!RepositoryServices.checkWriteability(mRepositoryObjectList.getRepositoryObjects()))
                  return false;  
