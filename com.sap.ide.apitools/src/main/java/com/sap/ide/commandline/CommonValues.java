@@ -123,11 +123,7 @@ public final class CommonValues
             throws CommandLineArgumentException
         {
             // Takes exactly one token; an empty queue fails the same way as STRING.
-            if( valueQueue.isEmpty() )
-            {
-                throw parameter.createException( "No value provided." );
-            }
-            final String argument = valueQueue.remove();
+            final String argument = STRING.create( parameter, valueQueue );
             try
             {
                 return new URI( argument );
