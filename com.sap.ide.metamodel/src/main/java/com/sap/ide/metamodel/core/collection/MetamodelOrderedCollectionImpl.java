@@ -98,8 +98,8 @@ public abstract class MetamodelOrderedCollectionImpl implements MetamodelOrdered
      */
     public boolean addAll(Collection c)
     {   
-        // The keyed collection decides about each element. The list grows only when the key was
-        // new, which keeps the two in step.
+        // Each element goes through add, so the list grows only when the key was new, which
+        // keeps the two in step.
         boolean lModified = false;
 
         Iterator it = c.iterator();
@@ -108,9 +108,8 @@ public abstract class MetamodelOrderedCollectionImpl implements MetamodelOrdered
         {
             Object lObject = it.next();
 
-            if (mMetamodelCollection.add(lObject))
+            if (add(lObject))
             {
-                mElements.add(lObject);
                 lModified = true;
             }
         }        
