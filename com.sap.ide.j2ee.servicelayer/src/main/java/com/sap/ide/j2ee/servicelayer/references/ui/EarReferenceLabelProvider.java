@@ -162,7 +162,7 @@ public class EarReferenceLabelProvider extends LabelProvider implements ITableLa
 	        }
     	}
     	    	
-		// Any other column, unknown element type, or exhausted project set gives an empty cell.
+		// Any other column, unknown element type, or empty project set gives an empty cell.
 		return "";
     }
     
