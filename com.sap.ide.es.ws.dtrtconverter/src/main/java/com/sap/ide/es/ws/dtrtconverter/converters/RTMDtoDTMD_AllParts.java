@@ -130,8 +130,9 @@ public class RTMDtoDTMD_AllParts {
 					interfaceDescription.setChangeable(false);
 										
 					// InterfaceMapping/ImplementationLink <-> EndpointReference
+					InterfaceMapping interfaceMapping = MetaModelConverterHelperFunctions.getInterfaceMappingFromInterfaceMappingID(mappingRules, interfaceDefinitionsRT[i].getInterfaceMappingId());
 					try {
-						createEndpointReference(interfaceDescription,new InterfaceMapping());
+						createEndpointReference(interfaceDescription,interfaceMapping);
 					} 
 					catch (CreateException ex2) {
 						ex2.printStackTrace();
@@ -140,7 +141,7 @@ public class RTMDtoDTMD_AllParts {
 					
 					// InterfaceMapping <-> SoapExtensionVI
 					try {
-						createSoapExtensionVI(interfaceDescription,new InterfaceMapping());
+						createSoapExtensionVI(interfaceDescription,interfaceMapping);
 					} 
 					catch (CreateException ex3) {
 						ex3.printStackTrace();
@@ -149,7 +150,7 @@ public class RTMDtoDTMD_AllParts {
 					
 					// InterfaceDefinition <-> Variant
 					try {
-						createVariant(interfaceDescription,new InterfaceDefinition());
+						createVariant(interfaceDescription,interfaceDefinitionsRT[i]);
 					} 
 					catch (CreateException ex4) {
 						ex4.printStackTrace();
@@ -167,7 +168,7 @@ public class RTMDtoDTMD_AllParts {
 					
 					// InterfaceMapping <-> Function
 					try {
-						createFunction(interfaceDescription,new InterfaceMapping());
+						createFunction(interfaceDescription,interfaceMapping);
 					} 
 					catch (CreateException ex6) {
 						ex6.printStackTrace();
