@@ -55,6 +55,11 @@ public class DTMDtoRTMD_WSDLInterfaceMappingPart {
 		this.cfgRoot = cfgRoot;
 	}
 
+	public DTMDtoRTMD_WSDLInterfaceMappingPart(WebServicesRoot webServicesRoot, MappingRules mappingRules, ConfigurationRoot cfgRoot) {
+		this(mappingRules, cfgRoot);
+		wsRoot = webServicesRoot;
+	}
+
 	/**
 	 * Both loops have empty bodies and the method always returns null.
 	 */
@@ -111,8 +116,7 @@ public class DTMDtoRTMD_WSDLInterfaceMappingPart {
 	    
 	
 	public InterfaceMapping[] createInterfaceMappings() throws ConversionException, LoadException {
-		// wsRoot starts null and is never assigned in this class, so this call needs it set first
-		// or it throws NullPointerException.
+		// wsRoot is set only by the constructor that takes a WebServicesRoot.
 		ConsumerConfiguration[] consumerConfigurations = wsRoot.getConsumerConfigurations();
 	 
 		// No consumer configurations gives null rather than an empty array, so createMappingRules

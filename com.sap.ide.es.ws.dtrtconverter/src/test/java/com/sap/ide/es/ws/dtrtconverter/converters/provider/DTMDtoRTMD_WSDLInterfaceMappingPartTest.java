@@ -3,7 +3,9 @@ package com.sap.ide.es.ws.dtrtconverter.converters.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.sap.engine.services.webservices.espbase.configuration.ConfigurationRoot;
 import com.sap.engine.services.webservices.espbase.mappings.InterfaceMapping;
+import com.sap.engine.services.webservices.espbase.mappings.MappingRules;
 import com.sap.ide.es.ws.dtrtconverter.TestProject;
 import com.sap.ide.es.ws.dtrtconverter.additionalclasses.ConversionException;
 import com.sap.ide.es.ws.mm.libs.WebServicesRoot;
@@ -44,6 +46,15 @@ public class DTMDtoRTMD_WSDLInterfaceMappingPartTest {
         assertEquals("{urn:PortTypeNS}QuotesPortType", mapping.getPortType().toString());
         assertEquals("symbol", mapping.getOperation()[0].getParameter()[0].getWSDLParameterName());
         assertEquals("{http://www.w3.org/2001/XMLSchema}string", mapping.getOperation()[0].getParameter()[0].getProperty("SchemaQName"));
+    }
+
+    /** The consumer twin reads the consumer configurations of the root it is given. */
+    @Test
+    public void consumerMappingsComeFromTheGivenRoot() throws Exception {
+        InterfaceMapping mapping = new com.sap.ide.es.ws.dtrtconverter.converters.consumer.DTMDtoRTMD_WSDLInterfaceMappingPart(load(10), new MappingRules(), new ConfigurationRoot())
+            .createMappingRules().getInterface()[0];
+        assertEquals("demo_com.acme_InterfaceDescription", mapping.getInterfaceMappingID());
+        assertEquals("Mime", mapping.getBindingType());
     }
 
     /** Runtime variants of different binding types cannot share one interface mapping. */
