@@ -520,11 +520,11 @@ public class RTMDtoDTMD_AllParts {
 				if (functionParametersRT != null) {
 					for (int j = 0; j < functionParametersRT.length; j++) {
 						ParameterMapping parameterMapping = functionParametersRT[j]; 
-						// 1 = incoming, 2 = outgoing, 4 = fault
+						// 1 = incoming, 2 and 16 = outgoing, 4 = fault
 						if (parameterMapping.getParameterType() == 1) {
 							addParameter(function,parameterMapping,true);
 						}
-						if (parameterMapping.getParameterType() == 2) {
+						if (parameterMapping.getParameterType() == 2 || parameterMapping.getParameterType() == 16) {
 							addParameter(function,parameterMapping,false);
 						}
 						if (parameterMapping.getParameterType() == 4) {

@@ -15,6 +15,7 @@ import com.sap.engine.services.webservices.espbase.mappings.ImplementationLink;
 import com.sap.engine.services.webservices.espbase.mappings.InterfaceMapping;
 import com.sap.engine.services.webservices.espbase.mappings.MappingRules;
 import com.sap.engine.services.webservices.espbase.mappings.OperationMapping;
+import com.sap.engine.services.webservices.espbase.mappings.ParameterMapping;
 import com.sap.ide.es.ws.mm.libs.WebServicesRoot;
 import com.sap.ide.es.ws.mm.libs.endpointreferences.EjbEndpointReference;
 import com.sap.ide.es.ws.mm.libs.interfacedescription.InterfaceDescription;
@@ -29,7 +30,7 @@ public class RTMDtoDTMD_AllPartsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Each service takes its endpoint, functions and variants from the interface mapping and definition it is made from. */
+    /** Each service takes its endpoint, functions with their outgoing parameters, and variants from the interface mapping and definition it is made from. */
     @Test
     public void serviceTakesItsMappingAndDefinition() throws Exception {
         InterfaceData data = new InterfaceData();
@@ -54,6 +55,11 @@ public class RTMDtoDTMD_AllPartsTest {
         OperationMapping operation = new OperationMapping();
         operation.setJavaMethodName("getQuote");
         operation.setWSDLOperationName("getQuote");
+        ParameterMapping response = new ParameterMapping();
+        response.setWSDLParameterName("Response");
+        response.setJavaType("double");
+        response.setParameterType(16);
+        operation.setParameter(new ParameterMapping[] {response});
         InterfaceMapping mapping = new InterfaceMapping();
         mapping.setProperty("InterfaceMappingID", "im1");
         mapping.setImplementationLink(link);
@@ -67,6 +73,7 @@ public class RTMDtoDTMD_AllPartsTest {
             InterfaceDescription description = root.getServices()[0].getInterfaceDescription();
             assertEquals("QuoteBean", ((EjbEndpointReference) description.getEndpointReference()).getBeanName());
             assertEquals("getQuote", description.getFunctions()[0].getOriginalName());
+            assertEquals("Response", description.getFunctions()[0].getOutgoingParameters()[0].getNameMappedTo());
             assertEquals("QuoteConfig", description.getServiceVariants()[0].getName());
         } finally {
             mm.shutDown();
