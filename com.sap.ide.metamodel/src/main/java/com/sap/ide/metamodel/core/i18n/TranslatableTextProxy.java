@@ -139,8 +139,9 @@ public class TranslatableTextProxy implements TranslatableText
     {
         synchronized(mRoot.getMetamodel()) {
             prepareForAccess();
-            // oldData is used before the null check further down, so a missing text throws here.
-            TextData oldData = mTextPool.getTextData(mKey);
+            // Type and max length belong to the original text, which is the one written here; the
+            // metamodel's language may have no text yet.
+            TextData oldData = mTextPool.getTextData(mKey, "");
             mTextPool.setTextData(mKey, text, oldData.getType(), oldData.getMaxLength());
             if(mRoot.isEventingEnabled()) {
 	            // The part before the last '@' finds the object; the part after it is the property
@@ -159,7 +160,7 @@ public class TranslatableTextProxy implements TranslatableText
     {
         synchronized(mRoot.getMetamodel()) {
             prepareForAccess();
-            TextData oldData = mTextPool.getTextData(mKey);
+            TextData oldData = mTextPool.getTextData(mKey, "");
             mTextPool.setTextData(mKey, language, text, oldData.getType(), oldData.getMaxLength());
         }
     }
@@ -201,7 +202,7 @@ public class TranslatableTextProxy implements TranslatableText
     public int getMaxLength()
     {
         prepareForAccess();
-        String maxLength = mTextPool.getTextData(mKey).getMaxLength();
+        String maxLength = mTextPool.getTextData(mKey, "").getMaxLength();
         // A null max length gives -1; a string that is not a number throws NumberFormatException.
         if(maxLength != null)
             return Integer.parseInt(maxLength);
@@ -213,7 +214,7 @@ public class TranslatableTextProxy implements TranslatableText
     {
         synchronized(mRoot.getMetamodel()) {
             prepareForAccess();
-            TextData oldData = mTextPool.getTextData(mKey);
+            TextData oldData = mTextPool.getTextData(mKey, "");
             String valueAsString = Integer.toString(value);
             // The pool is only called when the value really changes, so an unchanged length does
             // not mark the text MODIFIED.
@@ -225,7 +226,7 @@ public class TranslatableTextProxy implements TranslatableText
     public ResourceTypeEnum getResourceType()
     {
         prepareForAccess();
-        return ResourceTypeEnum.valueOf(mTextPool.getTextData(mKey).getType());
+        return ResourceTypeEnum.valueOf(mTextPool.getTextData(mKey, "").getType());
     }
     
     public void setResourceType(ResourceTypeEnum resourceType)
@@ -233,7 +234,7 @@ public class TranslatableTextProxy implements TranslatableText
         synchronized(mRoot.getMetamodel()) {
             prepareForAccess();
             String resourceTypeString = resourceType.toString();
-            TextData oldData = mTextPool.getTextData(mKey);
+            TextData oldData = mTextPool.getTextData(mKey, "");
             if (!oldData.getType().equals(resourceTypeString))
                 mTextPool.changeTextType(mKey, resourceTypeString);
         }
