@@ -702,11 +702,12 @@ public class MMReflection  extends XPQueryContextBase {
     }
     /**
      * For a named descriptor the association comes from getAssociation by name, which only warns
-     * on a missing name, so agg can be null when the class check runs.
+     * on a missing name; an absent name returns null, as for aggregations.
      */
     private Association getAssociation( MetaClass mcbase, AssocDesc desc) {  	
     	if(desc.hasName()) {		
     		Association agg =  getAssociation(mcbase,desc.getCoreName());			
+			if (agg==null)return null;
     		if(desc.hasClass()){
     			MetaClass m = getMetaClass(desc.theClass());
     			if( DefaultAssertImpl.checkAssert(agg.getTargetClass().equals(m)))
