@@ -99,8 +99,9 @@ public class ExternalCrossReferencer extends CrossReferencer {
     }
 
     /**
-     * True when the object or any object on its parent chain is one of the given objects; the walk
-     * stops at the first object with no parent.
+     * True when the object or any object on its parent chain is one of the given objects, or when
+     * the top of the chain is walked from a given root or metamodel (archive MDOs only when
+     * mSearchArchives is set); the walk stops at the first object with no parent.
      */
     protected boolean isAncestor(Collection ancestorObjects, DevelopmentObject object)
     {
@@ -122,7 +123,8 @@ public class ExternalCrossReferencer extends CrossReferencer {
                     object = parent;
                 }
             }
-            return false;
+            return ancestorObjects.contains(object.getRoot()) || (ancestorObjects.contains(object.getMetamodel())
+                && (mSearchArchives || !object.getMDO().originatesInArchive()));
         }
     }
 
