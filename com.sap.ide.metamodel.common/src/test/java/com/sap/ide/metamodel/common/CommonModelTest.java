@@ -1,6 +1,7 @@
 package com.sap.ide.metamodel.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,6 +19,8 @@ import com.sap.ide.metamodel.general.compare.MetamodelDelta;
 import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.ide.metamodel.general.event.PropertyChangedEvent;
 import com.sap.ide.metamodel.general.i18n.I18NTextProblem;
+import com.sap.ide.metamodel.general.i18n.TranslatableText;
+import com.sap.ide.metamodel.general.query.evaluator.MMReflection;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.exception.DataStateCorruptException;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
@@ -112,6 +115,14 @@ public class CommonModelTest {
 
         assertEquals(1, found.size());
         assertEquals("Line", ((DiagramElement) found.get(0)).getName());
+    }
+
+    @Test
+    public void unknownAssociationNameWithAClassGivesNull() throws Exception {
+        Diagram diagram = createDiagram("Reflected");
+        MMReflection reflection = new MMReflection(root);
+
+        assertNull(reflection.getAssociation(diagram.getElement("Box"), reflection.getAggrDesc(DiagramElement.class, "<Missing>")));
     }
 
     @Test
@@ -243,6 +254,28 @@ public class CommonModelTest {
             assertEquals("Kasten", loadedTexts.getTextData("Box@label", "de").getText());
             assertEquals("Bo\u00EEte", loadedTexts.getTextData("Box@label", "fr").getText());
             assertEquals(texts.getTextData("Box@label", "").getId(), loadedTexts.getTextData("Box@label", "fr").getId());
+        } finally {
+            other.shutDown();
+        }
+    }
+
+    @Test
+    public void textWithoutDataInTheMetamodelLanguageIsChanged() throws Exception {
+        Diagram diagram = createDiagram("Untranslated");
+        ((TextPoolProxy) diagram.getTextPool()).setTextData("Element:Box@label", "Box", "label", "40");
+        diagram.commitChanges();
+
+        Metamodel other = new Metamodel("common-test-untranslated", dir.getPath(), "de");
+        try {
+            Diagram loaded = ((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Untranslated");
+            TextPoolProxy texts = (TextPoolProxy) loaded.getTextPool();
+            TranslatableText text = texts.getText("Element:Box@label");
+            assertEquals(40, text.getMaxLength());
+            text.setText("Kiste");
+            text.setText("fr", "Bo\u00EEte");
+            assertEquals("Kiste", texts.getTextData("Element:Box@label", "").getText());
+            assertEquals("label", texts.getTextData("Element:Box@label", "").getType());
+            assertEquals("40", texts.getTextData("Element:Box@label", "fr").getMaxLength());
         } finally {
             other.shutDown();
         }
