@@ -17,6 +17,7 @@ import com.sap.ide.metamodel.general.compare.MetamodelDelta;
 import com.sap.ide.metamodel.general.compare.PropertyDelta;
 import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
+import com.sap.ide.metamodel.general.xref.ExternalCrossReferencer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -129,6 +130,15 @@ public class DictionaryModelTest {
 
         assertEquals(1, deltas.length);
         assertEquals("length", ((PropertyDelta) deltas[0]).getProperty().getName());
+    }
+
+    @Test
+    public void externalReferencesLeaveOutObjectsOfTheSearchedRootOrMetamodel() throws Exception {
+        DtGeneralStructure order = createOrder("Order");
+
+        assertEquals(java.util.Collections.singleton(root.getSimpleType("com.test", "Amount")), ExternalCrossReferencer.find(order).keySet());
+        assertEquals(0, ExternalCrossReferencer.find(root).size());
+        assertEquals(0, ExternalCrossReferencer.find(mm).size());
     }
 
     @Test
