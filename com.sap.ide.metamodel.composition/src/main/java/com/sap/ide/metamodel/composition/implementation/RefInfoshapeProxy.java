@@ -517,12 +517,10 @@ class RefInfoshapeProxy extends com.sap.ide.metamodel.composition.implementation
     if (compareService.getIncludeChildren())
     {
       // The children differ when only one side has one, or when both have one that does not
-      // compare equal. Child comparison is never exact, whatever the flag.
+      // compare equal. The child is compared as a non-root object, whatever the flag.
       if (mBoInfoshape != null || other.mBoInfoshape != null)
       {
-        // Here other.mBoInfoshape may be null, and passing it on is left to the child's
-        // _isEqualTo.
-        if (mBoInfoshape == null || !mBoInfoshape._isEqualTo(other.mBoInfoshape, compareService, false))
+        if (mBoInfoshape == null || other.mBoInfoshape == null || !mBoInfoshape._isEqualTo(other.mBoInfoshape, compareService, false))
         {
           return false;
         }

@@ -1,6 +1,7 @@
 package com.sap.ide.metamodel.composition.implementation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -103,6 +104,38 @@ public class CompositionRulesTest {
     assertEquals(1, scenario.getElements().length);
     assertSame(help, scenario.getElement("Help"));
     assertEquals("Help", help.getLabel());
+  }
+
+  @Test
+  public void objectsWhoseSingleChildSitsOnTheOtherSideAreUnequal() throws Exception {
+    CompositionRoot root = (CompositionRoot) mm.getRoot(CompositionRoot.class);
+    Scenario first = model.createScenario("First");
+    first.createElementAsRefInfoshape("A").createBoInfoshape();
+    first.createElementAsRefInfoshape("B");
+    Scenario second = model.createScenario("Second");
+    second.createElementAsRefInfoshape("A");
+    second.createElementAsRefInfoshape("B").createBoInfoshape();
+    Scenario third = model.createScenario("Third");
+    third.createElementAsInteractor("A").createToolbar();
+    third.createElementAsInteractor("B");
+    Scenario fourth = model.createScenario("Fourth");
+    fourth.createElementAsInteractor("A");
+    fourth.createElementAsInteractor("B").createToolbar();
+    Model withFirstConfigured = root.createModel("com.acme", "M1");
+    withFirstConfigured.createScenario("A").createConfigurationAsInfoshape();
+    withFirstConfigured.createScenario("B");
+    Model withSecondConfigured = root.createModel("com.acme", "M2");
+    withSecondConfigured.createScenario("A");
+    withSecondConfigured.createScenario("B").createConfigurationAsInfoshape();
+    Model withPool = root.createModel("com.acme", "M3");
+    withPool.createInfoshapePool();
+    Model withModule = root.createModel("com.acme", "M4");
+    withModule.createModuleAsReusables("A");
+
+    assertFalse(first.isEqualTo(second));
+    assertFalse(third.isEqualTo(fourth));
+    assertFalse(withFirstConfigured.isEqualTo(withSecondConfigured));
+    assertFalse(withPool.isEqualTo(withModule));
   }
 
   @Test
