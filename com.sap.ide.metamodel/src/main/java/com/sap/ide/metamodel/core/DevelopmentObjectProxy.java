@@ -278,11 +278,14 @@ public abstract class DevelopmentObjectProxy extends MetamodelObjectImpl impleme
 
 
   /**
-   * Base implementation only loads both sides so their state can be read; subclasses add the
-   * actual comparison.
+   * Base implementation only loads both sides so their state can be read, and answers false when
+   * there is no other side; subclasses add the actual comparison.
    */
   public boolean _isEqualTo(DevelopmentObject object, CompareService compareContext, boolean isRootObject) {
     _prepareForRead();
+    if (object == null) {
+      return false;
+    }
     ((DevelopmentObjectProxy)object)._prepareForRead();
     return true;
   }

@@ -960,7 +960,7 @@ abstract class ComponentProxy extends UnitProxy implements Component
         {
             if ((mConfiguration != null) || (lProxy.mConfiguration != null))
             {
-                if ((mConfiguration == null) || (lProxy.mConfiguration == null) ||
+                if ((mConfiguration == null) ||
                     (! mConfiguration._isEqualTo(lProxy.mConfiguration, compareService, false)))
                 {
                     return false;

@@ -3234,7 +3234,7 @@ class InteractorProxy extends ConfigurableProxy implements Interactor {
 			// Toolbar
 			if (mToolbar == null && lProxy.mToolbar == null) {
 				// OK
-			} else if (mToolbar != null && lProxy.mToolbar != null && mToolbar._isEqualTo(lProxy.mToolbar, compareService, false)) {
+			} else if (mToolbar != null && mToolbar._isEqualTo(lProxy.mToolbar, compareService, false)) {
 				// OK
 			} else {
 				return false;

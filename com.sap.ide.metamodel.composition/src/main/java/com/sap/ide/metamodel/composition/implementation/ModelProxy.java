@@ -2761,10 +2761,11 @@ class ModelProxy extends DevelopmentObjectProxy implements Model, CoreMainDevelo
                     }
                 }
             }
-            // Equal when both pools are null, or when both pools exist and are equal.
+            // Equal when both pools are null, or when this pool exists and equals the other; the
+            // other pool's null case is left to _isEqualTo of the child.
             if ((this.mInfoshapePool != null || lProxy.mInfoshapePool != null)
                     &&
-                    (this.mInfoshapePool == null || lProxy.mInfoshapePool == null || this.mInfoshapePool._isEqualTo(lProxy.mInfoshapePool, compareService, false) == false))
+                    (this.mInfoshapePool == null || this.mInfoshapePool._isEqualTo(lProxy.mInfoshapePool, compareService, false) == false))
             {
                 return false;
             }

@@ -520,7 +520,9 @@ class RefInfoshapeProxy extends com.sap.ide.metamodel.composition.implementation
       // compare equal. The child is compared as a non-root object, whatever the flag.
       if (mBoInfoshape != null || other.mBoInfoshape != null)
       {
-        if (mBoInfoshape == null || other.mBoInfoshape == null || !mBoInfoshape._isEqualTo(other.mBoInfoshape, compareService, false))
+        // Here other.mBoInfoshape may be null, and passing it on is left to the child's
+        // _isEqualTo.
+        if (mBoInfoshape == null || !mBoInfoshape._isEqualTo(other.mBoInfoshape, compareService, false))
         {
           return false;
         }
