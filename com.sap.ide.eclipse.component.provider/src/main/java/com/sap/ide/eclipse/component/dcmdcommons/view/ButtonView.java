@@ -24,9 +24,10 @@ public class ButtonView extends ButtonViewHandler {
 		IController theController = getController();
 		int theControllerAdvice = getKey();
 		aButton.setEnabled(theController.isEnabled(theControllerAdvice));
-		// A mouse listener rather than a selection listener is used, so presses reach the
-		// controller through mouseUp.
+		// Presses reach the controller through widgetSelected, after the button has changed its
+		// selection; the mouse listener hides the tooltip.
 		aButton.addMouseListener(this);
+		aButton.addSelectionListener(this);
 	}
 	
 	public ButtonView(Button pButton, int pKey, String aTTKey, String aHKey, String aHIKey, IController pController, IButtonViewModelAdapter aModel) {

@@ -6,7 +6,7 @@ import com.tssap.util.trace.TracingManager;
 
 import java.util.Vector;
 
-import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 
@@ -24,7 +24,7 @@ abstract class ButtonViewHandler extends ControlViewHandler {
 	
 	/**
 	 * Subclasses set this to false while they change the widget themselves, which suppresses
-	 * notification in mouseUp.
+	 * notification in widgetSelected.
 	 */
 	private boolean isUserInput = true;
 	
@@ -69,14 +69,14 @@ abstract class ButtonViewHandler extends ControlViewHandler {
 		}
 	}
 	
-	public void mouseUp(MouseEvent e) {
-		super.mouseUp(e);
+	public void widgetSelected(SelectionEvent e) {
+		super.widgetSelected(e);
 		// Programmatic changes made while the flag is false are not forwarded.
 		if (isUserInput)	{
 			int theControllerAdvice = getKey();
 			Button theButton = (Button) getControl();
-			// The button's selection is read after the mouse-up, so it reflects the state after
-			// the click.
+			// The button's selection is read in its selection event, so it reflects the state after
+			// the click or key press.
 			fireButtonViewPressed(theButton.getSelection(), theControllerAdvice);
 		}
 	}
