@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.junit.Rule;
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.sap.ide.eclipse.component.dcmdcommons.resources.MessageUtil;
+import com.sap.ide.eclipse.component.dcmdcommons.view.IView;
+import com.sap.ide.eclipse.component.dcmetadata.controller.AccessListWizardController;
+import com.sap.ide.eclipse.component.dcmetadata.controller.EditEntityWizardController;
 import com.sap.ide.eclipse.component.dcmetadata.model.DCModel;
 import com.sap.ide.eclipse.component.dcmetadata.model.PPModel;
 import com.sap.ide.eclipse.component.dcmetadata.model.PublicPartInputProvider;
@@ -20,6 +25,8 @@ import com.sap.tc.complib.Component;
 import com.sap.tc.complib.ComponentFactory;
 import com.sap.tc.complib.DCReference;
 import com.sap.tc.complib.Dependency;
+import com.sap.tc.complib.Entity;
+import com.sap.tc.complib.FileSet;
 import com.sap.tc.devconf.DevelopmentConfigurationFactory;
 import com.sap.tc.devconf.IDCProxy;
 
@@ -80,5 +87,37 @@ public class PublicPartMetadataTest {
         for (int i = 0; i < 3; i++) {
             assertEquals("shop/" + "abc".charAt(i), model.getDependency(i).getComponent().getName());
         }
+    }
+
+    @Test
+    public void editWizardsCancelledLeaveThePublicPartAsItWas() throws Exception {
+        WorkbenchBundles.run(tmp, "com.sap.ide.eclipse.component.provider", "com.sap.ide.eclipse.component.provider.ComponentProviderPlugin",
+            DCModel.class, PublicPartMetadataTest.class, "cancelEdits", tmp.newFolder("LocalDevelopment").getPath());
+    }
+
+    /** Runs inside the framework, loaded from the bundle of this part. */
+    public static void cancelEdits(String root) throws Throwable {
+        DCProjectCreationTest.fill(DCProjectCreationTest.configuration(root), "shop/cart");
+        MessageUtil util = MessageUtil.getInstance("com.sap.ide.eclipse.component.dcmdcommons.resources.messages");
+        PPModel model = new PPModel("api", new DCModel(ResourcesPlugin.getWorkspace().getRoot().getProject("LocalDevelopment_shop~cart_example.com"), util), util);
+        assertTrue(model.addAccessControl(new DCReference("shop/checkout", "example.com")).getStatus());
+        Entity entity = ComponentFactory.createEntity();
+        entity.setName("Cart");
+        entity.setType("Java Class");
+        entity.setFileSet(new FileSet());
+        entity.getFileSet().setIncludes("com/example/**");
+        assertTrue(model.addEntity(entity).getStatus());
+        IView view = (IView) Proxy.newProxyInstance(IView.class.getClassLoader(), new Class[] { IView.class }, (proxy, method, args) -> null);
+
+        // a grant's name and an entity's includes changed in their edit wizards, which are then cancelled
+        AccessListWizardController grant = new AccessListWizardController(model, true, 0, view, util);
+        grant.handleTextViewChange("shop/payment", AccessListWizardController.ACCESSCONTROLLIST_INPUTHELP_MANDATORY_COMPONENTREF_NAME_TEXT_KEY);
+        assertTrue(grant.performCancel());
+        EditEntityWizardController edit = new EditEntityWizardController(model, null, null, true, 0, view, util);
+        edit.handleTextViewChange("com/example/cart/**", EditEntityWizardController.ENTITIES_INPUTHELP_OPTIONAL_INCLUDES_TEXT_KEY);
+        assertTrue(edit.performCancel());
+
+        assertEquals("shop/checkout", model.getAccessControl(0).getName());
+        assertEquals(Arrays.asList("com/example/**"), model.getEntity(0).getFileSet().getIncludes());
     }
 }

@@ -138,9 +138,12 @@ public class AccessListWizardController implements IWizardController {
 		theCurrent = aCurrent;
 		theView = aView;
 		if (isEdit) {
-			// Unlike the DC-model constructor, this keeps the model's own reference object, so
-			// text edits change it directly even if the wizard is later cancelled.
-			theAccessControllClone = thePPModel.getAccessControl(theCurrent);
+			// As in the DC-model constructor, edits touch only a copy until performFinish.
+			ComponentReference aRef = thePPModel.getAccessControl(theCurrent);
+			theAccessControllClone = (aRef instanceof DCReference) ? (ComponentReference) new DCReference() : new SCReference();
+			theAccessControllClone.setName(aRef.getName());
+			theAccessControllClone.setVendor(aRef.getVendor());
+			theAccessControllClone.setSCAlias(aRef.getSCAlias());
 		}
 		else {
 			theAccessControllClone = new DCReference();

@@ -12,6 +12,7 @@ import com.sap.ide.eclipse.component.dcmdcommons.view.ITextViewModelAdapter;
 import com.sap.ide.eclipse.component.dcmdcommons.view.ITreeModelAdapter;
 import com.sap.ide.eclipse.component.dcmdcommons.view.IView;
 import com.sap.ide.eclipse.component.dcmetadata.model.IPPModel;
+import com.sap.ide.eclipse.component.dcmetadata.model.PPModel;
 import com.sap.ide.eclipse.component.provider.ComponentProviderPlugin;
 import com.sap.ide.eclipse.dii.component.IDCExtendedProject;
 import com.sap.tc.complib.ComponentFactory;
@@ -90,9 +91,8 @@ public class EditEntityWizardController implements IWizardController
 			Entity theEntity = thePPModel.getEntity(theCurrent);
 			aClone.setCaption(theEntity.getCaption());
 			aClone.setDescription(theEntity.getDescription());
-			// The FileSet is shared with the original entity, not copied, so include/exclude edits
-			// in handleTextViewChange change the original's FileSet before Finish.
-			aClone.setFileSet(theEntity.getFileSet());
+			// The FileSet is copied too, so include/exclude edits stay on the clone until Finish.
+			aClone.setFileSet(PPModel.cloneEntity(theEntity).getFileSet());
 			aClone.setName(theEntity.getName());
 			aClone.setPackageName(theEntity.getPackageName());
 			aClone.setSubType(theEntity.getSubType());
