@@ -1,6 +1,7 @@
 package com.sap.ide.eclipse.component.provider.actions.dcproject;
 
 import com.sap.ide.eclipse.component.provider.ComponentProviderPlugin;
+import com.sap.ide.eclipse.component.provider.ComponentUtil;
 import com.sap.ide.eclipse.component.provider.actions.dc.AbstractDcMultiAction;
 import com.sap.ide.eclipse.component.provider.objects.ObjectUtil;
 import com.sap.tc.devconf.IDevelopmentComponentNode;
@@ -98,7 +99,7 @@ public abstract class AbstractDCMultiProjectAction extends AbstractDcMultiAction
 			if (!isAvailable(new Element[] {element}))
 				continue;
 			//get Action instance of the specific core action
-			IAction action = getDCAction(element);
+			IAction action = getDCAction(element, ComponentUtil.getDCNode(element));
 			// A subclass may return null to skip an element without failing the rest of the list.
 			if (action != null) {
 				//execute one Development Component
