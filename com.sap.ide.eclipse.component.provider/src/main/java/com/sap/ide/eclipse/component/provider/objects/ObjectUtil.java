@@ -135,11 +135,11 @@ public class ObjectUtil {
             }
          }
        }
+      }
     }
     // Runs only when ModelAccess.models() returned an enumeration; a null enumeration returns
     // before this.
     InfrastructureManager.finishInitLocalModel();
-    }
   }
   
   private static Entity getParent(Element element, boolean dcNodeParent) {
