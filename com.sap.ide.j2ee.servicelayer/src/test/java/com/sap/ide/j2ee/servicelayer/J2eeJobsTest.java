@@ -1,5 +1,6 @@
 package com.sap.ide.j2ee.servicelayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.zip.ZipFile;
 
 import org.eclipse.core.resources.IFile;
@@ -22,6 +24,7 @@ import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.participants.RenameArguments;
 import org.eclipse.ltk.internal.core.refactoring.resource.RenameResourceProcessor;
@@ -46,9 +49,11 @@ import com.sap.ide.j2ee.servicelayer.creation.project.IEjbModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.IWebModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.J2eeProjectCreationFactory;
 import com.sap.ide.j2ee.servicelayer.ejb.EjbFactory;
+import com.sap.ide.j2ee.servicelayer.references.ui.EarReferenceDialog;
 import com.sap.ide.j2ee.servicelayer.util.J2eeProjectManager;
 import com.sap.ide.j2ee.servicelayer.web.WebFactory;
 import com.sap.ide.j2ee.util.project.ProjectUtil;
+import com.tssap.util.ui.reuse.java.IParameterData;
 
 /** The jobs of the service layer, each in an OSGi framework on a new workspace. */
 public class J2eeJobsTest {
@@ -204,6 +209,17 @@ public class J2eeJobsTest {
 		ejb.getEjbJar().stopEditing(monitor);
 		String source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
 		assertTrue(source, source.contains("public void ejbCreateWithId(long id) throws javax.ejb.CreateException {"));
+
+		// parameters built by the factory are set; exceptions are added to a method without parameters, from which removing a parameter changes nothing
+		EjbFactory.setMethodParams(bean, "ejbCreateWithId", new String[] { "long" }, new IParameterData[] {
+				EjbFactory.createParameterDataBean("id", "long"), EjbFactory.createParameterDataBean("count", "int") });
+		source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
+		assertTrue(source, source.contains("public void ejbCreateWithId(long id, int count) throws javax.ejb.CreateException {"));
+		EjbFactory.setMethodParams(bean, "ejbCreateWithId", new String[] { "long", "int" }, new IParameterData[0]);
+		EjbFactory.addMethodExceptions(bean, "ejbCreateWithId", new String[0], new String[] { "java.io.IOException" });
+		EjbFactory.removeMethodParams(bean, "ejbCreateWithId", new String[0], new IParameterData[] { EjbFactory.createParameterDataBean("id", "long") });
+		source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
+		assertTrue(source, source.contains("public void ejbCreateWithId() throws javax.ejb.CreateException, java.io.IOException {"));
 	}
 
 	@Test
@@ -236,5 +252,10 @@ public class J2eeJobsTest {
 		assertEquals(1, markers.length);
 		String text = (String) markers[0].getAttribute(IMarker.MESSAGE);
 		assertTrue(text, text.contains("app") && text.contains("backend"));
+
+		// Yes without the dialog opened, as with the default behaviour set, removes the project references
+		new JavaPlugin(); // the dialog reads the preferences of the Java UI plug-in, which is not started here
+		new EarReferenceDialog(null, "", Collections.singletonMap(shop.getProject(), Collections.singleton(root.getProject("orders"))), true, app).yesPressed();
+		assertArrayEquals(classpath, shop.getRawClasspath());
 	}
 }

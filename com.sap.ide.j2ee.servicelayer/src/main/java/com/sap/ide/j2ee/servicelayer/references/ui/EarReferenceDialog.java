@@ -242,9 +242,8 @@ public class EarReferenceDialog extends SelectionDialog {
 	
 	public void yesPressed(){
 		
-		// Uses the flag fixed in createTable, so the dialog area must be created before Yes can
-		// act.
-		if(isReferencesMapIsEmpty){
+		// Decides as createTable does, as Yes may be pressed without the dialog being opened.
+		if(!references.isEmpty()){
 			
 			EarReferenceUtil.resolveReferences(references, isRemovingReferences);
 		}
