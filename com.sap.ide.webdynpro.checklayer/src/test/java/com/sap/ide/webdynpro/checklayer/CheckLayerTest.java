@@ -11,6 +11,7 @@ import com.sap.ide.metamodel.general.SourcePathIdentifier;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
 import com.sap.ide.metamodel.webdynpro.component.ComponentControllerUsage;
+import com.sap.ide.metamodel.webdynpro.component.ComponentInterfaceDefinition;
 import com.sap.ide.metamodel.webdynpro.component.ComponentUsage;
 import com.sap.ide.metamodel.webdynpro.component.Window;
 import com.sap.ide.metamodel.webdynpro.component.controller.Action;
@@ -34,12 +35,14 @@ import com.sap.ide.mmservices.core.checklayer.CheckResultEntry;
 import com.sap.ide.mmservices.core.checklayer.ConsoleManager;
 import com.sap.ide.mmservices.core.checklayer.IQuickfix;
 import com.sap.ide.mmservices.wd.component.ComponentService;
+import com.sap.ide.mmservices.wd.controller.ControllerCreationService;
 import com.sap.ide.mmservices.wd.controller.context.ContextCreationService;
 import com.sap.ide.mmservices.wd.view.ViewElementCreationService;
 import com.sap.ide.mmservices.wd.view.ViewElementService;
 import com.sap.ide.mmservices.wd.view.ViewService;
 import com.sap.ide.mmservices.wd.window.WindowService;
 import com.sap.ide.webdynpro.checklayer.cache.CheckContext;
+import com.sap.ide.webdynpro.checklayer.componentif.CIInheritanceChecker;
 import com.sap.ide.webdynpro.checklayer.model.ModelHelper;
 import com.sap.ide.webdynpro.checklayer.view.ViewElementQuickFix;
 
@@ -236,5 +239,28 @@ public class CheckLayerTest {
 
         assertSame(address, ModelHelper.getModelClass(sales, "com.test.Address", false));
         assertSame(address, ModelHelper.getModelClass(sales, "com.test.Address", true));
+    }
+
+    @Test
+    public void interfaceReachedThroughTwoPathsIsNoCycle() throws Exception {
+        // Shop extends Left and Right, which both extend Base; Left and Right define reset differently
+        ComponentInterfaceDefinition[] cids = new ComponentInterfaceDefinition[4];
+        String[] names = { "Base", "Left", "Right", "Shop" };
+        for (int i = 0; i < names.length; i++) {
+            cids[i] = root.createComponentInterfaceDefinition("com.test", names[i], SOURCE);
+            run(ControllerCreationService.createInterfaceControllerCreationService(cids[i], SOURCE));
+        }
+        cids[1].addExtendedInterface(cids[0]);
+        cids[2].addExtendedInterface(cids[0]);
+        cids[3].addExtendedInterface(cids[1]);
+        cids[3].addExtendedInterface(cids[2]);
+        cids[1].getInterfaceController().createMethod("reset");
+        cids[2].getInterfaceController().createMethod("reset").createParameter("all");
+
+        CheckResult result = new CheckResult(new CheckContext());
+        CIInheritanceChecker.getInstance().isInterfaceInheritanceOk(cids[3], result);
+        String text = ConsoleManager.getCheckResultsAsString(result);
+        assertFalse(text, text.contains("Interface already inherited"));
+        assertTrue(text, text.contains("Method reset is defined with different signatures in the interfaces Right and Left"));
     }
 }

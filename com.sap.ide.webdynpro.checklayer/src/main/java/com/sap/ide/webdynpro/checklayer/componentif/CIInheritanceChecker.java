@@ -302,9 +302,9 @@ public class CIInheritanceChecker implements IDevelopmentObjectChecker {
       // Stops at the first problem without restoring visitedInterfaces. This is fine only because
       // the caller discards the list's contents for the result.
       if (!duplicate) return false;
-      // Remove this interface so that another hierarchy can be traversed
-      visitedInterfaces.remove(ci);
     }
+    // Remove this interface so that another hierarchy can be traversed
+    visitedInterfaces.remove(ci);
     return true;
   }
 
