@@ -348,7 +348,7 @@ public class SimpleTypeReimportHandler {
 				// The type list is fetched again for each index; this pass runs over the state the
 				// earlier passes left behind.
 				DtSimpleType simpleType = this.mFirstDictionaryRoot.getSimpleTypes(mDictionaryPackage)[i];
-				if ( TextPoolReimportHandler.checkTexts(simpleType))
+				if ( !TextPoolReimportHandler.checkTexts(simpleType))
 				{
 					DtSimpleType newType = mSecondDictionaryRoot.getSimpleType(((MainDevelopmentObject)simpleType).getPackage(), ((MetamodelObject)simpleType).getName());
 					if ( null != newType )

@@ -259,7 +259,7 @@ public class StructureReimportHandler {
 				DtStructure structure = this.mFirstDictionaryRoot.getStructures(mDictionaryPackage)[i];
 				// Every structure is cast to DtGeneralStructure. Any exception in the loop ends
 				// the text pass after logging its message.
-				if ( TextPoolReimportHandler.checkTexts((DtGeneralStructure)structure))
+				if ( !TextPoolReimportHandler.checkTexts((DtGeneralStructure)structure))
 				{
 					DtStructure newStructure = mSecondDictionaryRoot.getStructure(mDictionaryPackage, ((MetamodelObject)structure).getName());
 					if ( null != newStructure )

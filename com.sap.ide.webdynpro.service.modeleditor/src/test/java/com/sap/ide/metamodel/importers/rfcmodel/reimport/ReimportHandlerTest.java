@@ -81,4 +81,21 @@ public class ReimportHandlerTest {
         assertEquals("decimal", price.getBuiltInType());
         assertNull(price.getReferencedType());
     }
+
+    @Test
+    public void existingTypesWithTextsOpenForTranslationReachTheTextReimport() throws Exception {
+        // a preview run only logs the texts it would migrate; applying needs a workspace
+        DtDictionaryRoot[] roots = { firstRoot, secondRoot };
+        for (int i = 0; i < 2; i++) {
+            ((DtStructure) roots[i].createStructure(PACKAGE, "Sflight")).setDescription("Flight");
+            roots[i].createSimpleType(PACKAGE, "Carrid").createTexts().setDescription("Carrier");
+        }
+
+        ImportLog log = new ImportLog();
+        new SimpleTypeReimportHandler(firstRoot, secondRoot, PACKAGE, "Flights", log).reImport(false);
+        new StructureReimportHandler(firstRoot, secondRoot, PACKAGE, "Flights", log).reImport(false);
+
+        assertTrue(log.toString(), log.toString().contains("Translations for Carrid"));
+        assertTrue(log.toString(), log.toString().contains("Translations for Sflight"));
+    }
 }
