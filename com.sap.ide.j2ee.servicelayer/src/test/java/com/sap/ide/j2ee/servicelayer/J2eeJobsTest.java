@@ -210,11 +210,16 @@ public class J2eeJobsTest {
 		String source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
 		assertTrue(source, source.contains("public void ejbCreateWithId(long id) throws javax.ejb.CreateException {"));
 
-		// parameters built by the factory are set
+		// parameters built by the factory are set; exceptions are added to a method without parameters, from which removing a parameter changes nothing
 		EjbFactory.setMethodParams(bean, "ejbCreateWithId", new String[] { "long" }, new IParameterData[] {
 				EjbFactory.createParameterDataBean("id", "long"), EjbFactory.createParameterDataBean("count", "int") });
 		source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
 		assertTrue(source, source.contains("public void ejbCreateWithId(long id, int count) throws javax.ejb.CreateException {"));
+		EjbFactory.setMethodParams(bean, "ejbCreateWithId", new String[] { "long", "int" }, new IParameterData[0]);
+		EjbFactory.addMethodExceptions(bean, "ejbCreateWithId", new String[0], new String[] { "java.io.IOException" });
+		EjbFactory.removeMethodParams(bean, "ejbCreateWithId", new String[0], new IParameterData[] { EjbFactory.createParameterDataBean("id", "long") });
+		source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
+		assertTrue(source, source.contains("public void ejbCreateWithId() throws javax.ejb.CreateException, java.io.IOException {"));
 	}
 
 	@Test

@@ -1977,8 +1977,8 @@ public class EjbFactory {
 			// ADD or REMOVE with null or empty properties leaves the method unchanged.
 			if(properties != null && properties.length != 0){
 				// When the method has no parameters, the else branch below simply sets the given
-				// parameters, whether the call is ADD or REMOVE and even for exceptions.
-				if((method.getMethodSignature().getParameterTypes() != null 
+				// parameters on ADD; REMOVE leaves such a method unchanged.
+				if(propType == EXCEPTIONS || (method.getMethodSignature().getParameterTypes() != null 
 							&& method.getMethodSignature().getParameterTypes().length != 0 )){
 					Object[] newProperties = null;
 					Object[] oldProperties = null;
@@ -2075,8 +2075,8 @@ public class EjbFactory {
 					} else {
 						throw new J2EEException("Wrong constant", null);
 					}
-				} else {
-					Object[] ret = getParametersAsStringArrays((ParameterData[])properties);
+				} else if(action == ADD_ACTION){
+					Object[] ret = getParametersAsStringArrays((IParameterData[])properties);
 					method.setMethodSignature(method
 							.getMethodSignature()
 							.setParameters((String[])ret[1], (String[])ret[0])
