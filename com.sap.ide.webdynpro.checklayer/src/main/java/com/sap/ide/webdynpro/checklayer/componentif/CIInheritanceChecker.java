@@ -299,8 +299,8 @@ public class CIInheritanceChecker implements IDevelopmentObjectChecker {
     boolean duplicate = false;
     for (int i = 0; i < cids.length; i++) {
       duplicate = checkExtendedInterfacesForDuplicates(cids[i], visitedInterfaces, checkResult);
-      // Stops at the first problem without restoring visitedInterfaces. This is fine only because
-      // the caller discards the list's contents for the result.
+      // Stops at the first problem without restoring visitedInterfaces; a later branch of the
+      // caller that meets an interface left on this path reaches the same cycle.
       if (!duplicate) return false;
     }
     // Remove this interface so that another hierarchy can be traversed
