@@ -140,7 +140,7 @@ public class AccessListWizardController implements IWizardController {
 		if (isEdit) {
 			// As in the DC-model constructor, edits touch only a copy until performFinish.
 			ComponentReference aRef = thePPModel.getAccessControl(theCurrent);
-			theAccessControllClone = (aRef instanceof DCReference) ? (ComponentReference) new DCReference() : new SCReference();
+			theAccessControllClone = (aRef instanceof DCReference) ? new DCReference() : new SCReference();
 			theAccessControllClone.setName(aRef.getName());
 			theAccessControllClone.setVendor(aRef.getVendor());
 			theAccessControllClone.setSCAlias(aRef.getSCAlias());
