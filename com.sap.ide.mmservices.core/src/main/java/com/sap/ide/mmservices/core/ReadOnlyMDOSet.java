@@ -44,10 +44,12 @@ public class ReadOnlyMDOSet extends MDOSet {
                 com.sap.ide.mmservices.core.Messages.getString("MetamodelCoreServices.ReadOnlyMSDSet.ObjectNotModifiable_XMSG"));
     }
 
-    /**
-     * removeAll() is not overridden and can still change the contents.
-     */
     public void clear() {
+        throw new UnsupportedOperationException(
+                com.sap.ide.mmservices.core.Messages.getString("MetamodelCoreServices.ReadOnlyMSDSet.ObjectNotModifiable_XMSG"));
+    }
+
+    public boolean removeAll(MDOSet mdoSet) {
         throw new UnsupportedOperationException(
                 com.sap.ide.mmservices.core.Messages.getString("MetamodelCoreServices.ReadOnlyMSDSet.ObjectNotModifiable_XMSG"));
     }

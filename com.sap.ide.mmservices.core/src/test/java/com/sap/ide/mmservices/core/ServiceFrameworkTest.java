@@ -118,6 +118,20 @@ public class ServiceFrameworkTest {
     }
 
     @Test
+    public void affectedMDOsCannotBeRemoved() {
+        MDOChangeInfo info = new MDOChangeInfo(mm);
+        info.getMDOsToModify().add(diagram);
+        MDOSet affected = info.getAffectedMDOs();
+        try {
+            affected.removeAll(info.getMDOsToModify());
+        } catch (UnsupportedOperationException expected) {
+            assertTrue(affected.contains(diagram));
+            return;
+        }
+        throw new AssertionError("removed");
+    }
+
+    @Test
     public void checkResultsAreCountedAndPrintedForTheConsole() {
         CheckResult result = new CheckResult();
         result.addCheckedMDO(diagram);
