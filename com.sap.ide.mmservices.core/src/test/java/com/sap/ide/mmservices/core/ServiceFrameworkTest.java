@@ -12,9 +12,11 @@ import com.sap.ide.metamodel.common.diagram.DiagramElement;
 import com.sap.ide.mmservices.core.checklayer.CheckResult;
 import com.sap.ide.mmservices.core.checklayer.ConsoleManager;
 import com.sap.ide.mmservices.core.general.CheckService;
+import com.sap.ide.mmservices.core.repository.MMRepositoryObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +131,21 @@ public class ServiceFrameworkTest {
             return;
         }
         throw new AssertionError("removed");
+    }
+
+    @Test
+    public void repositoryObjectWithAllLanguagesListsTheTranslation() throws Exception {
+        diagram.commitChanges();
+        File german = new File(diagram.getTextPool().getAbsolutePath("de"));
+        Files.write(german.toPath(), new byte[0]);
+        Metamodel other = new Metamodel("services-test-languages", dir.getPath(), "en");
+        try {
+            MMRepositoryObject object = new MMRepositoryObject(other, dir.getPath(), "Diagram File", "Overview", true);
+            object.addMDO(((CommonRoot) other.createRoot(CommonRoot.class)).getDiagram("com.test", "Overview"));
+            assertTrue(Arrays.asList(object.getFiles()).contains(german));
+        } finally {
+            other.shutDown();
+        }
     }
 
     @Test

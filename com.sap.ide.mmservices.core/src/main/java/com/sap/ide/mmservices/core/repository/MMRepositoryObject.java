@@ -22,10 +22,11 @@ public class MMRepositoryObject {
 	private File mProjectLocation;
 	private List<MainDevelopmentObject> mMDOs;
 	private List<File> mAdditionalFiles;
+	private boolean mIncludesAllLanguageFiles;
 
 	/**
-	 * includesAllLanguageFiles is not stored; the language files reported are always those for the
-	 * empty language string only.
+	 * With includesAllLanguageFiles, the language files reported are those of every available
+	 * language; otherwise only those for the empty language string.
 	 */
 	public MMRepositoryObject(Metamodel metamodel, String projectLocation, String type, String name, boolean includesAllLanguageFiles) {
 		super();
@@ -35,6 +36,7 @@ public class MMRepositoryObject {
 		mMDOs = new ArrayList<MainDevelopmentObject> ();
 		mAdditionalFiles = new ArrayList<File>();
 		mProjectLocation = new File(projectLocation);
+		mIncludesAllLanguageFiles = includesAllLanguageFiles;
 	}
 
 	/**
@@ -118,13 +120,22 @@ public class MMRepositoryObject {
 	}
 	
 	/**
-	 * One text-pool file per MDO, for the empty language string.
+	 * One text-pool file per MDO for the empty language string, plus one per other available
+	 * language when all language files are included.
 	 */
 	private List<File> getLanguageFiles(){
 		List<File> lFiles = new ArrayList<File>();
 		for (int i=0; i<mMDOs.size(); i++) {
 			MainDevelopmentObject mdo = mMDOs.get(i);
 			addLanguageFile(mdo,"",lFiles);
+			if (mIncludesAllLanguageFiles) {
+				String[] languages = mdo.getTextPool().getAvailableLanguages();
+				for (int j=0; j<languages.length; j++) {
+					if (!languages[j].equals("")) {
+						addLanguageFile(mdo,languages[j],lFiles);
+					}
+				}
+			}
 		}
 		return lFiles;
 	}
