@@ -19,7 +19,9 @@ import com.sap.ide.metamodel.general.refactoring.MDORefactoringTask;
 import com.sap.ide.metamodel.general.refactoring.RefactoringRequest;
 import com.sap.ide.metamodel.general.xref.ExternalCrossReferencer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStreamWriter;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -130,6 +132,18 @@ public class DictionaryModelTest {
 
         assertEquals(1, deltas.length);
         assertEquals("length", ((PropertyDelta) deltas[0]).getProperty().getName());
+    }
+
+    @Test
+    public void exportedTextsKeepTheirCharacters() throws Exception {
+        DtGeneralStructure order = createOrder("Order");
+        order.setDescription("Bestellung f\u00fcr Kunden");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
+        order.getTextPool().exportToWriter("", writer);
+        writer.flush();
+
+        assertTrue(out.toString("UTF-8").contains("Bestellung f\u00fcr Kunden"));
     }
 
     @Test

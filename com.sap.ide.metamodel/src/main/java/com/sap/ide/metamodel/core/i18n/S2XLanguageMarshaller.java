@@ -89,9 +89,9 @@ public class S2XLanguageMarshaller implements LanguageMarshaller {
             // write the s2x content to the ByteArrayOutputStream
             S2XDocument lS2XDocument = buildS2XDocument(mdo, state);
             lS2XDocument.storeRSX(bos);
-            // The whole document is buffered first, then decoded with the platform default charset
+            // The whole document is buffered first, then decoded with the document's UTF-8 encoding
             // before reaching the writer.
-            writer.write(bos.toString());
+            writer.write(bos.toString("UTF-8"));
 
         } 
 	catch (Exception ex) {
