@@ -26,10 +26,10 @@ public class AggrDesc extends AssocDesc{
 		super(relat.getName(),relat.theClass(),relat.getRelatClassName());
 	}
 	/**
-	 * Only name and class are copied; the related class name of the source descriptor is dropped.
+	 * Copies name, class and related class name, as the RelatDesc variant does.
 	 */
 	AggrDesc (AssocDesc assoc){
-		super(assoc.getName(),assoc.theClass());
+		super(assoc.getName(),assoc.theClass(),assoc.getRelatClassName());
 	}
 	/**
 	 * Null name cast to String picks the (String, Class) constructor.
