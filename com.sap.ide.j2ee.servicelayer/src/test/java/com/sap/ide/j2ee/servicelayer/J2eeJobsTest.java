@@ -43,7 +43,9 @@ import com.sap.ide.j2ee.adapter.web.ISourceServlet;
 import com.sap.ide.j2ee.adapter.web.IWebProject;
 import com.sap.ide.j2ee.servicelayer.archive.BuildEjbJar;
 import com.sap.ide.j2ee.servicelayer.archive.BuildWar;
+import com.sap.ide.j2ee.servicelayer.archive.J2eeArchiveDescriptionManager;
 import com.sap.ide.j2ee.servicelayer.archive.SapArchiveNameUpdater;
+import com.sap.ide.j2ee.servicelayer.archive.impl.EarDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbMethodDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.project.IEjbModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.IWebModuleProjectCreation;
@@ -53,6 +55,7 @@ import com.sap.ide.j2ee.servicelayer.references.ui.EarReferenceDialog;
 import com.sap.ide.j2ee.servicelayer.util.J2eeProjectManager;
 import com.sap.ide.j2ee.servicelayer.web.WebFactory;
 import com.sap.ide.j2ee.util.project.ProjectUtil;
+import com.tssap.tools.archive.IArchiveDescriptor;
 import com.tssap.util.ui.reuse.java.IParameterData;
 
 /** The jobs of the service layer, each in an OSGi framework on a new workspace. */
@@ -95,7 +98,7 @@ public class J2eeJobsTest {
 		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "ejbJob");
 	}
 
-	/** An EJB 3.0 project with its facets gets a stateful session bean and is packed as an EJB jar with the bean's source. */
+	/** An EJB 3.0 project with its facets gets a stateful session bean and is packed as an EJB jar with the bean's source, which then goes into an EAR. */
 	public static void ejbJob() throws Exception {
 		NullProgressMonitor monitor = new NullProgressMonitor();
 		IEjbModuleProjectCreation creation = J2eeProjectCreationFactory.createEjbModuleProjectObject(30, "orders");
@@ -116,6 +119,20 @@ public class J2eeJobsTest {
 		try (ZipFile jar = new ZipFile(project.getFile("orders.jar").getLocation().toFile())) {
 			assertEquals(source, new String(jar.getInputStream(jar.getEntry("com/example/orders/OrderBean.java")).readAllBytes(), StandardCharsets.UTF_8));
 			assertNotNull(jar.getEntry("META-INF/ejb-j2ee-engine.xml"));
+		}
+
+		// the jar goes into an EAR as its EJB module, next to a client module built with the EAR
+		EarDescriptor ear = (EarDescriptor) J2eeArchiveDescriptionManager.newEarDescription();
+		ear.setDestPath(project, "orders.ear");
+		ear.getComponentBuildInfo().setUseComponentBuild(false);
+		ear.addEjbJar(project.getFile("orders.jar"), "orders.jar");
+		IArchiveDescriptor client = J2eeArchiveDescriptionManager.newArchiveDescription();
+		client.setDestPath(project, "client.jar");
+		ear.addClientModule(client, "client.jar", true);
+		ear.performBuild();
+		try (ZipFile file = new ZipFile(project.getFile("orders.ear").getLocation().toFile())) {
+			assertNotNull(file.getEntry("orders.jar"));
+			assertNotNull(file.getEntry("client.jar"));
 		}
 	}
 

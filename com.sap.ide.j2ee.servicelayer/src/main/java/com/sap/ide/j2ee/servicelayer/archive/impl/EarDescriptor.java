@@ -22,9 +22,9 @@ import java.util.Arrays;
 import org.eclipse.core.resources.IFile;
 
 /**
- * Describes an EAR through a flat list of content entries. The integer tag on each entry selects
- * how it is packed: 0 becomes a nested archive, 1 becomes a copied file, and 2, 3 and 4 are only
- * stored in the list.
+ * Describes an EAR through a flat list of content entries. The integer tag on each entry names the
+ * module kind (0 jar, 1 war, 2 EJB jar, 3 client module, 4 resource adapter); an entry given as an
+ * archive becomes a nested archive, one given as a workspace file becomes a copied file.
  */
 public class EarDescriptor extends FileContainDescriptor implements
 IEarDescriptor {
@@ -81,8 +81,6 @@ IEarDescriptor {
 	
 	public void addClientModule(IArchive war, String fileLocation, boolean buildTemporay)
 	{
-	 // Tag 3 is stored but never read back by getAllContainedFileSets or getNestedArchives, so
-	 // this entry is not emitted by this class.
 	 content.add(new ContentNameBind(war, buildTemporay, fileLocation, 3));
 	}
 	
@@ -111,8 +109,8 @@ IEarDescriptor {
 	
 	public void addWar(IFile war, String fileLocation)
 	{
-		// Tag 1 entries made from a workspace file are the only ones getAllContainedFileSets turns
-		// into file locations.
+		// Entries made from a workspace file are the ones getAllContainedFileSets turns into file
+		// locations.
 		content.add( new ContentNameBind(RelativePath.getRelativePath(war), fileLocation, 1));
 	}
 	
@@ -128,7 +126,7 @@ IEarDescriptor {
 	
 	public void addJar(IArchive jar, String fileLocation, boolean buildTemporay)
 	{
-		// Tag 0 archive entries are turned into nested archives by getNestedArchives, and the flag
+		// Archive entries are turned into nested archives by getNestedArchives, and the flag
 		// passed here is kept as their temporary flag.
 		content.add(new ContentNameBind(jar, buildTemporay, fileLocation, 0));
 	}
@@ -179,9 +177,9 @@ IEarDescriptor {
 	 FileLocationSet contentFileSet = new FileLocationSet();
 	 for (int i = 0; i < content.size(); i++) {
 	 	  ContentNameBind con = (ContentNameBind) content.get(i);
-	 	  // Only tag 1 is emitted here. A tag 0 entry added through the IFile overload carries no
-	 	  // archive, so neither this method nor getNestedArchives emits it.
-	 	  if (con.getContentType() == 1) {
+	 	  // Entries of every tag added from a workspace file are emitted here; archive entries are
+	 	  // emitted by getNestedArchives.
+	 	  if (con.getRelFilePath() != null) {
  	        	  String filePath = ((ContentNameBind) content.get(i)).getRelFilePath();
         	      String nameInArchive = ((ContentNameBind) content.get(i)).getLocation();        	      
 			      // Splits the path into folder and file name, so the pattern matches exactly that
@@ -221,9 +219,9 @@ IEarDescriptor {
 		ArrayList nestedAr = new ArrayList();
 		for (int i = 0; i < content.size(); i++) {
 			ContentNameBind con = (ContentNameBind) content.get(i);
-			// Entries with tag 0 that were added from an IFile take this branch too. Their archive
-			// comes from the IFile constructor, which these classes do not show.
-			if (con.getContentType() == 0) {
+			// Entries of every tag added as an archive; those added from a workspace file carry no
+			// archive and are emitted by getAllContainedFileSets.
+			if (con.getArchive() != null) {
 				IArchive ar = ((ContentNameBind) content.get(i)).getArchive();
 				String nameInArchive = ((ContentNameBind) content.get(i)).getLocation();
     		  	boolean buildTmp = ((ContentNameBind) content.get(i)).isArchiveTemporary();
