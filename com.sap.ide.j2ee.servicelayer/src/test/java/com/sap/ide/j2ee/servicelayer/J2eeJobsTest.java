@@ -15,6 +15,7 @@ import java.util.zip.ZipFile;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -133,6 +134,35 @@ public class J2eeJobsTest {
 		try (ZipFile file = new ZipFile(project.getFile("orders.ear").getLocation().toFile())) {
 			assertNotNull(file.getEntry("orders.jar"));
 			assertNotNull(file.getEntry("client.jar"));
+		}
+	}
+
+	@Test
+	public void webProjectPacksItsUtilityProject() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "utilityJob");
+	}
+
+	/** A Java project on the class path of a web project goes into its WAR as a library named after the project. */
+	public static void utilityJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		J2eeProjectCreationFactory.createWebModuleProjectObject(25, "shop").createNewProject(monitor);
+		IProject util = ResourcesPlugin.getWorkspace().getRoot().getProject("util");
+		util.create(monitor);
+		util.open(monitor);
+		IProjectDescription description = util.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		util.setDescription(description, monitor);
+		util.getFolder("bin").create(true, true, monitor);
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("shop");
+		IJavaProject shop = JavaCore.create(project);
+		IClasspathEntry[] classpath = shop.getRawClasspath();
+		IClasspathEntry[] withUtil = Arrays.copyOf(classpath, classpath.length + 1);
+		withUtil[classpath.length] = JavaCore.newProjectEntry(util.getFullPath());
+		shop.setRawClasspath(withUtil, monitor);
+
+		BuildWar.build(project, false, true, "", "shop.war", monitor);
+		try (ZipFile war = new ZipFile(project.getFile("shop.war").getLocation().toFile())) {
+			assertNotNull(war.getEntry("WEB-INF/lib/util.jar"));
 		}
 	}
 

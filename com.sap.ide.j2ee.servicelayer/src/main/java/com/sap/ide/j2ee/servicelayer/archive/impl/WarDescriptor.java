@@ -104,8 +104,9 @@ public class WarDescriptor extends FileContainDescriptor implements IWarDescript
     public void addServerSideLibs(IArchive[] archive, String[] fileLocation) {
         
         boolean hasLocation = true;
-        // A null location array is allowed, and then each library gets a null location. Length is
-        // checked only when an array is given. A null archive array fails in the loop.
+        // A null location array is allowed, and then each library gets a null location, which
+        // getNestedArchives replaces by the archive's file name. Length is checked only when an
+        // array is given. A null archive array fails in the loop.
         if (fileLocation == null) {
            hasLocation = false;
         } else if (archive.length != fileLocation.length) {
@@ -237,10 +238,11 @@ public class WarDescriptor extends FileContainDescriptor implements IWarDescript
               String nameInArchive = ((ContentNameBind) serverLibArchives.get(i))
                         .getLocation();
            
-              // A null location turns into "WEB-INF/lib/null" here, because string concatenation
-              // turns null into "null". Nested archives are always temporary.
+              // A null location takes the file name of the archive's destination, so a library
+              // built to "/util/util.jar" goes to "WEB-INF/lib/util.jar". Nested archives are
+              // always temporary.
               nestedAr[i] = new NestedArchive(ar, true, SERVER_LIB_PATH
-                        + nameInArchive);
+                        + (nameInArchive != null ? nameInArchive : RelativePath.getLastSegment(((IArchiveDescriptor) ar).getDestPath())));
         }
 
         return nestedAr; 
