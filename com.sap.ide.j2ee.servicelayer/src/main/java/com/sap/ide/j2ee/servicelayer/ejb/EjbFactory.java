@@ -1185,11 +1185,11 @@ public class EjbFactory {
 				if(msg != null) {
 					throw new J2EEException(msg, null);
 				}
-				// The package is only the text before the first dot and the type name the rest, so
-				// "a.b.Key" gives package "a" and type "b.Key".
-				String temp = fqn.indexOf(".") != -1 ? fqn.substring(0, fqn.indexOf(".")) : "";
+				// The package is the text before the last dot and the type name the rest, so
+				// "a.b.Key" gives package "a.b" and type "Key".
+				String temp = fqn.lastIndexOf(".") != -1 ? fqn.substring(0, fqn.lastIndexOf(".")) : "";
 				temp = temp.equals("") ? null : temp;
-				String typeName = fqn.indexOf(".") != -1 ? fqn.substring(fqn.indexOf(".") + 1) : fqn;
+				String typeName = fqn.lastIndexOf(".") != -1 ? fqn.substring(fqn.lastIndexOf(".") + 1) : fqn;
 				IPackageFragment pkg = JDTUtils.getPackageFragmentByName(ProjectUtil
 						.getJavaProject(bean.getEjbProject()), temp, false);
 				MyTypeCreationDescriptor crDescr = new MyTypeCreationDescriptor(typeName, pkg);
