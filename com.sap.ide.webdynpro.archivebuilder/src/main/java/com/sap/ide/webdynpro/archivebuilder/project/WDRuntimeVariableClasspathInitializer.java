@@ -170,9 +170,6 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 			 * Get all referenced DCs
 			 */
 			IDCProject dcProject = ServicesEclipse.getComponentProject(javaProject.getProject().getName());
-			// The compilation path list is read before the references are changed, so references
-			// added below are not part of this classpath update.
-			List dcRefList = dcProject.getUsedCompilationPathList();
 
 			/**
 			 * Add the default WD DC references to the .dcdef file.
@@ -241,6 +238,8 @@ public class WDRuntimeVariableClasspathInitializer extends ClasspathVariableInit
 			 * Read the referenced DCs and insert all JARs from these referenced DCs into the DCDef project.
 			 */
 
+			// Read after the references above are added, so their JARs are part of this update.
+			List dcRefList = dcProject.getUsedCompilationPathList();
 			ArrayList referencedJarsFromDCs = getJARPathsFromReferencedDCs(dcRefList);
 
 			/**
