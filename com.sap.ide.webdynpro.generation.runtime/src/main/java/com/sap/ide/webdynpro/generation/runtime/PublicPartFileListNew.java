@@ -121,9 +121,7 @@ public class PublicPartFileListNew extends CompiledTemplateBase {
                 Iterator templateHelpIterator3 = iterate(entity.getFiles());
                 while (templateHelpIterator3.hasNext()) {
                     file = (File) templateHelpIterator3.next();
-                    // The tag text here, including the space after "<", is what readers of this
-                    // output see. Any change must match whatever parses the file.
-                    print( "\t\t\t\t\t< file path=\"" );
+                    print( "\t\t\t\t\t<file path=\"" );
                     try {
                         print( file.getPathType() );
                     } catch (IOException ioex) {
@@ -144,7 +142,7 @@ public class PublicPartFileListNew extends CompiledTemplateBase {
                         throw ioex;
                     } catch (Exception ex) {
                     }
-                    print( "< /file>" );
+                    print( "</file>" );
                     nl();
                 }
                 print( "\t\t\t\t</files>" );

@@ -1,7 +1,10 @@
 package com.sap.ide.webdynpro.generation.runtime;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sap.ide.generationfwk.pp.PublicPart;
+import com.sap.ide.generationfwk.pp.PublicParts;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
 import com.sap.ide.metamodel.webdynpro.component.Component;
@@ -12,10 +15,14 @@ import com.sap.ide.metamodel.webdynpro.enums.ControllerTypeEnum;
 import com.sap.ide.webdynpro.generation.dependency.DependencyService;
 import com.sap.ide.webdynpro.generation.naming.NamingService;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +108,24 @@ public class CompiledTemplatesTest {
     String java = new IPrivateController().generate(ctx);
     assertTrue(java, java.contains("public interface IPrivateShopWindow"));
     assertTrue(java, java.trim().endsWith("}"));
+  }
+
+  @Test
+  public void publicPartFileListIsWellFormedXml() throws Exception {
+    File list = new File(dir, "PublicPartList.xml");
+    Files.writeString(list.toPath(), "<public-parts><public-part><name>api</name><purpose>compilation</purpose>"
+        + "<entities><entity><name>Shop</name><package>com.test</package><entity-type>Web Dynpro Component</entity-type>"
+        + "</entity></entities></public-part></public-parts>");
+    PublicPart[] parts = new PublicParts(list.getPath()).parsePublicParts();
+    parts[0].getEntities()[0].setFiles(new com.sap.ide.generationfwk.pp.File[] {
+        new com.sap.ide.generationfwk.pp.File("com/test/Shop.class", "relative", "Class")});
+    Map<String, Object> ctx = context();
+    ctx.put("encoding", "UTF-8");
+    ctx.put("publicParts", parts);
+    String xml = new PublicPartFileListNew().generate(ctx);
+    org.w3c.dom.Element file = (org.w3c.dom.Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getElementsByTagName("file").item(0);
+    assertEquals("com/test/Shop.class", file.getTextContent());
+    assertEquals("Class", file.getAttribute("source"));
   }
 }
