@@ -200,10 +200,10 @@ public class NodeReadAccessStatic implements NodeReadAccessStaticI {
 		}
 		ArrayList<Node> lArrayList = new ArrayList<Node>();
 		for (int i=0; i<pList.getLength(); i++) {
-			// The lookup goes through getNodesFromPath, so matches come from all descendants, and
-			// a node in pList that is not an Element makes the returned list null and throws here.
+			// The lookup goes through getNodesFromPath, so matches come from all descendants; a
+			// node in pList that is not an Element gives a null list and adds no matches.
 			NodeList lList = getNodesFromPath (pList.item(i), new String[] {pAtt.getName()});	
-			for (int j=0; j<lList.getLength(); j++) {
+			for (int j=0; lList != null && j<lList.getLength(); j++) {
 				if (checkNodeByAttributes(lList.item(j), pAtt)) {
 					lArrayList.add(lList.item(j)); 	
 				}
