@@ -234,12 +234,14 @@ public class WebServiceModelImporter {
 	    		String number = line.substring(dotpos+1 , colonpos);// value of right hand side of . left hand side of =
 	    		// fails on entries without a numeric index
 	    		Integer.parseInt(number); 
-	    		// Matched anywhere in the line by substring. Lines of any other kind are parsed
-	    		// but not written back.
+	    		// Matched anywhere in the line by substring. Lines of any other kind are kept
+	    		// verbatim and written back with the comments.
 	    		if (line.indexOf("ServicesReference") > -1) {
 	    			setServiceRefs.add(value);
 	    		} else if (line.indexOf("LibarariesReference") > -1) {
 	    			setLibRefs.add(value);
+	    		} else {
+	    			comments.append(line).append(lineseparator);
 	    		}
 	    	}
 	    	breader.close();
