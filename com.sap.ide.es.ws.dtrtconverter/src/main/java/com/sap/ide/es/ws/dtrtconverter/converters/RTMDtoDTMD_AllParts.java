@@ -159,7 +159,8 @@ public class RTMDtoDTMD_AllParts {
 					
                 // Description <-> Documentation
 					try {
-						createDocumentation(interfaceDescription,new Description[0]);
+						// Every variant's interface data carries the same descriptions of the interface.
+						createDocumentation(interfaceDescription,interfaceDefinitionsRT[i].getVariant().length > 0 ? interfaceDefinitionsRT[i].getVariant()[0].getInterfaceData().getDescription() : new Description[0]);
 					} 
 					catch (CreateException ex5) {
 						ex5.printStackTrace();
@@ -478,11 +479,11 @@ public class RTMDtoDTMD_AllParts {
 			documentation.setShortText("");
 			for (int i = 0; i < documentationsRT.length; i++) {
 				Description description = documentationsRT[i];
-				// Every description is prefixed with a newline, so the joined text starts with
-				// "\n" whenever there is at least one entry. With an empty array the Documentation
-				// is still created, holding empty texts.
-				documentation.setLongText(documentation.getLongText() + "\n" + description.getLongText());
-				documentation.setShortText(documentation.getShortText() + "\n" + description.getShortText());
+				// The descriptions are the lines of the texts, each with its own line end, so they
+				// are joined as they are. With an empty array the Documentation is still created,
+				// holding empty texts.
+				documentation.setLongText(documentation.getLongText() + description.getLongText());
+				documentation.setShortText(documentation.getShortText() + description.getShortText());
 			}
 		}
    }

@@ -3,6 +3,7 @@ package com.sap.ide.es.ws.dtrtconverter.converters;
 import static org.junit.Assert.assertEquals;
 
 import com.sap.engine.services.webservices.espbase.configuration.ConfigurationRoot;
+import com.sap.engine.services.webservices.espbase.configuration.Description;
 import com.sap.engine.services.webservices.espbase.configuration.InterfaceData;
 import com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinition;
 import com.sap.engine.services.webservices.espbase.configuration.InterfaceDefinitionCollection;
@@ -30,13 +31,20 @@ public class RTMDtoDTMD_AllPartsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Each service takes its endpoint, functions with their outgoing parameters, and variants from the interface mapping and definition it is made from. */
+    /** Each service takes its endpoint, functions with their outgoing parameters, variants and documentation from the interface mapping and definition it is made from. */
     @Test
     public void serviceTakesItsMappingAndDefinition() throws Exception {
         InterfaceData data = new InterfaceData();
         data.setOperation(new OperationData[0]);
         data.setUDDIEntity(new UDDIEntity[0]);
         data.setPropertyList(new PropertyListType[0]);
+        Description line1 = new Description();
+        line1.setShortText("");
+        line1.setLongText("Gives quotes\n");
+        Description line2 = new Description();
+        line2.setShortText("Quotes");
+        line2.setLongText("per day");
+        data.setDescription(new Description[] {line1, line2});
         Variant variant = new Variant();
         variant.setName("QuoteConfig");
         variant.setInterfaceData(data);
@@ -75,6 +83,8 @@ public class RTMDtoDTMD_AllPartsTest {
             assertEquals("getQuote", description.getFunctions()[0].getOriginalName());
             assertEquals("Response", description.getFunctions()[0].getOutgoingParameters()[0].getNameMappedTo());
             assertEquals("QuoteConfig", description.getServiceVariants()[0].getName());
+            assertEquals("Gives quotes\nper day", description.getDocumentation().getLongText());
+            assertEquals("Quotes", description.getDocumentation().getShortText());
         } finally {
             mm.shutDown();
         }
