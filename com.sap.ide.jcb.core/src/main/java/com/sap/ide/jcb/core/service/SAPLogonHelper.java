@@ -294,12 +294,11 @@ public class SAPLogonHelper {
 		StringBuffer r = new StringBuffer();
 		try {
 			// Reads one char at a time. CR is dropped, and LF ends the line. End of stream returns
-			// "EndOfFile" even when some characters were already read, so a last line without a
-			// newline is lost.
+			// a last line without a newline first, and "EndOfFile" on the next call.
 			while (c[0] != '\n' && res >= 0) {
 				res = fr.read(c);
 				if (res == -1)
-					return "EndOfFile";
+					return r.length() > 0 ? r.toString() : "EndOfFile";
 				if (c[0] != '\n' && c[0] != '\r') {
 					r.append(c[0]);
 				}

@@ -23,7 +23,7 @@ public class SAPLogonHelperTest {
 				+ "[Description]\nItem1=DEV Development\nItem2=QAS Quality\n" + "[Server]\nItem1=devhost\nItem2=PUBLIC\n"
 				+ "[Database]\nItem1=00\nItem2=01\n" + "[MSSysName]\nItem1=\nItem2=QAS\n" + "[MSSrvName]\nItem1=\nItem2=qasms\n"
 				+ "[Origin]\nItem1=USEREDIT\nItem2=MS_SEL_GROUPS\n" + "[SessManKey]\n").getBytes());
-		Files.write(new File(tmp.getRoot(), "saproute.ini").toPath(), "[Router]\ngate=/H/gate.example/S/3299\n".getBytes());
+		Files.write(new File(tmp.getRoot(), "saproute.ini").toPath(), "[Router]\ngate=/H/gate.example/S/3299\nedge=/H/edge/S/3299".getBytes());
 		String libraryPath = System.getProperty("java.library.path");
 		System.setProperty("java.library.path", tmp.getRoot().getPath());
 		SAPLogonHelper helper;
@@ -37,5 +37,7 @@ public class SAPLogonHelperTest {
 		assertEquals(2, helper.getLogicalSystem("qasms", "QAS", "PUBLIC"));
 		assertEquals("/H/gate/S/3299", helper.getRouter(2));
 		assertEquals("/H/gate.example/S/3299", helper.getAllRouters().get("gate"));
+		// the last line, without a newline, is read too
+		assertEquals("/H/edge/S/3299", helper.getAllRouters().get("edge"));
 	}
 }
