@@ -80,8 +80,18 @@ public class ProjectCreationService extends AbstractService implements
 			mUI5Project = new UI5Project(mWorkspace.getRoot(),
 					projectDescription, mMonitor);
 		} catch (final CoreException e) {
-			// Logging and setMessage run inside the UI runnable, so they are skipped when no
-			// workbench window is active.
+			// Logged and set as the message here, before execute returns, even when no workbench
+			// window is active; only the dialog needs the window.
+			ErrorLoggingService.logError(
+					ProjectCreationService.class, "doExecute()", //$NON-NLS-1$
+					e.getStatus().getMessage(), e,
+					UI5ServicesPlugin.getDefault());
+			setMessage(new Status(
+					IStatus.ERROR,
+					"com.sap.ide.ui5.services", //$NON-NLS-1$
+					0,
+					Messages
+							.getString("UI5ServicePlugin.ProjectCreationService.ErrorDuringProjectCreation"), e)); //$NON-NLS-1$
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					IWorkbenchWindow window = PlatformUI.getWorkbench()
@@ -95,16 +105,6 @@ public class ProjectCreationService extends AbstractService implements
 										Messages
 												.getString("UI5ServicePlugin.ProjectCreationService.ErrorDuringProjectCreation"), //$NON-NLS-1$
 										e.getStatus());
-						ErrorLoggingService.logError(
-								ProjectCreationService.class, "doExecute()", //$NON-NLS-1$
-								e.getStatus().getMessage(), e,
-								UI5ServicesPlugin.getDefault());
-						setMessage(new Status(
-								IStatus.ERROR,
-								"com.sap.ide.ui5.services", //$NON-NLS-1$
-								0,
-								Messages
-										.getString("UI5ServicePlugin.ProjectCreationService.ErrorDuringProjectCreation"), e)); //$NON-NLS-1$
 					}
 				}
 			});
