@@ -278,7 +278,7 @@ public class ModelEditorContributor extends MultiPageEditorActionBarContributor 
         action = javaEditor.getAction("ExtractLocalVariable");
         if(action != null)
         {
-            bars.setGlobalActionHandler("org.eclipse.jdt.ui.actions.ConvertLocalToField", action);
+            bars.setGlobalActionHandler("org.eclipse.jdt.ui.actions.ExtractTemp", action);
             keyBindingService.registerAction(action);
         }
         action = javaEditor.getAction("ExtractConstant");
@@ -290,7 +290,7 @@ public class ModelEditorContributor extends MultiPageEditorActionBarContributor 
         action = javaEditor.getAction("PromoteTemp");
         if(action != null)
         {
-            bars.setGlobalActionHandler("org.eclipse.jdt.ui.actions.ExtractTemp", action);
+            bars.setGlobalActionHandler("org.eclipse.jdt.ui.actions.ConvertLocalToField", action);
             keyBindingService.registerAction(action);
         }
         action = javaEditor.getAction("ExtractMethod");
