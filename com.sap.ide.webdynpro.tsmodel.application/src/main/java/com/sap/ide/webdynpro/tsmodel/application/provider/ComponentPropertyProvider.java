@@ -19,10 +19,9 @@ public class ComponentPropertyProvider extends BasePropertyProvider implements P
 
     private static final String DIAGRAM_SUFFIX = "Diagram";
     /**
-     * Evaluates to "txvWDComponentDiagramDiagram", since the suffix is appended to a literal that
-     * already ends in "Diagram".
+     * File extension for component diagram files, "txvWDComponentDiagram".
      */
-    public static final String DATA_VIEW_DIAGRAM_FILE_EXTENSION = "txvWDComponentDiagram" + DIAGRAM_SUFFIX;
+    public static final String DATA_VIEW_DIAGRAM_FILE_EXTENSION = "txvWDComponent" + DIAGRAM_SUFFIX;
 
     public boolean isPropertyProviderApplicable(Element element, String propertyName) {
         return Utils.uniqueNameHasSubdomain(element, "Component");
