@@ -82,8 +82,8 @@ public class MethodEditUI {
 
         ((ICompoundPane) glp).addTextLabel(TextPool.getInstance().getText(411));
         gd = glp.createGridLayoutData(4, 4, true, false);
-        // The name field is editable only in mode 1; in copy and other modes the name stays as
-        // preset.
+        // The flag is the field's readOnly: the name is fixed in edit mode (1) and editable when
+        // creating or copying.
         mNameField = glp.addTextField(mData.getName(), mMode == EditDialog.MODE_EDIT, gd);
         mNameField.addModifyListener(new NameModifyListener());
 

@@ -83,8 +83,8 @@ public class PropertyEditUI {
         // Name
         ((ICompoundPane) glp).addTextLabel(TextPool.getInstance().getText(419));
         gd = glp.createGridLayoutData(SWT.FILL, SWT.FILL, true, false);
-        // The name field is editable only when the mode is 1; any other mode shows the name
-        // read-only.
+        // The flag is the field's readOnly: the name is fixed in edit mode (1) and editable when
+        // creating or copying.
         mNameField = glp.addTextField(mData.getName(), (mMode == EditDialog.MODE_EDIT), gd);
         mNameField.addModifyListener(new NameModifyListener());
 
