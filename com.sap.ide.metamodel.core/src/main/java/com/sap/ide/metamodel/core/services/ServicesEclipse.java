@@ -93,14 +93,13 @@ public class ServicesEclipse {
         // The project location is used as-is. For a project that does not exist this is not
         // guarded here.
         IPath location = project.getLocation();
-        // Counts leading segments shared with the project location. Any shared prefix, even just a
-        // common drive or root segment, is stripped, so a path outside the project can still come
-        // back shortened. For example, with location /ws/p and path /ws/other/a.jar, the result is
-        // other/a.jar.
+        // Counts leading segments shared with the project location. Only a path that shares all of
+        // them lies inside the project and is stripped; for example, with location /ws/p the path
+        // /ws/p/lib/a.jar gives lib/a.jar, while /ws/other/a.jar comes back unchanged.
         int nrOfMatchingSegments = absPath.matchingFirstSegments(location);
         IPath lPath = null;
-        // With no shared segment, the input path is returned unchanged.
-        if (nrOfMatchingSegments > 0) {
+        // A path outside the project is returned unchanged.
+        if (nrOfMatchingSegments == location.segmentCount()) {
             lPath = absPath.removeFirstSegments(nrOfMatchingSegments);
         } else {
             lPath = absPath;

@@ -1,11 +1,13 @@
 package com.sap.ide.metamodel.core.plugin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.ide.eclipse.dii.component.JavaProjectUpdatedEvent;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.core.project.MetamodelProjectUpdatedListener;
+import com.sap.ide.metamodel.core.services.ServicesEclipse;
 import com.sap.ide.metamodel.general.MainDevelopmentObject;
 import com.sap.ide.metamodel.general.OperationResult;
 import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
@@ -15,6 +17,7 @@ import java.io.File;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -45,6 +48,19 @@ public class MetamodelLifecycleTest {
 	public void reloadsWhenAClasspathEntryThatDoesNotResolveIsAdded() throws Exception {
 		Xvfb.start();
 		PluginFramework.run(folder.getRoot(), MetamodelLifecycleTest.class, "addUnresolvedEntry");
+	}
+
+	@Test
+	public void keepsAPathOutsideTheProjectThatSharesItsParentFolder() throws Exception {
+		PluginFramework.run(folder.getRoot(), MetamodelLifecycleTest.class, "relativePaths");
+	}
+
+	/** Runs inside the framework: only a path below the project's location is made relative. */
+	public static void relativePaths() throws Exception {
+		IPath location = newJavaProject("Shop").getLocation();
+		assertEquals("lib/a.jar", ServicesEclipse.getRelativePath("Shop", location.append("lib/a.jar")).toString());
+		IPath outside = location.removeLastSegments(1).append("Other/a.jar");
+		assertEquals(outside, ServicesEclipse.getRelativePath("Shop", outside.toString()));
 	}
 
 	/** Runs inside the framework: an entry of an unset classpath variable resolves to nothing. */
