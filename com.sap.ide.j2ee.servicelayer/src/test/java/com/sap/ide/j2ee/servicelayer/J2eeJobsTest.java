@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
@@ -37,9 +38,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.sap.ide.j2ee.adapter.core.impl.MethodSignature;
+import com.sap.ide.j2ee.adapter.core.java.TypeCreationDescriptorImpl;
 import com.sap.ide.j2ee.adapter.ejb.IEjbMethod;
 import com.sap.ide.j2ee.adapter.ejb.IEjbProject;
 import com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean;
+import com.sap.ide.j2ee.adapter.ejb.ISession;
+import com.sap.ide.j2ee.adapter.ejb.descriptor.IEnterpriseBeanDescriptor;
+import com.sap.ide.j2ee.adapter.ejb.descriptor.ISessionDescriptor;
 import com.sap.ide.j2ee.adapter.web.ISourceServlet;
 import com.sap.ide.j2ee.adapter.web.IWebProject;
 import com.sap.ide.j2ee.servicelayer.archive.BuildEjbJar;
@@ -48,6 +53,7 @@ import com.sap.ide.j2ee.servicelayer.archive.J2eeArchiveDescriptionManager;
 import com.sap.ide.j2ee.servicelayer.archive.SapArchiveNameUpdater;
 import com.sap.ide.j2ee.servicelayer.archive.impl.EarDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbMethodDescriptor;
+import com.sap.ide.j2ee.servicelayer.creation.descriptors.SessionEjbDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.project.IEjbModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.IWebModuleProjectCreation;
 import com.sap.ide.j2ee.servicelayer.creation.project.J2eeProjectCreationFactory;
@@ -267,6 +273,33 @@ public class J2eeJobsTest {
 		EjbFactory.removeMethodParams(bean, "ejbCreateWithId", new String[0], new IParameterData[] { EjbFactory.createParameterDataBean("id", "long") });
 		source = project.findType("com.example.orders.CartBean").getCompilationUnit().getSource();
 		assertTrue(source, source.contains("public void ejbCreateWithId() throws javax.ejb.CreateException, java.io.IOException {"));
+	}
+
+	@Test
+	public void sessionBeanGetsItsServiceEndpoint() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "serviceEndpointJob");
+	}
+
+	/** A stateless bean from a descriptor of the adapter's factory with a service endpoint interface gets that interface, named in ejb-jar.xml. */
+	public static void serviceEndpointJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		IEjbModuleProjectCreation creation = J2eeProjectCreationFactory.createEjbModuleProjectObject(30, "orders");
+		creation.createNewProject(monitor);
+		IJavaProject project = JavaCore.create(creation.getNewProject());
+		IPackageFragment pkg = project.getPackageFragmentRoots()[0].createPackageFragment("com.example.orders", true, monitor);
+		TypeCreationDescriptorImpl beanClass = new TypeCreationDescriptorImpl("QuoteBean");
+		beanClass.setPackageFragment(pkg);
+		TypeCreationDescriptorImpl endpoint = new TypeCreationDescriptorImpl("QuoteEndpoint");
+		endpoint.setPackageFragment(pkg);
+		endpoint.setInterface(true);
+		IEnterpriseBeanDescriptor descriptor = com.sap.ide.j2ee.adapter.ejb.factory.EjbFactory.createSessionDescriptor(beanClass, "Quote", null, null, null, "Stateless", "Bean");
+		((ISessionDescriptor) descriptor).setServiceEndpoint(endpoint);
+		IEjbProject ejb = J2eeProjectManager.getEjbModule50(creation.getNewProject());
+		ejb.getEjbJar().startEditing(monitor);
+		ISession bean = (ISession) ejb.getEjbJar().createEnterpriseBean((SessionEjbDescriptor) descriptor, monitor);
+		ejb.getEjbJar().commitContents(monitor);
+		assertEquals("com.example.orders.QuoteEndpoint", bean.getServiceEndpointName());
+		assertNotNull(project.findType("com.example.orders.QuoteEndpoint"));
 	}
 
 	@Test

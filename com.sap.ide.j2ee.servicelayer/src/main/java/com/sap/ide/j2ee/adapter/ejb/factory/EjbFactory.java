@@ -55,12 +55,32 @@ public class EjbFactory {
 
 	/**
 	 * A session bean of that name, session type ("Stateful", "Stateless") and transaction type
-	 * ("Bean", "Container"), with the bean class and the client views given (each may be null).
+	 * ("Bean", "Container"), with the bean class, the client views and the service endpoint given
+	 * (each may be null); the descriptor keeps the transaction type and service endpoint set on it.
 	 */
 	public static IEnterpriseBeanDescriptor createSessionDescriptor(ITypeCreationDescriptor ejbClass, String ejbName,
 			IRemoteClientViewDescriptor remoteView, ILocalClientViewDescriptor localView, ITypeCreationDescriptor serviceEndpoint,
 			String sessionType, String transactionType) {
-		SessionEjbDescriptor descriptor = new SessionEjbDescriptor(ejbName, sessionType);
+		SessionEjbDescriptor descriptor = new SessionEjbDescriptor(ejbName, sessionType) {
+			private String transactionType;
+			private ITypeCreationDescriptor serviceEndpoint;
+
+			public String getTransactionType() {
+				return transactionType;
+			}
+
+			public void setTransactionType(String transactionType) {
+				this.transactionType = transactionType;
+			}
+
+			public ITypeCreationDescriptor getServiceEndpoint() {
+				return serviceEndpoint;
+			}
+
+			public void setServiceEndpoint(ITypeCreationDescriptor serviceEndpoint) {
+				this.serviceEndpoint = serviceEndpoint;
+			}
+		};
 		descriptor.setTransactionType(transactionType);
 		descriptor.setEjbClassCreationDescriptor(ejbClass);
 		descriptor.setRemoteClientViewDescriptor(remoteView);

@@ -87,6 +87,11 @@ public class EjbJarModel extends XmlDescriptor implements IEjbJar {
 	public IEnterpriseBean createEnterpriseBean(SessionEjbDescriptor d, IProgressMonitor monitor) throws J2EEException {
 		Element bean = createBean("session", d, monitor);
 		addClientViews(bean, d, monitor);
+		ITypeCreationDescriptor endpoint = d.getServiceEndpoint();
+		if (endpoint != null && !endpoint.isUsingExistingType()) {
+			TypeWriter.create(endpoint, null, null, monitor);
+		}
+		add(bean, "service-endpoint", JndiEntries.typeName(endpoint));
 		addChild(bean, "ejb-class", d.getBeanclassQName());
 		add(bean, "session-type", d.getSessionType());
 		add(bean, "transaction-type", d.getTransactionType());
