@@ -119,6 +119,8 @@ public class ConsoleLogger
 	public void writeEmptyLine()
 	{
 		mConsoleWriter.writeToConsole("\n"); //$NON-NLS-1$
+		// The line feed and the one println adds.
+		mOffset += 2;
 	}
 
 	/**
@@ -126,7 +128,9 @@ public class ConsoleLogger
 	 */
 	public void writeDashedLine()
 	{
-		mConsoleWriter.writeToConsole("---------------------------------------------------------------------"); //$NON-NLS-1$
+		final String dashedLine = "---------------------------------------------------------------------"; //$NON-NLS-1$
+		mConsoleWriter.writeToConsole(dashedLine);
+		mOffset += (dashedLine.length() + 1);
 	}
 
 	/**
@@ -196,6 +200,8 @@ public class ConsoleLogger
 	{
 		final String userMessage = messageType + message;
 		mConsoleWriter.writeToConsole(userMessage);
+		// The text and its line separator, so links of a message logged next lie after them.
+		mOffset += (userMessage.length() + 1);
 	}
 
 	/**
