@@ -255,6 +255,12 @@ public class ConsoleLogger
 			}
 			braceEnded = false;
 		}
+		// A placeholder at the end is followed by an empty segment too, so its object is written and
+		// the line separator counted.
+		while (segmentsList.size() <= part)
+		{
+			segmentsList.add(new StringBuffer());
+		}
 
 		// Populate the segments into the StringBuffer formattedMsg.
 		// The list navigableObjects need to be filled in order.

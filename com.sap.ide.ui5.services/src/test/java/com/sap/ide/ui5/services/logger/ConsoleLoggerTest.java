@@ -62,12 +62,13 @@ public class ConsoleLoggerTest {
 		Field updater = document.getDocumentPartitioner().getClass().getDeclaredField("queueJob");
 		updater.setAccessible(true);
 		((UIJob) updater.get(document.getDocumentPartitioner())).setDisplay(display);
+		logger.logInfo(" created {0}{1}", new INavigableObject[] { named("app"), named(".library") });
 		logger.logInfo(" started");
 		logger.writeEmptyLine();
 		logger.writeDashedLine();
 		logger.logWarning(" see {0} and {1}", new INavigableObject[] { named("button.control"), named("library") });
 
-		for (long end = System.currentTimeMillis() + 10000; !document.get().contains("library") && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 10000; !document.get().contains(" and library") && System.currentTimeMillis() < end;) {
 			try {
 				if (!display.readAndDispatch()) {
 					Thread.sleep(10);
@@ -77,10 +78,11 @@ public class ConsoleLoggerTest {
 			}
 		}
 		IHyperlink[] links = console.getHyperlinks();
-		assertEquals(2, links.length);
-		IRegion first = console.getRegion(links[0]);
-		IRegion second = console.getRegion(links[1]);
-		assertEquals("button.control", document.get(first.getOffset(), first.getLength()));
-		assertEquals("library", document.get(second.getOffset(), second.getLength()));
+		String[] names = { "app", ".library", "button.control", "library" };
+		assertEquals(names.length, links.length);
+		for (int i = 0; i < names.length; i++) {
+			IRegion region = console.getRegion(links[i]);
+			assertEquals(names[i], document.get(region.getOffset(), region.getLength()));
+		}
 	}
 }
