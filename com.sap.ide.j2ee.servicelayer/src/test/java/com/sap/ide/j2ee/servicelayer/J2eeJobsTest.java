@@ -39,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.sap.ide.j2ee.adapter.core.impl.MethodSignature;
 import com.sap.ide.j2ee.adapter.core.java.TypeCreationDescriptorImpl;
+import com.sap.ide.j2ee.adapter.ear.IEarProject;
 import com.sap.ide.j2ee.adapter.ejb.IEjbMethod;
 import com.sap.ide.j2ee.adapter.ejb.IEjbProject;
 import com.sap.ide.j2ee.adapter.ejb.IEnterpriseBean;
@@ -51,6 +52,7 @@ import com.sap.ide.j2ee.servicelayer.archive.BuildEjbJar;
 import com.sap.ide.j2ee.servicelayer.archive.BuildWar;
 import com.sap.ide.j2ee.servicelayer.archive.J2eeArchiveDescriptionManager;
 import com.sap.ide.j2ee.servicelayer.archive.SapArchiveNameUpdater;
+import com.sap.ide.j2ee.servicelayer.archive.WebModuleBuildController;
 import com.sap.ide.j2ee.servicelayer.archive.impl.EarDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.descriptors.EjbMethodDescriptor;
 import com.sap.ide.j2ee.servicelayer.creation.descriptors.SessionEjbDescriptor;
@@ -60,6 +62,7 @@ import com.sap.ide.j2ee.servicelayer.creation.project.J2eeProjectCreationFactory
 import com.sap.ide.j2ee.servicelayer.ejb.EjbFactory;
 import com.sap.ide.j2ee.servicelayer.references.ui.EarReferenceDialog;
 import com.sap.ide.j2ee.servicelayer.util.J2eeProjectManager;
+import com.sap.ide.j2ee.servicelayer.util.ReferenceUtil;
 import com.sap.ide.j2ee.servicelayer.web.WebFactory;
 import com.sap.ide.j2ee.util.project.ProjectUtil;
 import com.tssap.tools.archive.IArchiveDescriptor;
@@ -300,6 +303,37 @@ public class J2eeJobsTest {
 		ejb.getEjbJar().commitContents(monitor);
 		assertEquals("com.example.orders.QuoteEndpoint", bean.getServiceEndpointName());
 		assertNotNull(project.findType("com.example.orders.QuoteEndpoint"));
+	}
+
+	@Test
+	public void earListensOnceToItsExternalModule() throws Exception {
+		Workspace.run(folder.getRoot(), J2eeJobsTest.class, "externalModuleJob");
+	}
+
+	/** Adding an external module to an EAR again registers no second listener with the contribution that packs it; removed and added, it registers one again. */
+	public static void externalModuleJob() throws Exception {
+		NullProgressMonitor monitor = new NullProgressMonitor();
+		J2eeProjectCreationFactory.createEarProjectObject(50, "app").createNewProject(monitor);
+		final IProject lib = ResourcesPlugin.getWorkspace().getRoot().getProject("lib");
+		lib.create(monitor);
+		lib.open(monitor);
+		final int[] listeners = { 0 };
+		ServicelayerPlugin.getExternalEARAware()[0] = new WebModuleBuildController() {
+			public boolean isApplicable(IProject project) {
+				return lib.equals(project);
+			}
+
+			public void addEarAwareListener(IEarAwareListener listener) {
+				listeners[0]++;
+			}
+		};
+		IEarProject ear = J2eeProjectManager.getEarProject50("app");
+		ReferenceUtil.addExternalModules(ear, new IProject[] { lib });
+		ReferenceUtil.addExternalModules(ear, new IProject[] { lib });
+		assertEquals(1, listeners[0]);
+		ReferenceUtil.removeExternalModulesFromEar(ear, new IProject[] { lib });
+		ReferenceUtil.addExternalModules(ear, new IProject[] { lib });
+		assertEquals(2, listeners[0]);
 	}
 
 	@Test

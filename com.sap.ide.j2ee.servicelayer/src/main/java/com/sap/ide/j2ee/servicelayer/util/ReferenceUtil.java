@@ -90,6 +90,9 @@ public class ReferenceUtil  {
     //Reference to ear
     private static EnterpriseApplicationHook[] mAllEnterpriseApplicationHooks = null;
 
+    //EAR-aware extender, external module and EAR of each listener registered, so each is registered once
+    private static final Set mEarAwareListeners = new HashSet();
+
     /**
      * - Remove ejbs from descriptor Only
      */
@@ -411,7 +414,7 @@ public class ReferenceUtil  {
         EARAware.IEngineApplicationDescriptorEntry[] engineEntries = null;
         if(j2eePrj instanceof IEarProject){
         	// Collecting engine entries also registers an EAR-aware listener for every applicable
-        	// project, even those already recorded.
+        	// project that has none for this EAR yet, even if already recorded.
         	engineEntries = getExternalEngineProperties((IEarProject) j2eePrj, refModules, true);
         }
         IExternalProjectInfoDefinition[] allDefinitions = ((ExternalProjectInfo) obj).getExternalProjects();
@@ -615,6 +618,10 @@ public class ReferenceUtil  {
                     for (int k = 0; k < earAwareExtenders.length; k++) {
                     	if(earAwareExtenders[k].isApplicable(refModules[i])){
                     		earAwareExtenders[k].removeEarAwareListener(refModules[i]);
+                    		// the extender stops listening to the module for any EAR, so a later reference registers again
+                    		for (Iterator it = mEarAwareListeners.iterator(); it.hasNext();) {
+                    			if(((List) it.next()).subList(0, 2).equals(Arrays.asList(new Object[]{earAwareExtenders[k], refModules[i]}))) it.remove();
+                    		}
                     	}
                     }
                   
@@ -772,7 +779,9 @@ public class ReferenceUtil  {
                             allProperties.addAll(Arrays.asList(entries));
                         }
                     }
-                    addEarAwareListener(earPrj, earAwareExtenders[i]);
+                    if(mEarAwareListeners.add(Arrays.asList(new Object[]{earAwareExtenders[i], concernedProjects[j], earPrj.getProject()}))){
+                    	addEarAwareListener(earPrj, earAwareExtenders[i]);
+                    }
                 }
             }
         }
